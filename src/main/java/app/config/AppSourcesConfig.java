@@ -1,0 +1,24 @@
+package app.config;
+
+import annotation.Keep;
+import annotation.NonNull;
+import json.JsonMap;
+
+/**
+ * Sources come back as an array that callers should treat as read-only.
+ */
+@Keep
+public interface AppSourcesConfig {
+
+    @NonNull
+    JsonMap toJson();
+
+    @NonNull
+    String[] getSources();
+
+    @NonNull
+    String getAppId();
+
+    boolean isEnabled();
+
+}

@@ -1,0 +1,302 @@
+package app.config;
+
+import android.annotation.SuppressLint;
+
+import com.kochava.core.job.job.internal.JobAction;
+import com.kochava.core.job.job.internal.JobType;
+import com.kochava.core.task.internal.TaskQueue;
+import com.kochava.measurement.base.datapoint.internal.SdkTimingAction;
+import com.kochava.measurement.base.payload.internal.PayloadType;
+import com.kochava.measurement.base.privacy.consent.internal.ConsentState;
+
+import app.cache.CacheHolder;
+import app.core.JobParameters;
+import app.http.NetworkResponse;
+import app.jobs.JobContext;
+import app.jobs.JobNames;
+import app.jobs.TypedJobContract;
+import app.jobs.TypedJobHost;
+import app.log.Logger;
+import app.net.fetch.FetchResponse;
+import app.payload.status.Payload;
+import app.payload.status.PayloadImpl;
+import app.result.JobCompletedResult;
+import app.result.JobCompletedResults;
+import app.result.JobResult;
+import app.result.JobResults;
+import app.util2.DurationUtils;
+import app.util2.StringUtils;
+import h.N_2;
+import h.P_2;
+import h.k0_2;
+
+import java.util.Collections;
+
+/**
+ * A persistent IO job that fetches the remote config and stores it in the profile. It then applies
+ * whatever differs between the stored and the new config.
+ */
+@h.d_2
+public final class ConfigJob
+        extends TypedJobHost
+{
+    /**
+     * ConfigListenerJob names this id as its dependency, so renaming it affects that job too.
+     */
+    @N_2
+    public static final String jobId = JobNames.configJob;
+    public static final Logger logger = CacheHolder.Loggers.instance.buildLogger("Base", ConfigJob.jobId);
+
+    /**
+     * The attempt number passed to transmitPayload. onStart resets it to 1, and it rises only on
+     * failures whose retry delay is not -1.
+     */
+    public int attemptCount = 1;
+
+    private ConfigJob()
+    {
+        super("Base",
+                JobNames.config,
+                jobId,
+                "",
+                Collections.singletonList(JobNames.groupConfigStart),
+                JobType.Persistent,
+                TaskQueue.IO,
+                logger,
+                0
+        );
+    }
+
+    @Re.e_2(" -> new")
+    public static @N_2 TypedJobContract create()
+    {
+        return new ConfigJob();
+    }
+
+    @Override
+    @SuppressLint("ThreadConstraint")
+    @k0_2
+    public @N_2 JobResult executeRequest(final @N_2 JobParameters jobParameters,
+                                         final @N_2 JobAction jobAction)
+    {
+        // These casts assume the host always passes a JobContext; any other JobParameters throws
+        // ClassCastException.
+        return executeRequest((JobContext) jobParameters, jobAction);
+    }
+
+    @Override
+    @k0_2
+    public void handleResponse(final @N_2 JobParameters jobParameters,
+                               @P_2 final Object response,
+                               final boolean jobStartedTime,
+                               final boolean jobFailedHostBlacklisted)
+    {
+        handleResponse((JobContext) jobParameters, (FetchResponse) response, jobStartedTime, jobFailedHostBlacklisted);
+    }
+
+    @Override
+    @k0_2
+    public void onStart(final @N_2 JobParameters jobParameters)
+    {
+        onStart((JobContext) jobParameters);
+    }
+
+    @Override
+    @k0_2
+    public @N_2 JobCompletedResult getCompletedResult(final @N_2 JobParameters jobParameters)
+    {
+        return JobCompletedResults.create();
+    }
+
+    @Override
+    @k0_2
+    public boolean isAlreadyComplete(final @N_2 JobParameters jobParameters)
+    {
+        return isAlreadyComplete((JobContext) jobParameters);
+    }
+
+    @SuppressLint("ThreadConstraint")
+    @k0_2
+    public @N_2 JobResult<FetchResponse> executeRequest(final @N_2 JobContext jobContext,
+                                                        @SuppressWarnings("unused") final @N_2 JobAction jobAction)
+    {
+        // Built fresh on every attempt, so timestamps and session state reflect the time of that
+        // attempt.
+        final Payload payload = PayloadImpl.build(PayloadType.Config,
+                jobContext.instanceState.getStartTimeMillis(),
+                jobContext.profile.main().getInstallId(),
+                DurationUtils.currentTimeMillis(),
+                jobContext.sessionManager.getUptimeMillis(),
+                jobContext.sessionManager.isStateActive(),
+                jobContext.sessionManager.getStateActiveCount());
+        // Must run before transmitPayload, so the payload is sent prepared.
+        payload.prepare(jobContext.instanceState.getContext(), jobContext.dataPointManager);
+
+        final NetworkResponse response = jobContext.networkManager.transmitPayload(jobContext.instanceState.getStartTimeMillis(),
+                payload,
+                jobContext.instanceState.getContext(),
+                attemptCount);
+
+        // Stop here if the job is no longer running.
+        if (!isRunning()) {
+            return JobResults.complete();
+        }
+
+        if (!response.isSuccess()) {
+            // A retry delay of -1 is not counted as an attempt.
+            if (response.getRetryDelayMillis() != -1) {
+                ++attemptCount;
+            }
+
+            // A failure never completes the job; it always asks for a retry after the delay from
+            // the response.
+            return JobResults.retryAfter(response.getRetryDelayMillis());
+        }
+
+        return JobResults.completeWithData(response);
+    }
+
+    @k0_2
+    public void onStart(final @N_2 JobContext jobContext)
+    {
+        // Reset on each start so a new run does not inherit the count from an earlier run.
+        attemptCount = 1;
+
+        jobContext.dataPointManager.a(SdkTimingAction.ConfigStarted);
+    }
+
+    @k0_2
+    public void handleResponse(final @N_2 JobContext jobContext,
+                               @P_2 final FetchResponse response,
+                               @SuppressWarnings("unused") final boolean jobStartedTime,
+                               @SuppressWarnings("unused") final boolean jobFailedHostBlacklisted)
+    {
+        // A null response means the run completed without data, for example when executeRequest
+        // stopped because the job was no longer running. The stored config is left unchanged.
+        if (response == null) {
+            logger.trace("Completed without response data");
+            return;
+        }
+
+        // Must be read before setResponse, so applyConfigChanges compares the previous config with
+        // the new one.
+        final RemoteConfig oldResponse = jobContext.profile.config().getResponse();
+        final RemoteConfig newResponse = ConfigResponseImpl.fromPayload(response.getData().getBody());
+
+        // Response, request id, fetch time and completion are all stored before the changes are
+        // applied. Code called afterwards therefore reads the new config from the profile.
+        jobContext.profile.config().setResponse(newResponse);
+        jobContext.profile.config().setRequestId(response.getRequestId());
+        jobContext.profile.config().setLastFetchTime(DurationUtils.currentTimeMillis());
+        jobContext.profile.config().setComplete(true);
+
+        applyConfigChanges(jobContext, oldResponse, newResponse);
+
+        jobContext.profile.updateInstanceConfig(jobContext.instanceState,
+                jobContext.dataPointManager,
+                jobContext.dataPointInstance,
+                jobContext.networkManager,
+                jobContext.instanceConfig);
+
+        logger.trace("Config");
+        logger.trace(newResponse.toPayload());
+
+        jobContext.dataPointManager.a(SdkTimingAction.ConfigCompleted);
+
+        final Privacy privacy = newResponse.getPrivacy();
+        final String icAppliesLog = privacy.getIntelligentConsent().isGdprEnabled() ? "Enabled" : "Disabled";
+        final String icGdprLog = privacy.getIntelligentConsent().isGdprApplies() ? "applies" : "does not apply";
+        logger.info("Intelligent Consent is " + icAppliesLog + " and " + icGdprLog + " to this user");
+
+        if (privacy.getIntelligentConsent().isGdprEnabled()) {
+            logger.trace("Intelligent Consent status is " + jobContext.profile.consent().getConsentState().key);
+        }
+
+        final String installLog = jobContext.profile.install().hasSentInstall() ? "has already" : "has not yet";
+        logger.info("The install " + installLog + " been sent");
+    }
+
+    @N_2
+    @k0_2
+    public JobCompletedResult buildCompletedResult(final @N_2 JobContext jobContext)
+    {
+        return JobCompletedResults.create();
+    }
+
+    /**
+     * The config is current when it was fetched since the start time and is not yet stale.
+     *
+     * @param jobContext The JobContext.
+     * @return True when no new fetch is needed.
+     */
+    @k0_2
+    public boolean isAlreadyComplete(final @N_2 JobContext jobContext)
+    {
+        // Example: start 1000, lastFetch 2000, staleness 60000, now 50000. Since 62000 > 50000 and
+        // 2000 >= 1000, no fetch is needed. A fetch made before this start always forces a new
+        // one.
+        final RemoteConfig response = jobContext.profile.config().getResponse();
+        final long lastFetch = jobContext.profile.config().getLastFetchTime();
+        final long configTime = response.getConfig().getStalenessMillis();
+
+        final long now = DurationUtils.currentTimeMillis();
+
+        final boolean fetchedSinceStart = lastFetch >= jobContext.instanceState.getStartTimeMillis();
+
+        return lastFetch + configTime > now && fetchedSinceStart;
+    }
+
+    /**
+     * Three independent steps, each with its own condition: consent re-evaluation, install resend,
+     * and id overrides.
+     */
+    public final void applyConfigChanges(final @N_2 JobContext jobContext,
+                                         final @N_2 RemoteConfig oldResponse,
+                                         final @N_2 RemoteConfig newResponse)
+    {
+        // Consent is re-evaluated only when the state is DECLINED and gdpr_applies differs between
+        // the old and new config; otherwise this step does nothing.
+        if (jobContext.profile.consent().getConsentState() == ConsentState.DECLINED) {
+            final boolean oldApplies = oldResponse.getPrivacy().getIntelligentConsent().isGdprApplies();
+            final boolean newApplies = newResponse.getPrivacy().getIntelligentConsent().isGdprApplies();
+
+            if (oldApplies != newApplies) {
+                jobContext.profile.updatePrivacyConsent(jobContext.instanceState,
+                        jobContext.dataPointManager,
+                        jobContext.dataPointInstance,
+                        jobContext.networkManager,
+                        jobContext.instanceConfig);
+
+                if (!newApplies) {
+                    // If it no longer applies, record that consent is unrestricted.
+                    jobContext.dataPointManager.a(SdkTimingAction.ConsentUnrestricted);
+                }
+            }
+        }
+
+        // Check if the Install Resend ID is present and different than the one
+        // we previously used. If different, trigger a resend of the Install.
+        final String resendId = newResponse.getInstall().getResendId();
+        // A blank new id never triggers a resend. An id equal to the previous one does not trigger
+        // again, so only a change does.
+        if (!StringUtils.isBlank(resendId)
+                && !resendId.equals(oldResponse.getInstall().getResendId())) {
+            logger.trace("Install Resend ID changed");
+            jobContext.profile.triggerInstallResend();
+        }
+
+        final String appGuid = newResponse.getGeneral().getAppIdOverride();
+        // A blank override leaves the current value alone. A non-blank one is applied on every
+        // response that carries it, even when it is unchanged.
+        if (!StringUtils.isBlank(appGuid)) {
+            logger.trace("Applying App GUID override");
+            jobContext.profile.main().setAppGuid(appGuid);
+        }
+
+        final String installId = newResponse.getGeneral().getDeviceIdOverride();
+        if (!StringUtils.isBlank(installId)) {
+            logger.trace("Applying Install ID override");
+            jobContext.profile.main().setInstallId(installId);
+        }
+    }
+}

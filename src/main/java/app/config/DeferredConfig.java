@@ -1,0 +1,28 @@
+package app.config;
+
+import annotation.Keep;
+import annotation.NonNull;
+import annotation.Nullable;
+import json.JsonMap;
+
+/**
+ * Deferred deeplink section; the prefetch match is its only nullable member.
+ */
+@Keep
+public interface DeferredConfig {
+
+    @NonNull
+    JsonMap toJson();
+
+    @Nullable
+    DeeplinkMatch getDeferredPrefetch();
+
+    boolean isEventAutoEnabled();
+
+    boolean isAllowDeferred();
+
+    long getTimeoutMaximumMillis();
+
+    long getTimeoutMinimumMillis();
+
+}

@@ -1,0 +1,79 @@
+package app.config;
+
+import h.N_2;
+
+import json.JsonMap;
+import json.JsonObjectMap;
+
+/**
+ * The Intelligent Consent parameters of the privacy config. Both flags default to false.
+ */
+@h.d_2
+public final class IntelligentConsentImpl
+        implements IntelligentConsent
+{
+    public final boolean gdprEnabled;
+
+    public final boolean gdprApplies;
+
+    private IntelligentConsentImpl()
+    {
+        gdprEnabled = false;
+        gdprApplies = false;
+    }
+
+    @Re.e_2(value = " -> new",
+            pure = true)
+    public static @N_2 IntelligentConsent defaults()
+    {
+        return new IntelligentConsentImpl();
+    }
+
+    /**
+     * Each flag falls back to false on its own when its key is absent. An empty map therefore
+     * gives the same values as defaults().
+     */
+    @Re.e_2("_ -> new")
+    public static @N_2 IntelligentConsent fromPayload(final @N_2 JsonMap payload)
+    {
+        final boolean gdprEnabled = payload.optBoolean("gdpr_enabled", false);
+        final boolean gdprApplies = payload.optBoolean("gdpr_applies", false);
+
+        return new IntelligentConsentImpl(gdprEnabled, gdprApplies);
+    }
+
+    /**
+     * Stores both flags as passed; there is no state beyond these two booleans.
+     */
+    public IntelligentConsentImpl(final boolean gdprEnabled, final boolean gdprApplies)
+    {
+        this.gdprEnabled = gdprEnabled;
+        this.gdprApplies = gdprApplies;
+    }
+
+    @Override
+    @Re.e_2(pure = true)
+    public boolean isGdprEnabled()
+    {
+        return gdprEnabled;
+    }
+
+    @Override
+    @Re.e_2(pure = true)
+    public boolean isGdprApplies()
+    {
+        return gdprApplies;
+    }
+
+    /**
+     * Writes gdpr_enabled and gdpr_applies, the exact keys fromPayload reads back.
+     */
+    @Override
+    public @N_2 JsonMap toPayload()
+    {
+        final JsonMap payload = JsonObjectMap.empty();
+        payload.putBoolean("gdpr_enabled", gdprEnabled);
+        payload.putBoolean("gdpr_applies", gdprApplies);
+        return payload;
+    }
+}

@@ -1,0 +1,21 @@
+package app.config;
+
+import annotation.Keep;
+import annotation.NonNull;
+import json.JsonMap;
+
+/**
+ * Resend section: a resend id and an updates-enabled flag.
+ */
+@Keep
+public interface ResendConfig {
+
+    @NonNull
+    JsonMap toJson();
+
+    @NonNull
+    String getResendId();
+
+    boolean isUpdatesEnabled();
+
+}

@@ -1,0 +1,26 @@
+package app.config;
+
+import annotation.Keep;
+import annotation.NonNull;
+import json.JsonMap;
+
+/**
+ * Server-supplied section: disable flag, server time, and app and device id overrides.
+ */
+@Keep
+public interface ServerConfig {
+
+    @NonNull
+    JsonMap toJson();
+
+    @NonNull
+    String getAppIdOverride();
+
+    @NonNull
+    String getDeviceIdOverride();
+
+    long getServerTimeMillis();
+
+    boolean isSdkDisabled();
+
+}

@@ -1,0 +1,19 @@
+package app.config;
+
+import annotation.Keep;
+import annotation.NonNull;
+import json.JsonMap;
+
+/**
+ * Read-only wait section; the wait time is exposed only in milliseconds.
+ */
+@Keep
+public interface WaitConfig {
+
+    @NonNull JsonMap toJson();
+
+    long getWaitMillis();
+
+    boolean isEnabled();
+
+}

@@ -1,0 +1,8 @@
+package app.config3;
+
+/**
+ * Has no members; it exists only to carry this annotation naming the application class.
+ */
+@oc.a_2(roots = "com.zx.a2_melvatec.app.MelvaTecApplication")
+public final class AppRoots {
+}

@@ -1,0 +1,95 @@
+package app.deeplink;
+
+import app.jobresult.Defaults;
+import app.jobresult.JobResult;
+import app.jobresult.JobResults;
+import app.jobresult.JobTimeout;
+
+import app.log.Logger;
+
+import app.jobs.JobContext;
+import app.jobs.JobNames;
+import app.jobs.TypedJobContract;
+import app.jobs.TypedJobHost;
+
+import com.kochava.core.job.job.internal.JobAction;
+import com.kochava.core.job.job.internal.JobType;
+import com.kochava.core.task.internal.TaskQueue;
+
+import app.annotation.Callback;
+import app.annotation.Internal;
+import app.annotation.Keep;
+import app.annotation.NonNull;
+import app.annotation.Nullable;
+
+import app.cache.CacheHolder;
+
+import java.util.Arrays;
+
+import org.jetbrains.annotations.Contract;
+
+/**
+ * One-shot job that registers a wrapper domain, the host list shouldUnwrap checks before following
+ * redirects. It runs on the Worker queue at priority 2 and has no timeout.
+ */
+@Keep
+@SuppressWarnings({"WeakerAccess", "unused"})
+public final class IdentifierSetJob
+	extends TypedJobHost<Void>
+{
+	public static final @NonNull String JOB_NAME = JobNames.registerDeeplinkWrapperDomainJob;
+	private static final Logger logger = CacheHolder.LoggerHolder.base.getLogger("Base", JOB_NAME);
+
+	private final @Internal @NonNull String identifier;
+
+	public static @Contract("_ -> new") @NonNull TypedJobContract createJob(@NonNull final String pluginIdentifier) {
+		return new IdentifierSetJob(pluginIdentifier);
+	}
+
+	private IdentifierSetJob(final String pluginIdentifier) {
+		super("Base",
+		      JobNames.publicApiPriority2,
+		      JOB_NAME,
+		      "",
+		      Arrays.asList(JobNames.groupPublicApiPriority2Start),
+		      JobType.OneShot,
+		      TaskQueue.Worker,
+		      logger,
+		      0);
+
+		identifier = pluginIdentifier;
+	}
+
+	@Override
+	public @NonNull JobResult<Void> execute(@NonNull final JobContext jobContext, @NonNull final JobAction action) {
+		// The identifier is registered as given, with no consent check, unlike StoreValueJob.
+		jobContext.datapoints.registerWrapperDomain(identifier);
+		// Produces no result, so there is nothing to report in finishProcessing.
+		return JobResults.none();
+	}
+
+	@Override
+	@Callback
+	public void finishProcessing(@NonNull final JobContext jobContext,
+	                             @Nullable final Void jobResult,
+	                             final boolean executeFinished,
+	                             final boolean timedOut) {
+	}
+
+	@Override
+	@Callback
+	public void resetAttempts(@NonNull final JobContext jobContext) {
+	}
+
+	@Override
+	@Callback
+	public @NonNull JobTimeout processDeeplinkTimeout(@NonNull final JobContext jobContext) {
+		return Defaults.withoutTimeout();
+	}
+
+	@Override
+	@Callback
+	public boolean canRun(@NonNull final JobContext jobContext) {
+		return false;
+	}
+}

@@ -1,0 +1,79 @@
+package app.jobs;
+
+import app.payload.Profile;
+import app.payload.status.PayloadSender;
+import app.privacy.PrivacyController;
+import com.kochava.measurement.base.datapoint.internal.j_2;
+import annotation.Keep;
+import annotation.NonNull;
+import jobs.JobScheduler;
+import job.graph.JobHostParameters;
+import attribution.Attribution;
+import sdk.core.SdkConfig;
+
+/**
+ * Shared parameters passed to jobs in the graph. All eight references are final and must be
+ * non-null.
+ */
+@Keep
+public final class JobContext
+        extends JobHostParameters
+{
+    @NonNull
+    public final Profile store;
+    @NonNull
+    public final SdkConfig session;
+    @NonNull
+    public final j_2 datapoints;
+    @NonNull
+    public final JobScheduler identity;
+    @NonNull
+    public final PrivacyController events;
+    @NonNull
+    public final PayloadSender queue;
+    @NonNull
+    public final Attribution attribution;
+    @NonNull
+    public final LongHolder valueHolder;
+
+    public JobContext(
+            @NonNull final Profile store,
+            @NonNull final SdkConfig session,
+            @NonNull final j_2 datapoints,
+            @NonNull final JobScheduler identity,
+            @NonNull final PrivacyController events,
+            @NonNull final PayloadSender queue,
+            @NonNull final Attribution attribution,
+            @NonNull final LongHolder valueHolder)
+    {
+        // Reads the session start time before any field is set, so a null session fails here with
+        // a NullPointerException.
+        super(session.getStartTime());
+
+        this.store = store;
+        this.session = session;
+        this.datapoints = datapoints;
+        this.identity = identity;
+        this.events = events;
+        this.queue = queue;
+        this.attribution = attribution;
+        this.valueHolder = valueHolder;
+    }
+
+    /**
+     * Arguments map one to one, in the same order, to the constructor.
+     */
+    @NonNull
+    public static JobContext create(
+            @NonNull final Profile State,
+            @NonNull final SdkConfig Session,
+            @NonNull final j_2 Datapoints,
+            @NonNull final JobScheduler Identity,
+            @NonNull final PrivacyController Events,
+            @NonNull final PayloadSender Queue,
+            @NonNull final Attribution Attribution,
+            @NonNull final LongHolder valueHolder)
+    {
+        return new JobContext(State, Session, Datapoints, Identity, Events, Queue, Attribution, valueHolder);
+    }
+}

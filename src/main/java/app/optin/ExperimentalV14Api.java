@@ -1,0 +1,21 @@
+package app.optin;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import kotlin.RequiresOptIn;
+import kotlin.SinceKotlin;
+import kotlin.annotation.AnnotationRetention;
+
+/**
+ * Using this without opting in gives a warning. It requires Kotlin API version 1.4 or later.
+ */
+@meta.MustBeDocumented
+@meta.Retention(AnnotationRetention.BINARY)
+@Documented
+@Retention(RetentionPolicy.CLASS)
+@RequiresOptIn(level = RequiresOptIn.Level.WARNING)
+@SinceKotlin(version = "1.4")
+public @interface ExperimentalV14Api {
+}

@@ -1,0 +1,118 @@
+package app.presenter;
+
+import app.contract.FaceVerifyContract;
+
+import app.analytics.ApiErrorObserver;
+import app.network2.ClassMappedTransformUtils;
+import app.network2.PaymentRetryUtils;
+import base.BasePresenter2;
+import Pc.a_2;
+
+import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.core.DataManager;
+import com.zx.a2_melvatec.core.bean.BaseResponse;
+import com.zx.a2_melvatec.core.bean.verifiedface.FaceCertifyBean;
+import com.zx.a2_melvatec.core.bean.verifiedface.FaceCertifyRequestBean;
+import com.zx.a2_melvatec.core.bean.verifiedface.FaceQueryBean;
+import com.zx.a2_melvatec.core.bean.verifiedface.FaceQueryRequestBean;
+import com.zx.a2_melvatec.core.bean.verifiedface.VerifiedFaceBean;
+
+import wc.z_2;
+
+/**
+ * Presenter for face verification. All four calls share one shape: request through DataManager,
+ * retry, map the body to a bean class, then hand it to one view callback. Failures go to the
+ * ApiErrorObserver base with the network-error message.
+ */
+public class FaceVerifyPresenter2 extends BasePresenter2<FaceVerifyContract.FaceVerifyView> implements FaceVerifyContract.FaceVerifyPresenter {
+    public DataManager dataManager;
+
+    @a_2
+    public FaceVerifyPresenter2(DataManager dataManager) {
+        super(dataManager);
+        this.dataManager = dataManager;
+    }
+
+    /**
+     * Only stores the view; no EventBus subscriptions are made here.
+     */
+    @Override
+    public void attachView(FaceVerifyContract.FaceVerifyView view) {
+        this.view = view;
+    }
+
+    /**
+     * The result goes to onFaceCertified.
+     */
+    @Override
+    public void faceCertify(FaceCertifyRequestBean bean) {
+        z_2<BaseResponse> ob = dataManager.faceCertify(bean);
+        z_2<FaceCertifyBean> faceCertifyBean = ClassMappedTransformUtils.mapAs(FaceCertifyBean.class, PaymentRetryUtils.withRetry(ob));
+        ApiErrorObserver<FaceCertifyBean> observer = new ApiErrorObserver<FaceCertifyBean>(view, MelvaTecApplication.getInstance().getString(R.string.toast_net_no)) {
+            @Override
+            public void onNext(FaceCertifyBean faceCertifyBean2) {
+                view.onFaceCertified(faceCertifyBean2);
+            }
+
+        };
+
+        faceCertifyBean.subscribe(observer);
+        addDisposable(observer);
+    }
+
+    /**
+     * Uses the same request bean and result type as faceCertify, but goes through faceCertifyL1.
+     * Only the view callback, onFaceCertifyL1, tells the two results apart.
+     */
+    @Override
+    public void faceCertifyL1(FaceCertifyRequestBean bean) {
+        z_2<BaseResponse> ob = dataManager.faceCertifyL1(bean);
+        z_2<FaceCertifyBean> faceCertifyBean = ClassMappedTransformUtils.mapAs(FaceCertifyBean.class, PaymentRetryUtils.withRetry(ob));
+        ApiErrorObserver<FaceCertifyBean> observer = new ApiErrorObserver<FaceCertifyBean>(view, MelvaTecApplication.getInstance().getString(R.string.toast_net_no)) {
+            @Override
+            public void onNext(FaceCertifyBean faceCertifyBean2) {
+                view.onFaceCertifyL1(faceCertifyBean2);
+            }
+        };
+
+        faceCertifyBean.subscribe(observer);
+        addDisposable(observer);
+    }
+
+    /**
+     * The result goes to onFaceQueried.
+     */
+    @Override
+    public void faceQuery(FaceQueryRequestBean bean) {
+        z_2<BaseResponse> ob = dataManager.faceQuery(bean);
+        z_2<FaceQueryBean> faceQueryBean = ClassMappedTransformUtils.mapAs(FaceQueryBean.class, PaymentRetryUtils.withRetry(ob));
+        ApiErrorObserver<FaceQueryBean> observer = new ApiErrorObserver<FaceQueryBean>(view, MelvaTecApplication.getInstance().getString(R.string.toast_net_no)) {
+            @Override
+            public void onNext(FaceQueryBean faceQueryBean) {
+                view.onFaceQueried(faceQueryBean);
+            }
+        };
+
+        faceQueryBean.subscribe(observer);
+        addDisposable(observer);
+    }
+
+    /**
+     * Takes no argument, so no request bean is sent.
+     */
+    @Override
+    public void verifiedFace() {
+        z_2<BaseResponse> ob = dataManager.verifiedFace();
+        z_2<VerifiedFaceBean> verifiedFaceBean = ClassMappedTransformUtils.mapAs(VerifiedFaceBean.class, PaymentRetryUtils.withRetry(ob));
+        ApiErrorObserver<VerifiedFaceBean> observer = new ApiErrorObserver<VerifiedFaceBean>(view, MelvaTecApplication.getInstance().getString(R.string.toast_net_no)) {
+            @Override
+            public void onNext(VerifiedFaceBean verifiedFaceBean) {
+                view.onVerifiedFace(verifiedFaceBean);
+            }
+        };
+
+        verifiedFaceBean.subscribe(observer);
+        addDisposable(observer);
+    }
+}

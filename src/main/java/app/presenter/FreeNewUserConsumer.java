@@ -1,0 +1,17 @@
+package app.presenter;
+
+import com.zx.a2_melvatec.core.event.FreeNewUserNotity;
+
+public final class FreeNewUserConsumer implements Cc.g_2 {
+    public final MainPresenter presenter;
+
+    public FreeNewUserConsumer(MainPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        FreeNewUserNotity notity = (FreeNewUserNotity) obj;
+        this.presenter.onFreeNewUserNotify();
+    }
+}

@@ -1,0 +1,18 @@
+package app.presenter;
+
+/**
+ * Event handler bridging logout events to the presenter.
+ */
+public final class LogoutConsumer implements Cc.g_2 {
+    public final ThirdLoginPresenter presenter;
+
+    public LogoutConsumer(ThirdLoginPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object event) {
+        // The event's content is ignored. Every delivery starts a re-login with verification.
+        presenter.reLoginWithVerify();
+    }
+}

@@ -1,0 +1,18 @@
+package app.presenter;
+
+/**
+ * Event handler bridging configuration events to the presenter.
+ */
+public final class MainConfigConsumer implements Cc.g_2 {
+    public final MainPresenter presenter;
+
+    public MainConfigConsumer(MainPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object event) {
+        // The event carries nothing used here. Each delivery calls postConfigSetup once.
+        presenter.postConfigSetup();
+    }
+}

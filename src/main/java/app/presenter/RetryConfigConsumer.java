@@ -1,0 +1,18 @@
+package app.presenter;
+
+/**
+ * Event handler bridging retry-config events to the presenter.
+ */
+public final class RetryConfigConsumer implements Cc.g_2 {
+    public final MainPresenter presenter;
+
+    public RetryConfigConsumer(MainPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object event) {
+        // The event carries nothing used here. Each delivery calls postRetryCustomerConfig once.
+        presenter.postRetryCustomerConfig();
+    }
+}

@@ -1,0 +1,17 @@
+package app.presenter;
+
+import com.zx.a2_melvatec.core.event.SvipChangeNotify;
+
+public final class SvipChangeConsumer implements Cc.g_2 {
+    public final MainPresenter presenter;
+
+    public SvipChangeConsumer(MainPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        SvipChangeNotify notify = (SvipChangeNotify) obj;
+        this.presenter.updateUpgradeVip();
+    }
+}

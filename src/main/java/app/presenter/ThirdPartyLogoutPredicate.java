@@ -1,0 +1,18 @@
+package app.presenter;
+
+import com.zx.a2_melvatec.core.event.LogInagainWithLogout;
+
+/**
+ * Predicate that matches third-party-originated logout events.
+ */
+public final class ThirdPartyLogoutPredicate implements Cc.r_2 {
+    public ThirdPartyLogoutPredicate() {}
+
+    @Override
+    public final boolean test(Object event) {
+        // Only logout events flagged as third-party pass. Other event types fail the cast.
+        return ((LogInagainWithLogout) event).isFormThird();
+    }
+
+    public ThirdPartyLogoutPredicate(int unused) {}
+}

@@ -1,0 +1,25 @@
+package app.presenter2;
+
+import functions.Consumer2;
+
+import contract.MemberContract;
+
+import com.zx.a2_melvatec.core.event.AlipayMonthSub;
+
+/**
+ * Bus consumer that hands an Alipay monthly subscription event to the member view.
+ */
+public final class AlipayMonthSubConsumer implements Consumer2 {
+  public final MemberContract.MemberView view;
+
+  public AlipayMonthSubConsumer(MemberContract.MemberView view) {
+    this.view = view;
+  }
+
+  @Override
+  public final void accept(Object event) {
+    // The cast throws ClassCastException for any other event type. The event itself is not read.
+    AlipayMonthSub sub = (AlipayMonthSub) event;
+    view.handleAlipayMonthSub();
+  }
+}

@@ -1,0 +1,22 @@
+package app.presenter2;
+
+import functions.Consumer2;
+
+/**
+ * Passes a stream error to GamePresenter.onCallbackSafetyError.
+ */
+public final class LoggingErrorConsumer implements Consumer2 {
+  public LoggingErrorConsumer() {
+  }
+
+  @Override
+  public final void accept(Object error) {
+    GamePresenter.onCallbackSafetyError((Throwable) error);
+  }
+
+  /**
+   * The int argument is ignored.
+   */
+  public LoggingErrorConsumer(int unused) {
+  }
+}

@@ -1,0 +1,22 @@
+package app.presenter2;
+
+import Cc.r_2;
+
+import com.zx.a2_melvatec.core.event.UserInfo;
+
+public final class NeedRefreshPredicate implements r_2 {
+    public NeedRefreshPredicate() {}
+
+    /**
+     * Test the given input value and return a boolean.
+     *
+     * @param it the value
+     * @return the boolean result
+     */
+    @Override
+    public final boolean test(Object it) {
+        return ((UserInfo) it).isNeedRefresh();
+    }
+
+    public NeedRefreshPredicate(int i) {}
+}

@@ -1,0 +1,25 @@
+package app.presenter2;
+
+import functions.Consumer2;
+
+import contract.MemberContract;
+
+import com.zx.a2_melvatec.core.event.PaySuccessShow;
+
+/**
+ * Bus consumer that shows the payment success state on the member view.
+ */
+public final class PaySuccessConsumer implements Consumer2 {
+  public final MemberContract.MemberView view;
+
+  public PaySuccessConsumer(MemberContract.MemberView view) {
+    this.view = view;
+  }
+
+  @Override
+  public final void accept(Object event) {
+    // The cast throws ClassCastException for any other event type. The event itself is not read.
+    PaySuccessShow show = (PaySuccessShow) event;
+    view.showPaySuccess();
+  }
+}

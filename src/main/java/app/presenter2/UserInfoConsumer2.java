@@ -1,0 +1,23 @@
+package app.presenter2;
+
+import functions.Consumer2;
+
+import com.zx.a2_melvatec.core.event.UserInfo;
+
+/**
+ * Bus consumer that treats a UserInfo event as a user info change.
+ */
+public final class UserInfoConsumer2 implements Consumer2 {
+  public final SpeedingPresenter presenter;
+
+  public UserInfoConsumer2(SpeedingPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public final void accept(Object event) {
+    // The cast throws ClassCastException for any other type. The event is not read.
+    UserInfo info = (UserInfo) event;
+    presenter.onUserInfoChanged();
+  }
+}

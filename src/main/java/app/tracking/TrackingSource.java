@@ -1,0 +1,14 @@
+package app.tracking;
+
+import annotation.Keep;
+import annotation.NonNull;
+import json.JsonMap;
+
+/**
+ * Both getters are declared non-null, so callers need no null checks.
+ */
+@Keep
+public interface TrackingSource {
+	@NonNull String getName();
+	@NonNull JsonMap getFeatures();
+}

@@ -1,0 +1,50 @@
+package app.ui.adapter;
+
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.zx.a2_melvatec.R;
+
+import h.N_2;
+
+/**
+ * Three guide pages. Each view is created when it is instantiated and removed when it is
+ * destroyed.
+ */
+public final class GuidePagerAdapter extends PagerAdapter {
+    public static final int[] GUIDE_IMAGES = new int[]{
+            R.mipmap.bg_login,
+            R.mipmap.bg_login,
+            R.mipmap.bg_login,
+    };
+    @Override
+    public int getCount() {
+        return GUIDE_IMAGES.length;
+    }
+
+    @Override
+    public boolean isViewFromObject(@N_2 View view, @N_2 Object object) {
+        return view == object;
+    }
+
+    @N_2
+    @Override
+    public Object instantiateItem(@N_2 ViewGroup container, int position) {
+        AppCompatImageView tv = new AppCompatImageView(container.getContext(), null);
+        // 50dp of bottom padding, converted with the display density: at density 3 this is 150px.
+        tv.setPaddingRelative(0, 0, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, container.getContext().getResources().getDisplayMetrics()));
+        tv.setImageResource(GUIDE_IMAGES[position]);
+        container.addView(tv);
+        return tv;
+    }
+
+    @Override
+    public void destroyItem(@N_2 ViewGroup container, int position, @N_2 Object object) {
+        // The object returned by instantiateItem is the view itself, so it is removed directly.
+        container.removeView((View) object);
+    }
+}

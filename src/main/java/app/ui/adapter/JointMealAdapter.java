@@ -1,0 +1,114 @@
+package app.ui.adapter;
+
+import app.util.AppGlideRequestManager;
+import app.util.AppUtils;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.resource.bitmap.p_2;
+import com.bumptech.glide.request.g_2;
+import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.core.bean.defaultline.MealBean;
+import com.zx.a2_melvatec.ui.main.adapter.viewholder.BuyTypeItemUnionHolder;
+
+import h.P_2;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+import M2.c_2;
+
+/**
+ * Binds joint-membership MealBean cards for item_pay_type_jiont, including the partner image
+ * loaded with Glide.
+ */
+public class JointMealAdapter extends c_2<MealBean, BuyTypeItemUnionHolder> {
+
+    public Context context;
+
+    public JointMealAdapter(@P_2 List<MealBean> data, Context context) {
+        super(R.layout.item_pay_type_jiont, data);
+        this.context = context;
+    }
+
+    /**
+     * No grouping separator, trailing zeros dropped: 12.50 prints as "12.5".
+     */
+    public final DecimalFormat priceFormat = new DecimalFormat("###################.###########");
+
+
+    @Override
+    public void g0( BuyTypeItemUnionHolder helper, MealBean item) {
+
+        if(!AppUtils.isEmpty2(item.getTopTitle())){
+            helper.H0(R.id.pay_item_top_title_iv,true);
+            helper.D0(R.id.pay_item_top_title_iv,item.getTopTitle());
+        }else {
+            helper.H0(R.id.pay_item_top_title_iv,false);
+        }
+
+        // The joint member image URL is requested through Glide for the pay_item_top_Type view,
+        // with the options chained below.
+        ImageView icon = (ImageView) helper.a0(R.id.pay_item_top_Type);
+        ((AppGlideRequestManager) Glide.with(context))
+                .load(item.getJointMemberImageUrl())
+                .q(h_2.a)
+                .B()
+                .i(g_2.j1(new p_2()))
+                .D1(icon);
+
+
+        helper.D0(R.id.tv_name, item.getName());
+        helper.D0(R.id.pay_item_top_Symbol_desc, item.getJointMemberSetMealName());
+        helper.D0(R.id.pay_item_top_Symbol, "CN¥" );
+
+        helper.D0(R.id.pay_item_top_price, String.valueOf(priceFormat.format(item.getPrice())));
+
+        // True is passed first, then false when the average price is not positive, so the average
+        // line appears only for a positive value.
+        helper.H0(R.id.pay_item_bottom_origin_price, true);
+            if (item.getAvgPrice()>0){
+                helper.D0(R.id.pay_item_bottom_origin_price, String.format(context.getResources().getString(R.string.card_usd_avg), "CN¥" ,String.valueOf(item.getAvgPrice())));
+            }else {
+                helper.H0(R.id.pay_item_bottom_origin_price, false);
+            }
+
+
+        TextView payItemBottomPrice = (TextView) helper.a0(R.id.pay_item_bottom_price);
+        // INVISIBLE rather than GONE keeps the bottom title's space, so cards without it keep the
+        // same layout.
+        if (!AppUtils.isEmpty2(item.getBottomTitle())){
+            payItemBottomPrice.setVisibility(View.VISIBLE);
+
+            payItemBottomPrice.setText(item.getBottomTitle());
+        }else payItemBottomPrice.setVisibility(View.INVISIBLE);
+
+        // Both branches set every colour and background, because holders are reused between
+        // selected and unselected cards.
+        if(item.isSelected()){
+            helper.h0(R.id.const_all, R.drawable.pay_item_uyx);
+            helper.E0(R.id.pay_item_top_price, context.getColor(R.color.black_8F3B));
+            helper.E0(R.id.pay_item_top_Symbol, context.getColor(R.color.black_8F3B));
+            helper.h0(R.id.pay_item_bottom_price, R.drawable.pay_item_free2);
+            payItemBottomPrice.setTextColor(context.getColor(R.color.white_95));
+
+        }else{
+            helper.h0(R.id.const_all, R.drawable.pay_item_icon1);
+            helper.E0(R.id.pay_item_top_price, context.getColor(R.color.white_30));
+            helper.E0(R.id.pay_item_top_Symbol, context.getColor(R.color.white_30));
+            helper.h0(R.id.pay_item_bottom_price, R.drawable.pay_item_free2_unselect);
+            payItemBottomPrice.setTextColor(context.getColor(R.color.white_50));
+
+        }
+
+        helper.constAll.setClickable(true);
+
+    }
+
+
+}

@@ -1,0 +1,182 @@
+package app.ui.adapter;
+
+import app.util.AppUtils;
+
+import android.content.Context;
+
+import com.zx.a2_melvatec.ui.main.adapter.viewholder.CardViewHolder;
+
+import java.util.List;
+
+/**
+ * Card list of MenuItem2 entries, all inflated from one layout.
+ */
+public class MenuAdapter extends M2.c_2<MenuAdapter.MenuItem2, CardViewHolder> {
+
+    public Context context;
+    public MenuAdapter(Context context, List<MenuItem2> byteDance) {
+        super(2131493095, byteDance);
+        this.context = context;
+
+    }
+
+    /**
+     * The tag text is shown only when detailText is non-empty, and then takes its colour and
+     * background from the item.
+     */
+    @Override
+    public void g0(CardViewHolder helper, MenuItem2 item) {
+        helper.icon.setImageResource(MenuItem2.getIconRes(item));
+        helper.title.setText(MenuItem2.getTitleRes(item));
+        helper.caption.setText(MenuItem2.getSubtitleRes(item));
+        if (!AppUtils.isEmpty2(MenuItem2.getDetailText(item))) {
+            helper.tagText.setText(MenuItem2.getDetailText(item));
+            helper.H0(2131298245, true);
+            helper.tagText.setTextColor(context.getColor(MenuItem2.getTextColorRes(item)));
+            helper.tagText.setBackgroundResource(MenuItem2.getTagBackgroundRes(item));
+        } else {
+            helper.H0(2131298245, false);
+        }
+        // The checked state drives the divider's selected state. It is written in both branches,
+        // so a reused card does not keep the last item's state.
+        if (item.isChecked()) {
+            helper.divider.setSelected(true);
+            helper.H0(2131297037, true);
+        } else {
+            helper.divider.setSelected(false);
+            helper.H0(2131297037, false);
+        }
+
+    }
+
+    /**
+     * A menu entry made of resource ids plus optional text. textColorRes and tagBackgroundRes
+     * start at fixed defaults; only the eight-argument constructor replaces them.
+     */
+    public static class MenuItem2 {
+        public int iconRes;// 图标资源 ID，使用 int 类型
+        public int titleRes;// 标题字符串资源 ID
+        public int subtitleRes;// 副标题字符串资源 ID
+        public String detailText;//本地解释文字
+        public int textColorRes = 2131099786;
+        public int tagBackgroundRes = 2131230971;
+        public boolean checked;
+        public String tag;
+
+        public MenuItem2() {
+        }
+
+        /**
+         * The static accessors dereference item directly, so a null item throws
+         * NullPointerException. They return the same fields as the instance getters below.
+         */
+        public static int getTextColorRes(MenuItem2 item) {
+            return item.textColorRes;
+        }
+
+        public static int getTagBackgroundRes(MenuItem2 item) {
+            return item.tagBackgroundRes;
+        }
+
+        public static int getIconRes(MenuItem2 item) {
+            return item.iconRes;
+        }
+
+        public static int getTitleRes(MenuItem2 item) {
+            return item.titleRes;
+        }
+
+        public static int getSubtitleRes(MenuItem2 item) {
+            return item.subtitleRes;
+        }
+
+        public static String getDetailText(MenuItem2 item) {
+            return item.detailText;
+        }
+
+        public int getSubtitleRes() {
+            return subtitleRes;
+        }
+
+        public int getIconRes() {
+            return iconRes;
+        }
+
+        public String getTag() {
+            return tag;
+        }
+
+        public int getTagBackgroundRes() {
+            return tagBackgroundRes;
+        }
+
+        public int getTextColorRes() {
+            return textColorRes;
+        }
+
+        public String getDetailText() {
+            return detailText;
+        }
+
+        public int getTitleRes() {
+            return titleRes;
+        }
+
+        public boolean isChecked() {
+            return checked;
+        }
+
+        public void setSubtitleRes(int subtitleRes) {
+            this.subtitleRes = subtitleRes;
+        }
+
+        public void setIconRes(int iconRes) {
+            this.iconRes = iconRes;
+        }
+
+        public void setTag(String tag) {
+            this.tag = tag;
+        }
+
+        public void setChecked(boolean checked) {
+            this.checked = checked;
+        }
+
+        public void setTagBackgroundRes(int tagBackgroundRes) {
+            this.tagBackgroundRes = tagBackgroundRes;
+        }
+
+        public void setTextColorRes(int textColorRes) {
+            this.textColorRes = textColorRes;
+        }
+
+        public void setDetailText(String detailText) {
+            this.detailText = detailText;
+        }
+
+        public void setTitleRes(int titleRes) {
+            this.titleRes = titleRes;
+        }
+
+        // 构造函数
+        public MenuItem2(int iconRes, int titleRes, int subtitleRes, String detailText, boolean checked, String tag) {
+            this.iconRes = iconRes;
+            this.titleRes = titleRes;
+            this.subtitleRes = subtitleRes;
+            this.detailText = detailText;
+            this.checked = checked;
+            this.tag = tag;
+        }
+
+        public MenuItem2(int iconRes, int titleRes, int subtitleRes, String detailText, boolean checked, String tag, int textColorRes, int tagBackgroundRes) {
+            this.iconRes = iconRes;
+            this.titleRes = titleRes;
+            this.subtitleRes = subtitleRes;
+            this.detailText = detailText;
+            this.checked = checked;
+            this.tag = tag;
+            this.textColorRes = textColorRes;
+            this.tagBackgroundRes = tagBackgroundRes;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+public class EmptyStubB {
+  public EmptyStubB() {
+    super();
+  }
+}

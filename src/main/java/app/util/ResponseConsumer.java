@@ -1,0 +1,21 @@
+package app.util;
+
+import com.zx.a2_melvatec.core.bean.BaseResponse;
+
+import functions.Consumer2;
+
+public final class ResponseConsumer implements Consumer2 {
+
+    public ResponseConsumer() {
+    }
+
+    @Override
+    public final void accept(Object object) {
+        // Only casts. A non-BaseResponse argument throws ClassCastException.
+        final BaseResponse baseResponse = (BaseResponse)object;
+    }
+
+    public ResponseConsumer(int i) {
+    }
+
+}

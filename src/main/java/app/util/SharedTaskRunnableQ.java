@@ -1,0 +1,20 @@
+package app.util;
+
+import com.zx.a2_melvatec.utils.CountdownTimers.FreeAccelCountdownTimer;
+
+/**
+ * Runnable that calls FreeAccelCountdownTimer.registerPushListener each time it runs.
+ */
+public final class SharedTaskRunnableQ implements Runnable {
+    public SharedTaskRunnableQ() {
+    }
+
+    @Override
+    public final void run() {
+        FreeAccelCountdownTimer.registerPushListener();
+    }
+
+    // the int argument is ignored
+    public SharedTaskRunnableQ(int i) {
+    }
+}

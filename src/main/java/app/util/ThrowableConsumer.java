@@ -1,0 +1,20 @@
+package app.util;
+
+import callback.Consumer2;
+
+import java.util.Objects;
+
+public final class ThrowableConsumer implements Consumer2 {
+    public ThrowableConsumer() {
+    }
+
+    // 仅把异常转成字符串，结果不使用，相当于忽略异常
+    @Override
+    public final void accept(Object o) {
+        // A non-Throwable argument throws ClassCastException here, while null is accepted.
+        Objects.toString((Throwable) o);
+    }
+
+    public ThrowableConsumer(int ignored) {
+    }
+}

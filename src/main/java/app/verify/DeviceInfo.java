@@ -1,0 +1,50 @@
+package app.verify;
+
+import json.JsonField;
+
+/**
+ * Holds client and OS details under keys clientVer, model, os and osVer. The setters do no checks,
+ * so unset fields stay null.
+ */
+public final class DeviceInfo {
+    @JsonField(name = "clientVer")
+    public String clientVer;
+    @JsonField(name = "model")
+    public String model;
+    @JsonField(name = "os")
+    public String os;
+    @JsonField(name = "osVer")
+    public String osVer;
+
+    public String getClientVer() {
+        return this.clientVer;
+    }
+
+    public String getModel() {
+        return this.model;
+    }
+
+    public String getOs() {
+        return this.os;
+    }
+
+    public String getOsVer() {
+        return this.osVer;
+    }
+
+    public void setClientVer(String str) {
+        this.clientVer = str;
+    }
+
+    public void setModel(String str) {
+        this.model = str;
+    }
+
+    public void setOs(String str) {
+        this.os = str;
+    }
+
+    public void setOsVer(String str) {
+        this.osVer = str;
+    }
+}

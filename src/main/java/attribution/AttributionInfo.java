@@ -1,0 +1,25 @@
+package attribution;
+
+import annotations.Keep;
+import annotations.NonNull;
+
+import org.json.JSONObject;
+
+/**
+ * Implementations must return non-null JSON from both toJson and getRaw.
+ */
+@Keep
+public interface AttributionInfo {
+
+    @NonNull
+    JSONObject toJson();
+
+    @NonNull
+    JSONObject getRaw();
+
+    boolean isFirstInstall();
+
+    boolean isAttributed();
+
+    boolean isRetrieved();
+}

@@ -1,0 +1,21 @@
+package com.zx.a2_melvatec.core.bean.ping;
+
+import app.util.AppUtils;
+
+import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean;
+
+public final class PingFilterF implements AppUtils.ItemPredicate {
+    public PingFilterF() {}
+
+    @Override
+    public boolean test(Object item) {
+        // Casts before testing, so any item that is not a LineInfoListBean throws
+        // ClassCastException.
+        return GameAndVideoList.isGradeTwoLine((SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean) item);
+    }
+
+    /**
+     * The int argument is ignored; it builds the same filter.
+     */
+    public PingFilterF(int i) {}
+}

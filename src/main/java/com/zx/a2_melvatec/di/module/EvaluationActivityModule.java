@@ -1,0 +1,10 @@
+package com.zx.a2_melvatec.di.module;
+
+import dagger.Module;
+
+/**
+ *@className :EvaluationActivityModule
+ */
+@Module
+class EvaluationActivityModule {
+}

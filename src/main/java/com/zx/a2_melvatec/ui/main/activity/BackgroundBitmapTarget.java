@@ -1,0 +1,25 @@
+package com.zx.a2_melvatec.ui.main.activity;
+
+import target.SimpleResourceTarget;
+
+import transition.ResourceTransition;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+/**
+ * Puts the loaded wallpaper bitmap on the main layout as its background.
+ */
+public class BackgroundBitmapTarget extends SimpleResourceTarget<Bitmap> {
+    public final MainActivity activity;
+
+    public BackgroundBitmapTarget(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void onResourceReady(Bitmap bitmap, ResourceTransition<? super Bitmap> transition) {
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
+        activity.mainLl.setBackground(bitmapDrawable);
+    }
+}

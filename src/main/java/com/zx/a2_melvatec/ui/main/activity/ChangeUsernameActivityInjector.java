@@ -1,0 +1,17 @@
+package com.zx.a2_melvatec.ui.main.activity;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point in the activity component; inject fills ChangeUsernameActivity's injected
+ * fields.
+ */
+@OriginatingElement(topLevelClass = ChangeUsernameActivity.class)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface ChangeUsernameActivityInjector {
+    void inject(ChangeUsernameActivity changeUsernameActivity);
+}

@@ -1,0 +1,86 @@
+package com.zx.a2_melvatec.ui.main.activity;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import base.BasePresenter;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import com.zx.a2_melvatec.base.activity.BaseActivity;
+
+/**
+ * Base class that injects AppLibraryActivity when a context becomes available. Only
+ * AppLibraryActivity may extend it, because inject casts this.
+ */
+abstract class Hilt_AppLibraryActivity<T extends BasePresenter> extends BaseActivity<T> implements hc.d_2 {
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  /**
+   * Registering in the constructor makes injection happen inside super.onCreate, before the
+   * subclass's own onCreate code.
+   */
+  public Hilt_AppLibraryActivity() {
+    this.registerInjectionListener();
+  }
+
+  /**
+   * Registers the injection listener for subclasses.
+   */
+  private void registerInjectionListener() {
+    this.addOnContextAvailableListener(new f.c_2() {
+      @Override
+      public void a(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  public final ActivityComponentManager t2() {
+    // Double-checked creation. The volatile field keeps the published manager fully built for
+    // other threads.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  public void inject() {
+    // Repeated calls do nothing once the flag is set.
+    if (!injected) {
+      injected = true;
+      // Throws if the component does not implement AppLibraryActivityInjector.
+      AppLibraryActivityInjector injector = (AppLibraryActivityInjector)
+        w1();
+      com.zx.a2_melvatec.ui.main.activity.AppLibraryActivity _appLibraryActivity = (com.zx.a2_melvatec.ui.main.activity.AppLibraryActivity) this;
+      injector.inject(_appLibraryActivity);
+    }
+  }
+
+  @Override
+  public final Object w1() {
+    return t2().w1();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // The default factory is wrapped so view models can be built by Hilt.
+    return DefaultViewModelFactories.getActivityFactory(this,
+        super.getDefaultViewModelProviderFactory());
+  }
+}

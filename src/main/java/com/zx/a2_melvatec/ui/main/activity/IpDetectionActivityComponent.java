@@ -1,0 +1,18 @@
+package com.zx.a2_melvatec.ui.main.activity;
+
+import inject.ModuleAnnotation;
+
+import markers.ElementType2;
+
+import origin.GenerateInjectorAnnotation;
+
+import entry.GeneratedMarker;
+
+@GenerateInjectorAnnotation(
+    topLevelClass=IpDetectionActivity.class
+)
+@GeneratedMarker
+@ModuleAnnotation(ElementType2.class)
+public interface IpDetectionActivityComponent {
+  void injectIpDetectionActivity(IpDetectionActivity instance);
+}

@@ -1,0 +1,17 @@
+package com.zx.a2_melvatec.ui.main.activity;
+
+import android.view.View;
+
+/**
+ * Forwards every click to MainActivity.trackViewClick. The int constructor ignores its argument.
+ */
+public final class MainActivityClickListener implements View.OnClickListener {
+    public MainActivityClickListener() {}
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity.trackViewClick(view);
+    }
+
+    public MainActivityClickListener(int i) {}
+}

@@ -1,0 +1,17 @@
+package com.zx.a2_melvatec.ui.main.activity;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point in the activity component; inject fills MinGameAgentWebActivity's injected
+ * fields.
+ */
+@OriginatingElement(topLevelClass = MinGameAgentWebActivity.class)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface MinGameAgentWebActivityInjector {
+    void inject(MinGameAgentWebActivity minGameAgentWebActivity);
+}

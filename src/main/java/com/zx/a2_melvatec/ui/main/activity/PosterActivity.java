@@ -1,0 +1,156 @@
+package com.zx.a2_melvatec.ui.main.activity;
+
+import adapters.PosterListAdapter;
+import app.contract.PosterContract;
+import presenters.PosterPresenter;
+import app.util.AppGlideRequestManager;
+import app.util.AppUtils;
+import app.util.BitmapUtils;
+import app.util.TokenStore;
+
+import G2.n_2;
+
+import H2.f_2;
+
+import M2.c_2;
+
+import Sb.b_2;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.h_2;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.core.bean.poster.PosterBean;
+import com.zx.a2_melvatec.core.http.api.GeeksApis;
+
+import java.util.List;
+
+/**
+ * Shows a horizontal list of posters. The selected poster is drawn with the QR code bitmap
+ * overlaid, and the result can be shared.
+ */
+@b_2
+public class PosterActivity extends Hilt_PosterActivity<PosterPresenter> implements PosterContract.PosterView {
+    @BindView(2131297567)
+    ImageView mPosterImage;
+    @BindView(2131297568)
+    RecyclerView mPosterListRecyclerView;
+
+    @BindView(R.id.common_toolbar_title_tv)
+    TextView mCommonToolbarTitleTv;
+    @BindView(R.id.common_toolbar_reset_tv)
+    TextView mCommonToolbarResetTv;
+
+    @BindView(R.id.article_detail_toolbar)
+    Toolbar mArticleDetailToolbar;
+
+    /**
+     * Stays null until the QR image load finishes. It is loaded at most once per instance.
+     */
+    public Bitmap qrCodeBitmap;
+    public Bitmap posterBitmap;
+
+    public PosterBean currentPoster = new PosterBean();
+
+    @Override
+    public int getLayoutResId() {
+        return 2131492929;
+    }
+
+    @Override
+    public void initData() {
+        // The QR image is requested only while none is held. The request URL carries the current
+        // token.
+        if (qrCodeBitmap == null) {
+            ((AppGlideRequestManager) Glide.with(this))
+                    .l()
+                    .load(GeeksApis.HOST + "/qrcode/getQrCode?token=" + TokenStore.SingletonHolder.instance.getToken())
+                    .F1(new n_2<Bitmap>() {
+                        @Override
+                        public void onResourceReady(Bitmap bitmap, f_2<? super Bitmap> transition) {
+                            qrCodeBitmap = bitmap;
+                        }
+                    });
+        }
+
+        // This runs right after the QR request starts, and the two loads finish independently. A
+        // poster can therefore arrive while qrCodeBitmap is still null.
+        presenter.getPosterList();
+    }
+
+    @Override
+    public void initToolbar() {
+        mArticleDetailToolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            @SensorsDataInstrumented
+            public void onClick(View v) {
+                finish();
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            }
+        });
+        mArticleDetailToolbar.setNavigationIcon(2131623943);
+
+        mCommonToolbarTitleTv.setText(2131821701);
+        mCommonToolbarResetTv.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showPosters(List<PosterBean> posterBeans) {
+        c_2 adapter = new PosterListAdapter(R.layout.i_al_poster, posterBeans, this);
+        // Both adapter callbacks open the tapped poster.
+        adapter.k = (adapter1, view, position) -> showPoster(adapter1, position);
+        adapter.i = (adapter1, view, position) -> showPoster(adapter1, position);
+
+        mPosterListRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        mPosterListRecyclerView.setHasFixedSize(true);
+        mPosterListRecyclerView.setAdapter(adapter);
+
+        // 预览第一个
+        showPoster(adapter, 0);
+    }
+
+    /**
+     * Sets currentPoster, then loads its large image. The position must index the adapter's data;
+     * showPosters passes 0, so it expects at least one poster.
+     */
+    public final void showPoster(c_2 adapter, int position) {
+        currentPoster = ((PosterBean) adapter.t0().get(position));
+
+        ((AppGlideRequestManager) Glide.with(this)).l().load(currentPoster.getBigImgUrl())
+                .q(h_2.a)
+                .r()
+                .k()
+                .F1(new n_2<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap bitmap, f_2<? super Bitmap> transition) {
+                        posterBitmap = bitmap;
+
+                        // The overlay is rebuilt on every poster load, using whichever QR bitmap
+                        // is held at that moment.
+                        mPosterImage.setImageBitmap(BitmapUtils.overlayBitmap(posterBitmap, qrCodeBitmap));
+                    }
+                });
+    }
+
+    /**
+     * Shares the drawable currently shown in mPosterImage, which is the poster with the overlay
+     * applied.
+     */
+    @OnClick(2131297566)
+    public void onViewClicked() {
+        AppUtils.showShareBoard("BrightLane", "分享给好友", null, BitmapUtils.drawableToBitmap(mPosterImage.getDrawable()), this);
+    }
+}

@@ -1,0 +1,31 @@
+package com.zx.a2_melvatec.ui.main.adapter.viewholder;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.zx.a2_melvatec.R;
+
+import M2.e_2;
+
+public class EvaluationItemViewHolder extends e_2 {
+
+    /**
+     * Package-private, so only this package, including the binding class, can read or set these
+     * views.
+     */
+    @BindView(R.id.item_content)
+    TextView itemContent;
+    @BindView(R.id.ll)
+    LinearLayout ll;
+
+    public EvaluationItemViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+    }
+
+
+}

@@ -1,0 +1,45 @@
+package com.zx.a2_melvatec.ui.main.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zx.a2_melvatec.R;
+
+import h.i0_2;
+import h.i_2;
+
+/**
+ * Both ids must exist in the layout, or findRequiredViewAsType throws while binding.
+ */
+public class TermsDialog_ViewBinding implements Unbinder {
+  public TermsDialog target;
+
+  @i0_2
+  public TermsDialog_ViewBinding(TermsDialog target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @i0_2
+  public TermsDialog_ViewBinding(TermsDialog target, View source) {
+    this.target = target;
+
+    target.errorTv = Utils.findRequiredViewAsType(source, R.id.error_tv, "field 'errorTv'", TextView.class);
+    target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+  }
+
+  @Override
+  @i_2
+  public void unbind() {
+    // The local copy lets the fields be cleared after the binding drops its reference. A second
+    // unbind throws.
+    TermsDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.errorTv = null;
+    target.tv = null;
+  }
+}

@@ -1,0 +1,24 @@
+package com.zx.a2_melvatec.ui.main.fragment;
+
+import android.view.View;
+
+/**
+ * 主页面点击事件
+ */
+public final class HomePagerClickListener implements View.OnClickListener{
+
+    public HomePagerClickListener() {}
+
+    /**
+     * Holds no state; every click goes to the static HomePagerFragment.onCustomerServiceClick.
+     */
+    @Override
+    public final void onClick(View v) {
+        HomePagerFragment.onCustomerServiceClick(v);
+    }
+
+    /**
+     * The argument is ignored, so this acts like the no-argument constructor.
+     */
+    public HomePagerClickListener(int i) {}
+}

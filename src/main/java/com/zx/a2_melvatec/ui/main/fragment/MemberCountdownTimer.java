@@ -1,0 +1,32 @@
+package com.zx.a2_melvatec.ui.main.fragment;
+
+import presenter.MemberPagerPresenter;
+
+import util.LoginHelper;
+
+import android.os.CountDownTimer;
+
+/**
+ * Updates the countdown strip once per interval. On finish it hides the strip, clears the
+ * fragment's timer and asks for the next countdown after 2 s.
+ */
+public class MemberCountdownTimer extends CountDownTimer {
+    public final MemberPagerFragment fragment;
+
+    public MemberCountdownTimer(MemberPagerFragment fragment, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFinish() {
+        this.fragment.mainHandler.postDelayed(() -> ((MemberPagerPresenter) MemberPagerFragment.getPresenter(this.fragment)).loadCountdown(0), 2000L);
+        this.fragment.memberNewMidBottom.setVisibility(8);
+        this.fragment.cancelCountdown();
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        this.fragment.tvMidTime.setText(LoginHelper.formatCountdown(millisUntilFinished));
+    }
+}

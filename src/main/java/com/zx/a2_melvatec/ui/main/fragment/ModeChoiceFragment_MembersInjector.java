@@ -1,0 +1,28 @@
+package com.zx.a2_melvatec.ui.main.fragment;
+
+import com.zx.a2_melvatec.base.fragment.BaseFragment_MembersInjector;
+import com.zx.a2_melvatec.presenter.fragment.ChoicePresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class ModeChoiceFragment_MembersInjector implements MembersInjector<ModeChoiceFragment> {
+  private final Provider<ChoicePresenter> mPresenterProvider;
+
+  public ModeChoiceFragment_MembersInjector(Provider<ChoicePresenter> mPresenterProvider) {
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<ModeChoiceFragment> create(
+      Provider<ChoicePresenter> mPresenterProvider) {
+    return new ModeChoiceFragment_MembersInjector(mPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(ModeChoiceFragment instance) {
+    // ChoicePresenter is obtained at injection time, not when this injector is built, and set
+    // through the base class injector.
+    BaseFragment_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+  }
+}

@@ -1,0 +1,20 @@
+package com.zx.a2_melvatec.ui.main.fragment;
+
+/**
+ * Runnable whose only effect is calling the static `SpeedIngFragment.postBannerEvent()`.
+ */
+public final class SpeedIngFragmentStarter implements Runnable {
+  public SpeedIngFragmentStarter() {
+  }
+
+  @Override
+  public final void run() {
+    SpeedIngFragment.postBannerEvent();
+  }
+
+  /**
+   * The `int` argument is ignored; this builds the same object as the no-arg constructor.
+   */
+  public SpeedIngFragmentStarter(int i) {
+  }
+}

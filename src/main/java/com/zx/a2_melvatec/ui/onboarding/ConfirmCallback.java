@@ -1,0 +1,15 @@
+package com.zx.a2_melvatec.ui.onboarding;
+
+import com.zx.a2_melvatec.ui.main.dialog.PayMethodDialog;
+
+public final class ConfirmCallback implements PayMethodDialog.PayDismissListener {
+    public ConfirmCallback() {}
+
+    @Override
+    public final void onDismiss() {
+        // Holds no state: every dismissal goes to the same static handler.
+        EnterStage89ErrorHandler.onDismissed();
+    }
+
+    public ConfirmCallback(int unused) {}
+}

@@ -1,0 +1,59 @@
+package com.zx.a2_melvatec.ui.onboarding;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import app.network2.PayOrchestrator;
+import app.network2.PaymentManager;
+
+import app.pay.PayCallbackManager;
+
+@DaggerGenerated
+@QualifierMetadata
+public final class StopRunningLineErrorHandler implements MembersInjector<EnterStage89ErrorHandler> {
+   public final Provider<PaymentManager> paymentCoordinatorProvider;
+   public final Provider<PayOrchestrator> memberPayExecutorProvider;
+   public final Provider<PayCallbackManager> callPayJsBridgeProvider;
+
+   public StopRunningLineErrorHandler(Provider<PaymentManager> paymentCoordinatorProvider, Provider<PayOrchestrator> memberPayExecutorProvider, Provider<PayCallbackManager> callPayJsBridgeProvider) {
+      this.paymentCoordinatorProvider = paymentCoordinatorProvider;
+      this.memberPayExecutorProvider = memberPayExecutorProvider;
+      this.callPayJsBridgeProvider = callPayJsBridgeProvider;
+   }
+
+   /**
+    * Same as calling the constructor.
+    */
+   public static MembersInjector<EnterStage89ErrorHandler> create(Provider<PaymentManager> paymentCoordinatorProvider, Provider<PayOrchestrator> memberPayExecutorProvider, Provider<PayCallbackManager> callPayJsBridgeProvider) {
+      return new StopRunningLineErrorHandler(paymentCoordinatorProvider, memberPayExecutorProvider, callPayJsBridgeProvider);
+   }
+
+   /**
+    * Static setters assign a single field without touching the providers.
+    */
+   @InjectedFieldSignature("com.zx.a2_melvatec.ui.onboarding.ObPaywallFragment.callPayJsBridge")
+   public static void setCallPayJsBridge(EnterStage89ErrorHandler instance, PayCallbackManager callPayJsBridge) {
+      instance.callPayJsBridge = callPayJsBridge;
+   }
+
+   @InjectedFieldSignature("com.zx.a2_melvatec.ui.onboarding.ObPaywallFragment.memberPayExecutor")
+   public static void setMemberPayExecutor(EnterStage89ErrorHandler instance, PayOrchestrator memberPayExecutor) {
+      instance.memberPayExecutor = memberPayExecutor;
+   }
+
+   @InjectedFieldSignature("com.zx.a2_melvatec.ui.onboarding.ObPaywallFragment.paymentCoordinator")
+   public static void setPaymentCoordinator(EnterStage89ErrorHandler instance, PaymentManager paymentCoordinator) {
+      instance.paymentCoordinator = paymentCoordinator;
+   }
+
+   @Override
+   public void injectMembers(EnterStage89ErrorHandler instance) {
+      instance.paymentCoordinator = this.paymentCoordinatorProvider.get();
+      instance.memberPayExecutor = this.memberPayExecutorProvider.get();
+      instance.callPayJsBridge = this.callPayJsBridgeProvider.get();
+   }
+}

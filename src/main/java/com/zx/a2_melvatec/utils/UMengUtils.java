@@ -1,0 +1,4 @@
+package com.zx.a2_melvatec.utils;
+
+public class UMengUtils {
+}

@@ -1,0 +1,202 @@
+package com.zx.a2_melvatec.widget.view;
+
+import app.util.SyncLock;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.database.DataSetObserver;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.zx.a2_melvatec.AppResources;
+
+import annotation.Nullable;
+
+/**
+ * 仿 ListView 的 LinearLayout 容器。支持：
+ * <ul>
+ *   <li>{@link BaseAdapter} 数据绑定：{@code rebuildItems} 把每条 item 作为子 View 加入容器，数据变化时自动重建；</li>
+ *   <li>{@code onItemClickListener} 点击回调，回传 item 位置；</li>
+ *   <li>{@code divider} / {@code dividerHeight} 分割线属性（取自 CustomListView 样式组）；</li>
+ *   <li>{@code headerEnabled} / {@code footerEnabled} 开关。</li>
+ * </ul>
+ */
+public class LinearLayoutForListView extends LinearLayout implements View.OnClickListener {
+
+    /**
+     * item 点击回调。
+     */
+    public interface OnItemClickListener {
+        void onItemClick(int position, View view);
+    }
+
+    public DataSetObserver dataSetObserver;
+    public boolean footerEnabled;
+    public boolean headerEnabled;
+    public BaseAdapter adapter;
+    public Drawable divider;
+    public int dividerHeight;
+    public OnItemClickListener onItemClickListener;
+
+    /**
+     * 程序化构造（不带 AttributeSet）。
+     */
+    public LinearLayoutForListView(Context context) {
+        this(context, (AttributeSet) null);
+    }
+
+    /**
+     * XML 加载构造（带 AttributeSet，对应 attrs.xml 中 CustomListView 样式组）。
+     */
+    public LinearLayoutForListView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 2130968576);
+    }
+
+    public LinearLayoutForListView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        // Whenever the registered adapter reports a data change, every item view is rebuilt.
+        this.dataSetObserver = new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                super.onChanged();
+                LinearLayoutForListView.this.rebuildItems();
+            }
+        };
+        this.footerEnabled = true;
+        this.headerEnabled = false;
+        this.dividerHeight = 0;
+
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, AppResources.styleable.CustomListView);
+        // A divider drawable sets dividerHeight from its intrinsic height. A non-zero attribute at
+        // index 1 is read afterwards, so it overrides that height.
+        Drawable dividerDrawable = typedArray.getDrawable(0);
+        if (dividerDrawable != null) {
+            setDivider(dividerDrawable);
+        } else {
+            // 仅取放 SyncLock 的类锁，无其他操作
+            synchronized (SyncLock.class) {
+            }
+        }
+        if (typedArray.hasValue(1)) {
+            int heightFromAttr = typedArray.getDimensionPixelSize(1, 0);
+            if (heightFromAttr != 0) {
+                this.dividerHeight = heightFromAttr;
+            } else {
+                synchronized (SyncLock.class) {
+                }
+            }
+        }
+        synchronized (SyncLock.class) {
+        }
+        synchronized (SyncLock.class) {
+        }
+        typedArray.recycle();
+    }
+
+    /**
+     * 空钩子，无操作。
+     */
+    public final void onInitDone() {
+    }
+
+    /**
+     * 重建 items：先整体清空子 View，再逐条 {@code adapter.getView} 加入。
+     */
+    public void rebuildItems() {
+        if (this.adapter == null) {
+            SyncLock.log("adapter == null");
+            return;
+        }
+        // The count is read once, before the old children are removed, and defines how many items
+        // are added.
+        int count = this.adapter.getCount();
+        removeAllViews();
+        for (int i = 0; i < count; i++) {
+            // The convertView and parent passed are null, so each item view comes straight from
+            // the adapter without reuse.
+            View itemView = this.adapter.getView(i, null, null);
+            itemView.setOnClickListener(this);
+            // The position is stored in the tag for onClick, which casts the tag back to Integer.
+            itemView.setTag(Integer.valueOf(i));
+            addView(itemView);
+            if (i == count - 1) {
+                boolean shouldShowFooter = this.footerEnabled;
+            }
+        }
+        synchronized (SyncLock.class) {
+        }
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View view) {
+        int position = ((Integer) view.getTag()).intValue();
+        if (this.onItemClickListener != null) {
+            // The listener receives the container as its view argument, not the clicked item. The
+            // item is identified only by position.
+            this.onItemClickListener.onItemClick(position, this);
+        }
+        // The click is reported to the Sensors Data tracker after the listener has run, whether or
+        // not a listener is set.
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.adapter != null) {
+            // Unregistering here stops the adapter from holding this view's observer after detach.
+            this.adapter.unregisterDataSetObserver(this.dataSetObserver);
+        }
+    }
+
+    public void setAdapter(BaseAdapter baseAdapter) {
+        BaseAdapter baseAdapter2 = this.adapter;
+        // The old adapter is unregistered first so its later changes no longer rebuild this
+        // container.
+        if (baseAdapter2 != null) {
+            baseAdapter2.unregisterDataSetObserver(this.dataSetObserver);
+        }
+        this.adapter = baseAdapter;
+        if (this.adapter != null) {
+            this.adapter.registerDataSetObserver(this.dataSetObserver);
+        }
+        // With a null adapter, rebuildItems only logs and returns, so the existing child views
+        // stay in place.
+        rebuildItems();
+    }
+
+    public void setDivider(@Nullable Drawable drawable) {
+        if (drawable != null) {
+            // The divider height follows the drawable's intrinsic height and is reset to 0 when
+            // the drawable is cleared.
+            this.dividerHeight = drawable.getIntrinsicHeight();
+        } else {
+            this.dividerHeight = 0;
+        }
+        this.divider = drawable;
+        requestLayout();
+        invalidate();
+    }
+
+    public void setDividerHeight(int i) {
+        this.dividerHeight = i;
+    }
+
+    public void setFooterEnable(boolean z) {
+        this.footerEnabled = z;
+    }
+
+    public void setHeaderEnable(boolean z) {
+        this.footerEnabled = z;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener2) {
+        this.onItemClickListener = onItemClickListener2;
+    }
+}

@@ -1,0 +1,8 @@
+package hilt.entrypoints;
+
+/**
+ * Empty body; the annotation pairs ViewModelComponent with the view model factory module.
+ */
+@rc.a_2(components = "dagger.hilt.android.components.ViewModelComponent", modules = "dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule")
+public class HiltViewModelModuleHolder {
+}

@@ -1,0 +1,9 @@
+package hilt.entrypoints;
+
+/**
+ * Empty body; the annotation pairs FragmentComponent with MinePagerFragment's injector entry
+ * point.
+ */
+@rc.a_2(components = "dagger.hilt.android.components.FragmentComponent", entryPoints = "com.zx.a2_melvatec.ui.main.fragment.MinePagerFragment_GeneratedInjector")
+public class MinePagerFragmentInjectorHolder {
+}

@@ -1,0 +1,8 @@
+package hilt.entrypoints;
+
+/**
+ * Empty body; the annotation pairs ActivityComponent with the view component builder entry point.
+ */
+@rc.a_2(components = "dagger.hilt.android.components.ActivityComponent", entryPoints = "dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint")
+public class ViewComponentBuilderEntryPointHolder {
+}

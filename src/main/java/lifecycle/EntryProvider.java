@@ -1,0 +1,8 @@
+package lifecycle;
+
+/**
+ * Supplies one ActivityEntry; no rule on null returns.
+ */
+public interface EntryProvider {
+    ActivityEntry getEntry();
+}

@@ -1,0 +1,24 @@
+package pipeline;
+
+import functions.LazyValue;
+
+import request.ImageRequestSource;
+
+/**
+ * Defers runCallX with the captured request source until invoke. Every invoke runs it again, and
+ * nothing is cached.
+ */
+public final class DeferredCallX implements LazyValue {
+    public final ImageRequestSource requestSource;
+    public final PipelineConfig.DeferredSupport support;
+
+    public DeferredCallX(PipelineConfig.DeferredSupport deferredSupport, ImageRequestSource imageRequestSource) {
+        this.support = deferredSupport;
+        this.requestSource = imageRequestSource;
+    }
+
+    @Override
+    public final Object invoke() {
+        return PipelineConfig.DeferredSupport.runCallX(this.support, this.requestSource);
+    }
+}

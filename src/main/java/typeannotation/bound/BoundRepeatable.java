@@ -1,0 +1,22 @@
+package typeannotation.bound;
+
+import De.h_2;
+
+import org.checkerframework.framework.qual.SubtypeOf;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Kept at runtime and allowed on type uses and type parameters, like both of its subtypes.
+ */
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@h_2
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+// The root of the type qualifier hierarchy.
+@SubtypeOf({})
+public @interface BoundRepeatable {}
