@@ -1,7 +1,7 @@
 package attribution;
 
-import annotations.Keep;
-import annotations.NonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
 import org.json.JSONObject;
 

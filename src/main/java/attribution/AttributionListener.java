@@ -1,8 +1,8 @@
 package attribution;
 
-import annotations.Inject;
-import annotations.Keep;
-import annotations.NonNull;
+import javax.inject.Inject;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
 @Keep
 public interface AttributionListener {

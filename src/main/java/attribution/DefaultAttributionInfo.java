@@ -3,10 +3,10 @@ package attribution;
 import json.JsonMap;
 import json.JsonObjectMap;
 
-import annotations.Keep;
-import annotations.NonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
-import contracts.Contract;
+import org.jetbrains.annotations.Contract;
 
 import org.json.JSONObject;
 

@@ -1,6 +1,6 @@
 package attribution2;
 
-import util.AppLogger;
+import app.util.AppLogger;
 import app.util.ServiceLocator;
 
 import android.app.Application;

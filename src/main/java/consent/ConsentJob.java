@@ -1,11 +1,10 @@
 package consent;
 
-import results.BeanCache;
-import results.CipherConfig;
-import results.Defaults;
-import results.JobResult;
 
-import app.util2.DurationUtils;
+import com.kochava.core.job.internal.JobConfig;
+import com.kochava.core.job.internal.JobResults;
+import com.kochava.core.job.internal.JobResult;
+import com.kochava.core.util.internal.DurationUtils;
 
 import com.kochava.core.job.job.internal.JobAction;
 import com.kochava.core.job.job.internal.JobType;
@@ -18,19 +17,19 @@ import app.jobs.JobNames;
 import app.jobs.TypedJobContract;
 import app.jobs.TypedJobHost;
 
-import job.graph.JobHostParameters;
+import com.kochava.core.job.internal.JobHostParameters;
 
-import log.Logger;
+import com.kochava.core.log.internal.Logger;
 
-import core.CacheHolder;
+import com.kochava.core.log.internal.LogManager;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.Keep;
-import annotation.Internal;
-import annotation.Scoped;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.Keep;
+import com.kochava.core.annotation.Internal;
+import com.kochava.core.annotation.Scoped;
 
-import contracts.Contract;
+import org.jetbrains.annotations.Contract;
 
 import java.util.Arrays;
 
@@ -65,7 +64,7 @@ public final class ConsentJob extends TypedJobHost {
     /**
      * Reads JOB_NAME, which is declared above it; static fields initialize in textual order.
      */
-    public static final Logger LOG = CacheHolder.Instance.logger.createLogger("Base", JOB_NAME);
+    public static final Logger LOG = LogManager.getInstance().buildLogger("Base", JOB_NAME);
 
     @Contract("_ -> new")
     @NonNull
@@ -85,7 +84,7 @@ public final class ConsentJob extends TypedJobHost {
 
     @Scoped
     @Override
-    public void onComplete(@NonNull final JobHostParameters parameters,
+    public void doPostAction(@NonNull final JobHostParameters parameters,
                            @Nullable final Object result,
                            final boolean isInit,
                            final boolean sessionChanged) {
@@ -95,20 +94,20 @@ public final class ConsentJob extends TypedJobHost {
 
     @Scoped
     @Override
-    public boolean isDeferred(@NonNull final JobHostParameters parameters) {
+    public boolean isActionComplete(@NonNull final JobHostParameters parameters) {
         return shouldDefer((JobContext)parameters);
     }
 
     @Scoped
     @Override
-    public void prepare(@NonNull final JobHostParameters parameters) {
+    public void doPreAction(@NonNull final JobHostParameters parameters) {
         onWorkIdle((JobContext)parameters);
     }
 
     @Scoped
     @NonNull
     @Override
-    public CipherConfig getPendingState(@NonNull final JobHostParameters parameters) {
+    public JobConfig initialize(@NonNull final JobHostParameters parameters) {
         return getPending((JobContext)parameters);
     }
 
@@ -116,7 +115,7 @@ public final class ConsentJob extends TypedJobHost {
     @NonNull
     public JobResult<Void> buildResult(@NonNull final JobContext context,
                                        @NonNull final JobAction action) {
-        return BeanCache.create();
+        return JobResults.complete();
     }
 
     @Scoped
@@ -131,9 +130,9 @@ public final class ConsentJob extends TypedJobHost {
 
     @Scoped
     @NonNull
-    public CipherConfig getPending(
+    public JobConfig getPending(
             @NonNull final JobContext context) {
-        return Defaults.create();
+        return JobConfig.build();
     }
 
     @Scoped
@@ -149,7 +148,7 @@ public final class ConsentJob extends TypedJobHost {
             final ConsentState oldConsentState = context.store.profile().getConsentState();
             final boolean shouldSend = context.store.init().getResponse().getPrivacy().getConsent().isEnabled();
             context.store.profile().setConsentState(consent);
-            context.store.profile().setConsentStateTime(DurationUtils.now());
+            context.store.profile().setConsentStateTime(DurationUtils.currentTimeMillis());
             context.store.update(context.session, context.datapoints, context.events, context.queue, context.attribution);
 
             // With consent disabled in the init response, the state is still stored, but nothing

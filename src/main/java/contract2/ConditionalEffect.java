@@ -1,6 +1,6 @@
 package contract2;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import markers.StabilityMarker;
 

@@ -1,7 +1,7 @@
 package contract2;
 
-import nullness.NotNull;
-import nullness.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import markers.StabilityMarker;
 

@@ -15,8 +15,8 @@ import kotlin.annotation.AnnotationRetention;
 @SinceKotlin(version = "1.3")
 @Retention(RetentionPolicy.CLASS)
 @Documented
-@meta.KotlinDocumented
-@meta.KotlinRetention(
+@kotlin.annotation.MustBeDocumented
+@kotlin.annotation.Retention(
         AnnotationRetention.BINARY
 )
 public @interface ContractsExperimental {

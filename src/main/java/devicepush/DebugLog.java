@@ -2,7 +2,7 @@ package devicepush;
 
 import android.util.Log;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Every method does nothing until enabled is set true. enabled and TAG are shared statics, so a

@@ -1,6 +1,6 @@
 package devicepush;
 
-import compat.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.NotificationChannel;

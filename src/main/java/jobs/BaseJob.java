@@ -1,10 +1,10 @@
 package jobs;
 
-import result.CipherConfig;
-import result.Defaults;
-import result.JobResult;
+import com.kochava.core.job.internal.JobConfig;
+import com.kochava.core.job.internal.JobResult;
+import org.jetbrains.annotations.Contract;
 
-import logging.Logger;
+import com.kochava.core.log.internal.Logger;
 
 import android.util.Pair;
 
@@ -14,7 +14,7 @@ import app.jobs.TypedJobContract;
 import app.jobs.TypedJobHost;
 
 import app.payload.status.PayloadQueue;
-import payload.PayloadStatus;
+import com.kochava.measurement.base.payload.internal.QueueProcessor;
 import app.payload.status.QueueListener;
 
 import com.kochava.core.job.job.internal.JobAction;
@@ -22,13 +22,13 @@ import com.kochava.core.job.job.internal.JobType;
 import com.kochava.core.storage.queue.internal.StorageQueueChangedAction;
 import com.kochava.core.task.internal.TaskQueue;
 
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.Range;
-import annotation.Worker;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.kochava.core.annotation.Range;
+import com.kochava.core.annotation.Worker;
 
-import cache.CacheHolder;
+import com.kochava.core.log.internal.LogManager;
 
 import java.util.Arrays;
 
@@ -61,7 +61,7 @@ final public class BaseJob
 		);
 	}
 
-	@contract.Contract("-> new")
+	@Contract("-> new")
 	@NonNull
 	public static TypedJobContract create() {
 		return new BaseJob();
@@ -70,11 +70,11 @@ final public class BaseJob
 	@NonNull
 	@Worker
 	@Override
-	public JobResult<Void> execute(@NonNull final JobContext host, @NonNull final JobAction action) {
+	public JobResult<Void> doAction(@NonNull final JobContext host, @NonNull final JobAction action) {
 		// process receives the current runCount. pair.first decides whether this run counts, and
 		// pair.second is returned unchanged.
 		final Pair<Boolean, JobResult<Void>> pair =
-				PayloadStatus.process(
+				QueueProcessor.process(
 						stats,
 						runCount,
 						host,
@@ -91,12 +91,12 @@ final public class BaseJob
 
 	@Worker
 	@Override
-	public void onDone(@NonNull final JobContext host, @Nullable final Void result, final boolean wasSuccessful, final boolean wasRescheduled) {
+	public void doPostAction(@NonNull final JobContext host, @Nullable final Void result, final boolean wasSuccessful, final boolean wasRescheduled) {
 	}
 
 	@Worker
 	@Override
-	public void reset(@NonNull final JobContext host) {
+	public void doPreAction(@NonNull final JobContext host) {
 		// Same value as the field initializer, so counting restarts as if no run had counted.
 		runCount = 1;
 	}
@@ -104,15 +104,15 @@ final public class BaseJob
 	@NonNull
 	@Worker
 	@Override
-	public CipherConfig enqueue(@NonNull final JobContext host) {
+	public JobConfig initialize(@NonNull final JobContext host) {
 		// Registers for queue changes so that added payloads reach onChanged and call requestRun.
 		host.store.payloadQueue().addListener(this);
-		return Defaults.create();
+		return JobConfig.build();
 	}
 
 	@Worker
 	@Override
-	public boolean isQueueEmpty(@NonNull final JobContext host) {
+	public boolean isActionComplete(@NonNull final JobContext host) {
 		// Empty means a length of exactly zero.
 		return host.store.payloadQueue().length() == 0;
 	}
@@ -130,7 +130,7 @@ final public class BaseJob
 
 	@NonNull
 	public static final String TAG = JobNames.payloadQueueSessionsJob;
-	public static final Logger stats = CacheHolder.Cache.instance.createLogger("Base", TAG);
+	public static final Logger stats = LogManager.getInstance().buildLogger("Base", TAG);
 	@Range
 	public int runCount = 1;
 }

@@ -1,7 +1,7 @@
 package jobs;
 
-import annotation.Keep;
-import annotation.Worker;
+import androidx.annotation.Keep;
+import com.kochava.core.annotation.Worker;
 
 @Keep
 public interface JobCallback

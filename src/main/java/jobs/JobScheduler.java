@@ -1,8 +1,8 @@
 package jobs;
 
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.Worker;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import com.kochava.core.annotation.Worker;
 
 @Keep
 public interface JobScheduler

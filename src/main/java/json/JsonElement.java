@@ -1,21 +1,22 @@
 package json;
 
+import com.kochava.core.json.internal.JsonArray;
 import com.kochava.core.json.internal.JsonType;
 
-import h.N_2;
-import h.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.AnyThread;
 
 /**
  * A JSON value of any supported type, such as a string, number, boolean,
  * null, array or object.
  */
-@d_2
+@AnyThread
 public interface JsonElement
 {
     /**
      * Returns the type of the value.
      */
-    @N_2
+    @NonNull
     JsonType getType();
     
     /**
@@ -74,13 +75,13 @@ public interface JsonElement
     /**
      * Returns the value as a string, or an empty string if it can not be converted.
      */
-    @N_2
+    @NonNull
     String asString();
     
     /**
      * Returns the underlying value of this object as an opaque Object reference.
      */
-    @N_2
+    @NonNull
     Object getValue();
     
     /**
@@ -96,19 +97,19 @@ public interface JsonElement
     /**
      * Returns the value as a JsonArray.
      */
-    @N_2
+    @NonNull
     JsonArray asArray();
     
     /**
      * Returns the value as a JsonMap.
      */
-    @N_2
+    @NonNull
     JsonMap asMap();
     
     /**
      * Returns the string value of the content.
      */
-    @N_2
+    @NonNull
     @Override
     String toString();
 }

@@ -1,19 +1,20 @@
 package json;
 
-import h.N_2;
-import h.P_2;
-import h.d_2;
+import com.kochava.core.json.internal.JsonArray;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.AnyThread;
 
 import java.util.List;
 
 import org.json.JSONObject;
 
-import Re.e_2;
+import org.jetbrains.annotations.Contract;
 
 /**
  * The interface representing a JSON object ({e:f}).
  */
-@d_2
+@AnyThread
 public interface JsonMap
 {
     /**
@@ -21,8 +22,8 @@ public interface JsonMap
      *
      * @return The requested data.
      */
-    @e_2(pure = true)
-    @N_2
+    @Contract(pure = true)
+    @NonNull
     String toJsonString();
     
     /**
@@ -32,8 +33,8 @@ public interface JsonMap
      * @param value The value to compare against.
      * @return True if the stored value is equivalent to the given one.
      */
-    @e_2(pure = true)
-    boolean valueEquals(@N_2 final String key, @N_2 final Object value);
+    @Contract(pure = true)
+    boolean valueEquals(@NonNull final String key, @NonNull final Object value);
     
     /**
      * Gets a value as a {@link JsonArray}.
@@ -43,9 +44,9 @@ public interface JsonMap
      * @param createDefault Set to true to always get a result.
      * @return The requested data.
      */
-    @e_2(pure = true, value = "_,true -> !null")
-    @P_2
-    JsonArray getArray(@N_2 final String key, final boolean createDefault);
+    @Contract(pure = true, value = "_,true -> !null")
+    @Nullable
+    JsonArray getArray(@NonNull final String key, final boolean createDefault);
     
     /**
      * Returns a new {@link JsonMap} instance that is a deep copy and indirections to the underlying data are removed.
@@ -55,8 +56,8 @@ public interface JsonMap
      *
      * @return A deep copy.
      */
-    @e_2(pure = true)
-    @N_2
+    @Contract(pure = true)
+    @NonNull
     JsonMap copy();
     
     /**
@@ -67,9 +68,9 @@ public interface JsonMap
      * @param defaultValue The value to use as a fallback.
      * @return The requested data.
      */
-    @e_2(pure = true, value = "_,!null -> !null")
-    @P_2
-    JsonArray optArray(@N_2 final String key, @P_2 final JsonArray defaultValue);
+    @Contract(pure = true, value = "_,!null -> !null")
+    @Nullable
+    JsonArray optArray(@NonNull final String key, @Nullable final JsonArray defaultValue);
     
     /**
      * Gets a value as a {@link Double} and will return the default value if it can not be read as one.
@@ -78,9 +79,9 @@ public interface JsonMap
      * @param defaultValue The value to use as a fallback.
      * @return The requested data.
      */
-    @e_2(pure = true, value = "_,!null -> !null")
-    @P_2
-    Double optDouble(@N_2 final String key, @P_2 final Double defaultValue);
+    @Contract(pure = true, value = "_,!null -> !null")
+    @Nullable
+    Double optDouble(@NonNull final String key, @Nullable final Double defaultValue);
     
     /**
      * Removes the entire map.
@@ -94,12 +95,12 @@ public interface JsonMap
      * @param key The key to look up.
      * @return True if no exceptions occurred.
      */
-    boolean setString(@N_2 final String key, @N_2 final String value);
+    boolean setString(@NonNull final String key, @NonNull final String value);
     
     /**
      * Returns the number of keys in the map.
      */
-    @e_2(pure = true)
+    @Contract(pure = true)
     int length();
     
     /**
@@ -108,7 +109,7 @@ public interface JsonMap
      * @param key The key to look up.
      * @return True if no exceptions occurred.
      */
-    boolean putDouble(@N_2 final String key, final double value);
+    boolean putDouble(@NonNull final String key, final double value);
     
     /**
      * Puts an entry for the key to the existing instance.
@@ -117,7 +118,7 @@ public interface JsonMap
      * @param value The value to put.
      * @return True if no exceptions occurred.
      */
-    boolean putMap(@N_2 final String key, @N_2 final JsonMap value);
+    boolean putMap(@NonNull final String key, @NonNull final JsonMap value);
     
     /**
      * Sets the value of the key to a boolean.
@@ -125,7 +126,7 @@ public interface JsonMap
      * @param key The key to look up.
      * @return True if no exceptions occurred.
      */
-    boolean putBoolean(@N_2 final String key, final boolean value);
+    boolean putBoolean(@NonNull final String key, final boolean value);
     
     /**
      * Gets a value as a {@link JsonMap}.
@@ -135,9 +136,9 @@ public interface JsonMap
      * @param createDefault Set to true to always get a result.
      * @return The requested data.
      */
-    @e_2(pure = true, value = "_,true -> !null")
-    @P_2
-    JsonMap getMap(@N_2 final String key, final boolean createDefault);
+    @Contract(pure = true, value = "_,true -> !null")
+    @Nullable
+    JsonMap getMap(@NonNull final String key, final boolean createDefault);
     
     /**
      * Returns true if this {@link JsonMap} is a superset of the passed in {@link JsonMap}.
@@ -150,14 +151,14 @@ public interface JsonMap
      * @param other A subset of the current map. If any of the keys don't exist or aren't equal this method will fail.
      * @return True if other is a subset of the current {@link JsonMap}.
      */
-    @e_2(pure = true)
-    boolean isSubsetOf(@N_2 final JsonMap other);
+    @Contract(pure = true)
+    boolean isSubsetOf(@NonNull final JsonMap other);
     
     /**
      * Returns the corresponding {@link JSONObject} for the value instance.
      */
-    @N_2
-    @e_2(pure = true)
+    @NonNull
+    @Contract(pure = true)
     JSONObject getJsonObject();
     
     /**
@@ -166,7 +167,7 @@ public interface JsonMap
      *
      * @return True if the value stored at that key was removed.
      */
-    boolean remove(@N_2 final String key);
+    boolean remove(@NonNull final String key);
     
     /**
      * Puts an entry for the key with the specified value.
@@ -175,14 +176,14 @@ public interface JsonMap
      * @param value The value to put.
      * @return True if no exceptions occurred.
      */
-    boolean putValue(@N_2 final String key, @N_2 final JsonElement value);
+    boolean putValue(@NonNull final String key, @NonNull final JsonElement value);
     
     /**
      * Determines if the value associated with the provided key is absent or equal to a null sentinel value.
      *
      * @param key The key to analyze.
      */
-    boolean isNull(@N_2 final String key);
+    boolean isNull(@NonNull final String key);
     
     /**
      * Returns the keys of the map.
@@ -195,14 +196,14 @@ public interface JsonMap
      * @param key The key to look up.
      * @return True if no exceptions occurred.
      */
-    boolean setLong(@N_2 final String key, final long value);
+    boolean setLong(@NonNull final String key, final long value);
     
     /**
      * Returns the JSON text of the map, used in equality checks.
      */
     @Override
-    @N_2
-    @e_2(pure = true)
+    @NonNull
+    @Contract(pure = true)
     String toString();
     
     /**
@@ -211,7 +212,7 @@ public interface JsonMap
      *
      * @param other The map to append.
      */
-    void putAll(@N_2 final JsonMap other);
+    void putAll(@NonNull final JsonMap other);
     
     /**
      * Puts an entry for the key to the existing instance.
@@ -220,7 +221,7 @@ public interface JsonMap
      * @param value The value to put.
      * @return True if no exceptions occurred.
      */
-    boolean putArray(@N_2 final String key, @N_2 final JsonArray value);
+    boolean putArray(@NonNull final String key, @NonNull final JsonArray value);
     
     /**
      * Returns the value for the key as a {@link JsonElement}.
@@ -230,9 +231,9 @@ public interface JsonMap
      * @param createDefault Set to true to always get a result.
      * @return The requested data.
      */
-    @e_2(pure = true, value = "_,true -> !null")
-    @P_2
-    JsonElement getElement(@N_2 final String key, final boolean createDefault);
+    @Contract(pure = true, value = "_,true -> !null")
+    @Nullable
+    JsonElement getElement(@NonNull final String key, final boolean createDefault);
     
     /**
      * Gets a value as a {@link Integer} and will return the default value if it can not be read as one.
@@ -241,9 +242,9 @@ public interface JsonMap
      * @param defaultValue The value to use as a fallback.
      * @return The requested data.
      */
-    @e_2(pure = true, value = "_,!null -> !null")
-    @P_2
-    Integer optInt(@N_2 final String key, @P_2 final Integer defaultValue);
+    @Contract(pure = true, value = "_,!null -> !null")
+    @Nullable
+    Integer optInt(@NonNull final String key, @Nullable final Integer defaultValue);
     
     /**
      * Gets a value as a {@link String} and will return the default value if it can not be read as one.
@@ -253,14 +254,14 @@ public interface JsonMap
      * @param defaultValue The value to use as a fallback.
      * @return The requested data.
      */
-    @e_2(pure = true, value = "_,!null -> !null")
-    @P_2
-    String getString(@N_2 final String key, @P_2 final String defaultValue);
+    @Contract(pure = true, value = "_,!null -> !null")
+    @Nullable
+    String getString(@NonNull final String key, @Nullable final String defaultValue);
     
     /**
      * Returns this map wrapped as a {@link JsonElement}.
      */
-    @N_2
+    @NonNull
     JsonElement toValue();
     
     /**
@@ -268,8 +269,8 @@ public interface JsonMap
      *
      * @param key The key to look up.
      */
-    @e_2(pure = true)
-    boolean has(@N_2 final String key);
+    @Contract(pure = true)
+    boolean has(@NonNull final String key);
     
     /**
      * Gets a value as a {@link Boolean} and will return the default value if it can not be read as one.
@@ -278,9 +279,9 @@ public interface JsonMap
      * @param defaultValue The value to use as a fallback.
      * @return The requested data.
      */
-    @e_2(pure = true, value = "_,!null -> !null")
-    @P_2
-    Boolean optBoolean(@N_2 final String key, @P_2 final Boolean defaultValue);
+    @Contract(pure = true, value = "_,!null -> !null")
+    @Nullable
+    Boolean optBoolean(@NonNull final String key, @Nullable final Boolean defaultValue);
     
     /**
      * Gets a value as a {@link Long} and will return the default value if it can not be read as one.
@@ -289,9 +290,9 @@ public interface JsonMap
      * @param defaultValue The value to use as a fallback.
      * @return The requested data.
      */
-    @e_2(pure = true, value = "_,!null -> !null")
-    @P_2
-    Long optLong(@N_2 final String key, @P_2 final Long defaultValue);
+    @Contract(pure = true, value = "_,!null -> !null")
+    @Nullable
+    Long optLong(@NonNull final String key, @Nullable final Long defaultValue);
     
     /**
      * Gets a value as a {@link Float} and will return the default value if it can not be read as one.
@@ -300,9 +301,9 @@ public interface JsonMap
      * @param defaultValue The value to use as a fallback.
      * @return The requested data.
      */
-    @e_2(pure = true, value = "_,!null -> !null")
-    @P_2
-    Float optFloat(@N_2 final String key, @P_2 final Float defaultValue);
+    @Contract(pure = true, value = "_,!null -> !null")
+    @Nullable
+    Float optFloat(@NonNull final String key, @Nullable final Float defaultValue);
     
     /**
      * Gets a value as a {@link JsonMap} and will return the default value if it can not be read as one.
@@ -312,9 +313,9 @@ public interface JsonMap
      * @param defaultValue The value to use as a fallback.
      * @return The requested data.
      */
-    @e_2(pure = true, value = "_,!null -> !null")
-    @P_2
-    JsonMap optMap(@N_2 final String key, @P_2 final JsonMap defaultValue);
+    @Contract(pure = true, value = "_,!null -> !null")
+    @Nullable
+    JsonMap optMap(@NonNull final String key, @Nullable final JsonMap defaultValue);
     
     /**
      * Puts an entry for the key with the specified value.
@@ -323,7 +324,7 @@ public interface JsonMap
      * @param value The value to put.
      * @return True if no exceptions occurred.
      */
-    boolean putInt(@N_2 final String key, final int value);
+    boolean putInt(@NonNull final String key, final int value);
     
     /**
      * Sets the value of the key to a null value.
@@ -331,7 +332,7 @@ public interface JsonMap
      * @param key The key to look up.
      * @return True if no exceptions occurred.
      */
-    boolean putNull(@N_2 final String key);
+    boolean putNull(@NonNull final String key);
     
     /**
      * Sets the value of the key to a float.
@@ -339,7 +340,7 @@ public interface JsonMap
      * @param key The key to look up.
      * @return True if no exceptions occurred.
      */
-    boolean setFloat(@N_2 final String key, final float value);
+    boolean setFloat(@NonNull final String key, final float value);
     
     /**
      * Returns a new instance of {@link JsonMap} holding the entries of 'other'
@@ -347,7 +348,7 @@ public interface JsonMap
      *
      * @return A new instance with the entries of other that are not equal in this.
      */
-    @N_2
-    @e_2(pure = true)
-    JsonMap difference(@N_2 JsonMap other);
+    @NonNull
+    @Contract(pure = true)
+    JsonMap difference(@NonNull JsonMap other);
 }

@@ -1,10 +1,11 @@
 package json;
 
+import com.kochava.core.json.internal.JsonArray;
 import app.util2.ValueCoercion;
 
-import h.N_2;
-import h.P_2;
-import h.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.AnyThread;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,14 +13,14 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import Re.e_2;
+import org.jetbrains.annotations.Contract;
 
 /**
  * A {@link JsonMap} backed by a {@link JSONObject}.
  * <br/>
  * This class is designed to be thread-safe.
  */
-@d_2
+@AnyThread
 public final class JsonObjectMap
         implements JsonMap
 {
@@ -28,8 +29,8 @@ public final class JsonObjectMap
      *
      * @return The requested instance.
      */
-    @N_2
-    @e_2(" -> new")
+    @NonNull
+    @Contract(" -> new")
     public static JsonMap empty() {
         // A new JSONObject is made on each call, so callers can mutate the result without
         // affecting one another.
@@ -47,9 +48,9 @@ public final class JsonObjectMap
      *
      * @param existing The existing object you wish to wrap.
      */
-    @N_2
-    @e_2("_ -> new")
-    public static JsonMap wrap(@N_2 final JSONObject existing) {
+    @NonNull
+    @Contract("_ -> new")
+    public static JsonMap wrap(@NonNull final JSONObject existing) {
         return new JsonObjectMap(existing);
     }
     
@@ -59,9 +60,9 @@ public final class JsonObjectMap
      *
      * @param jsonString The string to parse.
      */
-    @N_2
-    @e_2("_ -> new")
-    public static JsonMap parse(@N_2 final String jsonString) {
+    @NonNull
+    @Contract("_ -> new")
+    public static JsonMap parse(@NonNull final String jsonString) {
         //noinspection ConstantConditions
         return parseLenient(jsonString, true);
     }
@@ -73,9 +74,9 @@ public final class JsonObjectMap
      * @param jsonString The string to parse.
      * @param alwaysResult If we should return a value in the event the string can not be parsed.
      */
-    @P_2
-    @e_2("_, true -> new")
-    public static JsonMap parseLenient(@N_2 final String jsonString, final boolean alwaysResult) {
+    @Nullable
+    @Contract("_, true -> new")
+    public static JsonMap parseLenient(@NonNull final String jsonString, final boolean alwaysResult) {
         // Any exception is caught, not only a JSON syntax error.
         try {
             return new JsonObjectMap(new JSONObject(jsonString));
@@ -91,7 +92,7 @@ public final class JsonObjectMap
         return null;
     }
     
-    @N_2
+    @NonNull
     public final JSONObject json;
     
     /**
@@ -128,8 +129,8 @@ public final class JsonObjectMap
     }
     
     @Override
-    @e_2(pure = true)
-    public synchronized boolean isSubsetOf(@N_2 final JsonMap other) {
+    @Contract(pure = true)
+    public synchronized boolean isSubsetOf(@NonNull final JsonMap other) {
         // The loop covers only the keys of other. Extra keys in this map do not matter, and an
         // empty other returns true.
         final JSONObject otherJson = other.getJsonObject();
@@ -148,8 +149,8 @@ public final class JsonObjectMap
     }
     
     @Override
-    @e_2(pure = true)
-    public synchronized boolean valueEquals(@N_2 final String key, @N_2 final Object expectedValue) {
+    @Contract(pure = true)
+    public synchronized boolean valueEquals(@NonNull final String key, @NonNull final Object expectedValue) {
         Object actualValue = getRaw(key);
         // Wrapping the actual value lets a JsonElement be compared with a JsonElement. An absent
         // key becomes a JSON null element here.
@@ -160,7 +161,7 @@ public final class JsonObjectMap
     }
     
     @Override
-    public synchronized void putAll(@N_2 final JsonMap other) {
+    public synchronized void putAll(@NonNull final JsonMap other) {
         final JSONObject otherJson = other.getJsonObject();
         final JsonObjectMap wrapper = new JsonObjectMap(otherJson);
         // Each key from other overwrites the same key here. A put that fails is ignored and the
@@ -177,9 +178,9 @@ public final class JsonObjectMap
     }
     
     @Override
-    @e_2(pure = true, value = "_, true -> !null")
-    @P_2
-    public synchronized JsonElement getElement(@N_2 final String key, final boolean createDefault) {
+    @Contract(pure = true, value = "_, true -> !null")
+    @Nullable
+    public synchronized JsonElement getElement(@NonNull final String key, final boolean createDefault) {
         final Object rawValue = getRaw(key);
         // With createDefault set, an absent key gives a JSON null element rather than null.
         if (rawValue == null && !createDefault) {
@@ -190,86 +191,86 @@ public final class JsonObjectMap
     }
     
     @Override
-    @e_2(pure = true, value = "_,!null -> !null")
-    @P_2
-    public synchronized JsonArray optArray(@N_2 final String key, @P_2 final JsonArray defaultValue) {
+    @Contract(pure = true, value = "_,!null -> !null")
+    @Nullable
+    public synchronized JsonArray optArray(@NonNull final String key, @Nullable final JsonArray defaultValue) {
         final JsonArray valueOrNull = ValueCoercion.asJsonArray(getRaw(key));
         return valueOrNull != null ? valueOrNull : defaultValue;
     }
     
     @Override
-    @e_2(pure = true, value = "_, true -> !null")
-    @P_2
-    public synchronized JsonArray getArray(@N_2 final String key, final boolean createDefault) {
+    @Contract(pure = true, value = "_, true -> !null")
+    @Nullable
+    public synchronized JsonArray getArray(@NonNull final String key, final boolean createDefault) {
         return ValueCoercion.getJsonArray(getRaw(key), createDefault);
     }
     
     @Override
-    @e_2(pure = true, value = "_,!null -> !null")
-    @P_2
-    public synchronized String getString(@N_2 final String key, @P_2 final String defaultValue) {
+    @Contract(pure = true, value = "_,!null -> !null")
+    @Nullable
+    public synchronized String getString(@NonNull final String key, @Nullable final String defaultValue) {
         final String value = ValueCoercion.asString(getRaw(key));
         return value != null ? value : defaultValue;
     }
     
     @Override
-    @e_2(pure = true, value = "_,!null -> !null")
-    @P_2
-    public synchronized Integer optInt(@N_2 final String key, @P_2 final Integer defaultValue) {
+    @Contract(pure = true, value = "_,!null -> !null")
+    @Nullable
+    public synchronized Integer optInt(@NonNull final String key, @Nullable final Integer defaultValue) {
         final Integer valueOrNull = ValueCoercion.asInteger(getRaw(key));
         return valueOrNull != null ? valueOrNull : defaultValue;
     }
     
     @Override
-    @e_2(pure = true, value = "_,!null -> !null")
-    @P_2
-    public synchronized Float optFloat(@N_2 final String key, @P_2 final Float defaultValue) {
+    @Contract(pure = true, value = "_,!null -> !null")
+    @Nullable
+    public synchronized Float optFloat(@NonNull final String key, @Nullable final Float defaultValue) {
         final Float valueOrNull = ValueCoercion.asFloat(getRaw(key));
         return valueOrNull != null ? valueOrNull : defaultValue;
     }
     
     @Override
-    @e_2(pure = true, value = "_,!null -> !null")
-    @P_2
-    public synchronized Long optLong(@N_2 final String key, @P_2 final Long defaultValue) {
+    @Contract(pure = true, value = "_,!null -> !null")
+    @Nullable
+    public synchronized Long optLong(@NonNull final String key, @Nullable final Long defaultValue) {
         final Long valueOrNull = ValueCoercion.asLong(getRaw(key));
         return valueOrNull != null ? valueOrNull : defaultValue;
     }
     
     @Override
-    @e_2(pure = true, value = "_,!null -> !null")
-    @P_2
-    public synchronized Double optDouble(@N_2 final String key, @P_2 final Double defaultValue) {
+    @Contract(pure = true, value = "_,!null -> !null")
+    @Nullable
+    public synchronized Double optDouble(@NonNull final String key, @Nullable final Double defaultValue) {
         final Double valueOrNull = ValueCoercion.asDouble(getRaw(key));
         return valueOrNull != null ? valueOrNull : defaultValue;
     }
     
     @Override
-    @e_2(pure = true, value = "_,!null -> !null")
-    @P_2
-    public synchronized JsonMap optMap(@N_2 final String key, @P_2 final JsonMap defaultValue) {
+    @Contract(pure = true, value = "_,!null -> !null")
+    @Nullable
+    public synchronized JsonMap optMap(@NonNull final String key, @Nullable final JsonMap defaultValue) {
         final JsonMap valueOrNull = ValueCoercion.asJsonObject(getRaw(key));
         return valueOrNull != null ? valueOrNull : defaultValue;
     }
     
     @Override
-    @e_2(pure = true, value = "_,!null -> !null")
-    @P_2
-    public synchronized Boolean optBoolean(@N_2 final String key, @P_2 final Boolean defaultValue) {
+    @Contract(pure = true, value = "_,!null -> !null")
+    @Nullable
+    public synchronized Boolean optBoolean(@NonNull final String key, @Nullable final Boolean defaultValue) {
         final Boolean valueOrNull = ValueCoercion.asBoolean(getRaw(key));
         return valueOrNull != null ? valueOrNull : defaultValue;
     }
     
     @Override
-    @e_2(pure = true, value = "_, true -> !null")
-    @P_2
-    public synchronized JsonMap getMap(@N_2 final String key, final boolean createDefault) {
+    @Contract(pure = true, value = "_, true -> !null")
+    @Nullable
+    public synchronized JsonMap getMap(@NonNull final String key, final boolean createDefault) {
         return ValueCoercion.getJsonObject(getRaw(key), createDefault);
     }
     
     @Override
-    @e_2(pure = true)
-    @N_2
+    @Contract(pure = true)
+    @NonNull
     public synchronized List<String> keys() {
         final List<String> keys = new ArrayList<>();
         for (final Iterator<String> iterator = json.keys(); iterator.hasNext(); ) {
@@ -279,47 +280,47 @@ public final class JsonObjectMap
     }
     
     @Override
-    public synchronized boolean setString(@N_2 final String key, @N_2 final String value) {
+    public synchronized boolean setString(@NonNull final String key, @NonNull final String value) {
         return putRaw(key, value);
     }
     
     @Override
-    public synchronized boolean setLong(@N_2 final String key, final long value) {
+    public synchronized boolean setLong(@NonNull final String key, final long value) {
         return putRaw(key, value);
     }
     
     @Override
-    public synchronized boolean setFloat(@N_2 final String key, final float value) {
+    public synchronized boolean setFloat(@NonNull final String key, final float value) {
         return putRaw(key, value);
     }
     
     @Override
-    public synchronized boolean putInt(@N_2 final String key, final int value) {
+    public synchronized boolean putInt(@NonNull final String key, final int value) {
         return putRaw(key, value);
     }
     
     @Override
-    public synchronized boolean putNull(@N_2 final String key) {
+    public synchronized boolean putNull(@NonNull final String key) {
         return putRaw(key, JsonValue.JSON_NULL);
     }
     
     @Override
-    public synchronized boolean putMap(@N_2 final String key, @N_2 final JsonMap value) {
+    public synchronized boolean putMap(@NonNull final String key, @NonNull final JsonMap value) {
         return putRaw(key, value);
     }
     
     @Override
-    public synchronized boolean putDouble(@N_2 final String key, final double value) {
+    public synchronized boolean putDouble(@NonNull final String key, final double value) {
         return putRaw(key, value);
     }
     
     @Override
-    public synchronized boolean putBoolean(@N_2 final String key, final boolean value) {
+    public synchronized boolean putBoolean(@NonNull final String key, final boolean value) {
         return putRaw(key, value);
     }
     
     @Override
-    public boolean remove(@N_2 final String key) {
+    public boolean remove(@NonNull final String key) {
         // Uses the same lock as the synchronized methods. It returns false when the key was
         // absent, since remove then gives null.
         synchronized (this) {
@@ -328,7 +329,7 @@ public final class JsonObjectMap
     }
     
     @Override
-    public synchronized boolean putArray(@N_2 final String key, @N_2 final JsonArray value) {
+    public synchronized boolean putArray(@NonNull final String key, @NonNull final JsonArray value) {
         return putRaw(key, value);
     }
     
@@ -342,39 +343,39 @@ public final class JsonObjectMap
     }
     
     @Override
-    public synchronized boolean putValue(@N_2 final String key, @N_2 final JsonElement value) {
+    public synchronized boolean putValue(@NonNull final String key, @NonNull final JsonElement value) {
         return putRaw(key, value.getValue());
     }
     
     @Override
-    @e_2(pure = true)
+    @Contract(pure = true)
     public synchronized int length() {
         return json.length();
     }
     
     @Override
-    @e_2(pure = true)
-    public synchronized boolean isNull(@N_2 final String key) {
+    @Contract(pure = true)
+    public synchronized boolean isNull(@NonNull final String key) {
         final Object raw = getRaw(key);
         return raw == null || raw == JsonValue.JSON_NULL;
     }
     
-    @N_2
+    @NonNull
     @Override
-    @e_2(pure = true)
+    @Contract(pure = true)
     public synchronized JSONObject getJsonObject() {
         return json;
     }
     
     @Override
-    @e_2(pure = true)
-    public synchronized boolean has(@N_2 final String key) {
+    @Contract(pure = true)
+    public synchronized boolean has(@NonNull final String key) {
         return json.has(key);
     }
     
-    @N_2
+    @NonNull
     @Override
-    @e_2(pure = true)
+    @Contract(pure = true)
     public synchronized String toJsonString() {
         try {
             // Indents by 2. org.json escapes "/" as "\/", so "a/b" would print as "a\/b"; the
@@ -386,22 +387,22 @@ public final class JsonObjectMap
     }
     
     @Override
-    @N_2
+    @NonNull
     public synchronized JsonElement toValue() {
         return JsonValue.ofMap(this);
     }
     
     @Override
-    @e_2(pure = true)
-    @N_2
+    @Contract(pure = true)
+    @NonNull
     public synchronized JsonMap copy() {
         // Synchronized call to reparse self to generate a new value.
         return parse(json.toString());
     }
     
     @Override
-    @e_2(pure = true)
-    @N_2
+    @Contract(pure = true)
+    @NonNull
     public synchronized String toString() {
         final String stringValue = json.toString();
         // Covers a null result from JSONObject.toString.
@@ -409,8 +410,8 @@ public final class JsonObjectMap
     }
     
     @Override
-    @e_2(pure = true, value = "null -> false")
-    public synchronized boolean equals(@P_2 final Object other) {
+    @Contract(pure = true, value = "null -> false")
+    public synchronized boolean equals(@Nullable final Object other) {
         if (this == other) {
             return true;
         }
@@ -441,7 +442,7 @@ public final class JsonObjectMap
     }
     
     @Override
-    @e_2(pure = true)
+    @Contract(pure = true)
     public synchronized int hashCode() {
         // The hash comes from the serialized text, so it follows the order in which keys are
         // written.
@@ -449,9 +450,9 @@ public final class JsonObjectMap
     }
     
     @Override
-    @e_2(pure = true)
-    @N_2
-    public synchronized JsonMap difference(@N_2 final JsonMap other) {
+    @Contract(pure = true)
+    @NonNull
+    public synchronized JsonMap difference(@NonNull final JsonMap other) {
         final JSONObject otherJson = other.getJsonObject();
         final JsonObjectMap otherValue = new JsonObjectMap(otherJson);
         // The result is built on a new JSONObject, so it shares no top-level object with either

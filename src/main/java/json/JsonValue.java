@@ -1,16 +1,18 @@
 package json;
 
+import com.kochava.core.json.internal.JsonArrayParser;
+import com.kochava.core.json.internal.JsonArray;
 import app.util2.ValueCoercion;
 
 import com.kochava.core.json.internal.JsonType;
 
-import h.N_2;
-import h.P_2;
-import h.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.AnyThread;
 
 import org.json.JSONObject;
 
-import Re.e_2;
+import org.jetbrains.annotations.Contract;
 
 /**
  * A JSON value of any supported type, such as a string, number, boolean,
@@ -18,28 +20,28 @@ import Re.e_2;
  * <br/>
  * The type is read from the wrapped object whenever it is needed.
  */
-@d_2
+@AnyThread
 public final class JsonValue
         implements JsonElement
 {
     /**
      * Sentinel value stored when the content is of an unsupported type.
      */
-    @N_2
+    @NonNull
     public final static Object INVALID = new Object();
     
     /**
      * Sentinel value stored for a JSON null.
      */
-    @N_2
+    @NonNull
     public final static Object JSON_NULL = JSONObject.NULL;
     
     /**
      * Wraps a string.
      */
-    @e_2(pure = true, value = "_ -> new")
-    @N_2
-    public static JsonElement ofString(@N_2 final String input) {
+    @Contract(pure = true, value = "_ -> new")
+    @NonNull
+    public static JsonElement ofString(@NonNull final String input) {
         // Each factory stores its argument as is, and getType reads the type from that object on
         // every call.
         return new JsonValue(input);
@@ -48,8 +50,8 @@ public final class JsonValue
     /**
      * Wraps a boolean.
      */
-    @e_2(pure = true, value = "_ -> new")
-    @N_2
+    @Contract(pure = true, value = "_ -> new")
+    @NonNull
     public static JsonElement ofBoolean(final boolean input) {
         return new JsonValue(input);
     }
@@ -57,8 +59,8 @@ public final class JsonValue
     /**
      * Wraps a double.
      */
-    @e_2(pure = true, value = "_ -> new")
-    @N_2
+    @Contract(pure = true, value = "_ -> new")
+    @NonNull
     public static JsonElement ofDouble(final double input) {
         return new JsonValue(input);
     }
@@ -66,8 +68,8 @@ public final class JsonValue
     /**
      * Wraps a float.
      */
-    @e_2(pure = true, value = "_ -> new")
-    @N_2
+    @Contract(pure = true, value = "_ -> new")
+    @NonNull
     public static JsonElement ofFloat(final float input) {
         return new JsonValue(input);
     }
@@ -75,8 +77,8 @@ public final class JsonValue
     /**
      * Wraps an int.
      */
-    @e_2(pure = true, value = "_ -> new")
-    @N_2
+    @Contract(pure = true, value = "_ -> new")
+    @NonNull
     public static JsonElement ofInt(final int input) {
         return new JsonValue(input);
     }
@@ -84,8 +86,8 @@ public final class JsonValue
     /**
      * Creates a value holding the invalid sentinel.
      */
-    @e_2(pure = true, value = "-> new")
-    @N_2
+    @Contract(pure = true, value = "-> new")
+    @NonNull
     public static JsonElement ofInvalid() {
         return new JsonValue(INVALID);
     }
@@ -93,26 +95,26 @@ public final class JsonValue
     /**
      * Wraps a JSON array.
      */
-    @e_2(pure = true, value = "_ -> new")
-    @N_2
-    public static JsonElement ofArray(@N_2 final JsonArray input) {
+    @Contract(pure = true, value = "_ -> new")
+    @NonNull
+    public static JsonElement ofArray(@NonNull final JsonArray input) {
         return new JsonValue(input);
     }
     
     /**
      * Wraps a JSON map.
      */
-    @e_2(pure = true, value = "_ -> new")
-    @N_2
-    public static JsonElement ofMap(@N_2 final JsonMap input) {
+    @Contract(pure = true, value = "_ -> new")
+    @NonNull
+    public static JsonElement ofMap(@NonNull final JsonMap input) {
         return new JsonValue(input);
     }
     
     /**
      * Wraps a long.
      */
-    @e_2(pure = true, value = "_ -> new")
-    @N_2
+    @Contract(pure = true, value = "_ -> new")
+    @NonNull
     public static JsonElement ofLong(final long input) {
         return new JsonValue(input);
     }
@@ -120,8 +122,8 @@ public final class JsonValue
     /**
      * Creates a value holding the JSON null sentinel.
      */
-    @e_2(pure = true, value = "-> new")
-    @N_2
+    @Contract(pure = true, value = "-> new")
+    @NonNull
     public static JsonElement ofNull() {
         return new JsonValue(JSON_NULL);
     }
@@ -131,9 +133,9 @@ public final class JsonValue
      * A null or JSON null input is stored as the JSON null sentinel and
      * an unsupported type as the invalid sentinel.
      */
-    @e_2(pure = true, value = "_ -> new")
-    @N_2
-    public static JsonElement wrap(@P_2 final Object value) {
+    @Contract(pure = true, value = "_ -> new")
+    @NonNull
+    public static JsonElement wrap(@Nullable final Object value) {
         // This runs before the null check, so JsonType.getType also receives null inputs.
         final JsonType type = JsonType.getType(value);
         
@@ -161,10 +163,10 @@ public final class JsonValue
      *
      * @param input The input.
      */
-    @e_2(pure = true, value = "_ -> new")
-    @N_2
+    @Contract(pure = true, value = "_ -> new")
+    @NonNull
     @SuppressWarnings("ConstantConditions")
-    public static JsonElement parse(@N_2 final String input) {
+    public static JsonElement parse(@NonNull final String input) {
         // Tried as an object before an array, with alwaysResult false so a failure gives null and
         // the next format can be tried. For example "{}" gives a map, "[1]" an array and "abc" the
         // string "abc".
@@ -182,7 +184,7 @@ public final class JsonValue
         return new JsonValue(input);
     }
     
-    @N_2
+    @NonNull
     public final Object value;
     
     /**
@@ -192,7 +194,7 @@ public final class JsonValue
      * @throws IllegalArgumentException If the input is null.
      */
     @SuppressWarnings("ConstantConditions")
-    public JsonValue(@N_2 final Object input) {
+    public JsonValue(@NonNull final Object input) {
         // Null is refused here; use ofNull or wrap to store a JSON null.
         if (input == null) {
             throw new IllegalArgumentException("Argument cannot be null");
@@ -201,7 +203,7 @@ public final class JsonValue
     }
     
     @Override
-    @e_2(pure = true)
+    @Contract(pure = true)
     public boolean asBoolean() {
         final Boolean valueOrNull = ValueCoercion.asBoolean(value);
         // A stored false and content that cannot be converted both return false. The other as*
@@ -210,44 +212,44 @@ public final class JsonValue
     }
     
     @Override
-    @e_2(pure = true)
+    @Contract(pure = true)
     public int asInt() {
         final Integer valueOrNull = ValueCoercion.asInteger(value);
         return valueOrNull != null ? valueOrNull : 0;
     }
     
     @Override
-    @e_2(pure = true)
+    @Contract(pure = true)
     public double asDouble() {
         final Double valueOrNull = ValueCoercion.asDouble(value);
         return valueOrNull != null ? valueOrNull : 0.0;
     }
     
     @Override
-    @e_2(pure = true)
+    @Contract(pure = true)
     public float asFloat() {
         final Float valueOrNull = ValueCoercion.asFloat(value);
         return valueOrNull != null ? valueOrNull : 0.0F;
     }
     
     @Override
-    @e_2(pure = true)
+    @Contract(pure = true)
     public long asLong() {
         final Long valueOrNull = ValueCoercion.asLong(value);
         return valueOrNull != null ? valueOrNull : 0L;
     }
     
     @Override
-    @e_2(pure = true)
-    @N_2
+    @Contract(pure = true)
+    @NonNull
     public String asString() {
         final String valueOrNull = ValueCoercion.asString(value);
         return valueOrNull != null ? valueOrNull : "";
     }
     
     @Override
-    @e_2(pure = true)
-    @N_2
+    @Contract(pure = true)
+    @NonNull
     public JsonArray asArray() {
         // createDefault is true, so this never returns null, even when the content is not an
         // array.
@@ -255,15 +257,15 @@ public final class JsonValue
     }
     
     @Override
-    @e_2(pure = true)
-    @N_2
+    @Contract(pure = true)
+    @NonNull
     public JsonMap asMap() {
         return ValueCoercion.getJsonObject(value, true);
     }
     
     @Override
-    @e_2(pure = true, value = "null -> false")
-    public boolean equals(@P_2 final Object obj) {
+    @Contract(pure = true, value = "null -> false")
+    public boolean equals(@Nullable final Object obj) {
         if (this == obj) {
             return true;
         }
@@ -288,14 +290,14 @@ public final class JsonValue
     }
     
     @Override
-    @e_2(pure = true)
-    @N_2
+    @Contract(pure = true)
+    @NonNull
     public JsonType getType() {
         return JsonType.getType(value);
     }
     
     @Override
-    @e_2(pure = true)
+    @Contract(pure = true)
     public int hashCode() {
         final JsonType type = JsonType.getType(value);
         // An unsupported object keeps the identity-based Object.toString. A fixed text keeps equal
@@ -308,32 +310,32 @@ public final class JsonValue
     }
     
     @Override
-    @e_2(pure = true)
-    @N_2
+    @Contract(pure = true)
+    @NonNull
     public Object getValue() {
         return value;
     }
     
     @Override
-    @e_2(pure = true)
+    @Contract(pure = true)
     public boolean isArray() {
         return getType() == JsonType.JsonArray;
     }
     
     @Override
-    @e_2(pure = true)
+    @Contract(pure = true)
     public boolean isNull() {
         return getType() == JsonType.Null;
     }
     
     @Override
-    @e_2(pure = true)
+    @Contract(pure = true)
     public boolean isMap() {
         return getType() == JsonType.JsonObject;
     }
     
     @Override
-    @e_2(pure = true)
+    @Contract(pure = true)
     public boolean isNumber() {
         // With no default branch, every non-numeric type falls through to false.
         switch (getType()) {
@@ -347,24 +349,24 @@ public final class JsonValue
     }
     
     @Override
-    @e_2(pure = true)
+    @Contract(pure = true)
     public boolean isString() {
         return getType() == JsonType.String;
     }
     
     @Override
-    @e_2(pure = true)
+    @Contract(pure = true)
     public boolean isValid() {
         return getType() != JsonType.Invalid;
     }
     
     @Override
-    @e_2(pure = true)
+    @Contract(pure = true)
     public boolean isBoolean() {
         return getType() == JsonType.Boolean;
     }
     
-    @N_2
+    @NonNull
     @Override
     public String toString() {
         // Uses the same fixed text as hashCode for invalid content.

@@ -2,13 +2,13 @@ package markers;
 
 import app.scope.MarkerScopeD;
 
-import hierarchy.Hierarchy;
+import dagger.hilt.DefineComponent;
 
-import roots.Root;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Another top-level marker whose parent is Root, beside ContainerType.
  */
-@Hierarchy(parent = Root.class)
+@DefineComponent(parent = SingletonComponent.class)
 @MarkerScopeD
 public interface ContainerSubtype {}

@@ -2,13 +2,13 @@ package markers;
 
 import app.scope.MarkerScopeA;
 
-import hierarchy.Hierarchy;
+import dagger.hilt.DefineComponent;
 
-import roots.Root;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Top level of this marker tree: its parent is Root directly.
  */
-@Hierarchy(parent = Root.class)
+@DefineComponent(parent = SingletonComponent.class)
 @MarkerScopeA
 public interface ContainerType {}

@@ -2,11 +2,11 @@ package markers;
 
 import app.scope.MarkerScopeE;
 
-import hierarchy.Hierarchy;
+import dagger.hilt.DefineComponent;
 
 /**
  * Declared under ContainerType, a sibling of ElementType2 in this tree.
  */
-@Hierarchy(parent = ContainerType.class)
+@DefineComponent(parent = ContainerType.class)
 @MarkerScopeE
 public interface ContainerVariant {}

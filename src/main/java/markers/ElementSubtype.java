@@ -2,11 +2,11 @@ package markers;
 
 import app.scope.MarkerScopeC;
 
-import hierarchy.Hierarchy;
+import dagger.hilt.DefineComponent;
 
 /**
  * Declared under ElementType2, making it two levels below ContainerType.
  */
-@Hierarchy(parent = ElementType2.class)
+@DefineComponent(parent = ElementType2.class)
 @MarkerScopeC
 public interface ElementSubtype {}

@@ -2,11 +2,11 @@ package markers;
 
 import app.scope.MarkerScopeB;
 
-import hierarchy.Hierarchy;
+import dagger.hilt.DefineComponent;
 
 /**
  * Declared as a child of ContainerType, which itself sits under Root.
  */
-@Hierarchy(parent = ContainerType.class)
+@DefineComponent(parent = ContainerType.class)
 @MarkerScopeB
 public interface ElementType2 {}

@@ -2,11 +2,11 @@ package markers;
 
 import app.scope.MarkerScopeTypeMethod;
 
-import hierarchy.Hierarchy;
+import dagger.hilt.DefineComponent;
 
 /**
  * Declared under ElementType2, a sibling of ElementSubtype in this tree.
  */
-@Hierarchy(parent = ElementType2.class)
+@DefineComponent(parent = ElementType2.class)
 @MarkerScopeTypeMethod
 public interface ElementVariant {}

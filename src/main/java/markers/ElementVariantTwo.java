@@ -2,11 +2,11 @@ package markers;
 
 import app.scope.MarkerScopeTypeMethod;
 
-import hierarchy.Hierarchy;
+import dagger.hilt.DefineComponent;
 
 /**
  * Declared under ElementSubtype, the deepest level shown in this tree.
  */
-@Hierarchy(parent = ElementSubtype.class)
+@DefineComponent(parent = ElementSubtype.class)
 @MarkerScopeTypeMethod
 public interface ElementVariantTwo {}

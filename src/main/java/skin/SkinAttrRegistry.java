@@ -1,9 +1,9 @@
 package skin;
 
-import collection.SimpleMap;
+import androidx.collection.SimpleArrayMap;
 
 public class SkinAttrRegistry implements SkinAttrsProvider {
-    public SimpleMap<String, Integer> skinAttrs = new SimpleMap<>();
+    public SimpleArrayMap<String, Integer> skinAttrs = new SimpleArrayMap<>();
 
     /**
      * A repeated attr name replaces the earlier id.
@@ -13,7 +13,7 @@ public class SkinAttrRegistry implements SkinAttrsProvider {
     }
 
     @Override
-    public SimpleMap<String, Integer> getDefaultSkinAttrs() {
+    public SimpleArrayMap<String, Integer> getDefaultSkinAttrs() {
         // Returns the live map, so later putSkinAttr calls show through it.
         return skinAttrs;
     }

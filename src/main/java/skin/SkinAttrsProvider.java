@@ -1,13 +1,13 @@
 package skin;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
-import collection.SimpleMap;
+import androidx.collection.SimpleArrayMap;
 
 public interface SkinAttrsProvider {
     /**
      * May return null; callers must check before reading the map.
      */
     @Nullable
-    SimpleMap<String, Integer> getDefaultSkinAttrs();
+    SimpleArrayMap<String, Integer> getDefaultSkinAttrs();
 }

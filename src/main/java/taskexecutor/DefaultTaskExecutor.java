@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.annotation.RestrictTo;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;
 

@@ -1,20 +1,20 @@
 package timing;
 
-import h.N_2;
-import h.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.AnyThread;
 
 import json.JsonMap;
 
 /**
  * Exposes start and end times as maps, plus a timestamp and status flags.
  */
-@d_2
+@AnyThread
 public interface TimeSource {
     
-    @N_2
+    @NonNull
     JsonMap getStartTime();
     
-    @N_2
+    @NonNull
     JsonMap getEndTime();
     
     long getTimestamp();

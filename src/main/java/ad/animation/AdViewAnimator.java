@@ -4,17 +4,17 @@ import anim.AnimationMode;
 
 import screen.ScreenSize;
 
-import spring.AnimatedSpring;
-import spring.SpringCallback;
-import spring.SpringEngine;
-import spring.SpringParams;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.SpringSystem;
+import com.facebook.rebound.SpringConfig;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
-import com.uuch.adlibrary.b_2;
+import com.uuch.adlibrary.AnimDialogUtils;
 
 public class AdViewAnimator {
     public static AdViewAnimator instance;
@@ -22,17 +22,17 @@ public class AdViewAnimator {
      * Created only in getInstance(), so get the instance before animating, or createSpring is
      * called on null.
      */
-    public static SpringEngine animatorFactory;
-    public SpringParams springConfig;
+    public static SpringSystem animatorFactory;
+    public SpringConfig springConfig;
 
     public AdViewAnimator() {
         // Default spring, used until animateIn replaces it.
-        this.springConfig = SpringParams.fromTensionAndFriction(8.0, 2.0);
+        this.springConfig = SpringConfig.fromOrigamiTensionAndFriction(8.0, 2.0);
     }
 
     public static AdViewAnimator getInstance() {
         if (animatorFactory == null) {
-            animatorFactory = SpringEngine.create();
+            animatorFactory = SpringSystem.create();
         }
         if (instance == null) {
             instance = new AdViewAnimator();
@@ -45,7 +45,7 @@ public class AdViewAnimator {
      * friction values.
      */
     public void animateIn(int animationMode, final View adView, double tension, double friction) {
-        this.springConfig = SpringParams.fromTensionAndFriction(tension, friction);
+        this.springConfig = SpringConfig.fromOrigamiTensionAndFriction(tension, friction);
         if (AnimationMode.isDirectionCode(animationMode)) {
             animateFromCode(animationMode, adView);
         } else if (AnimationMode.isAngle(animationMode)) {
@@ -66,33 +66,33 @@ public class AdViewAnimator {
         // screen), and angle 0 gives startX ≈ +2203 (right of it).
         double startY = (-Math.sin(Math.toRadians(startAngle))) * radius;
         double startX = Math.cos(Math.toRadians((double) startAngle)) * radius;
-        AnimatedSpring translateAnimationX = animatorFactory.createSpring();
-        AnimatedSpring translateAnimationY = animatorFactory.createSpring();
-        translateAnimationX.addCallback(new SpringCallback() {
+        Spring translateAnimationX = animatorFactory.createSpring();
+        Spring translateAnimationY = animatorFactory.createSpring();
+        translateAnimationX.addListener(new SimpleSpringListener() {
             @Override
-            public void onUpdate(AnimatedSpring spring) {
+            public void onSpringUpdate(Spring spring) {
                 adView.setTranslationX((float) spring.getCurrentValue());
             }
 
             @Override
-            public void onActivate(AnimatedSpring spring) {
+            public void onSpringActivate(Spring spring) {
                 // Whichever axis activates first makes the view visible.
                 adView.setVisibility(View.VISIBLE);
             }
         });
-        translateAnimationY.addCallback(new SpringCallback() {
+        translateAnimationY.addListener(new SimpleSpringListener() {
             @Override
-            public void onUpdate(AnimatedSpring spring) {
+            public void onSpringUpdate(Spring spring) {
                 adView.setTranslationY((float) spring.getCurrentValue());
             }
 
             @Override
-            public void onActivate(AnimatedSpring spring) {
+            public void onSpringActivate(Spring spring) {
                 adView.setVisibility(View.VISIBLE);
             }
         });
-        translateAnimationX.setConfig(this.springConfig);
-        translateAnimationY.setConfig(this.springConfig);
+        translateAnimationX.setSpringConfig(this.springConfig);
+        translateAnimationY.setSpringConfig(this.springConfig);
         // Both axes start at the offset and settle at 0, which is the view's laid-out position.
         translateAnimationX.setCurrentValue(startX, true);
         translateAnimationX.setEndValue(0.0d);
@@ -123,23 +123,23 @@ public class AdViewAnimator {
         }
     }
 
-    public void removeAdView(int animationMode, final b_2 adManager) {
+    public void removeAdView(int animationMode, final AnimDialogUtils adManager) {
         // A null manager is ignored.
         if (adManager != null) {
             // Mode 2 fades out over 500 ms and removes the view when the fade ends. Every other
             // mode removes it immediately.
             if (animationMode == 2) {
-                adManager.h().animate().alpha(0.0f).setListener(new AnimatorListenerAdapter() {
+                adManager.getAnimContainer().animate().alpha(0.0f).setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        adManager.g().removeView(adManager.j());
-                        adManager.s(false);
+                        adManager.getAndroidContentView().removeView(adManager.getRootView());
+                        adManager.setShowing(false);
                     }
                 }).setDuration(500).setInterpolator(new AccelerateInterpolator()).start();
                 return;
             }
-            adManager.g().removeView(adManager.j());
-            adManager.s(false);
+            adManager.getAndroidContentView().removeView(adManager.getRootView());
+            adManager.setShowing(false);
         }
     }
 }

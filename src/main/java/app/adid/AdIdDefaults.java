@@ -5,7 +5,7 @@ import com.google.android.gms.internal.ads_identifier.zzh;
 /**
  * Exposes a zero default; the class adds nothing else to zzh.
  */
-public final class AdIdDefaults extends zzh
+public final class AdIdDefaults implements zzh
 {
 	/**
 	 * Default value of 0.

@@ -117,7 +117,7 @@ public class AnalyticsTracker implements SdkInitializer {
         // below runs on the caller thread, so the two sides have no fixed order.
         executor.execute(() -> {
             // 开始上传appflyer数据
-            HashMap eventValue = cn.sharesdk.facebook.e_2.a("af_content_type", contentType);
+            HashMap eventValue = new HashMap(java.util.Collections.singletonMap("af_content_type", contentType));
             AppsFlyerLib.getInstance().logEvent(context, eventName, eventValue);
 
             // 自定义事件，部分事件名以缩写上报

@@ -19,7 +19,7 @@ import com.zx.a2_melvatec.ui.onboarding.VipBindHelper;
 
 import event.EventBus;
 
-import io.reactivex.observers.i_2;
+import io.reactivex.observers.ResourceObserver;
 
 import region.Logger;
 
@@ -31,7 +31,7 @@ import view.BaseView;
  * 请求失败时，页面自动隐藏弹窗。
  */
 
-public abstract class ApiErrorObserver<T> extends i_2<T> {
+public abstract class ApiErrorObserver<T> extends ResourceObserver<T> {
     public BaseView view;
     public String errorMessage = null;
     public boolean dismissLoading = true;

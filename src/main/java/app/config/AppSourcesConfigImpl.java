@@ -1,9 +1,9 @@
 package app.config;
 
-import annotation.Keep;
-import annotation.NonNull;
-import contract.Pure;
-import json.JsonArray2;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Contract;
+import com.kochava.core.json.internal.JsonArray;
 import json.JsonMap;
 import json.JsonObjectMap;
 import app.util2.ValueCoercion;
@@ -43,7 +43,7 @@ public final class AppSourcesConfigImpl implements AppSourcesConfig {
      * Creates default AppSources config
      * @return new instance of AppSourcesConfig
      */
-    @Pure(pure = true, value = " -> new") @NonNull
+    @Contract(pure = true, value = " -> new") @NonNull
     public static AppSourcesConfig defaults() {
         return new AppSourcesConfigImpl();
     }
@@ -52,11 +52,11 @@ public final class AppSourcesConfigImpl implements AppSourcesConfig {
      * Creates object from given {@link JsonMap}
      * @return new instance of AppSourcesConfig
      */
-    @Pure("_ -> new")
+    @Contract("_ -> new")
     @NonNull
     public static AppSourcesConfig fromJson(@NonNull final JsonMap json) {
         final boolean enabled = json.optBoolean("enabled", true);
-        final JsonArray2 sourcesArray = json.getArray("sources", false);
+        final JsonArray sourcesArray = json.getArray("sources", false);
         // Only a missing sources array falls back to the defaults; an empty array is converted as
         // it is, not replaced.
         final String[] sources = sourcesArray != null ? ValueCoercion.toStringArray(sourcesArray) : DEFAULT_SOURCES;
@@ -98,7 +98,7 @@ public final class AppSourcesConfigImpl implements AppSourcesConfig {
      * Returns whether app sources are enabled
      */
     @Override
-    @Pure(pure = true)
+    @Contract(pure = true)
     public boolean isEnabled() {
         return enabled;
     }

@@ -1,5 +1,10 @@
 package app.config;
 
+import com.kochava.core.job.internal.JobConfig;
+import com.kochava.core.job.internal.JobResults;
+import com.kochava.core.job.internal.JobResult;
+import androidx.annotation.AnyThread;
+import org.jetbrains.annotations.Contract;
 import android.annotation.SuppressLint;
 
 import com.kochava.core.job.job.internal.JobAction;
@@ -9,26 +14,22 @@ import com.kochava.measurement.base.datapoint.internal.SdkTimingAction;
 import com.kochava.measurement.base.payload.internal.PayloadType;
 import com.kochava.measurement.base.privacy.consent.internal.ConsentState;
 
-import app.cache.CacheHolder;
-import app.core.JobParameters;
+import com.kochava.core.log.internal.LogManager;
+import com.kochava.core.job.internal.JobHostParameters;
 import app.http.NetworkResponse;
 import app.jobs.JobContext;
 import app.jobs.JobNames;
 import app.jobs.TypedJobContract;
 import app.jobs.TypedJobHost;
-import app.log.Logger;
+import com.kochava.core.log.internal.Logger;
 import app.net.fetch.FetchResponse;
 import app.payload.status.Payload;
-import app.payload.status.PayloadImpl;
-import app.result.JobCompletedResult;
-import app.result.JobCompletedResults;
-import app.result.JobResult;
-import app.result.JobResults;
-import app.util2.DurationUtils;
+import com.kochava.measurement.base.payload.internal.Payloads;
+import com.kochava.core.util.internal.DurationUtils;
 import app.util2.StringUtils;
-import h.N_2;
-import h.P_2;
-import h.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.WorkerThread;
 
 import java.util.Collections;
 
@@ -36,16 +37,16 @@ import java.util.Collections;
  * A persistent IO job that fetches the remote config and stores it in the profile. It then applies
  * whatever differs between the stored and the new config.
  */
-@h.d_2
+@AnyThread
 public final class ConfigJob
         extends TypedJobHost
 {
     /**
      * ConfigListenerJob names this id as its dependency, so renaming it affects that job too.
      */
-    @N_2
+    @NonNull
     public static final String jobId = JobNames.configJob;
-    public static final Logger logger = CacheHolder.Loggers.instance.buildLogger("Base", ConfigJob.jobId);
+    public static final Logger logger = LogManager.getInstance().buildLogger("Base", ConfigJob.jobId);
 
     /**
      * The attempt number passed to transmitPayload. onStart resets it to 1, and it rises only on
@@ -67,62 +68,62 @@ public final class ConfigJob
         );
     }
 
-    @Re.e_2(" -> new")
-    public static @N_2 TypedJobContract create()
+    @Contract(" -> new")
+    public static @NonNull TypedJobContract create()
     {
         return new ConfigJob();
     }
 
     @Override
     @SuppressLint("ThreadConstraint")
-    @k0_2
-    public @N_2 JobResult executeRequest(final @N_2 JobParameters jobParameters,
-                                         final @N_2 JobAction jobAction)
+    @WorkerThread
+    public @NonNull JobResult doAction(final @NonNull JobHostParameters jobParameters,
+                                         final @NonNull JobAction jobAction)
     {
-        // These casts assume the host always passes a JobContext; any other JobParameters throws
+        // These casts assume the host always passes a JobContext; any other JobHostParameters throws
         // ClassCastException.
-        return executeRequest((JobContext) jobParameters, jobAction);
+        return doAction((JobContext) jobParameters, jobAction);
     }
 
     @Override
-    @k0_2
-    public void handleResponse(final @N_2 JobParameters jobParameters,
-                               @P_2 final Object response,
+    @WorkerThread
+    public void doPostAction(final @NonNull JobHostParameters jobParameters,
+                               @Nullable final Object response,
                                final boolean jobStartedTime,
                                final boolean jobFailedHostBlacklisted)
     {
-        handleResponse((JobContext) jobParameters, (FetchResponse) response, jobStartedTime, jobFailedHostBlacklisted);
+        doPostAction((JobContext) jobParameters, (FetchResponse) response, jobStartedTime, jobFailedHostBlacklisted);
     }
 
     @Override
-    @k0_2
-    public void onStart(final @N_2 JobParameters jobParameters)
+    @WorkerThread
+    public void doPreAction(final @NonNull JobHostParameters jobParameters)
     {
-        onStart((JobContext) jobParameters);
+        doPreAction((JobContext) jobParameters);
     }
 
     @Override
-    @k0_2
-    public @N_2 JobCompletedResult getCompletedResult(final @N_2 JobParameters jobParameters)
+    @WorkerThread
+    public @NonNull JobConfig initialize(final @NonNull JobHostParameters jobParameters)
     {
-        return JobCompletedResults.create();
+        return JobConfig.build();
     }
 
     @Override
-    @k0_2
-    public boolean isAlreadyComplete(final @N_2 JobParameters jobParameters)
+    @WorkerThread
+    public boolean isActionComplete(final @NonNull JobHostParameters jobParameters)
     {
-        return isAlreadyComplete((JobContext) jobParameters);
+        return isActionComplete((JobContext) jobParameters);
     }
 
     @SuppressLint("ThreadConstraint")
-    @k0_2
-    public @N_2 JobResult<FetchResponse> executeRequest(final @N_2 JobContext jobContext,
-                                                        @SuppressWarnings("unused") final @N_2 JobAction jobAction)
+    @WorkerThread
+    public @NonNull JobResult<FetchResponse> doAction(final @NonNull JobContext jobContext,
+                                                        @SuppressWarnings("unused") final @NonNull JobAction jobAction)
     {
         // Built fresh on every attempt, so timestamps and session state reflect the time of that
         // attempt.
-        final Payload payload = PayloadImpl.build(PayloadType.Config,
+        final Payload payload = Payloads.create(PayloadType.Config,
                 jobContext.instanceState.getStartTimeMillis(),
                 jobContext.profile.main().getInstallId(),
                 DurationUtils.currentTimeMillis(),
@@ -156,8 +157,8 @@ public final class ConfigJob
         return JobResults.completeWithData(response);
     }
 
-    @k0_2
-    public void onStart(final @N_2 JobContext jobContext)
+    @WorkerThread
+    public void doPreAction(final @NonNull JobContext jobContext)
     {
         // Reset on each start so a new run does not inherit the count from an earlier run.
         attemptCount = 1;
@@ -165,9 +166,9 @@ public final class ConfigJob
         jobContext.dataPointManager.a(SdkTimingAction.ConfigStarted);
     }
 
-    @k0_2
-    public void handleResponse(final @N_2 JobContext jobContext,
-                               @P_2 final FetchResponse response,
+    @WorkerThread
+    public void doPostAction(final @NonNull JobContext jobContext,
+                               @Nullable final FetchResponse response,
                                @SuppressWarnings("unused") final boolean jobStartedTime,
                                @SuppressWarnings("unused") final boolean jobFailedHostBlacklisted)
     {
@@ -216,11 +217,11 @@ public final class ConfigJob
         logger.info("The install " + installLog + " been sent");
     }
 
-    @N_2
-    @k0_2
-    public JobCompletedResult buildCompletedResult(final @N_2 JobContext jobContext)
+    @NonNull
+    @WorkerThread
+    public JobConfig buildCompletedResult(final @NonNull JobContext jobContext)
     {
-        return JobCompletedResults.create();
+        return JobConfig.build();
     }
 
     /**
@@ -229,8 +230,8 @@ public final class ConfigJob
      * @param jobContext The JobContext.
      * @return True when no new fetch is needed.
      */
-    @k0_2
-    public boolean isAlreadyComplete(final @N_2 JobContext jobContext)
+    @WorkerThread
+    public boolean isActionComplete(final @NonNull JobContext jobContext)
     {
         // Example: start 1000, lastFetch 2000, staleness 60000, now 50000. Since 62000 > 50000 and
         // 2000 >= 1000, no fetch is needed. A fetch made before this start always forces a new
@@ -250,9 +251,9 @@ public final class ConfigJob
      * Three independent steps, each with its own condition: consent re-evaluation, install resend,
      * and id overrides.
      */
-    public final void applyConfigChanges(final @N_2 JobContext jobContext,
-                                         final @N_2 RemoteConfig oldResponse,
-                                         final @N_2 RemoteConfig newResponse)
+    public final void applyConfigChanges(final @NonNull JobContext jobContext,
+                                         final @NonNull RemoteConfig oldResponse,
+                                         final @NonNull RemoteConfig newResponse)
     {
         // Consent is re-evaluated only when the state is DECLINED and gdpr_applies differs between
         // the old and new config; otherwise this step does nothing.

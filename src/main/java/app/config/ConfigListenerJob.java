@@ -1,11 +1,15 @@
 package app.config;
 
+import com.kochava.core.job.internal.JobConfig;
+import com.kochava.core.job.internal.JobResults;
+import com.kochava.core.job.internal.JobResult;
+import org.jetbrains.annotations.Contract;
 import com.kochava.core.job.job.internal.JobAction;
 import com.kochava.core.job.job.internal.JobType;
 import com.kochava.core.task.internal.TaskQueue;
 
-import app.cache.CacheHolder;
-import app.core.JobParameters;
+import com.kochava.core.log.internal.LogManager;
+import com.kochava.core.job.internal.JobHostParameters;
 import app.jobs.JobContext;
 import app.jobs.JobNames;
 import app.jobs.TypedJobContract;
@@ -13,17 +17,13 @@ import app.jobs.TypedJobHost;
 import app.listener.ConfigCompletedEvent;
 import app.listener.ConfigCompletedEventImpl;
 import app.listener.ConfigCompletedListener;
-import app.log.Logger;
-import app.result.JobCompletedResult;
-import app.result.JobCompletedResults;
-import app.result.JobResult;
-import app.result.JobResults;
-import app.task.ServiceType;
-import app.util2.DurationUtils;
-import h.N_2;
-import h.P_2;
-import h.j0_2;
-import h.k0_2;
+import com.kochava.core.log.internal.Logger;
+import com.kochava.core.task.internal.ServiceType;
+import com.kochava.core.util.internal.DurationUtils;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.WorkerThread;
 
 import java.util.Arrays;
 
@@ -33,12 +33,12 @@ import java.util.Arrays;
 public final class ConfigListenerJob
         extends TypedJobHost
 {
-    @N_2
+    @NonNull
     public static final String jobId = JobNames.configNotifyCompletedJob;
-    public static final Logger logger = CacheHolder.Loggers.instance.buildLogger("Base", ConfigListenerJob.jobId);
+    public static final Logger logger = LogManager.getInstance().buildLogger("Base", ConfigListenerJob.jobId);
 
-    @P_2
-    @j0_2
+    @Nullable
+    @VisibleForTesting
     public final ConfigCompletedListener listener;
     /**
      * Time of the last notification. It stays 0 until the first one, so any stored fetch time
@@ -63,69 +63,69 @@ public final class ConfigListenerJob
         this.listener = listener;
     }
 
-    @Re.e_2("_ -> new")
-    public static @N_2 TypedJobContract create(@P_2 final ConfigCompletedListener listener)
+    @Contract("_ -> new")
+    public static @NonNull TypedJobContract create(@Nullable final ConfigCompletedListener listener)
     {
         return new ConfigListenerJob(listener);
     }
 
     @Override
-    public @N_2 JobResult executeRequest(@N_2 final JobParameters jobParameters, final @N_2 JobAction jobAction)
+    public @NonNull JobResult doAction(@NonNull final JobHostParameters jobParameters, final @NonNull JobAction jobAction)
     {
         return JobResults.complete();
     }
 
     @Override
-    @k0_2
-    public void handleResponse(@N_2 final JobParameters jobParameters,
-                               @P_2 final Object response,
+    @WorkerThread
+    public void doPostAction(@NonNull final JobHostParameters jobParameters,
+                               @Nullable final Object response,
                                final boolean shouldRetry,
                                final boolean hasNewerConfig)
     {
-        handleResponse((JobContext) jobParameters, (Void) response, shouldRetry, hasNewerConfig);
+        doPostAction((JobContext) jobParameters, (Void) response, shouldRetry, hasNewerConfig);
     }
 
     @Override
-    @k0_2
-    public void onStart(@N_2 final JobParameters jobParameters)
+    @WorkerThread
+    public void doPreAction(@NonNull final JobHostParameters jobParameters)
     {
     }
 
     @Override
-    @k0_2
-    public @N_2 JobCompletedResult getCompletedResult(@N_2 final JobParameters jobParameters)
+    @WorkerThread
+    public @NonNull JobConfig initialize(@NonNull final JobHostParameters jobParameters)
     {
-        return JobCompletedResults.create();
+        return JobConfig.build();
     }
 
     @Override
-    @k0_2
-    public boolean isAlreadyComplete(@N_2 final JobParameters jobParameters)
+    @WorkerThread
+    public boolean isActionComplete(@NonNull final JobHostParameters jobParameters)
     {
-        return isAlreadyComplete((JobContext) jobParameters);
+        return isActionComplete((JobContext) jobParameters);
     }
 
-    public @N_2 JobResult<Void> buildActionResult(@N_2 final JobContext jobContext, final @N_2 JobAction jobAction)
+    public @NonNull JobResult<Void> buildActionResult(@NonNull final JobContext jobContext, final @NonNull JobAction jobAction)
     {
         return JobResults.complete();
     }
 
-    @k0_2
-    public void prepareStart(@N_2 final JobContext jobContext) {
+    @WorkerThread
+    public void prepareStart(@NonNull final JobContext jobContext) {
         // no-op
     }
 
-    @k0_2
-    public boolean isAlreadyComplete(@N_2 final JobContext jobContext) {
+    @WorkerThread
+    public boolean isActionComplete(@NonNull final JobContext jobContext) {
         // Done when the last notification is later than the last fetch. Example: notified at 5000
         // and fetched at 4000 means done; a fetch at 6000 makes the job run again.
         final long currentConfigTime = jobContext.profile.config().getLastFetchTime();
         return lastConfigTime > currentConfigTime;
     }
 
-    @k0_2
-    public void handleResponse(@N_2 final JobContext jobContext,
-                               @P_2 final Void response,
+    @WorkerThread
+    public void doPostAction(@NonNull final JobContext jobContext,
+                               @Nullable final Void response,
                                final boolean shouldRetry,
                                final boolean hasNewerConfig) {
         // When shouldRetry is false, nothing is notified and lastConfigTime keeps its previous
@@ -141,10 +141,10 @@ public final class ConfigListenerJob
         lastConfigTime = DurationUtils.currentTimeMillis();
     }
 
-    @N_2
-    @k0_2
-    public JobCompletedResult buildCompletedResult(@N_2 final JobContext jobContext) {
-        return JobCompletedResults.create();
+    @NonNull
+    @WorkerThread
+    public JobConfig buildCompletedResult(@NonNull final JobContext jobContext) {
+        return JobConfig.build();
     }
 
     /**

@@ -1,6 +1,8 @@
 package app.config;
 
-import h.N_2;
+import androidx.annotation.AnyThread;
+import org.jetbrains.annotations.Contract;
+import androidx.annotation.NonNull;
 
 import json.JsonMap;
 import json.JsonObjectMap;
@@ -9,7 +11,7 @@ import json.JsonObjectMap;
  * The whole remote config: one object per top-level section, each read and written under a fixed
  * key.
  */
-@h.d_2
+@AnyThread
 public final class ConfigResponseImpl
         implements RemoteConfig
 {
@@ -66,14 +68,14 @@ public final class ConfigResponseImpl
         events = DeeplinkConfigImpl.defaults();
     }
 
-    @Re.e_2("-> new")
-    public static @N_2 RemoteConfig createDefault()
+    @Contract("-> new")
+    public static @NonNull RemoteConfig createDefault()
     {
         return new ConfigResponseImpl();
     }
 
-    @Re.e_2("_ -> new")
-    public static @N_2 RemoteConfig fromPayload(final @N_2 JsonMap payload)
+    @Contract("_ -> new")
+    public static @NonNull RemoteConfig fromPayload(final @NonNull JsonMap payload)
     {
         // Each section is parsed only from its own key, and no parser uses another's result, so
         // the order of these calls does not matter.
@@ -112,20 +114,20 @@ public final class ConfigResponseImpl
      * Sections are stored as passed, without null checks. toPayload and callers such as ConfigJob
      * dereference every one, so none may be null.
      */
-    public ConfigResponseImpl(@N_2 final WaitConfig attribution,
-                              @N_2 final StalenessConfig config,
-                              @N_2 final DeferredConfig deeplinks,
-                              @N_2 final ServerConfig general,
-                              @N_2 final RetryPolicy huaweiReferrer,
-                              @N_2 final ResendConfig install,
-                              @N_2 final RetryConfig installReferrer,
-                              @N_2 final Networking networking,
-                              @N_2 final Privacy privacy,
-                              @N_2 final SamsungReferrer samsungReferrer,
-                              @N_2 final Sessions sessions,
-                              @N_2 final AppSourcesConfig metaReferrer,
-                              @N_2 final NetworkStalenessConfig ipAlternate,
-                              @N_2 final DeeplinkConfig events)
+    public ConfigResponseImpl(@NonNull final WaitConfig attribution,
+                              @NonNull final StalenessConfig config,
+                              @NonNull final DeferredConfig deeplinks,
+                              @NonNull final ServerConfig general,
+                              @NonNull final RetryPolicy huaweiReferrer,
+                              @NonNull final ResendConfig install,
+                              @NonNull final RetryConfig installReferrer,
+                              @NonNull final Networking networking,
+                              @NonNull final Privacy privacy,
+                              @NonNull final SamsungReferrer samsungReferrer,
+                              @NonNull final Sessions sessions,
+                              @NonNull final AppSourcesConfig metaReferrer,
+                              @NonNull final NetworkStalenessConfig ipAlternate,
+                              @NonNull final DeeplinkConfig events)
     {
         this.attribution = attribution;
         this.config = config;
@@ -144,100 +146,100 @@ public final class ConfigResponseImpl
     }
 
     @Override
-    @Re.e_2(pure = true)
-    public @N_2 WaitConfig getAttribution()
+    @Contract(pure = true)
+    public @NonNull WaitConfig getAttribution()
     {
         return attribution;
     }
 
     @Override
-    @Re.e_2(pure = true)
-    public @N_2 StalenessConfig getConfig()
+    @Contract(pure = true)
+    public @NonNull StalenessConfig getConfig()
     {
         return config;
     }
 
     @Override
-    @Re.e_2(pure = true)
-    public @N_2 DeferredConfig getDeeplinks()
+    @Contract(pure = true)
+    public @NonNull DeferredConfig getDeeplinks()
     {
         return deeplinks;
     }
 
     @Override
-    @Re.e_2(pure = true)
-    public @N_2 ServerConfig getGeneral()
+    @Contract(pure = true)
+    public @NonNull ServerConfig getGeneral()
     {
         return general;
     }
 
     @Override
-    @Re.e_2(pure = true)
-    public @N_2 RetryPolicy getHuaweiReferrer()
+    @Contract(pure = true)
+    public @NonNull RetryPolicy getHuaweiReferrer()
     {
         return huaweiReferrer;
     }
 
     @Override
 
-    @Re.e_2(pure = true)
-    public @N_2 ResendConfig getInstall()
+    @Contract(pure = true)
+    public @NonNull ResendConfig getInstall()
     {
         return install;
     }
 
     @Override
-    @Re.e_2(pure = true)
-    public @N_2 RetryConfig getInstallReferrer()
+    @Contract(pure = true)
+    public @NonNull RetryConfig getInstallReferrer()
     {
         return installReferrer;
     }
 
     @Override
-    @Re.e_2(pure = true)
-    public @N_2 Networking getNetworking()
+    @Contract(pure = true)
+    public @NonNull Networking getNetworking()
     {
         return networking;
     }
 
     @Override
-    @Re.e_2(pure = true)
-    public @N_2 Privacy getPrivacy()
+    @Contract(pure = true)
+    public @NonNull Privacy getPrivacy()
     {
         return privacy;
     }
 
     @Override
-    @Re.e_2(pure = true)
-    public @N_2 SamsungReferrer getSamsungReferrer()
+    @Contract(pure = true)
+    public @NonNull SamsungReferrer getSamsungReferrer()
     {
         return samsungReferrer;
     }
 
     @Override
-    @Re.e_2(pure = true)
-    public @N_2 Sessions getSessions()
+    @Contract(pure = true)
+    public @NonNull Sessions getSessions()
     {
         return sessions;
     }
 
     @Override
-    @Re.e_2(pure = true)
-    public @N_2 AppSourcesConfig getMetaReferrer()
+    @Contract(pure = true)
+    public @NonNull AppSourcesConfig getMetaReferrer()
     {
         return metaReferrer;
     }
 
     @Override
-    @Re.e_2(pure = true)
-    public @N_2 NetworkStalenessConfig getIpAlternate()
+    @Contract(pure = true)
+    public @NonNull NetworkStalenessConfig getIpAlternate()
     {
         return ipAlternate;
     }
 
     @Override
-    @Re.e_2(pure = true)
-    public @N_2 DeeplinkConfig getEvents()
+    @Contract(pure = true)
+    public @NonNull DeeplinkConfig getEvents()
     {
         return events;
     }
@@ -248,7 +250,7 @@ public final class ConfigResponseImpl
      * interfaces define.
      */
     @Override
-    public @N_2 JsonMap toPayload()
+    public @NonNull JsonMap toPayload()
     {
         final JsonMap payload = JsonObjectMap.empty();
         payload.putMap("attribution", attribution.toJson());

@@ -1,8 +1,8 @@
 package app.config;
 
-import annotation.Keep;
-import annotation.NonNull;
-import contract.Pure;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Contract;
 import json.JsonMap;
 import json.JsonObjectMap;
 
@@ -31,7 +31,7 @@ public final class DeeplinkConfigImpl implements DeeplinkConfig {
      * Creates default Deeplink config
      * @return new instance of DeeplinkConfig
      */
-    @Pure(pure = true, value = " -> new") @NonNull
+    @Contract(pure = true, value = " -> new") @NonNull
     public static DeeplinkConfig defaults() {
         return new DeeplinkConfigImpl();
     }
@@ -40,7 +40,7 @@ public final class DeeplinkConfigImpl implements DeeplinkConfig {
      * Creates object from given {@link JsonMap}
      * @return new instance of DeeplinkConfig
      */
-    @Pure("_ -> new")
+    @Contract("_ -> new")
     @NonNull
     public static DeeplinkConfig fromJson(@NonNull final JsonMap json) {
         final boolean deeplinkManualEnabled = json.optBoolean("deeplink_manual_enabled", true);
@@ -66,7 +66,7 @@ public final class DeeplinkConfigImpl implements DeeplinkConfig {
      * Returns manualEnabled boolean
      */
     @Override
-    @Pure(pure = true)
+    @Contract(pure = true)
     public boolean isDeeplinkManualEnabled() {
         return deeplinkManualEnabled;
     }

@@ -1,9 +1,9 @@
 package app.config;
 
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.Nullable;
-import contract.Pure;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.Contract;
 import json.JsonMap;
 import json.JsonObjectMap;
 
@@ -38,7 +38,7 @@ public final class DeeplinkMatchImpl implements DeeplinkMatch {
     /**
      * Creates default deeplink match
      */
-    @Pure(pure = true, value = " -> new") @NonNull
+    @Contract(pure = true, value = " -> new") @NonNull
     public static DeeplinkMatch defaults() {
         return new DeeplinkMatchImpl();
     }
@@ -49,7 +49,7 @@ public final class DeeplinkMatchImpl implements DeeplinkMatch {
      * @param detail Match detail, may be null
      * @param deeplink Deeplink data, may be null
      */
-    @Pure(pure = true, value = "_, _, _ -> new") @NonNull
+    @Contract(pure = true, value = "_, _, _ -> new") @NonNull
     public static DeeplinkMatch create(boolean match, @Nullable String detail, @Nullable JsonMap deeplink) {
         // Arguments are stored as given; both detail and deeplink may be null.
         return new DeeplinkMatchImpl(match, detail, deeplink);
@@ -58,7 +58,7 @@ public final class DeeplinkMatchImpl implements DeeplinkMatch {
     /**
      * Creates object from given {@link JsonMap}
      */
-    @Pure("_ -> new")
+    @Contract("_ -> new")
     @NonNull
     public static DeeplinkMatch fromJson(@NonNull final JsonMap json) {
         final boolean match = json.optBoolean("match",false);
@@ -90,19 +90,19 @@ public final class DeeplinkMatchImpl implements DeeplinkMatch {
     // DeeplinkMatch
 
     @Override
-    @Pure(pure = true) @Nullable
+    @Contract(pure = true) @Nullable
     public JsonMap getDeeplink() {
         return deeplink;
     }
 
     @Override
-    @Pure(pure = true) @Nullable
+    @Contract(pure = true) @Nullable
     public String getDetail() {
         return detail;
     }
 
     @Override
-    @Pure(pure = true)
+    @Contract(pure = true)
     public boolean isMatch() {
         return match;
     }

@@ -1,12 +1,12 @@
 package app.config;
 
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.Nullable;
-import contract.Pure;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.Contract;
 import json.JsonMap;
 import json.JsonObjectMap;
-import app.util2.DurationUtils;
+import com.kochava.core.util.internal.DurationUtils;
 
 /**
  * Default impl of DeferredConfig
@@ -53,7 +53,7 @@ public final class DeferredConfigImpl implements DeferredConfig {
     /**
      * Creates default DeferredConfig
      */
-    @Pure(pure = true, value = " -> new") @NonNull
+    @Contract(pure = true, value = " -> new") @NonNull
     public static DeferredConfig defaults() {
         return new DeferredConfigImpl();
     }
@@ -61,7 +61,7 @@ public final class DeferredConfigImpl implements DeferredConfig {
     /**
      * Creates object from given {@link JsonMap}
      */
-    @Pure("_ -> new")
+    @Contract("_ -> new")
     @NonNull
     public static DeferredConfig fromJson(@NonNull final JsonMap json) {
         final boolean allowDeferred = json.optBoolean("allow_deferred", true);
@@ -98,7 +98,7 @@ public final class DeferredConfigImpl implements DeferredConfig {
      * Returns deeplink match prefetch if available
      */
     @Override
-    @Pure(pure = true) @Nullable
+    @Contract(pure = true) @Nullable
     public DeeplinkMatch getDeferredPrefetch() {
         return deferredPrefetch;
     }
@@ -107,7 +107,7 @@ public final class DeferredConfigImpl implements DeferredConfig {
      * Returns the event_auto_enabled flag
      */
     @Override
-    @Pure(pure = true)
+    @Contract(pure = true)
     public boolean isEventAutoEnabled() {
         return eventAutoEnabled;
     }
@@ -118,7 +118,7 @@ public final class DeferredConfigImpl implements DeferredConfig {
      * Returns allowDeferred
      */
     @Override
-    @Pure(pure = true)
+    @Contract(pure = true)
     public boolean isAllowDeferred() {
         return allowDeferred;
     }
@@ -127,7 +127,7 @@ public final class DeferredConfigImpl implements DeferredConfig {
      * Returns timeoutMaximum as millis
      */
     @Override
-    @Pure(pure = true)
+    @Contract(pure = true)
     public long getTimeoutMaximumMillis() {
         // Both timeouts keep their raw seconds in the fields; conversion to milliseconds happens
         // on each call.
@@ -138,7 +138,7 @@ public final class DeferredConfigImpl implements DeferredConfig {
      * Returns timeoutMinimum as millis
      */
     @Override
-    @Pure(pure = true)
+    @Contract(pure = true)
     public long getTimeoutMinimumMillis() {
         return DurationUtils.toMillis(timeoutMinimumSeconds);
     }

@@ -1,18 +1,19 @@
 package app.config;
 
-import h.N_2;
+import androidx.annotation.AnyThread;
+import androidx.annotation.NonNull;
 
 import json.JsonMap;
 
 /**
  * Two flags from intelligent_consent; toPayload writes the keys fromPayload reads.
  */
-@h.d_2
+@AnyThread
 public interface IntelligentConsent
 {
     boolean isGdprApplies();
 
     boolean isGdprEnabled();
 
-    @N_2 JsonMap toPayload();
+    @NonNull JsonMap toPayload();
 }

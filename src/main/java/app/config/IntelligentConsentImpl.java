@@ -1,6 +1,8 @@
 package app.config;
 
-import h.N_2;
+import androidx.annotation.AnyThread;
+import org.jetbrains.annotations.Contract;
+import androidx.annotation.NonNull;
 
 import json.JsonMap;
 import json.JsonObjectMap;
@@ -8,7 +10,7 @@ import json.JsonObjectMap;
 /**
  * The Intelligent Consent parameters of the privacy config. Both flags default to false.
  */
-@h.d_2
+@AnyThread
 public final class IntelligentConsentImpl
         implements IntelligentConsent
 {
@@ -22,9 +24,9 @@ public final class IntelligentConsentImpl
         gdprApplies = false;
     }
 
-    @Re.e_2(value = " -> new",
+    @Contract(value = " -> new",
             pure = true)
-    public static @N_2 IntelligentConsent defaults()
+    public static @NonNull IntelligentConsent defaults()
     {
         return new IntelligentConsentImpl();
     }
@@ -33,8 +35,8 @@ public final class IntelligentConsentImpl
      * Each flag falls back to false on its own when its key is absent. An empty map therefore
      * gives the same values as defaults().
      */
-    @Re.e_2("_ -> new")
-    public static @N_2 IntelligentConsent fromPayload(final @N_2 JsonMap payload)
+    @Contract("_ -> new")
+    public static @NonNull IntelligentConsent fromPayload(final @NonNull JsonMap payload)
     {
         final boolean gdprEnabled = payload.optBoolean("gdpr_enabled", false);
         final boolean gdprApplies = payload.optBoolean("gdpr_applies", false);
@@ -52,14 +54,14 @@ public final class IntelligentConsentImpl
     }
 
     @Override
-    @Re.e_2(pure = true)
+    @Contract(pure = true)
     public boolean isGdprEnabled()
     {
         return gdprEnabled;
     }
 
     @Override
-    @Re.e_2(pure = true)
+    @Contract(pure = true)
     public boolean isGdprApplies()
     {
         return gdprApplies;
@@ -69,7 +71,7 @@ public final class IntelligentConsentImpl
      * Writes gdpr_enabled and gdpr_applies, the exact keys fromPayload reads back.
      */
     @Override
-    public @N_2 JsonMap toPayload()
+    public @NonNull JsonMap toPayload()
     {
         final JsonMap payload = JsonObjectMap.empty();
         payload.putBoolean("gdpr_enabled", gdprEnabled);

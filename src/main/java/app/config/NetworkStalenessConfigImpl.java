@@ -1,11 +1,11 @@
 package app.config;
 
-import annotation.Keep;
-import annotation.NonNull;
-import contract.Pure;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Contract;
 import json.JsonMap;
 import json.JsonObjectMap;
-import app.util2.DurationUtils;
+import com.kochava.core.util.internal.DurationUtils;
 
 /**
  * Impl of NetworkStalenessConfig
@@ -41,7 +41,7 @@ public final class NetworkStalenessConfigImpl implements NetworkStalenessConfig 
     /**
      * Creates default NetworkStaleness config
      */
-    @Pure(pure = true, value = " -> new") @NonNull
+    @Contract(pure = true, value = " -> new") @NonNull
     public static NetworkStalenessConfig defaults() {
         return new NetworkStalenessConfigImpl();
     }
@@ -49,7 +49,7 @@ public final class NetworkStalenessConfigImpl implements NetworkStalenessConfig 
     /**
      * Creates object from given {@link JsonMap}
      */
-    @Pure("_ -> new")
+    @Contract("_ -> new")
     @NonNull
     public static NetworkStalenessConfig fromJson(@NonNull final JsonMap json) {
         final boolean enabled = json.optBoolean("enabled", false);
@@ -80,7 +80,7 @@ public final class NetworkStalenessConfigImpl implements NetworkStalenessConfig 
      * Returns the staleness in milliseconds (minimum 250ms)
      */
     @Override
-    @Pure(pure = true)
+    @Contract(pure = true)
     public long getStalenessMillis() {
         // Floor of 250 ms: any converted value below that, including zero or negative staleness,
         // becomes 250.
@@ -91,7 +91,7 @@ public final class NetworkStalenessConfigImpl implements NetworkStalenessConfig 
      * Returns the minimum network change interval in milliseconds (never negative)
      */
     @Override
-    @Pure(pure = true)
+    @Contract(pure = true)
     public long getNetworkChangeMinimumMillis() {
         // Clamped at zero, so negative inputs such as -300 seconds yield 0 and never a negative
         // interval.
@@ -102,7 +102,7 @@ public final class NetworkStalenessConfigImpl implements NetworkStalenessConfig 
      * If network staleness is used
      */
     @Override
-    @Pure(pure = true)
+    @Contract(pure = true)
     public boolean isEnabled() {
         return enabled;
     }

@@ -1,28 +1,29 @@
 package app.config;
 
-import h.N_2;
+import androidx.annotation.AnyThread;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import app.networking.UrlGroup;
-import json.JsonArray2;
+import com.kochava.measurement.base.payload.internal.UrlGroup;
+import com.kochava.core.json.internal.JsonArray;
 import json.JsonMap;
 
 /**
  * Read-only view of the networking section; toPayload gives its serialized form.
  */
-@h.d_2
+@AnyThread
 public interface Networking
 {
-    @N_2 JsonArray2 getHeaders();
+    @NonNull JsonArray getHeaders();
 
-    @N_2 List<UrlGroup> getHosts();
+    @NonNull List<UrlGroup> getHosts();
 
     long getMaxRetries();
 
-    @N_2 long[] getRetryDelays();
+    @NonNull long[] getRetryDelays();
 
     long getRequestTimeout();
 
-    @N_2 JsonMap toPayload();
+    @NonNull JsonMap toPayload();
 }

@@ -1,6 +1,7 @@
 package app.config;
 
-import h.N_2;
+import androidx.annotation.AnyThread;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -11,24 +12,24 @@ import json.JsonMap;
  * Read-only view of the privacy section. PrivacyImpl returns a fresh copy of each list on every
  * call.
  */
-@h.d_2
+@AnyThread
 public interface Privacy
 {
-    @N_2 List<PrivacyRule> getProfiles();
+    @NonNull List<PrivacyRule> getProfiles();
 
-    @N_2 List<String> getAllowCustomIds();
+    @NonNull List<String> getAllowCustomIds();
 
-    @N_2 List<String> getDenyDatapoints();
+    @NonNull List<String> getDenyDatapoints();
 
-    @N_2 List<String> getDenyEventNames();
+    @NonNull List<String> getDenyEventNames();
 
-    @N_2 List<String> getAllowEventNames();
+    @NonNull List<String> getAllowEventNames();
 
     boolean isAllowEventNamesEnabled();
 
-    @N_2 List<String> getDenyIdentityLinks();
+    @NonNull List<String> getDenyIdentityLinks();
 
-    @N_2 IntelligentConsent getIntelligentConsent();
+    @NonNull IntelligentConsent getIntelligentConsent();
 
-    @N_2 JsonMap toPayload();
+    @NonNull JsonMap toPayload();
 }

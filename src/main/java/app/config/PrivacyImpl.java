@@ -1,6 +1,8 @@
 package app.config;
 
-import h.N_2;
+import androidx.annotation.AnyThread;
+import org.jetbrains.annotations.Contract;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -9,15 +11,15 @@ import java.util.List;
 import app.privacy.DefaultPrivacyRule;
 import app.privacy.PrivacyRule;
 import app.util2.ValueCoercion;
-import json.JsonArray2;
-import json.JsonArrayParser;
+import com.kochava.core.json.internal.JsonArray;
+import com.kochava.core.json.internal.JsonArrayParser;
 import json.JsonMap;
 import json.JsonObjectMap;
 
 /**
  * The privacy parameters of the config. Uses default values when not present.
  */
-@h.d_2
+@AnyThread
 public final class PrivacyImpl
         implements Privacy
 {
@@ -59,9 +61,9 @@ public final class PrivacyImpl
                 IntelligentConsentImpl.defaults();
     }
 
-    @Re.e_2(value = " -> new",
+    @Contract(value = " -> new",
             pure = true)
-    public static @N_2 Privacy createDefault()
+    public static @NonNull Privacy createDefault()
     {
         return new PrivacyImpl();
     }
@@ -70,8 +72,8 @@ public final class PrivacyImpl
      * Reads the same keys that toPayload writes. Renaming a key here without changing toPayload
      * means stored config no longer reloads that field.
      */
-    @Re.e_2("_ -> new")
-    public static @N_2 Privacy fromPayload(final @N_2 JsonMap payload)
+    @Contract("_ -> new")
+    public static @NonNull Privacy fromPayload(final @NonNull JsonMap payload)
     {
         final PrivacyRule[] profiles = profilesFromPayload(payload.getArray("profiles", true));
         final String[] allowCustomIds = ValueCoercion.toStringArray(payload.getArray("allow_custom_ids", true));
@@ -99,9 +101,9 @@ public final class PrivacyImpl
      * Null rules are skipped, so the result can have fewer entries than the array. An empty array
      * gives an empty JSON array.
      */
-    public static JsonArray2 profilesToPayload(final PrivacyRule[] profiles)
+    public static JsonArray profilesToPayload(final PrivacyRule[] profiles)
     {
-        final JsonArray2 payload = JsonArrayParser.empty();
+        final JsonArray payload = JsonArrayParser.empty();
 
         for (final PrivacyRule rule : profiles) {
             if (rule == null) {
@@ -118,7 +120,7 @@ public final class PrivacyImpl
      * Entries for which getMap returns null are dropped and the rest keep their order. Example:
      * three entries where the middle one yields null give two rules, the first and the third.
      */
-    public static PrivacyRule[] profilesFromPayload(final JsonArray2 payload)
+    public static PrivacyRule[] profilesFromPayload(final JsonArray payload)
     {
         final List<PrivacyRule> profiles = new ArrayList<>();
 
@@ -164,57 +166,57 @@ public final class PrivacyImpl
      * changes are not written back.
      */
     @Override
-    @Re.e_2(pure = true)
-    public @N_2 List<PrivacyRule> getProfiles()
+    @Contract(pure = true)
+    public @NonNull List<PrivacyRule> getProfiles()
     {
         return new ArrayList<>(Arrays.asList(profiles));
     }
 
     @Override
-    @Re.e_2(pure = true)
-    public @N_2 List<String> getAllowCustomIds()
+    @Contract(pure = true)
+    public @NonNull List<String> getAllowCustomIds()
     {
         return new ArrayList<>(Arrays.asList(allowCustomIds));
     }
 
     @Override
-    @Re.e_2(pure = true)
-    public @N_2 List<String> getDenyDatapoints()
+    @Contract(pure = true)
+    public @NonNull List<String> getDenyDatapoints()
     {
         return new ArrayList<>(Arrays.asList(denyDatapoints));
     }
 
     @Override
-    @Re.e_2(pure = true)
-    public @N_2 List<String> getDenyEventNames()
+    @Contract(pure = true)
+    public @NonNull List<String> getDenyEventNames()
     {
         return new ArrayList<>(Arrays.asList(denyEventNames));
     }
 
     @Override
-    @Re.e_2(pure = true)
-    public @N_2 List<String> getAllowEventNames()
+    @Contract(pure = true)
+    public @NonNull List<String> getAllowEventNames()
     {
         return new ArrayList<>(Arrays.asList(allowEventNames));
     }
 
     @Override
-    @Re.e_2(pure = true)
-    public @N_2 List<String> getDenyIdentityLinks()
+    @Contract(pure = true)
+    public @NonNull List<String> getDenyIdentityLinks()
     {
         return new ArrayList<>(Arrays.asList(denyIdentityLinks));
     }
 
     @Override
-    @Re.e_2(pure = true)
+    @Contract(pure = true)
     public boolean isAllowEventNamesEnabled()
     {
         return allowEventNamesEnabled;
     }
 
     @Override
-    @Re.e_2(pure = true)
-    public @N_2 IntelligentConsent getIntelligentConsent()
+    @Contract(pure = true)
+    public @NonNull IntelligentConsent getIntelligentConsent()
     {
         return intelligentConsent;
     }
@@ -224,7 +226,7 @@ public final class PrivacyImpl
      * when passed back to fromPayload.
      */
     @Override
-    public @N_2 JsonMap toPayload()
+    public @NonNull JsonMap toPayload()
     {
         final JsonMap payload = JsonObjectMap.empty();
         payload.putArray("profiles", PrivacyImpl.profilesToPayload(profiles));

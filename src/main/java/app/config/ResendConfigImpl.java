@@ -1,8 +1,8 @@
 package app.config;
 
-import annotation.Keep;
-import annotation.NonNull;
-import contract.Pure;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Contract;
 import json.JsonMap;
 import json.JsonObjectMap;
 
@@ -33,7 +33,7 @@ public final class ResendConfigImpl implements ResendConfig {
      * Creates default Resend config
      * @return new instance of ResendConfig
      */
-    @Pure(pure = true, value = " -> new") @NonNull
+    @Contract(pure = true, value = " -> new") @NonNull
     public static ResendConfig defaults() {
         return new ResendConfigImpl();
     }
@@ -42,7 +42,7 @@ public final class ResendConfigImpl implements ResendConfig {
      * Creates object from given {@link JsonMap}
      * @return new instance of ResendConfig
      */
-    @Pure("_ -> new")
+    @Contract("_ -> new")
     @NonNull
     public static ResendConfig fromJson(@NonNull final JsonMap json) {
         // The empty-string fallback keeps getResendId non-null when the key is absent.
@@ -71,7 +71,7 @@ public final class ResendConfigImpl implements ResendConfig {
      * Returns the resend id
      */
     @Override
-    @Pure(pure = true) @NonNull
+    @Contract(pure = true) @NonNull
     public String getResendId() {
         return resendId;
     }
@@ -80,7 +80,7 @@ public final class ResendConfigImpl implements ResendConfig {
      * Returns whether updates are enabled
      */
     @Override
-    @Pure(pure = true)
+    @Contract(pure = true)
     public boolean isUpdatesEnabled() {
         return updatesEnabled;
     }

@@ -1,11 +1,11 @@
 package app.config;
 
-import annotation.Keep;
-import annotation.NonNull;
-import contract.Pure;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Contract;
 import json.JsonMap;
 import json.JsonObjectMap;
-import app.util2.DurationUtils;
+import com.kochava.core.util.internal.DurationUtils;
 
 /**
  * Impl of the RetryConfig
@@ -46,7 +46,7 @@ public final class RetryConfigImpl implements RetryConfig {
      * Creates default Retry config
      * @return new instance of RetryConfig
      */
-    @Pure(pure = true, value = " -> new") @NonNull
+    @Contract(pure = true, value = " -> new") @NonNull
     public static RetryConfig defaults() {
         return new RetryConfigImpl();
     }
@@ -55,7 +55,7 @@ public final class RetryConfigImpl implements RetryConfig {
      * Creates object from given {@link JsonMap}
      * @return new instance of RetryConfig
      */
-    @Pure("_ -> new")
+    @Contract("_ -> new")
     @NonNull
     public static RetryConfig fromJson(@NonNull final JsonMap json) {
         final boolean enabled = json.optBoolean("enabled", true);
@@ -89,7 +89,7 @@ public final class RetryConfigImpl implements RetryConfig {
      * Returns timeout value in milliseconds
      */
     @Override
-    @Pure(pure = true)
+    @Contract(pure = true)
     public long getTimeoutMillis() {
         // Both durations are stored in seconds and converted through DurationUtils on each call.
         return DurationUtils.toMillis(timeoutSeconds);
@@ -99,7 +99,7 @@ public final class RetryConfigImpl implements RetryConfig {
      * Returns retries
      */
     @Override
-    @Pure(pure = true)
+    @Contract(pure = true)
     public int getRetries() {
         return retries;
     }
@@ -108,7 +108,7 @@ public final class RetryConfigImpl implements RetryConfig {
      * Returns retry waiting time value in milliseconds
      */
     @Override
-    @Pure(pure = true)
+    @Contract(pure = true)
     public long getRetryWaitMillis() {
         return DurationUtils.toMillis(retryWaitSeconds);
     }
@@ -117,7 +117,7 @@ public final class RetryConfigImpl implements RetryConfig {
      * Returns enabled value
      */
     @Override
-    @Pure(pure = true)
+    @Contract(pure = true)
     public boolean isEnabled() {
         return enabled;
     }

@@ -1,11 +1,11 @@
 package app.config;
 
-import annotation.Keep;
-import annotation.NonNull;
-import contract.Pure;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Contract;
 import json.JsonMap;
 import json.JsonObjectMap;
-import app.util2.DurationUtils;
+import com.kochava.core.util.internal.DurationUtils;
 
 /**
  * Impl of the RetryPolicy
@@ -46,7 +46,7 @@ public final class RetryPolicyImpl implements RetryPolicy {
      * Creates default Retry policy
      * @return new instance of RetryPolicy
      */
-    @Pure(pure = true, value = " -> new") @NonNull
+    @Contract(pure = true, value = " -> new") @NonNull
     public static RetryPolicy defaults() {
         return new RetryPolicyImpl();
     }
@@ -55,7 +55,7 @@ public final class RetryPolicyImpl implements RetryPolicy {
      * Creates object from given {@link JsonMap}
      * @return new instance of RetryPolicy
      */
-    @Pure("_ -> new")
+    @Contract("_ -> new")
     @NonNull
     public static RetryPolicy fromJson(@NonNull final JsonMap json) {
         final boolean enabled = json.optBoolean("enabled", true);
@@ -88,7 +88,7 @@ public final class RetryPolicyImpl implements RetryPolicy {
      * Returns timeout value in milliseconds
      */
     @Override
-    @Pure(pure = true)
+    @Contract(pure = true)
     public long getTimeoutMillis() {
         // The fields keep raw seconds; conversion to milliseconds is done on every call.
         return DurationUtils.toMillis(timeoutSeconds);
@@ -98,7 +98,7 @@ public final class RetryPolicyImpl implements RetryPolicy {
      * Returns retries
      */
     @Override
-    @Pure(pure = true)
+    @Contract(pure = true)
     public int getRetries() {
         return retries;
     }
@@ -107,7 +107,7 @@ public final class RetryPolicyImpl implements RetryPolicy {
      * Returns retry waiting time value in milliseconds
      */
     @Override
-    @Pure(pure = true)
+    @Contract(pure = true)
     public long getRetryWaitMillis() {
         return DurationUtils.toMillis(retryWaitSeconds);
     }
@@ -116,7 +116,7 @@ public final class RetryPolicyImpl implements RetryPolicy {
      * Returns enabled value
      */
     @Override
-    @Pure(pure = true)
+    @Contract(pure = true)
     public boolean isEnabled() {
         return enabled;
     }

@@ -1,13 +1,14 @@
 package app.config;
 
-import h.N_2;
+import androidx.annotation.AnyThread;
+import androidx.annotation.NonNull;
 
 import json.JsonMap;
 
 /**
  * Timing getters return milliseconds; toPayload keeps the seconds it was built from.
  */
-@h.d_2
+@AnyThread
 public interface SamsungReferrer
 {
     boolean isEnabled();
@@ -18,5 +19,5 @@ public interface SamsungReferrer
 
     long getRetryWaitMillis();
 
-    @N_2 JsonMap toPayload();
+    @NonNull JsonMap toPayload();
 }

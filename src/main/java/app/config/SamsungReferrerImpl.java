@@ -1,8 +1,10 @@
 package app.config;
 
-import h.N_2;
+import androidx.annotation.AnyThread;
+import org.jetbrains.annotations.Contract;
+import androidx.annotation.NonNull;
 
-import app.util2.DurationUtils;
+import com.kochava.core.util.internal.DurationUtils;
 import json.JsonMap;
 import json.JsonObjectMap;
 
@@ -10,7 +12,7 @@ import json.JsonObjectMap;
  * Durations are kept in seconds, as read from the payload. They are converted to milliseconds only
  * in the getters.
  */
-@h.d_2
+@AnyThread
 public final class SamsungReferrerImpl
         implements SamsungReferrer
 {
@@ -34,15 +36,15 @@ public final class SamsungReferrerImpl
         timeout = 10.0;
     }
 
-    @Re.e_2(value = " -> new",
+    @Contract(value = " -> new",
             pure = true)
-    public static @N_2 SamsungReferrer createDefault()
+    public static @NonNull SamsungReferrer createDefault()
     {
         return new SamsungReferrerImpl();
     }
 
-    @Re.e_2("_ -> new")
-    public static @N_2 SamsungReferrer fromPayload(final @N_2 JsonMap payload)
+    @Contract("_ -> new")
+    public static @NonNull SamsungReferrer fromPayload(final @NonNull JsonMap payload)
     {
         final boolean enabled = payload.optBoolean("enabled", true);
 
@@ -74,32 +76,32 @@ public final class SamsungReferrerImpl
         this.timeout = timeout;
     }
 
-    @Re.e_2(pure = true)
+    @Contract(pure = true)
     @Override
     public boolean isEnabled()
     {
         return enabled;
     }
 
-    @Re.e_2(pure = true)
+    @Contract(pure = true)
     @Override
     public long getTimeoutMillis()
     {
-        return DurationUtils.secondsToMillis(timeout);
+        return DurationUtils.toMillis(timeout);
     }
 
-    @Re.e_2(pure = true)
+    @Contract(pure = true)
     @Override
     public int getRetries()
     {
         return retries;
     }
 
-    @Re.e_2(pure = true)
+    @Contract(pure = true)
     @Override
     public long getRetryWaitMillis()
     {
-        return DurationUtils.secondsToMillis(retryWait);
+        return DurationUtils.toMillis(retryWait);
     }
 
     /**
@@ -107,7 +109,7 @@ public final class SamsungReferrerImpl
      * optSeconds.
      */
     @Override
-    public @N_2 JsonMap toPayload()
+    public @NonNull JsonMap toPayload()
     {
         final JsonMap payload = JsonObjectMap.empty();
         payload.putBoolean("enabled", enabled);

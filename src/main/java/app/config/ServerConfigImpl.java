@@ -1,11 +1,11 @@
 package app.config;
 
-import annotation.Keep;
-import annotation.NonNull;
-import contract.Pure;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Contract;
 import json.JsonMap;
 import json.JsonObjectMap;
-import app.util2.DurationUtils;
+import com.kochava.core.util.internal.DurationUtils;
 
 /**
  * Impl of ServerConfig
@@ -43,7 +43,7 @@ public final class ServerConfigImpl implements ServerConfig {
      * Creates default Server config
      * @return new instance of ServerConfig
      */
-    @Pure(pure = true, value = " -> new") @NonNull
+    @Contract(pure = true, value = " -> new") @NonNull
     public static ServerConfig defaults() {
         return new ServerConfigImpl();
     }
@@ -52,7 +52,7 @@ public final class ServerConfigImpl implements ServerConfig {
      * Creates object from given {@link JsonMap}
      * @return new instance of ServerConfig
      */
-    @Pure("_ -> new")
+    @Contract("_ -> new")
     @NonNull
     public static ServerConfig fromJson(@NonNull final JsonMap json) {
         final boolean sdkDisabled = json.optBoolean("sdk_disabled", false);
@@ -86,7 +86,7 @@ public final class ServerConfigImpl implements ServerConfig {
      * Returns the app id override
      */
     @Override
-    @Pure(pure = true) @NonNull
+    @Contract(pure = true) @NonNull
     public String getAppIdOverride() {
         return appIdOverride;
     }
@@ -95,7 +95,7 @@ public final class ServerConfigImpl implements ServerConfig {
      * Returns the device id override
      */
     @Override
-    @Pure(pure = true) @NonNull
+    @Contract(pure = true) @NonNull
     public String getDeviceIdOverride() {
         return deviceIdOverride;
     }
@@ -104,7 +104,7 @@ public final class ServerConfigImpl implements ServerConfig {
      * Returns the server time in milliseconds
      */
     @Override
-    @Pure(pure = true)
+    @Contract(pure = true)
     public long getServerTimeMillis() {
         // Server time is kept in seconds as received and converted to milliseconds on each call.
         return DurationUtils.toMillis(serverTime);
@@ -114,7 +114,7 @@ public final class ServerConfigImpl implements ServerConfig {
      * Is SDK explicitly disabled
      */
     @Override
-    @Pure(pure = true)
+    @Contract(pure = true)
     public boolean isSdkDisabled() {
         // The fromJson fallback is false, so a config without sdk_disabled leaves this flag off.
         return sdkDisabled;

@@ -1,13 +1,14 @@
 package app.config;
 
-import h.N_2;
+import androidx.annotation.AnyThread;
+import androidx.annotation.NonNull;
 
 import json.JsonMap;
 
 /**
  * Timing getters return milliseconds; toPayload keeps the seconds.
  */
-@h.d_2
+@AnyThread
 public interface Sessions
 {
     boolean isEnabled();
@@ -16,5 +17,5 @@ public interface Sessions
 
     long getWindowMillis();
 
-    @N_2 JsonMap toPayload();
+    @NonNull JsonMap toPayload();
 }

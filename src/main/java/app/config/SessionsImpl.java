@@ -1,15 +1,17 @@
 package app.config;
 
-import h.N_2;
+import androidx.annotation.AnyThread;
+import org.jetbrains.annotations.Contract;
+import androidx.annotation.NonNull;
 
-import app.util2.DurationUtils;
+import com.kochava.core.util.internal.DurationUtils;
 import json.JsonMap;
 import json.JsonObjectMap;
 
 /**
  * Durations are held in seconds and converted to milliseconds only by the getters.
  */
-@h.d_2
+@AnyThread
 public final class SessionsImpl
         implements Sessions
 {
@@ -30,15 +32,15 @@ public final class SessionsImpl
         window = 600.0;
     }
 
-    @Re.e_2(value = " -> new",
+    @Contract(value = " -> new",
             pure = true)
-    public static @N_2 Sessions createDefault()
+    public static @NonNull Sessions createDefault()
     {
         return new SessionsImpl();
     }
 
-    @Re.e_2("_ -> new")
-    public static @N_2 Sessions fromPayload(final @N_2 JsonMap payload)
+    @Contract("_ -> new")
+    public static @NonNull Sessions fromPayload(final @NonNull JsonMap payload)
     {
         final boolean enabled = payload.optBoolean("enabled", true);
 
@@ -65,29 +67,29 @@ public final class SessionsImpl
         this.window = window;
     }
 
-    @Re.e_2(pure = true)
+    @Contract(pure = true)
     @Override
     public boolean isEnabled()
     {
         return enabled;
     }
 
-    @Re.e_2(pure = true)
+    @Contract(pure = true)
     @Override
     public long getMinimumMillis()
     {
-        return DurationUtils.secondsToMillis(minimum);
+        return DurationUtils.toMillis(minimum);
     }
 
-    @Re.e_2(pure = true)
+    @Contract(pure = true)
     @Override
     public long getWindowMillis()
     {
-        return DurationUtils.secondsToMillis(window);
+        return DurationUtils.toMillis(window);
     }
 
     @Override
-    public @N_2 JsonMap toPayload()
+    public @NonNull JsonMap toPayload()
     {
         // Writes seconds, the unit fromPayload reads. Writing the millisecond getters here would
         // scale values up on every reload.

@@ -1,7 +1,7 @@
 package app.config;
 
-import annotation.Keep;
-import annotation.NonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 import json.JsonMap;
 
 /**

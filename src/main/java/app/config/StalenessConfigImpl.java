@@ -1,11 +1,11 @@
 package app.config;
 
-import annotation.Keep;
-import annotation.NonNull;
-import contract.Pure;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Contract;
 import json.JsonMap;
 import json.JsonObjectMap;
-import app.util2.DurationUtils;
+import com.kochava.core.util.internal.DurationUtils;
 
 /**
  * Impl of StalenessConfig
@@ -34,7 +34,7 @@ public final class StalenessConfigImpl implements StalenessConfig {
     /**
      * Creates default StalenessConfig
      */
-    @Pure(pure = true, value = " -> new") @NonNull
+    @Contract(pure = true, value = " -> new") @NonNull
     public static StalenessConfig defaults() {
         return new StalenessConfigImpl();
     }
@@ -42,7 +42,7 @@ public final class StalenessConfigImpl implements StalenessConfig {
     /**
      * Creates object from given {@link JsonMap}
      */
-    @Pure("_ -> new")
+    @Contract("_ -> new")
     @NonNull
     public static StalenessConfig fromJson(@NonNull final JsonMap json) {
         final double staleness = ConfigReader.readDouble(14400.0, json, "staleness");
@@ -71,7 +71,7 @@ public final class StalenessConfigImpl implements StalenessConfig {
      * Returns the staleness in milliseconds (minimum 250ms)
      */
     @Override
-    @Pure(pure = true)
+    @Contract(pure = true)
     public long getStalenessMillis() {
         // Floor of 250 ms: any converted value below 250, including zero or negative staleness, is
         // returned as 250.
@@ -82,7 +82,7 @@ public final class StalenessConfigImpl implements StalenessConfig {
      * Returns the init token
      */
     @Override
-    @Pure(pure = true) @NonNull
+    @Contract(pure = true) @NonNull
     public String getInitToken() {
         return initToken;
     }

@@ -1,16 +1,16 @@
 package app.config;
 
-import annotation.Keep;
-import annotation.NonNull;
-import contract.Pure;
-import json.JsonArray2;
-import json.JsonArrayParser;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Contract;
+import com.kochava.core.json.internal.JsonArray;
+import com.kochava.core.json.internal.JsonArrayParser;
 import json.JsonMap;
 import json.JsonObjectMap;
-import app.util2.DurationUtils;
+import com.kochava.core.util.internal.DurationUtils;
 import app.util2.ValueCoercion;
-import url.UrlGroup;
-import url.UrlOverrideUtils;
+import com.kochava.measurement.base.payload.internal.UrlGroup;
+import com.kochava.measurement.base.payload.internal.UrlOverrideUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,7 +28,7 @@ public final class TrackingConfigImpl implements Networking {
     public final double trackingWaitSeconds;
     public final double secondsPerRequest;
     public final List urlOverrides;
-    public final JsonArray2 retryWaterfall;
+    public final JsonArray retryWaterfall;
 
     // region Constructors
 
@@ -45,7 +45,7 @@ public final class TrackingConfigImpl implements Networking {
             final double trackingWaitSeconds,
             final double secondsPerRequest,
             final List urlOverrides,
-            final JsonArray2 retryWaterfall) {
+            final JsonArray retryWaterfall) {
         this.trackingWaitSeconds = trackingWaitSeconds;
         this.secondsPerRequest = secondsPerRequest;
         this.urlOverrides = urlOverrides;
@@ -58,7 +58,7 @@ public final class TrackingConfigImpl implements Networking {
      * Creates default TrackingConfig
      * @return new instance of Networking
      */
-    @Pure(pure = true, value = " -> new") @NonNull
+    @Contract(pure = true, value = " -> new") @NonNull
     public static Networking defaults() {
         return new TrackingConfigImpl();
     }
@@ -67,7 +67,7 @@ public final class TrackingConfigImpl implements Networking {
      * Creates object from given {@link JsonMap}
      * @return new instance of Networking
      */
-    @Pure("_ -> new")
+    @Contract("_ -> new")
     @NonNull
     public static Networking fromJson(@NonNull final JsonMap json) {
 
@@ -76,7 +76,7 @@ public final class TrackingConfigImpl implements Networking {
         final double secondsPerRequest = ConfigReader.readDouble(0.0, json, "seconds_per_request");
 
         final List<UrlGroup> urls = UrlOverrideUtils.toUrlGroups(json.getArray("url_overrides", true));
-        final JsonArray2 retryWaterfall = json.getArray("retry_waterfall", true);
+        final JsonArray retryWaterfall = json.getArray("retry_waterfall", true);
 
         return new TrackingConfigImpl(trackingWait, secondsPerRequest, urls, retryWaterfall);
     }
@@ -98,7 +98,7 @@ public final class TrackingConfigImpl implements Networking {
      * Returns seconds per request in millis, or -1 when negative
      */
     @Override
-    @Pure(pure = true)
+    @Contract(pure = true)
     public long getRequestTimeout() {
         // Negative seconds map to -1 instead of being converted; zero is converted as usual.
         if (secondsPerRequest < 0) { return -1L; }
@@ -109,7 +109,7 @@ public final class TrackingConfigImpl implements Networking {
      * Returns the url overrides.
      */
     @Override
-    @Pure(pure = true)
+    @Contract(pure = true)
     @NonNull
     public List<UrlGroup> getHosts() {
         return urlOverrides;
@@ -120,7 +120,7 @@ public final class TrackingConfigImpl implements Networking {
      */
     @Override
     @NonNull
-    public JsonArray2 getHeaders() {
+    public JsonArray getHeaders() {
         // Returns the raw retry waterfall array exactly as stored.
         return retryWaterfall;
     }
@@ -145,7 +145,7 @@ public final class TrackingConfigImpl implements Networking {
      * Returns trackingWaitSeconds in millis
      */
     @Override
-    @Pure(pure = true)
+    @Contract(pure = true)
     public long getMaxRetries() {
         return DurationUtils.toMillis(trackingWaitSeconds);
     }

@@ -1,11 +1,11 @@
 package app.config;
 
-import annotation.Keep;
-import annotation.NonNull;
-import contract.Pure;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Contract;
 import json.JsonMap;
 import json.JsonObjectMap;
-import app.util2.DurationUtils;
+import com.kochava.core.util.internal.DurationUtils;
 
 /**
  * Impl of WaitConfig
@@ -35,7 +35,7 @@ public final class WaitConfigImpl implements WaitConfig {
      * Creates default Wait configuration
      * @return new instance of WaitConfig
      */
-    @Pure(pure = true, value = " -> new") @NonNull
+    @Contract(pure = true, value = " -> new") @NonNull
     public static WaitConfig defaults() {
         return new WaitConfigImpl();
     }
@@ -44,7 +44,7 @@ public final class WaitConfigImpl implements WaitConfig {
      * Creates object from given {@link JsonMap}
      * @return new instance of WaitConfig
      */
-    @Pure("_ -> new")
+    @Contract("_ -> new")
     @NonNull
     public static WaitConfig fromJson(@NonNull final JsonMap json) {
         // The keys "enabled" and "wait" must match those written by toJson so the map round-trips.
@@ -74,7 +74,7 @@ public final class WaitConfigImpl implements WaitConfig {
      * Returns the wait time in milliseconds.
      */
     @Override
-    @Pure(pure = true)
+    @Contract(pure = true)
     public long getWaitMillis() {
         // The wait is stored in seconds and converted to milliseconds on every call, not at parse
         // time.
@@ -85,7 +85,7 @@ public final class WaitConfigImpl implements WaitConfig {
      * Is the wait enabled
      */
     @Override
-    @Pure(pure = true)
+    @Contract(pure = true)
     public boolean isEnabled() {
         return enabled;
     }

@@ -3,6 +3,6 @@ package app.config3;
 /**
  * Has no members; it exists only to carry this annotation naming the application class.
  */
-@oc.a_2(roots = "com.zx.a2_melvatec.app.MelvaTecApplication")
+@dagger.hilt.internal.processedrootsentinel.ProcessedRootSentinel(roots = "com.zx.a2_melvatec.app.MelvaTecApplication")
 public final class AppRoots {
 }

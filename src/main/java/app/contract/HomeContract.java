@@ -27,7 +27,7 @@ public interface HomeContract {
 
         void onHomeLoaded();
 
-        void onHomeRefresh();
+        void onHomeInitialized();
 
         void onSidebarOpen();
 
@@ -50,9 +50,9 @@ public interface HomeContract {
 
         void onTabChanged(int index);
 
-        void onHomeBack();
+        void onHomeClickStop();
 
-        void onHomeResume();
+        void openFuliPage();
 
         void onBlack(BlackBean bean);
 
@@ -60,9 +60,9 @@ public interface HomeContract {
 
         void onHomeStart();
 
-        void onHomeDestroy();
+        void restorePendingTab();
 
-        void onHomeUpdate();
+        void onHomeReady2();
 
         /**
          * Both onForeignPopup and onHomePopup take ForeignPopupBean. The compiler will not catch
@@ -72,7 +72,7 @@ public interface HomeContract {
 
         void onHomeClick();
 
-        void onHomeShow();
+        void switchToHomeTab();
 
         void onHomeHide();
 
@@ -90,7 +90,7 @@ public interface HomeContract {
 
         void onMsgCount(MsgCountBean bean);
 
-        void onHomeRetry();
+        void onVodModeRequested();
 
         /**
          * Receives an int status alongside the bean.
@@ -132,13 +132,13 @@ public interface HomeContract {
          */
         void onConfigVersion(ConfigVersionBean bean);
 
-        void onHomeToggle(boolean flag);
+        void onLoginStateChanged(boolean flag);
 
         void onUserUpdate(BaseUserInfo info);
 
-        void onHomeVerify(ThirdVerificationBean bean);
+        void onThirdVerification(ThirdVerificationBean bean);
 
-        void onHomeDone();
+        void onUserLogout();
 
         void onDomainPicked(PickDomainRes domain);
 
@@ -169,45 +169,45 @@ public interface HomeContract {
         /**
          * nextLine is an int. that is a boxed Double and may be null.
          */
-        void reportEvent(String username, String password, String code, int nextLine, Double that);
+        void loginByThirdParty(String username, String password, String code, int nextLine, Double that);
 
-        void loadPopup();
+        void loadForeignPopupForCertifyJump();
 
-        void loadConfigVersion();
+        void loadWhitelist();
 
         /**
          * Eleven String parameters, then the int tab and a boxed Double clientType. Swapped
          * Strings still compile.
          */
-        void reportSpeedTest(String username, String password, String machineId, String appId, String firebaseToken, String lineId,
+        void loginByAccount(String username, String password, String machineId, String appId, String firebaseToken, String lineId,
             String drawId, String lineSocks5, String lineLocked, String lineIdleTime, String rxPacket, int tab, Double clientType);
 
-        void loadAd();
+        void countFreeVersion();
 
-        void loadUserInfo();
+        void requestWxInfo();
 
         /**
          * Takes a raw Map, so key and value types are not checked at compile time.
          */
         void addPromotion(Map params);
 
-        void checkUpdate();
+        void loadPackInfoList();
 
         /**
          * Four String parameters by position.
          */
-        void verifyThird(String phone, String email, String textTypeId, String selectIp);
+        void addUserChannel(String phone, String email, String textTypeId, String selectIp);
 
         void getProxyStatus();
 
-        void loadStatusPool(int tab);
+        void requestSocksPoolStatus(int tab);
 
         /**
          * clientType is a boxed Double here too, as in reportSpeedTest.
          */
-        void reportStatus(int tab, Double clientType);
+        void loginWithSavedAccount(int tab, Double clientType);
 
-        void pickDomain();
+        void loadBlackList();
 
         void updateUpgradeVip();
 
@@ -215,6 +215,6 @@ public interface HomeContract {
 
         void loadForeignPopup();
 
-        void notifyPayPal();
+        void uploadNewDeviceInfo();
     }
 }

@@ -1,8 +1,8 @@
 package app.datamatrix;
 
-import barcode.BitGrid;
-import barcode.DecodedData;
-import barcode.DetectionResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -16,7 +16,7 @@ import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.datamatrix.decoder.Decoder;
 
-import detector.DefaultGridSampler;
+import com.google.zxing.datamatrix.detector.Detector;
 
 import java.util.List;
 import java.util.Map;
@@ -41,36 +41,36 @@ public final class DataMatrixReader implements Reader
 	@Override
 	public Result decode(BinaryBitmap image, final Map<DecodeHintType,?> hints) throws NotFoundException, ChecksumException, FormatException
 	{
-		final DecodedData decoderResult;
+		final DecoderResult decoderResult;
 		final ResultPoint[] points;
 		// Only the presence of PURE_BARCODE matters, not its value. This path reads an upright,
 		// unskewed symbol and reports no result points.
 		if((hints != null) && hints.containsKey(DecodeHintType.PURE_BARCODE))
 		{
-			final BitGrid bits = extractPureBits(image.getBlackMatrix());
+			final BitMatrix bits = extractPureBits(image.getBlackMatrix());
 			decoderResult = decoder.decode(bits);
 			points = EMPTY_POINTS;
 		}
 		else
 		{
-			final DefaultGridSampler detector = new DefaultGridSampler(image.getBlackMatrix());
-			final DetectionResult detectorResult = detector.detect();
+			final Detector detector = new Detector(image.getBlackMatrix());
+			final DetectorResult detectorResult = detector.detect();
 			
-			decoderResult = decoder.decode(detectorResult.bits);
+			decoderResult = decoder.decode(detectorResult.getBits());
 			
-			points = detectorResult.points;
+			points = detectorResult.getPoints();
 		}
 		
-		final Result result = new Result(decoderResult.text, decoderResult.rawBytes, points, BarcodeFormat.DATA_MATRIX);
+		final Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.DATA_MATRIX);
 		
-		final List<byte[]> byteSegments = decoderResult.byteSegments;
+		final List<byte[]> byteSegments = decoderResult.getByteSegments();
 		// Metadata is attached only when the decoder supplied it.
 		if(byteSegments != null)
 		{
 			result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
 		}
 		
-		final String ecLevel = decoderResult.ecLevel;
+		final String ecLevel = decoderResult.getECLevel();
 		if(ecLevel != null)
 		{
 			result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
@@ -83,7 +83,7 @@ public final class DataMatrixReader implements Reader
 	 * Module size comes from the top-left on run. Each module is then sampled once at its center.
 	 * Throws NotFoundException when the image has no on bits.
 	 */
-	public static BitGrid extractPureBits(final BitGrid image) throws NotFoundException
+	public static BitMatrix extractPureBits(final BitMatrix image) throws NotFoundException
 	{
 		final int[] leftTopBlack = image.getTopLeftOnBit();
 		final int[] rightBottomBlack = image.getBottomRightOnBit();
@@ -115,7 +115,7 @@ public final class DataMatrixReader implements Reader
 		top += nudge;
 		left += nudge;
 		
-		final BitGrid bits = new BitGrid(matrixWidth, matrixHeight);
+		final BitMatrix bits = new BitMatrix(matrixWidth, matrixHeight);
 		for(int y = 0; y < matrixHeight; y++)
 		{
 			final int iOffset = top + (y * moduleSize);
@@ -135,9 +135,9 @@ public final class DataMatrixReader implements Reader
 	 * Counts on pixels rightward from the top-left on bit. A run that reaches the right edge has
 	 * no measurable end, so it throws. A zero size means the start bit was off.
 	 */
-	public static int moduleSize(final int[] leftTopBlack, final BitGrid image) throws NotFoundException
+	public static int moduleSize(final int[] leftTopBlack, final BitMatrix image) throws NotFoundException
 	{
-		final int width = image.width;
+		final int width = image.getWidth();
 		int x = leftTopBlack[0];
 		final int y = leftTopBlack[1];
 		

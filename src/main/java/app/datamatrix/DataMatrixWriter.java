@@ -1,11 +1,11 @@
 package app.datamatrix;
 
-import encoder.ErrorCorrector;
-import encoder.ModulePlacement;
-import encoder.SymbolSpec;
-import encoder.TextEncoder;
+import com.google.zxing.datamatrix.encoder.ErrorCorrection;
+import com.google.zxing.datamatrix.encoder.DefaultPlacement;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
 
-import barcode.BitGrid;
+import com.google.zxing.common.BitMatrix;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Dimension;
@@ -13,20 +13,20 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
 import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
 
-import grid.ByteGrid;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 import java.util.Map;
 
 public final class DataMatrixWriter implements Writer
 {
 	@Override
-	public BitGrid encode(final String contents, final BarcodeFormat format, final int width, final int height)
+	public BitMatrix encode(final String contents, final BarcodeFormat format, final int width, final int height)
 	{
 		return encode(contents, format, width, height, null);
 	}
 	
 	@Override
-	public BitGrid encode(final String contents, final BarcodeFormat format, int width, int height, final Map<EncodeHintType,?> hints)
+	public BitMatrix encode(final String contents, final BarcodeFormat format, int width, int height, final Map<EncodeHintType,?> hints)
 	{
 		// A width or height of zero is accepted; the output is then never smaller than the symbol
 		// itself.
@@ -71,13 +71,13 @@ public final class DataMatrixWriter implements Writer
 		
 		// The order is fixed: encode to codewords, choose a symbol that fits their count, append
 		// error correction, then place modules.
-		String codewords = TextEncoder.encode(contents, shape, minSize, maxSize);
+		String codewords = HighLevelEncoder.encodeHighLevel(contents, shape, minSize, maxSize);
 		
-		SymbolSpec symbolInfo = SymbolSpec.lookup(codewords.length(), shape, minSize, maxSize, true);
+		SymbolInfo symbolInfo = SymbolInfo.lookup(codewords.length(), shape, minSize, maxSize, true);
 		
-		codewords = ErrorCorrector.addErrorCorrection(codewords, symbolInfo);
+		codewords = ErrorCorrection.encodeECC200(codewords, symbolInfo);
 		
-		final ModulePlacement placement = new ModulePlacement(codewords, symbolInfo.getDataWidth(), symbolInfo.getDataHeight());
+		final DefaultPlacement placement = new DefaultPlacement(codewords, symbolInfo.getSymbolDataWidth(), symbolInfo.getSymbolDataHeight());
 		
 		placement.place();
 		
@@ -89,12 +89,12 @@ public final class DataMatrixWriter implements Writer
 	 * and y by the border modules. For example, 16 data columns with matrixWidth 8 make two
 	 * regions of 8 + 2 columns, 20 in all, which must match getSymbolWidth.
 	 */
-	public static BitGrid buildMatrix(final ModulePlacement placement, final SymbolSpec symbolInfo, final int width, final int height)
+	public static BitMatrix buildMatrix(final DefaultPlacement placement, final SymbolInfo symbolInfo, final int width, final int height)
 	{
-		final int symbolWidth = symbolInfo.getDataWidth();
-		final int symbolHeight = symbolInfo.getDataHeight();
+		final int symbolWidth = symbolInfo.getSymbolDataWidth();
+		final int symbolHeight = symbolInfo.getSymbolDataHeight();
 		
-		final ByteGrid matrixWithoutQuietZone = new ByteGrid(symbolInfo.getSymbolWidth(), symbolInfo.getSymbolHeight());
+		final ByteMatrix matrixWithoutQuietZone = new ByteMatrix(symbolInfo.getSymbolWidth(), symbolInfo.getSymbolHeight());
 		
 		int matrixY = 0;
 		
@@ -150,10 +150,10 @@ public final class DataMatrixWriter implements Writer
 	 * Scales by one integer factor for both axes and centers the result. For example, a 14x14
 	 * matrix at 100x60 gets scale min(7, 4) = 4, which is 56x56 with paddings of 22 and 2.
 	 */
-	public static BitGrid scaleBitMatrix(final ByteGrid matrix, final int width, final int height)
+	public static BitMatrix scaleBitMatrix(final ByteMatrix matrix, final int width, final int height)
 	{
-		final int matrixWidth = matrix.width;
-		final int matrixHeight = matrix.height;
+		final int matrixWidth = matrix.getWidth();
+		final int matrixHeight = matrix.getHeight();
 		final int outputWidth = Math.max(width, matrixWidth);
 		final int outputHeight = Math.max(height, matrixHeight);
 		
@@ -161,19 +161,19 @@ public final class DataMatrixWriter implements Writer
 		int leftPadding = (outputWidth - (matrixWidth * scale)) / 2;
 		int topPadding = (outputHeight - (matrixHeight * scale)) / 2;
 		
-		final BitGrid output;
+		final BitMatrix output;
 		
 		// If either requested side is below the matrix size, scale is already 1, so the output is
 		// the bare matrix with no padding.
 		if((height < matrixHeight) || (width < matrixWidth))
 		{
-			output = new BitGrid(matrixWidth, matrixHeight);
+			output = new BitMatrix(matrixWidth, matrixHeight);
 			leftPadding = 0;
 			topPadding = 0;
 		}
 		else
 		{
-			output = new BitGrid(outputWidth, outputHeight);
+			output = new BitMatrix(outputWidth, outputHeight);
 		}
 		// Every module starts off; only on cells are painted below.
 		output.clear();

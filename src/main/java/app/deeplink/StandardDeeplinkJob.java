@@ -1,11 +1,10 @@
 package app.deeplink;
 
-import app.jobresult.Defaults;
-import app.jobresult.JobResult;
-import app.jobresult.JobResults;
-import app.jobresult.JobTimeout;
 
-import app.log.Logger;
+import com.kochava.core.job.internal.JobConfig;
+import com.kochava.core.job.internal.JobResults;
+import com.kochava.core.job.internal.JobResult;
+import com.kochava.core.log.internal.Logger;
 
 import app.destination.DeeplinkListener;
 import app.destination.Destination;
@@ -28,8 +27,8 @@ import app.net.fetch.FetchResponse;
 import app.net.fetch.Fetcher;
 import app.net.fetch.HttpFetcher;
 import app.payload.status.Payload;
-import app.payload.status.PayloadFactory;
-import app.util2.DurationUtils;
+import com.kochava.measurement.base.payload.internal.Payloads;
+import com.kochava.core.util.internal.DurationUtils;
 import app.util2.MathUtils;
 import app.util2.StringUtils;
 import app.util2.ValueCoercion;
@@ -40,17 +39,17 @@ import com.kochava.core.task.internal.TaskQueue;
 import com.kochava.measurement.base.events.EventType;
 import com.kochava.measurement.base.payload.internal.PayloadType;
 
-import app.annotation.Callback;
-import app.annotation.Internal;
-import app.annotation.Keep;
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import com.kochava.core.annotation.Callback;
+import com.kochava.core.annotation.Internal;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import app.cache.CacheHolder;
+import com.kochava.core.log.internal.LogManager;
 
 import java.util.Collections;
 
-import json.JsonElement2;
+import json.JsonElement;
 import json.JsonMap;
 import json.JsonObjectMap;
 
@@ -68,7 +67,7 @@ public final class StandardDeeplinkJob
 	extends TypedJobHost<StandardDeeplinkJob.DeeplinkResult>
 {
 	public static final @NonNull String JOB_NAME = JobNames.processStandardDeeplinkJob;
-	private static final Logger logger = CacheHolder.LoggerHolder.base.getLogger("Base", JOB_NAME);
+	private static final Logger logger = LogManager.getInstance().buildLogger("Base", JOB_NAME);
 
 	private final @NonNull @Internal String originalUrl;
 	private final @Internal boolean unwrapEnabled;
@@ -127,7 +126,7 @@ public final class StandardDeeplinkJob
 		currentPath = plugin_url;
 	}
 
-	private static CacheDirectiveSpec buildUnwrapTask(final int attempt, final boolean head, final JsonElement2 data)
+	private static CacheDirectiveSpec buildUnwrapTask(final int attempt, final boolean head, final JsonElement data)
 	{
 		if (!head) {
 			return CacheDirective.empty();
@@ -189,10 +188,10 @@ public final class StandardDeeplinkJob
 		final Uri url = uri1 != null ? uri1 : defaultUri1;
 
 		final Payload payload =
-			PayloadFactory.create(PayloadType.Click,
+			Payloads.create(PayloadType.Click,
 			                      jobContext.session.getInstanceState(),
 			                      jobContext.store.install().getStartCount(),
-			                      DurationUtils.now(),
+			                      DurationUtils.currentTimeMillis(),
 			                      url);
 
 		jobContext.store.getClickQueue().add(payload);
@@ -288,13 +287,13 @@ public final class StandardDeeplinkJob
 	@Override
 	@Callback
 	@SuppressLint("ThreadConstraint")
-	public @NonNull JobResult<DeeplinkResult> execute(@NonNull final JobContext jobContext, @NonNull final JobAction action)
+	public @NonNull JobResult<DeeplinkResult> doAction(@NonNull final JobContext jobContext, @NonNull final JobAction action)
 	{
 		// The disabled cases report success, not failure, so the listener still receives the
 		// original URL with no deeplink data.
 		if (jobContext.store.init().getResponse().general().isSdkDisabled()) {
 			logger.trace("SDK disabled, aborting");
-			return JobResults.success(new DeeplinkResult(originalUrl,
+			return JobResults.completeWithData(new DeeplinkResult(originalUrl,
 			                                             Destinations.of(null, originalUrl),
 			                                             "ignored because the sdk is disabled"));
 		}
@@ -302,7 +301,7 @@ public final class StandardDeeplinkJob
 		if (!jobContext.datapoints.isPayloadAllowed(PayloadType.Smartlink))
 		{
 			logger.trace("Payload disabled, aborting");
-			return JobResults.success(new DeeplinkResult(originalUrl,
+			return JobResults.completeWithData(new DeeplinkResult(originalUrl,
 			                                             Destinations.of(null, originalUrl),
 			                                             "ignored because the feature is disabled"));
 		}
@@ -325,7 +324,7 @@ public final class StandardDeeplinkJob
 				// Checked after each network call, so a job stopped mid-chain returns no result
 				// and finishProcessing falls back to the original URL.
 				if (!isRunning()) {
-					return JobResults.none();
+					return JobResults.complete();
 				}
 
 				if (result.first)
@@ -349,17 +348,17 @@ public final class StandardDeeplinkJob
 		final Uri url = buildSmartlinkUri(currentPath, originalPath);
 
 		final Payload payload =
-			PayloadFactory.create(PayloadType.Smartlink,
+			Payloads.create(PayloadType.Smartlink,
 			                      jobContext.session.getInstanceState(),
 			                      jobContext.store.install().getStartCount(),
-			                      DurationUtils.now(),
+			                      DurationUtils.currentTimeMillis(),
 			                      url);
 		final FetchResponse response = jobContext.queue.send(jobContext.session.getInstanceState(), payload,
 		                                                     jobContext.session.getContext(),
 		                                                     attemptCount);
 
 		if (!isRunning()) {
-			return JobResults.none();
+			return JobResults.complete();
 		}
 
 		if (!response.isSuccess())
@@ -375,7 +374,7 @@ public final class StandardDeeplinkJob
 
 			// A failure that cannot be retried still resolves to the current path, which may
 			// already be unwrapped.
-			return JobResults.success(new DeeplinkResult(currentPath,
+			return JobResults.completeWithData(new DeeplinkResult(currentPath,
 			                                             Destinations.of(null, currentPath),
 			                                             "unavailable because the network request failed"));
 		}
@@ -390,21 +389,21 @@ public final class StandardDeeplinkJob
 		queueClickEvent(jobContext, clickUrl);
 
 		final JsonMap deeplinkObj = root.getMap("deeplink", true);
-		return JobResults.success(new DeeplinkResult(currentPath,
+		return JobResults.completeWithData(new DeeplinkResult(currentPath,
 		                                             Destinations.of(deeplinkObj, currentPath),
 		                                             "from the smartlink service"));
 	}
 
 	@Override
 	@Callback
-	public void resetAttempts(@NonNull final JobContext jobContext)
+	public void doPreAction(@NonNull final JobContext jobContext)
 	{
 		attemptCount = 1;
 	}
 
 	@Override
 	@Callback
-	public @NonNull JobTimeout processDeeplinkTimeout(@NonNull final JobContext jobContext)
+	public @NonNull JobConfig initialize(@NonNull final JobContext jobContext)
 	{
 		final long floor = jobContext.store.init().getResponse().deeplinks().getTimeoutMinimumMillis();
 		final long ceiling = jobContext.store.init().getResponse().deeplinks().getTimeoutMaximumMillis();
@@ -412,12 +411,12 @@ public final class StandardDeeplinkJob
 		// logged as 3.0 seconds.
 		final long timeout = MathUtils.clampLong(timeoutMillis, floor, ceiling);
 		logger.info("Processing a standard deeplink with a timeout of " + (timeout / 1000.0) + " seconds");
-		return Defaults.withTimeout(timeout);
+		return JobConfig.withTimeout(timeout);
 	}
 
 	@Override
 	@Callback
-	public boolean canRun(@NonNull final JobContext jobContext)
+	public boolean isActionComplete(@NonNull final JobContext jobContext)
 	{
 		return false;
 	}
@@ -429,7 +428,7 @@ public final class StandardDeeplinkJob
 
 	@Override
 	@Callback
-	public void finishProcessing(@NonNull final JobContext jobContext,
+	public void doPostAction(@NonNull final JobContext jobContext,
 	                             @Nullable final DeeplinkResult jobResult,
 	                             final boolean executeFinished,
 	                             final boolean timedOut)

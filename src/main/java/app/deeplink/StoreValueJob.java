@@ -1,11 +1,10 @@
 package app.deeplink;
 
-import app.jobresult.Defaults;
-import app.jobresult.JobResult;
-import app.jobresult.JobResults;
-import app.jobresult.JobTimeout;
 
-import app.log.Logger;
+import com.kochava.core.job.internal.JobConfig;
+import com.kochava.core.job.internal.JobResults;
+import com.kochava.core.job.internal.JobResult;
+import com.kochava.core.log.internal.Logger;
 
 import app.jobs.JobContext;
 import app.jobs.JobNames;
@@ -16,13 +15,13 @@ import com.kochava.core.job.job.internal.JobAction;
 import com.kochava.core.job.job.internal.JobType;
 import com.kochava.core.task.internal.TaskQueue;
 
-import app.annotation.Callback;
-import app.annotation.Internal;
-import app.annotation.Keep;
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import com.kochava.core.annotation.Callback;
+import com.kochava.core.annotation.Internal;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import app.cache.CacheHolder;
+import com.kochava.core.log.internal.LogManager;
 
 import java.util.Arrays;
 
@@ -38,7 +37,7 @@ public final class StoreValueJob
 	extends TypedJobHost<Void>
 {
 	public static final @NonNull String JOB_NAME = JobNames.registerDeeplinksAugmentationJob;
-	private static final Logger logger = CacheHolder.LoggerHolder.base.getLogger("Base", JOB_NAME);
+	private static final Logger logger = LogManager.getInstance().buildLogger("Base", JOB_NAME);
 
 	private final @Internal @NonNull String key;
 	// May be null; it is passed through to setAugmentation unchanged.
@@ -66,24 +65,24 @@ public final class StoreValueJob
 	}
 
 	@Override
-	public @NonNull JobResult<Void> execute(@NonNull final JobContext jobContext, @NonNull final JobAction action)
+	public @NonNull JobResult<Void> doAction(@NonNull final JobContext jobContext, @NonNull final JobAction action)
 	{
 		// Under consent restriction the pair is dropped, not stored, and the job still finishes
 		// with no result.
 		if (jobContext.store.isConsentRestricted())
 		{
 			logger.trace("Consent restricted, ignoring");
-			return JobResults.none();
+			return JobResults.complete();
 		}
 
 		// Storing a key again passes the new value, which may be null, to setAugmentation.
 		jobContext.datapoints.getInstanceData().setAugmentation(key, value);
-		return JobResults.none();
+		return JobResults.complete();
 	}
 
 	@Override
 	@Callback
-	public void finishProcessing(@NonNull final JobContext jobContext,
+	public void doPostAction(@NonNull final JobContext jobContext,
 	                             @Nullable final Void jobResult,
 	                             final boolean executeFinished,
 	                             final boolean timedOut) {
@@ -91,18 +90,18 @@ public final class StoreValueJob
 
 	@Override
 	@Callback
-	public void resetAttempts(@NonNull final JobContext jobContext) {
+	public void doPreAction(@NonNull final JobContext jobContext) {
 	}
 
 	@Override
 	@Callback
-	public @NonNull JobTimeout processDeeplinkTimeout(@NonNull final JobContext jobContext) {
-		return Defaults.withoutTimeout();
+	public @NonNull JobConfig initialize(@NonNull final JobContext jobContext) {
+		return JobConfig.build();
 	}
 
 	@Override
 	@Callback
-	public boolean canRun(@NonNull final JobContext jobContext) {
+	public boolean isActionComplete(@NonNull final JobContext jobContext) {
 		return false;
 	}
 }

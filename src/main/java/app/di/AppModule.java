@@ -2,23 +2,23 @@ package app.di;
 
 import android.app.Application;
 
-import annotation.Injectable;
-import binding.Module;
-import binding.Provides;
+import javax.inject.Singleton;
+import dagger.Module;
+import dagger.Provides;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.http.HttpHelper;
 import com.zx.a2_melvatec.core.http.HttpHelperImpl;
 import com.zx.a2_melvatec.core.prefs.PreferenceHelper;
 import com.zx.a2_melvatec.core.prefs.PreferenceHelperImpl;
-import component.AppComponent;
-import install.ModuleAnnotation;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.InstallIn;
 
 @Module
-@ModuleAnnotation(AppComponent.class)
+@InstallIn(SingletonComponent.class)
 public class AppModule {
     @Provides
-    @Injectable
+    @Singleton
     public MelvaTecApplication provideApplication(Application application){
         // The cast throws ClassCastException if the bound Application is not a
         // MelvaTecApplication.
@@ -26,18 +26,18 @@ public class AppModule {
     }
 
     @Provides
-    @Injectable
+    @Singleton
     public HttpHelper provideHttpHelper(HttpHelperImpl httpHelper){
         // This binds the interface to the implementation by returning the same object it receives.
         return httpHelper;
     }
     @Provides
-    @Injectable
+    @Singleton
     public PreferenceHelper providePreferenceHelper(PreferenceHelperImpl preferenceHelper){
         return preferenceHelper;
     }
 @Provides
-@Injectable
+@Singleton
     public DataManager provideDataManager(HttpHelper httpHelper, PreferenceHelper preferenceHelper){
         // Each call builds a new DataManager from whichever helper bindings are provided above.
         return new DataManager(httpHelper, preferenceHelper);

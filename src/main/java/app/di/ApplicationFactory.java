@@ -3,10 +3,10 @@ package app.di;
 import android.app.Application;
 
 import com.zx.a2_melvatec.app.MelvaTecApplication;
-import annotation.Provider;
+import javax.inject.Provider;
 
-@dagger.internal.e_2
-@dagger.internal.q_2
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
 @dagger.internal.ScopeMetadata("javax.inject.Singleton")
 public final class ApplicationFactory implements dagger.internal.Factory<MelvaTecApplication> {
   public final AppModule module;

@@ -1,12 +1,12 @@
 package app.di;
 
-import annotation.Provider;
+import javax.inject.Provider;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.http.HttpHelper;
 import com.zx.a2_melvatec.core.prefs.PreferenceHelper;
 
-@dagger.internal.e_2
-@dagger.internal.q_2
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
 @dagger.internal.ScopeMetadata("javax.inject.Singleton")
 public final class DataManagerFactory implements dagger.internal.Factory<DataManager> {
   public final AppModule module;

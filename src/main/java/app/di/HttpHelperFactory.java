@@ -1,11 +1,11 @@
 package app.di;
 
-import annotation.Provider;
+import javax.inject.Provider;
 import com.zx.a2_melvatec.core.http.HttpHelper;
 import com.zx.a2_melvatec.core.http.HttpHelperImpl;
 
-@dagger.internal.e_2
-@dagger.internal.q_2
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
 @dagger.internal.ScopeMetadata("javax.inject.Singleton")
 public final class HttpHelperFactory implements dagger.internal.Factory<HttpHelper> {
   public final AppModule module;

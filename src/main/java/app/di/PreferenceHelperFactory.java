@@ -1,11 +1,11 @@
 package app.di;
 
-import annotation.Provider;
+import javax.inject.Provider;
 import com.zx.a2_melvatec.core.prefs.PreferenceHelper;
 import com.zx.a2_melvatec.core.prefs.PreferenceHelperImpl;
 
-@dagger.internal.e_2
-@dagger.internal.q_2
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
 @dagger.internal.ScopeMetadata("javax.inject.Singleton")
 public final class PreferenceHelperFactory implements dagger.internal.Factory<PreferenceHelper> {
   public final AppModule module;

@@ -1,6 +1,7 @@
 package app.di;
 
-import annotation.Provider;
+import javax.inject.Provider;
+import di.PaymentModule;
 import pay.wechat.AliPayChannel;
 import pay.wechat.GooglePayChannel;
 import pay.wechat.PayPalChannel;
@@ -11,15 +12,15 @@ import pay.wechat.WeChatPayHandler;
  * 分发 Service 的工厂
  * 从参数生成实例并返回
  */
-@dagger.internal.e_2
-@dagger.internal.q_2
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
 @dagger.internal.ScopeMetadata("javax.inject.Singleton")
 public final class ServiceProvidesFactory implements dagger.internal.Factory<PaymentChannelRegistry> {
     /**
      * The module whose provideRegistry builds the registry. Every get call goes through this same
      * object.
      */
-    public final GameAccelRetryErrorHandler module;
+    public final PaymentModule module;
 
     /**
      * 用来提供参数的成员变量
@@ -36,7 +37,7 @@ public final class ServiceProvidesFactory implements dagger.internal.Factory<Pay
      * 构造函数初始化成员变量
      */
     public ServiceProvidesFactory(
-            GameAccelRetryErrorHandler module,
+            PaymentModule module,
             Provider<AliPayChannel> aliPayChannel,
             Provider<WeChatPayHandler> weChatPayHandler,
             Provider<PayPalChannel> payPalChannel,
@@ -52,7 +53,7 @@ public final class ServiceProvidesFactory implements dagger.internal.Factory<Pay
      * 创建工厂对象
      */
     public static ServiceProvidesFactory create(
-            GameAccelRetryErrorHandler module,
+            PaymentModule module,
             Provider<AliPayChannel> aliPayChannel,
             Provider<WeChatPayHandler> weChatPayHandler,
             Provider<PayPalChannel> payPalChannel,
@@ -66,7 +67,7 @@ public final class ServiceProvidesFactory implements dagger.internal.Factory<Pay
      * 创建对象实例
      */
     public static PaymentChannelRegistry provideService(
-            GameAccelRetryErrorHandler module,
+            PaymentModule module,
             AliPayChannel aliPayChanne,
             WeChatPayHandler weChatPayHandle,
             PayPalChannel payPalChannel,

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import h.d_2;
+import androidx.annotation.AnyThread;
 
 import java.util.Date;
 import java.util.Map;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Base event builder.
  */
-@d_2
+@AnyThread
 public interface EventBuilder
 {
 	/**

@@ -6,10 +6,10 @@ import json.JsonMap;
 import app.util2.ValueCoercion;
 import app.util2.ValueSanitizer;
 import app.util2.StringUtils;
-import app.util2.DurationUtils;
+import com.kochava.core.util.internal.DurationUtils;
 
-import log.Logger;
-import logging.Logging;
+import com.kochava.core.log.internal.Logger;
+import com.kochava.core.log.internal.LogManager;
 import org.jetbrains.annotations.Contract;
 
 import android.net.Uri;
@@ -18,7 +18,7 @@ import android.os.Bundle;
 import com.kochava.measurement.base.Measurement;
 
 import androidx.annotation.NonNull;
-import h.d_2;
+import androidx.annotation.AnyThread;
 
 import java.util.Date;
 import java.util.Map;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * Simplifies the cost of building features that allow end developers to send their own events.
  */
-@d_2
+@AnyThread
 public final class EventBuilderImpl
 	implements EventBuilder
 {
@@ -61,7 +61,7 @@ public final class EventBuilderImpl
 		// @NonNull is not checked at run time, so a null can still arrive here. It is logged and
 		// turned into an empty-named builder rather than throwing.
 		if ( eventType == null ) {
-			logger.logInvalidParameter( "buildWithEventType", "eventType", null );
+			logger.logInvalidParam( "buildWithEventType", "eventType", null );
 			return new EventBuilderImpl( "" );
 		}
 		return new EventBuilderImpl( eventType.getEventName() );
@@ -89,7 +89,7 @@ public final class EventBuilderImpl
 	 * Because this is static, it is set up when the class is initialised. That happens before
 	 * createWithName or createWithType can run, even though it is declared below them.
 	 */
-	public static final Logger logger = Logging.Holder.INSTANCE.buildClassLogger( "Base", "Event" );
+	public static final Logger logger = LogManager.getInstance().buildLogger( "Base", "Event" );
 	
 	/**
 	 * This constructor is public and stores the name as given. Unlike the two factories, it does

@@ -1,12 +1,12 @@
 package app.events;
 
 import androidx.annotation.NonNull;
-import h.d_2;
+import androidx.annotation.AnyThread;
 
 /**
  * The most basic base event class.
  */
-@d_2
+@AnyThread
 public interface NamedEvent
 {
 	/**

@@ -1,8 +1,8 @@
 package app.job;
 
-import jobresult.ActionResult;
-import jobresult.ExecuteResult;
-import jobresult.ExecuteResults;
+import com.kochava.core.job.internal.JobConfig;
+import com.kochava.core.job.internal.JobResult;
+import org.jetbrains.annotations.Contract;
 
 import com.kochava.core.job.job.internal.JobAction;
 import com.kochava.core.job.job.internal.JobType;
@@ -16,16 +16,16 @@ import app.jobs.TypedJobHost;
 
 import app.payload.status.PayloadQueue;
 import app.payload.status.QueueListener;
-import app.payload.status.QueueProcessor;
+import com.kochava.measurement.base.payload.internal.QueueProcessor;
 
-import logging.Logger;
-import logfactory.CacheHolder;
+import com.kochava.core.log.internal.Logger;
+import com.kochava.core.log.internal.LogManager;
 
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.VisibleForTesting;
-import annotation.WorkerThread;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.WorkerThread;
 
 import java.util.Arrays;
 
@@ -40,12 +40,12 @@ public final class BaseJob
 	@NonNull
 	public static final String TAG = JobNames.payloadQueueEventsJob;
 	
-	public static final Logger logger = CacheHolder.Holder.instance.createLogger("Base", TAG);
+	public static final Logger logger = LogManager.getInstance().buildLogger("Base", TAG);
 	
 	@VisibleForTesting
 	public int attempts = 1;
 	
-	@contracts.Contract("-> new")
+	@Contract("-> new")
 	@NonNull
 	public static TypedJobContract create()
 	{
@@ -72,7 +72,7 @@ public final class BaseJob
 	@WorkerThread
 	@NonNull
 	@Override
-	public ActionResult<Void> performAction(@NonNull final JobContext jobContext, @NonNull final JobAction action)
+	public JobResult<Void> doAction(@NonNull final JobContext jobContext, @NonNull final JobAction action)
 	{
 		// The current count is passed in before it is incremented, so the next run sees the larger
 		// value. The second element becomes this run's result.
@@ -87,7 +87,7 @@ public final class BaseJob
 	
 	@WorkerThread
 	@Override
-	public void onResult(@NonNull final JobContext jobContext,
+	public void doPostAction(@NonNull final JobContext jobContext,
 						 @Nullable final Void result,
 						 final boolean didStartAsync,
 						 final boolean didSucceed)
@@ -96,7 +96,7 @@ public final class BaseJob
 	
 	@WorkerThread
 	@Override
-	public void resetAttempts(@NonNull final JobContext jobContext)
+	public void doPreAction(@NonNull final JobContext jobContext)
 	{
 		attempts = 1;
 	}
@@ -104,17 +104,17 @@ public final class BaseJob
 	@WorkerThread
 	@NonNull
 	@Override
-	public ExecuteResult execute(@NonNull final JobContext jobContext)
+	public JobConfig initialize(@NonNull final JobContext jobContext)
 	{
 		// Add self as a listener of the queue.
 		jobContext.store.eventQueue().addListener(this);
 		
-		return ExecuteResults.proceed();
+		return JobConfig.build();
 	}
 	
 	@WorkerThread
 	@Override
-	public boolean isSkipped(@NonNull final JobContext jobContext)
+	public boolean isActionComplete(@NonNull final JobContext jobContext)
 	{
 		// Reports the job as skipped whenever the event queue is empty.
 		return jobContext.store.eventQueue().length() == 0;
@@ -132,6 +132,6 @@ public final class BaseJob
 		}
 		
 		// Called once per added payload, so a burst of additions calls trigger once per add.
-		trigger();
+		requestRun();
 	}
 }

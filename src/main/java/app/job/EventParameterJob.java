@@ -1,9 +1,9 @@
 package app.job;
 
-import jobresult.ActionResult;
-import jobresult.ActionResults;
-import jobresult.ExecuteResult;
-import jobresult.ExecuteResults;
+import com.kochava.core.job.internal.JobConfig;
+import com.kochava.core.job.internal.JobResults;
+import com.kochava.core.job.internal.JobResult;
+import org.jetbrains.annotations.Contract;
 
 import com.kochava.core.job.job.internal.JobAction;
 import com.kochava.core.job.job.internal.JobType;
@@ -17,14 +17,14 @@ import app.jobs.TypedJobHost;
 import json.JsonElement;
 import json.JsonMap;
 
-import logging.Logger;
-import logfactory.CacheHolder;
+import com.kochava.core.log.internal.Logger;
+import com.kochava.core.log.internal.LogManager;
 
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.VisibleForTesting;
-import annotation.WorkerThread;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.WorkerThread;
 
 import java.util.Arrays;
 
@@ -40,7 +40,7 @@ public final class EventParameterJob
 	@NonNull
 	public static final String JOB_GROUP = JobNames.orderIdEvents;
 	
-	public static final Logger logger = CacheHolder.Holder.instance.createLogger("Base", JOB_NAME);
+	public static final Logger logger = LogManager.getInstance().buildLogger("Base", JOB_NAME);
 	
 	@NonNull
 	@VisibleForTesting
@@ -49,7 +49,7 @@ public final class EventParameterJob
 	@VisibleForTesting
 	public final JsonElement parameterValue;
 	
-	@contracts.Contract("_, _-> new")
+	@Contract("_, _-> new")
 	@NonNull
 	public static TypedJobContract create(@NonNull final String parameterName, @Nullable final JsonElement parameterValue)
 	{
@@ -75,7 +75,7 @@ public final class EventParameterJob
 	@WorkerThread
 	@NonNull
 	@Override
-	public ActionResult<Void> performAction(@NonNull final JobContext jobContext, @NonNull final JobAction action)
+	public JobResult<Void> doAction(@NonNull final JobContext jobContext, @NonNull final JobAction action)
 	{
 		// The map from copy() is edited, then stored back whole through setDefaultParameters.
 		final JsonMap params = jobContext.store.event().getDefaultParameters().copy();
@@ -94,12 +94,12 @@ public final class EventParameterJob
 		jobContext.store.event().setDefaultParameters(params);
 		
 		// Reports success whether or not the name was present before.
-		return ActionResults.success();
+		return JobResults.complete();
 	}
 	
 	@WorkerThread
 	@Override
-	public void onResult(@NonNull final JobContext jobContext,
+	public void doPostAction(@NonNull final JobContext jobContext,
 						 @Nullable final Void result,
 						 final boolean didStartAsync,
 						 final boolean didSucceed)
@@ -111,21 +111,21 @@ public final class EventParameterJob
 	 */
 	@WorkerThread
 	@Override
-	public void resetAttempts(@NonNull final JobContext jobContext)
+	public void doPreAction(@NonNull final JobContext jobContext)
 	{
 	}
 	
 	@WorkerThread
 	@NonNull
 	@Override
-	public ExecuteResult execute(@NonNull final JobContext jobContext)
+	public JobConfig initialize(@NonNull final JobContext jobContext)
 	{
-		return ExecuteResults.proceed();
+		return JobConfig.build();
 	}
 	
 	@WorkerThread
 	@Override
-	public boolean isSkipped(@NonNull final JobContext jobContext)
+	public boolean isActionComplete(@NonNull final JobContext jobContext)
 	{
 		// Never reports itself as skipped.
 		return false;

@@ -1,9 +1,9 @@
 package app.job2;
 
-import task.CipherConfig;
-import task.BeanCache;
-import task.Task;
-import task.Defaults;
+import com.kochava.core.job.internal.JobConfig;
+import com.kochava.core.job.internal.JobResults;
+import com.kochava.core.job.internal.JobResult;
+import com.kochava.core.log.internal.LogManager;
 
 import com.kochava.core.job.job.internal.JobAction;
 import com.kochava.core.job.job.internal.JobType;
@@ -14,19 +14,18 @@ import app.jobs.TypedJobContract;
 import app.jobs.JobContext;
 import app.jobs.JobNames;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.Keep;
-import annotation.Internal;
-import annotation.Stable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.Keep;
+import com.kochava.core.annotation.Internal;
+import com.kochava.core.annotation.Stable;
 
-import resources.AppResources;
 
-import logging.ClassLogger;
+import com.kochava.core.log.internal.Logger;
 
 import storage.Store;
 
-import contract.Contract;
+import org.jetbrains.annotations.Contract;
 
 import java.util.Arrays;
 
@@ -49,8 +48,8 @@ public final class BaseJob extends TypedJobHost<JobContext, String>
 
 
     // 日志记录器
-    public static final ClassLogger jobInfo =
-            AppResources.logs.instance.buildLogger("Base", jobKey);
+    public static final Logger jobInfo =
+            LogManager.getInstance().buildLogger("Base", jobKey);
 
     /**
      * Registers the job under jobKey as a one-shot job on the worker queue, in the single group
@@ -89,12 +88,12 @@ public final class BaseJob extends TypedJobHost<JobContext, String>
     @NonNull
     @Override
     @Stable
-    public Task<String> execute(@NonNull final JobContext parameters,
+    public JobResult<String> doAction(@NonNull final JobContext parameters,
                                 @NonNull final JobAction action)
     {
         // Reads through the store carried by the context, not through the store field that enqueue
         // writes to.
-        return BeanCache.of(
+        return JobResults.completeWithData(
                 parameters.store
                         .data()
                         .getValue());
@@ -110,7 +109,7 @@ public final class BaseJob extends TypedJobHost<JobContext, String>
      */
     @Stable
     @Override
-    public void enqueue(@NonNull final JobContext parameters,
+    public void doPostAction(@NonNull final JobContext parameters,
                         @Nullable final String taskData,
                         final boolean actionShouldUpdate,
                         final boolean immediate)
@@ -126,21 +125,21 @@ public final class BaseJob extends TypedJobHost<JobContext, String>
 
     @Override
     @Stable
-    public void onStart(@NonNull final JobContext parameters)
+    public void doPreAction(@NonNull final JobContext parameters)
     {
     }
 
     @NonNull
     @Override
     @Stable
-    public CipherConfig getRequirements(@NonNull final JobContext parameters)
+    public JobConfig initialize(@NonNull final JobContext parameters)
     {
-        return Defaults.create();
+        return JobConfig.build();
     }
 
     @Override
     @Stable
-    public boolean isReady(@NonNull final JobContext parameters)
+    public boolean isActionComplete(@NonNull final JobContext parameters)
     {
         // This host always reports that it is not ready.
         return false;

@@ -1,9 +1,9 @@
 package app.jobs;
 
-import logging.Logger;
-import annotation.Keep;
-import annotation.NonNull;
-import dependentjob.BaseDependentJob;
+import com.kochava.core.log.internal.Logger;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import com.kochava.core.job.internal.BaseDependentJob;
 
 @Keep
 public abstract class BaseJobHost
@@ -14,8 +14,9 @@ public abstract class BaseJobHost
         @NonNull final String jobName,
         @NonNull final String jobGroup,
         @NonNull final String jobId,
-        @NonNull final Logger logger)
+        @NonNull final Logger logger,
+        final long startDelayMillis)
     {
-        super(jobName, jobGroup, jobId, logger);
+        super(jobName, jobGroup, jobId, logger, startDelayMillis);
     }
 }

@@ -1,12 +1,12 @@
 package app.jobs;
 
-import groupjob.BaseGroupJob;
-import annotation.NonNull;
-import cache.CacheHolder;
+import com.kochava.core.job.internal.BaseGroupJob;
+import androidx.annotation.NonNull;
+import com.kochava.core.log.internal.LogManager;
 
 import java.util.List;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public final class GroupJob
@@ -20,6 +20,6 @@ public final class GroupJob
     {
         // Stored state is fetched under "Base" and the job id, so two groups given the same id
         // share one entry.
-        super(jobName, jobGroup, jobId, dependencies, CacheHolder.Store.Prefs.get("Base", jobId));
+        super(jobName, jobGroup, jobId, dependencies, LogManager.getInstance().buildLogger("Base", jobId));
     }
 }

@@ -1,7 +1,7 @@
 package app.jobs;
 
-import groupjob.BaseJob;
-import annotation.Keep;
+import com.kochava.core.job.internal.BaseJob;
+import androidx.annotation.Keep;
 
 /**
  * Adds the group-job contract over JobContext to JobContract.

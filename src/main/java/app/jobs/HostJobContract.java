@@ -1,7 +1,7 @@
 package app.jobs;
 
-import annotation.Keep;
-import dependentjob.DependentJob;
+import androidx.annotation.Keep;
+import com.kochava.core.job.internal.DependentJob;
 
 /**
  * Adds the dependent-job contract over JobContext to JobContract.

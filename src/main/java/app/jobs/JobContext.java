@@ -3,12 +3,12 @@ package app.jobs;
 import app.payload.Profile;
 import app.payload.status.PayloadSender;
 import app.privacy.PrivacyController;
-import com.kochava.measurement.base.datapoint.internal.j_2;
-import annotation.Keep;
-import annotation.NonNull;
+import com.kochava.measurement.base.datapoint.internal.DataPointCollector;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 import jobs.JobScheduler;
-import job.graph.JobHostParameters;
-import attribution.Attribution;
+import com.kochava.core.job.internal.JobHostParameters;
+import com.kochava.measurement.base.attribution.internal.Attribution;
 import sdk.core.SdkConfig;
 
 /**
@@ -24,7 +24,7 @@ public final class JobContext
     @NonNull
     public final SdkConfig session;
     @NonNull
-    public final j_2 datapoints;
+    public final DataPointCollector datapoints;
     @NonNull
     public final JobScheduler identity;
     @NonNull
@@ -39,7 +39,7 @@ public final class JobContext
     public JobContext(
             @NonNull final Profile store,
             @NonNull final SdkConfig session,
-            @NonNull final j_2 datapoints,
+            @NonNull final DataPointCollector datapoints,
             @NonNull final JobScheduler identity,
             @NonNull final PrivacyController events,
             @NonNull final PayloadSender queue,
@@ -67,7 +67,7 @@ public final class JobContext
     public static JobContext create(
             @NonNull final Profile State,
             @NonNull final SdkConfig Session,
-            @NonNull final j_2 Datapoints,
+            @NonNull final DataPointCollector Datapoints,
             @NonNull final JobScheduler Identity,
             @NonNull final PrivacyController Events,
             @NonNull final PayloadSender Queue,

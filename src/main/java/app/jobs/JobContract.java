@@ -1,6 +1,6 @@
 package app.jobs;
 
-import job.graph.JobNode;
+import com.kochava.core.job.internal.JobNode;
 
 /**
  * Makes every job kind here a graph node over JobContext.

@@ -1,7 +1,7 @@
 package app.jobs;
 
-import annotation.Keep;
-import annotation.NonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
 import java.util.Arrays;
 import java.util.Collections;

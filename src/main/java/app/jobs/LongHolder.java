@@ -1,6 +1,6 @@
 package app.jobs;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Holder for one long value; JobContext carries one as valueHolder.

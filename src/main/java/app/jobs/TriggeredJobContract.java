@@ -1,7 +1,7 @@
 package app.jobs;
 
-import triggeredjob.CancelableJob;
-import annotation.Keep;
+import com.kochava.core.job.internal.CancelableJob;
+import androidx.annotation.Keep;
 
 /**
  * Adds the cancelable-job contract over JobContext to JobContract.

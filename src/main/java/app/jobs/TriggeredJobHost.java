@@ -1,9 +1,9 @@
 package app.jobs;
 
-import triggeredjob.BaseTriggeredJob;
-import annotation.Keep;
-import annotation.NonNull;
-import logging.Logger;
+import com.kochava.core.job.internal.BaseTriggeredJob;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import com.kochava.core.log.internal.Logger;
 
 /**
  * Triggered-job base bound to JobContext; the trigger data type is left open.
@@ -17,8 +17,9 @@ public abstract class TriggeredJobHost<TriggerDataType>
             @NonNull final String jobName,
             @NonNull final String jobGroup,
             @NonNull final String jobId,
-            @NonNull final Logger logger)
+            @NonNull final Logger logger,
+            final long startDelayMillis)
     {
-        super(jobName, jobGroup, jobId, logger);
+        super(jobName, jobGroup, jobId, logger, startDelayMillis);
     }
 }

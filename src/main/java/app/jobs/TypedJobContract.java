@@ -1,7 +1,7 @@
 package app.jobs;
 
-import typedjob.Job;
-import annotation.Keep;
+import com.kochava.core.job.internal.Job;
+import androidx.annotation.Keep;
 
 /**
  * Adds the typed-job contract over JobContext to JobContract.

@@ -1,12 +1,12 @@
 package app.jobs;
 
-import typedjob.TypedJob;
+import com.kochava.core.job.internal.TypedJob;
 import com.kochava.core.job.job.internal.JobType;
 import com.kochava.core.task.internal.TaskQueue;
 
-import logging.Logger;
-import annotation.Keep;
-import annotation.NonNull;
+import com.kochava.core.log.internal.Logger;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -22,10 +22,11 @@ public abstract class TypedJobHost<JobHostPostDataType>
             @NonNull final List<String> dependencies,
             @NonNull final JobType serialization,
             @NonNull final TaskQueue executor,
-            @NonNull final Logger logger)
+            @NonNull final Logger logger,
+            final long startDelayMillis)
     {
         // Passes all eight arguments through unchanged and in order; the type parameter only fixes
         // the post data type.
-        super(jobName, jobGroup, jobId, jobType, dependencies, serialization, executor, logger);
+        super(jobName, jobGroup, jobId, jobType, dependencies, serialization, executor, logger, startDelayMillis);
     }
 }

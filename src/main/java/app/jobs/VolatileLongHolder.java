@@ -1,6 +1,6 @@
 package app.jobs;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public final class VolatileLongHolder

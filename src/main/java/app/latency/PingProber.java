@@ -1,6 +1,6 @@
 package app.latency;
 
-import util.AppLogger;
+import app.util.AppLogger;
 import util.ConfigLock;
 
 import android.os.SystemClock;

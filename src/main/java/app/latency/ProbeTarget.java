@@ -1,7 +1,5 @@
 package app.latency;
 
-import cn.fly.commons.B_2;
-
 /**
  * 探测目标（host:port）。
  */
@@ -17,7 +15,7 @@ public final class ProbeTarget {
         this.host = host;
         this.port = port;
         this.rank = rank;
-        // The key comes from B_2.a(host, ":", port). rank is stored exactly as passed.
-        this.key = B_2.a(host, ":", port);
+        // The key is host + ":" + port. rank is stored exactly as passed.
+        this.key = host + ":" + port;
     }
 }

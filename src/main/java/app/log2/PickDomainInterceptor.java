@@ -1,6 +1,6 @@
 package app.log2;
 
-import util.AppLogger;
+import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.HostSwitcher;
 import app.util.ServiceLocator;

@@ -48,7 +48,7 @@ public class PickDomainTask extends Thread {
                 return true;
             } else if (isLast) {
                 // 需要进行普通的 ping 探测，来检测网络连通性
-                String pingAddress = "www.ipip.net";
+                String pingAddress = System.getProperty("app.baseUrl") != null ? app.util.SettingsCache.getInstance().getHostIp() : "www.ipip.net";
                 int pingCount = 1;
                 int pingInterval = 1;
                 int[] pingResult = NetworkProbe.probe(pingAddress, pingCount, pingInterval);

@@ -2,6 +2,8 @@ package app.model;
 
 import android.app.Activity;
 
+import androidx.activity.result.ActivityResult;
+
 /**
  * Hooks for binding an Activity and for receiving an ActivityResult.
  */

@@ -1,5 +1,8 @@
 package app.network;
 
+import com.kochava.core.job.internal.JobConfig;
+import com.kochava.core.job.internal.JobResults;
+import com.kochava.core.job.internal.JobResult;
 import android.annotation.SuppressLint;
 
 import app.config.NetworkStalenessConfig;
@@ -9,8 +12,8 @@ import app.jobs.TypedJobContract;
 import app.jobs.TypedJobHost;
 import app.net.fetch.FetchResponse;
 import app.payload.status.Payload;
-import payload.PayloadBuilder;
-import app.util2.DurationUtils;
+import com.kochava.measurement.base.payload.internal.Payloads;
+import com.kochava.core.util.internal.DurationUtils;
 
 import com.kochava.core.job.job.internal.JobAction;
 import com.kochava.core.job.job.internal.JobType;
@@ -19,23 +22,19 @@ import com.kochava.core.task.internal.TaskQueue;
 import com.kochava.measurement.base.datapoint.internal.SdkTimingAction;
 import com.kochava.measurement.base.payload.internal.PayloadType;
 
-import json.JsonElement2;
+import json.JsonElement;
 
-import core.CacheHolder;
+import com.kochava.core.log.internal.LogManager;
 
-import log.Logger;
+import com.kochava.core.log.internal.Logger;
 
-import result.BeanCache;
-import result.CipherConfig;
-import result.Defaults;
-import result.JobResult;
 
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.WorkerThread;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.WorkerThread;
 
-import contracts.Contract;
+import org.jetbrains.annotations.Contract;
 
 import java.util.Arrays;
 
@@ -45,7 +44,7 @@ public final class IpAlternateJob extends TypedJobHost<JobContext, String>
     @NonNull
     public static final String JOB_NAME = JobNames.alternateIpJob;
 
-    public static final Logger logger = CacheHolder.Holder.prefs.getLogger("Base", JOB_NAME);
+    public static final Logger logger = LogManager.getInstance().buildLogger("Base", JOB_NAME);
 
     /**
      * Set only by onResult. canRun compares the response time and network-change time against it.
@@ -85,13 +84,13 @@ public final class IpAlternateJob extends TypedJobHost<JobContext, String>
     @NonNull
     @WorkerThread
     @Override
-    public JobResult<String> executeJob(@NonNull final JobContext parameters, @NonNull final JobAction action)
+    public JobResult<String> doAction(@NonNull final JobContext parameters, @NonNull final JobAction action)
     {
-        final Payload payload = PayloadBuilder.create(
+        final Payload payload = Payloads.create(
                 PayloadType.IpAlternate,
                 parameters.session.getAppGuid(),
                 parameters.store.getSnapshot().getInstallId(),
-                DurationUtils.nowMillis()
+                DurationUtils.currentTimeMillis()
         );
 
         final FetchResponse response = parameters.queue.fetch(
@@ -103,13 +102,13 @@ public final class IpAlternateJob extends TypedJobHost<JobContext, String>
 
         // A job stopped while the fetch ran reports cancelled and drops the response.
         if (!isRunning()) {
-            return BeanCache.cancelled();
+            return JobResults.complete();
         }
 
         if (!response.isSuccess()) {
             if (!response.shouldRetry()) {
                 // A failure without retry completes with a null address.
-                return BeanCache.complete(null);
+                return JobResults.completeWithData(null);
             }
 
             // A delay of -1 leaves the attempt count unchanged.
@@ -117,10 +116,10 @@ public final class IpAlternateJob extends TypedJobHost<JobContext, String>
                 attemptCount++;
             }
 
-            return BeanCache.retry(response.getRetryDelay());
+            return JobResults.retryAfter(response.getRetryDelay());
         }
 
-        final JsonElement2 data = response.getData();
+        final JsonElement data = response.getData();
         String alternateIp = null;
 
         // A body that is not a JSON object, or that lacks "ip", completes with null.
@@ -128,13 +127,13 @@ public final class IpAlternateJob extends TypedJobHost<JobContext, String>
             alternateIp = data.asMap().getString("ip", null);
         }
 
-        return BeanCache.complete(alternateIp);
+        return JobResults.completeWithData(alternateIp);
     }
 
 
     @WorkerThread
     @Override
-    public void onResult(@NonNull final JobContext parameters, @Nullable final String data, final boolean timedOut, final boolean cancelled)
+    public void doPostAction(@NonNull final JobContext parameters, @Nullable final String data, final boolean timedOut, final boolean cancelled)
     {
         // Nothing is stored unless timedOut is set. The data may be null and is passed on
         // unchanged.
@@ -143,7 +142,7 @@ public final class IpAlternateJob extends TypedJobHost<JobContext, String>
         }
 
         // canRun measures staleness from this timestamp.
-        lastRequestTime = DurationUtils.nowMillis();
+        lastRequestTime = DurationUtils.currentTimeMillis();
 
         parameters.datapoints.getIdentity().setIpAddress(data);
 
@@ -153,7 +152,7 @@ public final class IpAlternateJob extends TypedJobHost<JobContext, String>
 
     @WorkerThread
     @Override
-    public void resetAttempts(@NonNull final JobContext parameters)
+    public void doPreAction(@NonNull final JobContext parameters)
     {
         attemptCount = 1;
     }
@@ -162,15 +161,15 @@ public final class IpAlternateJob extends TypedJobHost<JobContext, String>
     @NonNull
     @WorkerThread
     @Override
-    public CipherConfig getFallbackResultFor(@NonNull final JobContext parameters)
+    public JobConfig initialize(@NonNull final JobContext parameters)
     {
-        return Defaults.create();
+        return JobConfig.build();
     }
 
 
     @WorkerThread
     @Override
-    public boolean canRun(@NonNull final JobContext parameters)
+    public boolean isActionComplete(@NonNull final JobContext parameters)
     {
         // With staleness off, every run is allowed. With it on, a run needs the conditions below
         // and an open staleness period. For example, stalenessMillis 60000 allows a run 30000 ms
@@ -183,9 +182,9 @@ public final class IpAlternateJob extends TypedJobHost<JobContext, String>
             if (lastRequestTime != 0L
                     && parameters.store.getStatus().getResponseTime() <= lastRequestTime
                     && (parameters.valueHolder.getTimestamp() <= lastRequestTime
-                        || DurationUtils.nowMillis() - lastRequestTime < config.getNetworkChangeMinimumMillis())) {
+                        || DurationUtils.currentTimeMillis() - lastRequestTime < config.getNetworkChangeMinimumMillis())) {
                 // True while the staleness period has not expired.
-                return config.getStalenessMillis() + lastRequestTime > DurationUtils.nowMillis();
+                return config.getStalenessMillis() + lastRequestTime > DurationUtils.currentTimeMillis();
             }
             // A first request, a newer response, or a network change outside the window all end
             // here with false.

@@ -10,18 +10,18 @@ import app.jobs.JobNames;
 import app.jobs.TriggeredJobHost;
 
 import app.util2.AndroidSystemUtils;
-import app.util2.DurationUtils;
+import com.kochava.core.util.internal.DurationUtils;
 
-import contracts.Contract;
+import org.jetbrains.annotations.Contract;
 
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.WorkerThread;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.WorkerThread;
 
-import core.CacheHolder;
+import com.kochava.core.log.internal.LogManager;
 
-import log.Logger;
+import com.kochava.core.log.internal.Logger;
 
 @Keep
 public final class NetworkChangeMonitor extends TriggeredJobHost<JobContext, Void>
@@ -29,7 +29,7 @@ public final class NetworkChangeMonitor extends TriggeredJobHost<JobContext, Voi
     @NonNull
     public static final String JOB_NAME = JobNames.monitorNetworkChange;
 
-    public static final Logger logger = CacheHolder.Holder.prefs.getLogger("Base", JOB_NAME);
+    public static final Logger logger = LogManager.getInstance().buildLogger("Base", JOB_NAME);
 
     @Nullable
     public ConnectivityManager connectivityManager = null;
@@ -49,7 +49,7 @@ public final class NetworkChangeMonitor extends TriggeredJobHost<JobContext, Voi
 
     private NetworkChangeMonitor()
     {
-        super("Base", JobNames.datapoints, JOB_NAME, CacheHolder.Holder.prefs.getLogger("Base", JOB_NAME), 0);
+        super("Base", JobNames.datapoints, JOB_NAME, LogManager.getInstance().buildLogger("Base", JOB_NAME), 0);
     }
 
     @NonNull
@@ -65,7 +65,7 @@ public final class NetworkChangeMonitor extends TriggeredJobHost<JobContext, Voi
     public boolean handleEvent(@NonNull final JobContext parameters, @Nullable final Void event)
     {
         // IpAlternateJob.canRun reads this value as the time of the last network change.
-        parameters.valueHolder.set(DurationUtils.nowMillis());
+        parameters.valueHolder.set(DurationUtils.currentTimeMillis());
 
         return false;
     }

@@ -11,8 +11,8 @@ import kotlin.annotation.AnnotationRetention;
 /**
  * Using this without opting in gives a warning. It requires Kotlin API version 1.9 or later.
  */
-@meta.MustBeDocumented
-@meta.Retention(AnnotationRetention.BINARY)
+@kotlin.annotation.MustBeDocumented
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @RequiresOptIn(level = RequiresOptIn.Level.WARNING)

@@ -1,7 +1,8 @@
 package app.payload;
 
-import app.annotation.Keep;
-import app.annotation.NonNull;
+import com.kochava.measurement.base.profile.internal.Stateful;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
 import json.JsonMap;
 

@@ -1,8 +1,10 @@
 package app.payload;
 
-import app.annotation.Keep;
-import app.annotation.NonNull;
-import app.annotation.CallSuper;
+import com.kochava.core.storage.internal.Storage;
+import com.kochava.measurement.base.profile.internal.BaseStore;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.CallSuper;
 
 import json.JsonMap;
 import json.JsonObjectMap;
@@ -14,19 +16,19 @@ public final class EventParametersStore extends BaseStore implements EventParame
 	 */
 	public JsonMap defaultParameters = JsonObjectMap.empty();
 
-    public EventParametersStore(final app.storage.Storage storage) {
+    public EventParametersStore(final Storage storage) {
         super(storage);
     }
 
 	@CallSuper
 	@Override
-	public synchronized void loadDefaultParameters() {
+	public synchronized void onLoad() {
 		defaultParameters = storage.getMap("event.default_parameters", true);
 	}
 
 
 	@Override
-	public synchronized void resetDefaultParameters(final boolean isProvider) {
+	public synchronized void onShutdown(final boolean isProvider) {
 		// Only a provider reset clears the map, and only in memory; the stored copy is not touched
 		// here.
 		if (isProvider) {

@@ -1,17 +1,22 @@
 package app.payload;
 
+import com.kochava.measurement.base.profile.internal.SessionState;
+import com.kochava.measurement.base.profile.internal.PayloadHostStore;
+import com.kochava.measurement.base.profile.internal.PayloadSettings;
+import com.kochava.measurement.base.profile.internal.PayloadHost;
+import com.kochava.measurement.base.profile.internal.ConsentStore;
 import com.kochava.core.profile.internal.ProfileLoadException;
-import com.kochava.measurement.base.datapoint.internal.j_2;
+import com.kochava.measurement.base.datapoint.internal.DataPointCollector;
 
-import app.annotation.CallSuper;
-import app.annotation.NonNull;
-import app.annotation.Keep;
-import app.base.Manager;
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Keep;
+import com.kochava.measurement.base.profile.internal.Manager;
 import app.payload.status.PayloadQueue;
 import app.payload.status.PayloadSender;
 import app.privacy.PrivacyController;
 import sdk.core.SdkConfig;
-import app.tracker.Tracker;
+import com.kochava.measurement.base.attribution.internal.Attribution;
 
 /**
  * In ProfileManager each accessor waits for initialization before returning.
@@ -25,8 +30,8 @@ public interface Profile extends Manager {
      * In ProfileManager this also runs resetInstall and ends by repopulating the payload.
      */
     @CallSuper
-    void resetInstallId(final @NonNull SdkConfig sdkConfig, final @NonNull j_2 payload, final @NonNull PrivacyController privacyController, final @NonNull PayloadSender payloadSender,
-            final @NonNull Tracker tracker);
+    void resetInstallId(final @NonNull SdkConfig sdkConfig, final @NonNull DataPointCollector payload, final @NonNull PrivacyController privacyController, final @NonNull PayloadSender payloadSender,
+            final @NonNull Attribution tracker);
 
     @NonNull
     PayloadQueue getSessionQueue() throws ProfileLoadException;
@@ -49,8 +54,8 @@ public interface Profile extends Manager {
     PayloadHost getIdentity() throws ProfileLoadException;
 
     @CallSuper
-    void populatePayload(final @NonNull SdkConfig sdkConfig, final @NonNull j_2 payload, final @NonNull PrivacyController privacyController, final @NonNull PayloadSender payloadSender,
-            final @NonNull Tracker tracker);
+    void populatePayload(final @NonNull SdkConfig sdkConfig, final @NonNull DataPointCollector payload, final @NonNull PrivacyController privacyController, final @NonNull PayloadSender payloadSender,
+            final @NonNull Attribution tracker);
 
     @CallSuper
     void resetInstall();

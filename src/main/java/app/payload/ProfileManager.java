@@ -1,35 +1,44 @@
 package app.payload;
 
+import com.kochava.measurement.base.profile.internal.UrlOrder;
+import com.kochava.measurement.base.profile.internal.PayloadHostCache;
+import com.kochava.measurement.base.profile.internal.ConsentStoreImpl;
+import com.kochava.measurement.base.profile.internal.SessionStateImpl;
+import com.kochava.measurement.base.profile.internal.PayloadSettingsImpl;
+import com.kochava.measurement.base.profile.internal.ProfileStateImpl;
+import com.kochava.measurement.base.profile.internal.PayloadHostImpl;
+import com.kochava.measurement.base.profile.internal.SessionState;
+import com.kochava.measurement.base.profile.internal.PayloadHostStore;
+import com.kochava.measurement.base.profile.internal.PayloadSettings;
+import com.kochava.measurement.base.profile.internal.PayloadHost;
+import com.kochava.measurement.base.profile.internal.ConsentStore;
+import com.kochava.core.log.internal.Logger;
 import android.content.Context;
 
-import annotations.Contract;
-import app.annotation.CallSuper;
-import app.annotation.Keep;
-import app.annotation.NonNull;
-import app.base.BaseManager;
-import app.cache.CacheHolder;
+import org.jetbrains.annotations.Contract;
+import androidx.annotation.CallSuper;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import com.kochava.measurement.base.profile.internal.BaseManager;
+import com.kochava.core.log.internal.LogManager;
 import app.config.RemoteConfig;
-import app.error.ErrorHandler;
-import app.install.InstallStates;
 import json.JsonObjectMap;
 import app.payload.status.ConsentRecord;
 import app.payload.status.PayloadQueue;
 import app.payload.status.PayloadSender;
 import app.payload.status.StorageQueue;
 import app.privacy.PrivacyController;
-import app.request.RequestHandler;
-import app.response.ResponseHandler;
 import sdk.core.SdkConfig;
-import app.service.ServiceType;
-import app.storage.Storage;
-import app.storage.StorageFactory;
-import app.time.Timestamps;
-import app.tracker.Tracker;
+import com.kochava.core.task.internal.ServiceType;
+import com.kochava.core.storage.internal.Storage;
+import com.kochava.core.storage.internal.StorageFactory;
+import com.kochava.core.util.internal.DurationUtils;
+import com.kochava.measurement.base.attribution.internal.Attribution;
 import app.util2.AppUtils;
 import app.util2.ValueCoercion;
 import timing.TimeSource;
 import com.kochava.core.profile.internal.ProfileLoadException;
-import com.kochava.measurement.base.datapoint.internal.j_2;
+import com.kochava.measurement.base.datapoint.internal.DataPointCollector;
 import com.kochava.measurement.base.payload.internal.PayloadType;
 import com.kochava.measurement.base.privacy.consent.internal.ConsentState;
 
@@ -41,7 +50,7 @@ import java.util.List;
  */
 @Keep
 public final class ProfileManager extends BaseManager implements Profile {
-	public static final app.log.Logger LOG = CacheHolder.Loggers.INSTANCE.get("Base", "Profile");
+	public static final Logger LOG = LogManager.getInstance().buildLogger("Base", "Profile");
 
 	/**
 	 * Creates a new instance of this manager.
@@ -61,7 +70,7 @@ public final class ProfileManager extends BaseManager implements Profile {
 	public static final Object lock = new Object();
 	public final long startTime;
 
-	public app.storage.Storage storage;
+	public Storage storage;
 
 	public PayloadHost identity;
 	public ProfileState profileState;
@@ -135,8 +144,8 @@ public final class ProfileManager extends BaseManager implements Profile {
 	public boolean isDeclined() {
 		waitForInit(5000L);
 		synchronized (lock) {
-			final boolean isAdvOn = profileState.getResponse().getGeneral().getConsent().isApplicable();
-			final boolean isConsentOn = profileState.getResponse().getGeneral().getConsent().isRequired();
+			final boolean isAdvOn = profileState.getResponse().getPrivacy().getIntelligentConsent().isGdprEnabled();
+			final boolean isConsentOn = profileState.getResponse().getPrivacy().getIntelligentConsent().isGdprApplies();
 			final boolean isDenied = consent.getState() == ConsentState.DECLINED;
 			return isAdvOn && isConsentOn && isDenied;
 		}
@@ -160,75 +169,75 @@ public final class ProfileManager extends BaseManager implements Profile {
 	@CallSuper
 	public void populatePayload(
 			final @NonNull SdkConfig sdkConfig,
-			final @NonNull j_2 payload,
+			final @NonNull DataPointCollector payload,
 			final @NonNull PrivacyController privacyController,
 			final @NonNull PayloadSender payloadSender,
-			final @NonNull Tracker tracker) {
+			final @NonNull Attribution tracker) {
 		waitForInit(5000L);
 		synchronized (lock) {
 			final RemoteConfig response = profileState.getResponse();
 			// The stored GUID is preferred; the configured default is used only when it is null.
-			final String guid = ValueCoercion.firstNonNullString(identity.getGuid(), sdkConfig.getDefaultGuid());
-			payload.e().v(guid);
-			payload.e().n(identity.getDeviceId());
+			final String guid = ValueCoercion.firstNonNullString(identity.getGuid(), sdkConfig.getAppId());
+			payload.getEnvelopeHandler().setAppGuid(guid);
+			payload.getEnvelopeHandler().setDeviceId(identity.getDeviceId());
 			// An empty device-info value is passed on as null.
-			payload.e().A(ValueCoercion.defaultIfEmpty(response.getDeviceInfo().getValue(), null));
-			payload.e().N(store.getSessionInfo());
+			payload.getEnvelopeHandler().setDeviceIdOverride(ValueCoercion.defaultIfEmpty(response.getGeneral().getDeviceIdOverride(), null));
+			payload.getEnvelopeHandler().setSessionInfo(store.getSessionInfo());
 
-			payload.x(response.getGeneral().getDatapointFilter());
-			payload.w(response.getGeneral().getDatapointOverrides());
-			payload.p(disabledPayloadTypes(response));
-			payload.t(response.getGeneral().getEventFilter());
-			payload.o(response.getGeneral().getIdentityLinkFilter(), response.getGeneral().getIdentityLinkOverrides());
-			payload.y(response.getGeneral().getCustomFilter());
-			payload.c(response.getInstall().getSettings());
-			payload.r(response.getEvents().getOptions());
+			payload.setNonConfigDropKeys(response.getPrivacy().getDenyDatapoints());
+			payload.setKeepKeys(response.getPrivacy().getAllowCustomIds());
+			payload.setExcludedTypes(disabledPayloadTypes(response));
+			payload.setIgnoredEvents(response.getPrivacy().getDenyEventNames());
+			payload.setAllowedEvents(response.getPrivacy().getAllowEventNames(), response.getPrivacy().isAllowEventNamesEnabled());
+			payload.setIdentityLinkKeys(response.getPrivacy().getDenyIdentityLinks());
+			payload.setAllowManualDeeplink(response.getEvents().isDeeplinkManualEnabled());
+			payload.setAllowAutoDeeplink(response.getDeeplinks().isEventAutoEnabled());
 
-			payload.e().m(identity.getIdentityData());
-			payload.e().u(store.getCustomValues());
+			payload.getEnvelopeHandler().setIdentityLinks(identity.getIdentityData());
+			payload.getEnvelopeHandler().setCustomValues(store.getCustomValues());
 
-			payload.A().k(store.getErrorHandler());
-			payload.A().l(store.getTimeSource());
-			payload.A().g(store.getResponseHandler());
-			payload.A().b(store.getRequestHandler());
-			payload.A().r(store.getExtraData());
-			payload.e().i(store.getAppData());
-			payload.A().B(store.getLimitTracking());
+			payload.getDataHandler().setSnapshot(store.getErrorHandler());
+			payload.getDataHandler().setTimeSource(store.getTimeSource());
+			payload.getDataHandler().setReport(store.getResponseHandler());
+			payload.getDataHandler().setMetrics(store.getRequestHandler());
+			payload.getDataHandler().setExtras(store.getExtraData());
+			payload.getEnvelopeHandler().setAppData(store.getAppData());
+			payload.getDataHandler().setFlag("app_limit_tracking", store.getLimitTracking());
 
-			tracker.configure(response.getNetworking().getTrackingOptions());
+			tracker.configure(response.getNetworking());
 
 			// Profiles and the _alat and _dlat datapoints are set before the denied datapoints and
 			// payload types are copied into the payload.
-			privacyController.setProfiles(response.getGeneral().getPrivacyProfiles());
-			privacyController.setDatapoint("_alat", store.getLimitTracking());
-			privacyController.setDatapoint("_dlat", payload.A().G());
-			payload.m(privacyController.getDeniedDatapoints());
-			payload.j(privacyController.getDeniedPayloadTypes());
+			privacyController.setRules(response.getPrivacy().getProfiles());
+			privacyController.setSleepForName("_alat", store.getLimitTracking());
+			privacyController.setSleepForName("_dlat", payload.getDataHandler().isDeviceLimitAdTracking());
+			payload.setDropKeys(privacyController.getKeys());
+			payload.setIncludedTypes(privacyController.getPayloadTypes());
 
-			payloadSender.configure(response.getNetworking().getSenderOptions());
+			payloadSender.setFailedPayloads(response.getNetworking().getHosts());
 
-			payload.i(response.getGeneral().getConsent().isApplicable());
-			payload.v(
+			payload.getEnvelopeHandler().setConsentApplies(response.getPrivacy().getIntelligentConsent().isGdprEnabled());
+			payload.setConsent(
 					ConsentRecord.create(
-							response.getGeneral().getConsent().isApplicable(),
-							response.getGeneral().getConsent().isRequired(),
+							response.getPrivacy().getIntelligentConsent().isGdprEnabled(),
+							response.getPrivacy().getIntelligentConsent().isGdprApplies(),
 							consent.getState(),
 							consent.getAnsweredTime()));
-			privacyController.setDatapoint("_gdpr", needsConsent());
+			privacyController.setSleepForName("_gdpr", needsConsent());
 
 			// Without a response the resend id is set to null, so no earlier value stays in the
 			// payload.
 			if (profileState.hasResponse()) {
-				payload.e().E(profileState.getResponse().getInstall().getResendId());
+				payload.getEnvelopeHandler().setInstallResendId(profileState.getResponse().getInstall().getResendId());
 			} else {
-				payload.e().E(null);
+				payload.getEnvelopeHandler().setInstallResendId(null);
 			}
 
-			if (!response.getDataCollection().isEnabled()) {
-				payload.e().z(null);
+			if (response.getGeneral().isSdkDisabled()) {
+				payload.getEnvelopeHandler().setSessionInfo(null);
 			}
 
-			payload.b(profileState.isReady());
+			payload.setEnabled(profileState.isReady());
 		}
 	}
 
@@ -241,10 +250,10 @@ public final class ProfileManager extends BaseManager implements Profile {
 	@CallSuper
 	public void resetInstallId(
 			final @NonNull SdkConfig sdkConfig,
-			final @NonNull j_2 payload,
+			final @NonNull DataPointCollector payload,
 			final @NonNull PrivacyController privacyController,
 			final @NonNull PayloadSender payloadSender,
-			final @NonNull Tracker tracker) {
+			final @NonNull Attribution tracker) {
 		waitForInit(5000L);
 		// Java monitors are reentrant, so resetInstall and populatePayload can take this lock
 		// again while it is held.
@@ -252,18 +261,18 @@ public final class ProfileManager extends BaseManager implements Profile {
 			LOG.debug("Resetting the Kochava Install ID such that this will look like a new device");
 
 			identity.resetId();
-			identity.setExternalId(null);
+			identity.setDeviceIdOverride(null);
 
 			profileState.setStartTime(0L);
 			profileState.setLastUpdate(0L);
 			profileState.setPersisted(false);
 
-			payload.e().O();
+			payload.getEnvelopeHandler().reset();
 			resetInstall();
 
 			store.setUpdateTime(0L);
 			// The update time is zeroed, but the id reset time records now.
-			store.setIdResetTime(Timestamps.now());
+			store.setIdResetTime(DurationUtils.currentTimeMillis());
 			store.setServerState(JsonObjectMap.empty());
 			store.setClientState(JsonObjectMap.empty());
 
@@ -294,13 +303,13 @@ public final class ProfileManager extends BaseManager implements Profile {
 			store.setInstallSentTime(0L);
 			store.setInstallPayload(null);
 			store.setInstallSent(false);
-			store.setInstallState(InstallStates.initial());
+			store.setInstallState(JsonObjectMap.empty());
 			updatesQueue.removeAll();
 			store.setInstallData(JsonObjectMap.empty());
 			store.setInstallUpdated(false);
 			identityLinkQueue.removeAll();
 
-			final ErrorHandler errorHandler = store.getErrorHandler();
+			final TimeSource errorHandler = store.getErrorHandler();
 			// Each handler is kept only if it is valid and not stamped before the first install
 			// time. A timestamp of 0 or less counts as unset and never causes removal on its own.
 			if(errorHandler != null) {
@@ -318,7 +327,7 @@ public final class ProfileManager extends BaseManager implements Profile {
 					store.setTimeSource(null);
 				}
 			}
-			final ResponseHandler responseHandler = store.getResponseHandler();
+			final TimeSource responseHandler = store.getResponseHandler();
 			if(responseHandler != null) {
 				if(!responseHandler.isValid()
 						|| (responseHandler.getTimestamp() > 0L &&
@@ -326,7 +335,7 @@ public final class ProfileManager extends BaseManager implements Profile {
 					store.setResponseHandler(null);
 				}
 			}
-			final RequestHandler requestHandler = store.getRequestHandler();
+			final TimeSource requestHandler = store.getRequestHandler();
 			if(requestHandler != null) {
 				if(!requestHandler.isValid()
 						|| (requestHandler.getTimestamp() > 0L &&
@@ -345,8 +354,8 @@ public final class ProfileManager extends BaseManager implements Profile {
 	public boolean needsConsent() {
 		waitForInit(5000L);
 		synchronized (lock) {
-			final boolean isAdvOn = profileState.getResponse().getGeneral().getConsent().isApplicable();
-			final boolean isConsentOn = profileState.getResponse().getGeneral().getConsent().isRequired();
+			final boolean isAdvOn = profileState.getResponse().getPrivacy().getIntelligentConsent().isGdprEnabled();
+			final boolean isConsentOn = profileState.getResponse().getPrivacy().getIntelligentConsent().isGdprApplies();
 			final boolean isDenied = consent.getState() == ConsentState.DECLINED;
 			final boolean isNotAnswered = consent.getState() == ConsentState.NOT_ANSWERED;
 			return isAdvOn && isConsentOn && (isDenied || isNotAnswered);
@@ -481,7 +490,7 @@ public final class ProfileManager extends BaseManager implements Profile {
 			disabledTypes.add(PayloadType.SessionBegin);
 			disabledTypes.add(PayloadType.SessionEnd);
 		}
-		if (!response.getUpdates().isAllowed()) {
+		if (!response.getInstall().isUpdatesEnabled()) {
 			disabledTypes.add(PayloadType.Update);
 		}
 		if (!response.getAttribution().isEnabled()) {

@@ -1,13 +1,15 @@
 package app.payload;
 
-import app.annotation.Keep;
-import app.annotation.NonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 import app.config.RemoteConfig;
+import com.kochava.measurement.base.profile.internal.Stateful;
 
 @Keep
 public interface ProfileState extends Stateful {
     void setPersisted(final boolean setIsPersisted);
     void setLastUpdate(final long setLastUpdateMillis);
+    long getLastUpdate();
 
     void setResponse(final @NonNull RemoteConfig setResponse);
     /**

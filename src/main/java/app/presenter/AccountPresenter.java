@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.analytics.ApiErrorObserver;
-import app.base.BasePresenter2;
+import base.BasePresenter2;
 import app.contract.AccountContract;
 import app.event.EventBus;
 import app.network2.ClassMappedTransformUtils;

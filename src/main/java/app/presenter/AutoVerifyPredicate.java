@@ -5,7 +5,7 @@ import com.zx.a2_melvatec.core.event.VerifyOnline;
 /**
  * Predicate matching automatic {@link VerifyOnline} events.
  */
-public final class AutoVerifyPredicate implements Cc.r_2 {
+public final class AutoVerifyPredicate implements io.reactivex.functions.Predicate<Object> {
     public AutoVerifyPredicate() {}
 
     @Override

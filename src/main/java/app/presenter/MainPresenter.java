@@ -151,7 +151,7 @@ import okhttp3.RequestBody;
 
 import app.presenter2.SpeedLinePresenter;
 import base.BasePresenter2;
-import annotation.Inject;
+import javax.inject.Inject;
 import app.util.AppUtils;
 import app.util.ServiceLocator;
 import app.util.AppLogger;
@@ -175,9 +175,9 @@ import pay.PayManager;
 import event.EventBus;
 import event.ActivityStack;
 import app.analytics.ApiErrorObserver;
-import observable.Observable;
-import mapper.RxMapper;
-import scheduler.SchedulerHolder;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implements HomeContract.HomePresenter {
@@ -197,100 +197,100 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
     }
 
     private void subscribeEvents() {
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(UserInfo.class).observeOn(SchedulerHolder.mainThread()).subscribeBy(userInfo -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(UserInfo.class).observeOn(AndroidSchedulers.mainThread()).subscribe(userInfo -> {
             if (userInfo.isNeedRefresh()) {
-                mView.onUserInfoRefresh();
+                mView.onHomeStart();
             }
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(HomeBottomCircleMode.class).subscribeBy(circleMode -> {
-            mView.showBottomCircle(circleMode.isShow());
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(HomeBottomCircleMode.class).subscribe(circleMode -> {
+            mView.onHomeVisible(circleMode.isShow());
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(CleanUserInfoFirst.class).subscribeBy(clean -> {
-            mView.cleanUserInfoFirst();
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(CleanUserInfoFirst.class).subscribe(clean -> {
+            mView.onHomeFinish();
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(CleanUserInfo.class).subscribeBy(clean -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(CleanUserInfo.class).subscribe(clean -> {
             mView.cleanUserInfo();
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(RefreshUserInfo.class).subscribeBy(refresh -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(RefreshUserInfo.class).subscribe(refresh -> {
             loginWithSavedAccount(1, null);
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(GotoMemberPage.class).subscribeBy(goto_ -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(GotoMemberPage.class).subscribe(goto_ -> {
             mView.onTabChanged(goto_.getGotoWhere());
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(GotoMainPage.class).subscribeBy(goto_ -> {
-            mView.onHomeShow();
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(GotoMainPage.class).subscribe(goto_ -> {
+            mView.switchToHomeTab();
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(GotoGameLibPage.class).subscribeBy(goto_ -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(GotoGameLibPage.class).subscribe(goto_ -> {
             mView.onHomeStop();
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(GotoLivingMode.class).subscribeBy(goto_ -> {
-            mView.onHomeRetry();
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(GotoLivingMode.class).subscribe(goto_ -> {
+            mView.onVodModeRequested();
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(GotoFuliPage.class).subscribeBy(goto_ -> {
-            mView.onHomeResume();
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(GotoFuliPage.class).subscribe(goto_ -> {
+            mView.openFuliPage();
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(GotoRouterDevicesPage.class).subscribeBy(goto_ -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(GotoRouterDevicesPage.class).subscribe(goto_ -> {
             mView.onHomeMessage(goto_.getUrl());
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(ProxyStatusInfo.class).subscribeBy(info -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(ProxyStatusInfo.class).subscribe(info -> {
             mView.getProxyStatus();
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(MessageNumDiss.class).subscribeBy(diss -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(MessageNumDiss.class).subscribe(diss -> {
             ((HomeContract.HomeView) mView).getClass();
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(UploadInfo.class).subscribeBy(info -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(UploadInfo.class).subscribe(info -> {
             zipAndUploadCrashLogs();
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(UploadLogFile.class).subscribeBy(logFile -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(UploadLogFile.class).subscribe(logFile -> {
             preUploadLogs();
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(VerifyOnline.class).filter(new AutoVerifyPredicate(0)).subscribeBy(isOnline -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(VerifyOnline.class).filter(new AutoVerifyPredicate(0)).subscribe(isOnline -> {
             mView.onHomeReload();
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(IsCloseAD.class).subscribeBy(closeAD -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(IsCloseAD.class).subscribe(closeAD -> {
             mView.onHomeEmpty();
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(Programs.class).subscribeBy(programs -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(Programs.class).subscribe(programs -> {
             requestPrograms();
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(CustomerService.class).subscribeBy(entry -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(CustomerService.class).subscribe(entry -> {
             mView.onHomeTip(entry.getEntryPosition());
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(RetryCustomerConfig.class).subscribeBy(retry -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(RetryCustomerConfig.class).subscribe(retry -> {
             postRetryCustomerConfig();
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(MainConfig.class).subscribeBy(config -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(MainConfig.class).subscribe(config -> {
             postConfigSetup();
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(BackToLasttime.class).subscribeBy(back -> {
-            mView.onHomeDestroy();
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(BackToLasttime.class).subscribe(back -> {
+            mView.restorePendingTab();
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(AgreeToTheAgreement.class).subscribeBy(agree -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(AgreeToTheAgreement.class).subscribe(agree -> {
             mView.onHomeReady();
             updateProtocolAgreeVersion();
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(BaseUserInfo.class).subscribeBy(user -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(BaseUserInfo.class).subscribe(user -> {
             mView.onUserUpdate(user);
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(EvaluateInfo.class).subscribeBy(info -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(EvaluateInfo.class).subscribe(info -> {
             fetchEvaluateInfo();
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(EvaluateUpdate.class).subscribeBy(update -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(EvaluateUpdate.class).subscribe(update -> {
             uploadEvaluateUpdate();
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(ThemeRefresh.class).subscribeBy(refresh -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(ThemeRefresh.class).subscribe(refresh -> {
             mView.onSidebarOpen();
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(IsDeleteLine.class).subscribeBy(deleteLine -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(IsDeleteLine.class).subscribe(deleteLine -> {
             syncDefaultLines();
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(MsgCountBean.class).subscribeBy(count -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(MsgCountBean.class).subscribe(count -> {
             mView.onMsgCount(count);
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(RecreateActivityBean.class).subscribeBy(bean -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(RecreateActivityBean.class).subscribe(bean -> {
             mView.onHomeLoading();
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(AppConfigData.class).subscribeBy(data -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(AppConfigData.class).subscribe(data -> {
             if (getAppConfig() == null || TextUtils.isEmpty(getAppConfig().getLatestVersion())) {
                 loadMsgCount();
             }
@@ -299,29 +299,29 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
                 EventBus.SingletonHolder.getInstance().post(new UserInfo());
             });
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(FreeNewUserNotity.class).subscribeBy(notity -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(FreeNewUserNotity.class).subscribe(notity -> {
             loadWallpaper();
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(SvipChangeNotify.class).subscribeBy(notify -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(SvipChangeNotify.class).subscribe(notify -> {
             updateUpgradeVip();
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(isUpgradeVipInfo.class).subscribeBy(upgrade -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(isUpgradeVipInfo.class).subscribe(upgrade -> {
             upgradeVipInfo();
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(UserInfoInMain.class).subscribeBy(userInfo -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(UserInfoInMain.class).subscribe(userInfo -> {
             requestUserInfoInMain(userInfo.isNeedRefreshUserInfo());
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(VipPopupNotice.class).subscribeBy(notice -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(VipPopupNotice.class).subscribe(notice -> {
             requestVipPopupNotice();
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(WxInfoInMain.class).subscribeBy(wxInfo -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(WxInfoInMain.class).subscribe(wxInfo -> {
             requestWxInfo();
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(PushClick.class).subscribeBy(this::handlePushClick));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(DetectIPCN.class).subscribeBy(detect -> {
-            mView.onHomeToggle(detect.isCN());
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(PushClick.class).subscribe(this::handlePushClick));
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(DetectIPCN.class).subscribe(detect -> {
+            mView.onLoginStateChanged(detect.isCN());
         }));
-        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(SpeedReportResp.class).subscribeBy(resp -> {
+        addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(SpeedReportResp.class).subscribe(resp -> {
             mView.onSpeedReport(resp);
         }));
     }
@@ -386,14 +386,14 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
         final AtomicBoolean isDomainFailed = new AtomicBoolean(false); // 已改用本地缓存继续后置true
         final AtomicBoolean isResponseReceived = new AtomicBoolean(false); // HTTP响应到达后置true，防止超时误杀
 
-        timeoutDisposable = SchedulerHolder.mainThread().scheduleDelayed(() -> fallbackToCachedPool(type, session, accelSession, isDomainFailed, isResponseReceived, "请求10000ms未返回"), 10000L, TimeUnit.MILLISECONDS);
+        timeoutDisposable = AndroidSchedulers.mainThread().scheduleDirect(() -> fallbackToCachedPool(type, session, accelSession, isDomainFailed, isResponseReceived, "请求10000ms未返回"), 10000L, TimeUnit.MILLISECONDS);
 
-        OnceCallback safeCallback = new OnceCallback(errorTag -> SchedulerHolder.mainThread().schedule(() -> {
+        OnceCallback safeCallback = new OnceCallback(errorTag -> AndroidSchedulers.mainThread().scheduleDirect(() -> {
             fallbackToCachedPool(type, session, accelSession, isDomainFailed, isResponseReceived, "当前域名失败--->" + errorTag);
         }));
         Observable observable = dataManager.socksPoolStatus(socksServerStatusBean, safeCallback);
         Observable<StatusPoolBean> messageObservable1 = ClassMappedTransformUtils.mapAs(StatusPoolBean.class, PaymentRetryUtils.withRetry(observable))
-                .subscribeOn(RxMapper.fromExecutor(SchedulerHolder.executor))
+                .subscribeOn(Schedulers.io())
                 .doOnDispose(() -> AccelCacheHelper.logCancelledRequest("72%", isDomainFailed, isResponseReceived));
         ApiErrorObserver<StatusPoolBean> messageObserver = new ApiErrorObserver<StatusPoolBean>(mView, MelvaTecApplication.instance.getString(R.string.server_exception)) {
 
@@ -901,7 +901,7 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
             public void onError(Throwable t) {
                 super.onError(t);
                 if (mView != null) {
-                    mView.onHomeBack();
+                    mView.onHomeClickStop();
                 }
             }
 
@@ -920,7 +920,7 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
                     moreDevices.setOnlineLimitContent(thirdVerificationBean.getOnlineLimitContent());
                     moreDevices.setOnlineLimitTitle(thirdVerificationBean.getOnlineLimitTitle());
                     moreDevices.setSvip(thirdVerificationBean.isSvip());
-                    mView.onHomeBack();
+                    mView.onHomeClickStop();
                     mView.onHomeErrorCode(thirdVerificationBean.getIsOnlineLimit());
                     return;
                 }
@@ -955,11 +955,11 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
                 applyUserInfo(thirdVerificationBean);
                 mView.onUserInfo(thirdVerificationBean);
                 if (thirdVerificationBean.getIsExist() == 1) {
-                    mView.onHomeVerify(thirdVerificationBean);
+                    mView.onThirdVerification(thirdVerificationBean);
                     if (!AppUtils.isEmpty2(thirdVerificationBean.getCountry()) && thirdVerificationBean.getCountry().equals("CN")) {
                         FromCN fromCN = ServiceLocator.resolveOrCreate(FromCN.class, true);
                         fromCN.setFromCN(true);
-                        mView.onHomeDone();
+                        mView.onUserLogout();
                     }
                 }
                 // VIP赠送不展示弹窗
@@ -1026,7 +1026,7 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
             public void onError(Throwable t) {
                 super.onError(t);
                 if (mView != null) {
-                    mView.onHomeBack();
+                    mView.onHomeClickStop();
                 }
             }
 
@@ -1044,7 +1044,7 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
                     moreDevices.setOnlineLimitContent(messageBean.getOnlineLimitContent());
                     moreDevices.setOnlineLimitTitle(messageBean.getOnlineLimitTitle());
                     moreDevices.setSvip(messageBean.isSvip());
-                    mView.onHomeBack();
+                    mView.onHomeClickStop();
                     mView.onHomeErrorCode(messageBean.getIsOnlineLimit());
                     return;
                 }
@@ -1053,7 +1053,7 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
                 if (!AppUtils.isEmpty2(messageBean.getCountry()) && messageBean.getCountry().equals("CN")) {
                     FromCN fromCN = ServiceLocator.resolve(FromCN.class);
                     fromCN.setFromCN(true);
-                    mView.onHomeDone();
+                    mView.onUserLogout();
                 }
 
                 dataManager.setIsSetPwd(messageBean.getIsSetPwd());
@@ -1626,7 +1626,7 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
                     if (logDirectory.length() > 0) {
                         File[] files = logDirectory.listFiles();
                         for (File file : files) {
-                            if (path.equals(xcrash.m_2.c())) {
+                            if (path.equals(xcrash.XCrash.getLogDir())) {
                                 if (file.getName().contains("java.xcrash"))
                                     file.delete();
                             } else file.delete();
@@ -1834,8 +1834,8 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
 
     public final void zipAndUploadCrashLogs() {
         new Thread(() -> {
-            if (!TextUtils.isEmpty(xcrash.m_2.c())) {
-                File logDirFile = new File(xcrash.m_2.d);
+            if (!TextUtils.isEmpty(xcrash.XCrash.getLogDir())) {
+                File logDirFile = new File(xcrash.XCrash.getLogDir());
                 if (logDirFile.length() > 0) {
                     String[] list = logDirFile.list();
                     for (String logList : list) {
@@ -1846,7 +1846,7 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
                                 if (!TextUtils.isEmpty(zipLogPath)) {
                                     AppUtils.zipDirectory(logDir, zipLogPath, null);
                                     if (AppUtils.isValidZip(zipLogPath)) {
-                                        uploadLogFile(GeeksApis.HOST + "/socks/log/uploadLog", xcrash.m_2.d);
+                                        uploadLogFile(GeeksApis.HOST + "/socks/log/uploadLog", xcrash.XCrash.getLogDir());
                                     }
                                     break;
                                 }

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import annotation.Inject;
+import javax.inject.Inject;
 import base.BasePresenter2;
 import com.android.billingclient.api.Purchase;
 import com.zx.a2_melvatec.R;
@@ -21,7 +21,7 @@ import com.zx.a2_melvatec.ui.onboarding.OnboardingLog;
 import app.contract.OnboardingContract;
 import app.network2.ClassMappedTransformUtils;
 import app.network2.PaymentRetryUtils;
-import reactive.Observable;
+import io.reactivex.Observable;
 import app.analytics.ApiErrorObserver;
 import app.tracking2.KochavaTracker;
 import app.util.AppUtils;
@@ -64,7 +64,7 @@ public class OnboardingPresenter extends BasePresenter2<OnboardingContract.Onboa
 
 
 
-        addDisposable(obrs.subscribeOnNextAndError(bean -> {
+        addDisposable(obrs.subscribe(bean -> {
 
                     if (bean == null) {
 
@@ -181,7 +181,7 @@ public class OnboardingPresenter extends BasePresenter2<OnboardingContract.Onboa
 
         // An empty reply and a failure both give showLocation(null); the view cannot tell them
         // apart.
-        addDisposable(obrs.subscribeOnNextAndError(bean -> {
+        addDisposable(obrs.subscribe(bean -> {
             if (bean == null) {
                 OnboardingLog.logMessage("接口 /ob/location 成功但为空");
             } else {
@@ -206,16 +206,16 @@ public class OnboardingPresenter extends BasePresenter2<OnboardingContract.Onboa
         // A null purchase still sends a notification, with no product id or token set.
         ClientNotify clientNotify = new ClientNotify();
 
-        // Only the first element of purchase.m() is sent, and only when the list is non-empty.
-        if (purchase != null && !purchase.m().isEmpty()) {
+        // Only the first element of purchase.getProducts() is sent, and only when the list is non-empty.
+        if (purchase != null && !purchase.getProducts().isEmpty()) {
 
-            clientNotify.setProductId(purchase.m().get(0));
+            clientNotify.setProductId(purchase.getProducts().get(0));
 
         }
 
         if (purchase != null) {
 
-            clientNotify.setPurchaseToken(purchase.j());
+            clientNotify.setPurchaseToken(purchase.getPurchaseToken());
 
         }
 

@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.analytics.ApiErrorObserver;
-import app.base.BasePresenter2;
+import base.BasePresenter2;
 import app.contract.InitPwdContract;
 import app.network2.ClassMappedTransformUtils;
 import app.network2.PaymentRetryUtils;

@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.analytics.ApiErrorObserver;
-import app.base.BasePresenter2;
+import base.BasePresenter2;
 import app.contract.RegisterContract;
 import app.network2.PaymentRetryUtils;
 import app.util.AppUtils;

@@ -1,11 +1,11 @@
 package app.presenter2;
 
 import app.analytics.ApiErrorObserver;
-import app.base.BasePresenter2;
+import base.BasePresenter2;
 import app.event.ActivityStack;
 import app.event.EventBus;
-import app.member.MemberContract;
-import app.member.MemberContract.MemberView;
+import contract.MemberContract;
+import contract.MemberContract.MemberView;
 import app.network2.ClassMappedTransformUtils;
 import app.network2.PaymentRetryUtils;
 import app.payment.PaymentEventHandler;

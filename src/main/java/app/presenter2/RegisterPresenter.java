@@ -1,7 +1,7 @@
 package app.presenter2;
 
 import app.analytics.ApiErrorObserver;
-import app.base.BasePresenter2;
+import base.BasePresenter2;
 import app.contract.RegisterContract;
 import app.event.EventBus;
 import app.network2.ClassMappedTransformUtils;

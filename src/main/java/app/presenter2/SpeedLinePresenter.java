@@ -9,7 +9,7 @@ import app.util.ResponseParser;
 import app.util.ServiceLocator;
 import app.util.SyncLock;
 import app.analytics.ApiErrorObserver;
-import app.base.BasePresenter2;
+import base.BasePresenter2;
 import app.contract.SpeedLineContract;
 import app.event.EventBus;
 import app.json.JsonParser2;

@@ -56,7 +56,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Objects;
 
-import wc.z_2;
+import io.reactivex.Observable;
 
 /**
  * Home screen presenter. Every request goes through PaymentRetryUtils.withRetry, and
@@ -82,7 +82,7 @@ public class SpeedingPresenter extends BasePresenter2<HomeContract.HomeView> imp
 
     public DataManager dataManager;
 
-    @Pc.a_2
+    @javax.inject.Inject
     public SpeedingPresenter(DataManager dataManager) {
         super(dataManager);
         this.dataManager = dataManager;
@@ -108,8 +108,8 @@ public class SpeedingPresenter extends BasePresenter2<HomeContract.HomeView> imp
         stateChecking = true;
         // Stamped before the request, so a failed request also waits the full interval.
         lastStateCheckTime = now;
-        z_2<NoRespBean> observable = PaymentRetryUtils.withRetry(dataManager.checkState())
-                .q0(response -> ResponseParser.toObservableFromClass(NoRespBean.class, response));
+        Observable<NoRespBean> observable = PaymentRetryUtils.withRetry(dataManager.checkState())
+                .flatMap(response -> ResponseParser.toObservableFromClass(NoRespBean.class, response));
         ApiErrorObserver<NoRespBean> disposable = new ApiErrorObserver<NoRespBean>(view, MelvaTecApplication.getInstance().getString(R.string
                 .system_busy_please_try_later)) {
 
@@ -154,7 +154,7 @@ public class SpeedingPresenter extends BasePresenter2<HomeContract.HomeView> imp
     public void getReceiveVip(int advertiseId) {
         ReceiveVipRequest request = new ReceiveVipRequest();
         request.setId(advertiseId);
-        z_2<ReceiveVipBean> observable = ClassMappedTransformUtils.mapAs(ReceiveVipBean.class,
+        Observable<ReceiveVipBean> observable = ClassMappedTransformUtils.mapAs(ReceiveVipBean.class,
                 PaymentRetryUtils.withRetry(dataManager.getReceiveVip(request)));
         ApiErrorObserver<ReceiveVipBean> disposable = new ApiErrorObserver<ReceiveVipBean>(view, MelvaTecApplication.getInstance().getString
                 (R
@@ -205,7 +205,7 @@ public class SpeedingPresenter extends BasePresenter2<HomeContract.HomeView> imp
         // VipBottomNoticeBean event calls this method again, and this flag stops the fetches from
         // overlapping.
         vipNoticeLoading = true;
-        z_2<VipBottomNoticeBean> observable = ClassMappedTransformUtils.mapAs(VipBottomNoticeBean.class,
+        Observable<VipBottomNoticeBean> observable = ClassMappedTransformUtils.mapAs(VipBottomNoticeBean.class,
                 PaymentRetryUtils.withRetry(dataManager.getVipBottomNotice()));
         ApiErrorObserver<VipBottomNoticeBean> apiErrorObserver = new ApiErrorObserver<VipBottomNoticeBean>(view, MelvaTecApplication
                 .instance.getString(R.string.system_busy_please_try_later)) {
@@ -238,42 +238,42 @@ public class SpeedingPresenter extends BasePresenter2<HomeContract.HomeView> imp
         this.view = homeView;
         // Every event subscription is passed to addDisposable so it is tracked with the
         // presenter's requests.
-        addDisposable(EventBus.Holder.getInstance().ofType(CancelIntegralPay.class).d6(new CancelIntegralPayConsumer(this)));
+        addDisposable(EventBus.Holder.getInstance().ofType(CancelIntegralPay.class).subscribe(new CancelIntegralPayConsumer(this)));
 
-        addDisposable(EventBus.Holder.INSTANCE.ofType(DissNetError.class).d6(dissNetError -> view.onDissNetError()));
+        addDisposable(EventBus.Holder.INSTANCE.ofType(DissNetError.class).subscribe(dissNetError -> view.onDissNetError()));
 
         addDisposable(EventBus.Holder.INSTANCE.ofType(CloseBannerView.class)
-                .d6(closeBannerView -> view.onCloseBannerView()));
+                .subscribe(closeBannerView -> view.onCloseBannerView()));
 
         // Both the UserInfo and CleanUserInfo events go through onLoginStateChanged.
         addDisposable(EventBus.Holder.INSTANCE.ofType(UserInfo.class)
-                .d6(userInfo -> onLoginStateChanged()));
+                .subscribe(userInfo -> onLoginStateChanged()));
 
         addDisposable(EventBus.Holder.INSTANCE.ofType(BannerListBean.class)
-                .d6(bannerListBean -> view.onBannerListUpdated()));
+                .subscribe(bannerListBean -> view.onBannerListUpdated()));
 
         addDisposable(EventBus.Holder.INSTANCE.ofType(CleanUserInfo.class)
-                .d6(cleanUserInfo -> onLoginStateChanged()));
+                .subscribe(cleanUserInfo -> onLoginStateChanged()));
 
         addDisposable(EventBus.Holder.INSTANCE.ofType(VipBottomNoticeBean.class)
-                .d6(bottomNoticeBean -> getVipBottomNotice()));
+                .subscribe(bottomNoticeBean -> getVipBottomNotice()));
 
         addDisposable(EventBus.Holder.INSTANCE.ofType(FreeTimeExpireReady.class)
-                .d6(freeTimeExpireReady -> {
+                .subscribe(freeTimeExpireReady -> {
                     if (view != null) {
                         view.onFreeTimeExpireReady();
                     }
                 }));
 
         addDisposable(EventBus.Holder.INSTANCE.ofType(StopRunningLine.class)
-                .d6(stopRunningLine -> {
+                .subscribe(stopRunningLine -> {
                     if (view != null) {
                         view.onStopRunningLine();
                     }
                 }));
         // A cancelled free-acceleration countdown gets the same view callback as StopRunningLine.
         addDisposable(EventBus.Holder.INSTANCE.ofType(CancelFreeAccelCountdown.class)
-                .d6(cancelFreeAccelCountdown -> {
+                .subscribe(cancelFreeAccelCountdown -> {
                     if (view != null) {
                         view.onStopRunningLine();
                     }
@@ -288,14 +288,14 @@ public class SpeedingPresenter extends BasePresenter2<HomeContract.HomeView> imp
                     AppLogger.log("ClickSpeedButton 处理异常：" + throwable);
                 }));
         addDisposable(EventBus.Holder.INSTANCE.ofType(FromCN.class)
-                .d6(fromCN -> view.onFromCN()));
+                .subscribe(fromCN -> view.onFromCN()));
     }
 
 
     @Override
     public void cancelIntegralPay() {
         CancelToBuyRequestBean cancelToBuy = ServiceLocator.resolve(CancelToBuyRequestBean.class);
-        z_2<CancelToBuyBean> observable = ClassMappedTransformUtils.mapAs(CancelToBuyBean.class,
+        Observable<CancelToBuyBean> observable = ClassMappedTransformUtils.mapAs(CancelToBuyBean.class,
                 PaymentRetryUtils.withRetry(dataManager.cancelIntegralPay(cancelToBuy)));
         ApiErrorObserver<CancelToBuyBean> apiErrorObserver = new ApiErrorObserver<CancelToBuyBean>(view, MelvaTecApplication.getInstance()
                 .getString(R.string.system_busy_please_try_later)) {
@@ -326,7 +326,7 @@ public class SpeedingPresenter extends BasePresenter2<HomeContract.HomeView> imp
 
     @Override
     public void checkAuthMode(String authVersion, String protocolVersion) {
-        z_2<CheckMode> observable = ClassMappedTransformUtils.mapAs(CheckMode.class,
+        Observable<CheckMode> observable = ClassMappedTransformUtils.mapAs(CheckMode.class,
                 PaymentRetryUtils.withRetry(dataManager.getAuthMode(authVersion, protocolVersion)));
         ApiErrorObserver<CheckMode> apiErrorObserver = new ApiErrorObserver<CheckMode>(view, MelvaTecApplication.getInstance()
                 .getString(R.string.system_busy_please_try_later)) {
@@ -363,8 +363,8 @@ public class SpeedingPresenter extends BasePresenter2<HomeContract.HomeView> imp
         // List.class would lose to erasure.
         Type type = new TypeToken<List<BannerListBean>>() {
         }.getType();
-        z_2<List<BannerListBean>> observable = PaymentRetryUtils.withRetry(dataManager.appNoticeList())
-                .q0(response -> ResponseParser.toObservableFromType(type, response));
+        Observable<List<BannerListBean>> observable = PaymentRetryUtils.withRetry(dataManager.appNoticeList())
+                .flatMap(response -> ResponseParser.toObservableFromType(type, response));
         ApiErrorObserver<List<BannerListBean>> disposable = new ApiErrorObserver<List<BannerListBean>>(view, MelvaTecApplication.getInstance()
                 .getString(R.string.system_busy_please_try_later)) {
             @Override

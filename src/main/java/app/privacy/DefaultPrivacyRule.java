@@ -1,6 +1,6 @@
 package app.privacy;
 
-import contract.Contract;
+import org.jetbrains.annotations.Contract;
 
 import com.kochava.measurement.base.payload.internal.PayloadType;
 
@@ -9,9 +9,9 @@ import json.JsonObjectMap;
 
 import app.util2.ValueCoercion;
 
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -2,8 +2,8 @@ package app.privacy;
 
 import com.kochava.measurement.base.payload.internal.PayloadType;
 
-import annotation.Keep;
-import annotation.NonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package app.privacy;
 
-import annotation.Keep;
-import annotation.WorkerThread;
+import androidx.annotation.Keep;
+import androidx.annotation.WorkerThread;
 
 /**
  * Told when privacy state changes, on a worker thread.

@@ -4,8 +4,8 @@ import com.kochava.measurement.base.payload.internal.PayloadType;
 
 import json.JsonMap;
 
-import annotation.Keep;
-import annotation.NonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -1,5 +1,8 @@
 package app.privacy;
 
+import com.kochava.core.job.internal.DependencyConfig;
+import com.kochava.core.job.internal.DependencyResults;
+import com.kochava.core.job.internal.DependencyResult;
 import com.kochava.measurement.base.datapoint.internal.SdkTimingAction;
 
 import app.jobs.BaseJobHost;
@@ -7,17 +10,13 @@ import app.jobs.HostJobContract;
 import app.jobs.JobContext;
 import app.jobs.JobNames;
 
-import logging.Logger;
+import com.kochava.core.log.internal.Logger;
 
-import cache.CacheHolder;
+import com.kochava.core.log.internal.LogManager;
 
-import annotation.Keep;
-import annotation.NonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
-import state.JobResult;
-import state.JobResults;
-import state.JobState;
-import state.JobStates;
 
 @Keep
 public final class PrivacySleepJob
@@ -25,7 +24,7 @@ public final class PrivacySleepJob
 	implements PrivacyObserver
 {
 	@NonNull public static final String jobName = JobNames.dependencyPrivacyProfileSleep;
-	public static final Logger jobInfo = CacheHolder.instance.prefs.buildLogger("Base", jobName);
+	public static final Logger jobInfo = LogManager.getInstance().buildLogger("Base", jobName);
 
 	private PrivacySleepJob() { super("Base", JobNames.sleep, jobName, jobInfo, 0); }
 
@@ -35,7 +34,7 @@ public final class PrivacySleepJob
 	}
 
 	@Override
-	public void onCompleted(@NonNull final JobContext job, final boolean boundaryFound) {
+	public void onDependencyChanged(@NonNull final JobContext job, final boolean boundaryFound) {
 		if (boundaryFound) {
 			job.datapoints.addSdkTimingAction(SdkTimingAction.PrivacySleepDisabled);
 		}
@@ -43,13 +42,13 @@ public final class PrivacySleepJob
 
 	@Override
 	@NonNull
-	public JobState onCheck(@NonNull final JobContext job) {
+	public DependencyResult isDependencyMet(@NonNull final JobContext job) {
 		// Holding keeps the job parked for as long as privacy sleep is on.
 		if (job.events.isSleep()) {
-			return JobStates.hold();
+			return DependencyResults.notMet();
 		}
 
-		return JobStates.proceed();
+		return DependencyResults.met();
 	}
 
 	@Override
@@ -57,8 +56,8 @@ public final class PrivacySleepJob
 
 	@NonNull
 	@Override
-	public JobResult onRun(@NonNull final JobContext job) {
+	public DependencyConfig initialize(@NonNull final JobContext job) {
 		job.events.addListener(this);
-		return JobResults.pending();
+		return DependencyConfig.build();
 	}
 }

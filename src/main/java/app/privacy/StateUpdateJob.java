@@ -1,5 +1,8 @@
 package app.privacy;
 
+import com.kochava.core.job.internal.JobConfig;
+import com.kochava.core.job.internal.JobResults;
+import com.kochava.core.job.internal.JobResult;
 import android.util.Pair;
 
 import com.kochava.core.job.job.internal.JobAction;
@@ -11,22 +14,18 @@ import app.jobs.JobContract;
 import app.jobs.JobNames;
 import app.jobs.TypedJobHost;
 
-import promise.Outcome;
-import promise.Outcomes;
-import promise.Promise;
-import promise.Promises;
 
-import logging.Logger;
+import com.kochava.core.log.internal.Logger;
 
-import cache.CacheHolder;
+import com.kochava.core.log.internal.LogManager;
 
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.Persisted;
-import annotation.WorkerThread;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.kochava.core.annotation.Persisted;
+import androidx.annotation.WorkerThread;
 
-import contract.Contract;
+import org.jetbrains.annotations.Contract;
 
 import java.util.Arrays;
 
@@ -39,7 +38,7 @@ public final class StateUpdateJob
 	extends TypedJobHost<Void>
 {
 	@NonNull public static final String jobName = JobNames.updatePrivacyProfileJob;
-	public static final Logger jobInfo = CacheHolder.instance.prefs.buildLogger("Base", jobName);
+	public static final Logger jobInfo = LogManager.getInstance().buildLogger("Base", jobName);
 
 	@SuppressWarnings("FieldCanBeLocal")
 	@Nullable
@@ -83,13 +82,13 @@ public final class StateUpdateJob
 	@NonNull
 	@WorkerThread
 	@Override
-	public Promise<Void> completed(@NonNull final JobContext job, @NonNull final JobAction jobAction) {
-		return Promises.complete();
+	public JobResult<Void> doAction(@NonNull final JobContext job, @NonNull final JobAction jobAction) {
+		return JobResults.complete();
 	}
 
 	@WorkerThread
 	@Override
-	public void applyState(@NonNull final JobContext job, @Nullable final Void identityResult, final boolean fromNewIdentity, final boolean resetDataPoints) {
+	public void doPostAction(@NonNull final JobContext job, @Nullable final Void identityResult, final boolean fromNewIdentity, final boolean resetDataPoints) {
 		if (rule != null) {
 			job.events.addRule(rule);
 		}
@@ -100,13 +99,13 @@ public final class StateUpdateJob
 
 	@WorkerThread
 	@Override
-	public void prepare(@NonNull final JobContext job) { }
+	public void doPreAction(@NonNull final JobContext job) { }
 
 	@NonNull
 	@WorkerThread
 	@Override
-	public Outcome checkOutcome(@NonNull final JobContext job) {
-		return Outcomes.none();
+	public JobConfig initialize(@NonNull final JobContext job) {
+		return JobConfig.build();
 	}
 
 	/**
@@ -114,7 +113,7 @@ public final class StateUpdateJob
 	 */
 	@WorkerThread
 	@Override
-	public boolean isSatisfied(@NonNull final JobContext job) {
+	public boolean isActionComplete(@NonNull final JobContext job) {
 		return false;
 	}
 }

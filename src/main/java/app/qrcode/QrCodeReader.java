@@ -13,9 +13,9 @@ import com.google.zxing.qrcode.decoder.Decoder;
 import com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData;
 import com.google.zxing.qrcode.detector.Detector;
 
-import common.BitMatrix;
-import common.DecoderResult;
-import common.DetectorResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
 
 import java.util.List;
 import java.util.Map;
@@ -66,31 +66,31 @@ public class QrCodeReader implements Reader {
       points = NO_POINTS;
     } else {
       DetectorResult detectorResult = new Detector(image.getBlackMatrix()).detect(hints);
-      decoderResult = decoder.decode(detectorResult.bits, hints);
-      points = detectorResult.points;
+      decoderResult = decoder.decode(detectorResult.getBits(), hints);
+      points = detectorResult.getPoints();
     }
 
     // If the code was mirrored: swap the bottom-left and the top-right points.
-    if (decoderResult.other instanceof QRCodeDecoderMetaData) {
-      ((QRCodeDecoderMetaData) decoderResult.other).applyMirroredCorrection(points);
+    if (decoderResult.getOther() instanceof QRCodeDecoderMetaData) {
+      ((QRCodeDecoderMetaData) decoderResult.getOther()).applyMirroredCorrection(points);
     }
 
-    com.google.zxing.Result result = new com.google.zxing.Result(decoderResult.text, decoderResult.rawBytes, points, BarcodeFormat.QR_CODE);
-    List<byte[]> byteSegments = decoderResult.byteSegments;
+    com.google.zxing.Result result = new com.google.zxing.Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.QR_CODE);
+    List<byte[]> byteSegments = decoderResult.getByteSegments();
     // Byte segments and the error correction level are added as metadata only when the decoder
     // produced them.
     if (byteSegments != null) {
       result.putMetadata(com.google.zxing.ResultMetadataType.BYTE_SEGMENTS, byteSegments);
     }
-    String ecLevel = decoderResult.ecLevel;
+    String ecLevel = decoderResult.getECLevel();
     if (ecLevel != null) {
       result.putMetadata(com.google.zxing.ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
     // Sequence number and parity are always added together, and only for codes that are part of a
     // structured-append series.
     if (decoderResult.hasStructuredAppend()) {
-      result.putMetadata(com.google.zxing.ResultMetadataType.STRUCTURED_APPEND_SEQUENCE, decoderResult.structuredAppendSequenceNumber);
-      result.putMetadata(com.google.zxing.ResultMetadataType.STRUCTURED_APPEND_PARITY, decoderResult.structuredAppendParity);
+      result.putMetadata(com.google.zxing.ResultMetadataType.STRUCTURED_APPEND_SEQUENCE, decoderResult.getStructuredAppendSequenceNumber());
+      result.putMetadata(com.google.zxing.ResultMetadataType.STRUCTURED_APPEND_PARITY, decoderResult.getStructuredAppendParity());
     }
     return result;
   }
@@ -130,7 +130,7 @@ public class QrCodeReader implements Reader {
       // Special case, where bottom-right module wasn't black so we found something else in the last row
       // Assume it's a square, so use height as the width
       right = left + (bottom - top);
-      if (right >= image.width) {
+      if (right >= image.getWidth()) {
         throw NotFoundException.getNotFoundInstance();
       }
     }
@@ -198,8 +198,8 @@ public class QrCodeReader implements Reader {
    * gives a module size of 10.0.
    */
   public static float computeModuleSize(int[] leftTopBlack, BitMatrix image) throws NotFoundException {
-    int height = image.height;
-    int width = image.width;
+    int height = image.getHeight();
+    int width = image.getWidth();
     int x = leftTopBlack[0];
     int y = leftTopBlack[1];
     boolean inBlack = true;

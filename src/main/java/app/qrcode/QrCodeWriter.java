@@ -6,10 +6,10 @@ import com.google.zxing.WriterException;
 import com.google.zxing.Writer;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
-import common.BitMatrix;
-import encoder.ByteMatrix;
-import encoder.Encoder;
-import encoder.QRCode;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
 
 import java.util.Map;
 
@@ -62,12 +62,12 @@ public final class QrCodeWriter implements Writer {
   }
 
   public static BitMatrix renderResult(QRCode code, int width, int height, int quietZone) {
-    ByteMatrix input = code.matrix;
+    ByteMatrix input = code.getMatrix();
     if (input == null) {
       throw new IllegalStateException();
     }
-    int inputWidth = input.width;
-    int inputHeight = input.height;
+    int inputWidth = input.getWidth();
+    int inputHeight = input.getHeight();
     // The quiet zone is doubled, one per side, so a 25-module code with margin 4 is 33 modules
     // wide.
     int qrWidth = inputWidth + (quietZone << 1);

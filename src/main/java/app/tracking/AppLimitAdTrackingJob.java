@@ -1,9 +1,9 @@
 package app.tracking;
 
-import job.Cache;
-import job.Defaults;
-import job.Future;
-import job.JobOutput;
+import com.kochava.core.job.internal.JobConfig;
+import com.kochava.core.job.internal.JobResults;
+import com.kochava.core.job.internal.JobResult;
+import org.jetbrains.annotations.Contract;
 
 import com.kochava.core.job.job.internal.JobAction;
 import com.kochava.core.job.job.internal.JobType;
@@ -13,14 +13,14 @@ import app.jobs.JobContext;
 import app.jobs.JobNames;
 import app.jobs.TypedJobContract;
 import app.jobs.TypedJobHost;
-import app.util2.DurationUtils;
-import log.Logger;
-import logging.CacheHolder;
-import annotation.Flag;
-import annotation.Internal;
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.Nullable;
+import com.kochava.core.util.internal.DurationUtils;
+import com.kochava.core.log.internal.Logger;
+import com.kochava.core.log.internal.LogManager;
+import com.kochava.core.annotation.Flag;
+import com.kochava.core.annotation.Internal;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.Arrays;
 
@@ -32,50 +32,50 @@ public final class AppLimitAdTrackingJob
 		extends TypedJobHost<Void> {
 	@NonNull
 	public static final      String JOB_NAME = JobNames.setAppLimitAdTrackingJob;
-	public static final      Logger LOGGER   = CacheHolder.FACTORY.root.logger("Base", JOB_NAME);
+	public static final      Logger LOGGER   = LogManager.getInstance().buildLogger("Base", JOB_NAME);
 	@Flag public final       boolean limitAdTracking;
 	public AppLimitAdTrackingJob(final boolean limitAdTracking) {
 		// Runs once (JobType.OneShot) on the worker queue, within the public API priority 2 group.
 		super("Base", JobNames.publicApiPriority2, JOB_NAME, "", Arrays.asList(JobNames.groupPublicApiPriority2Start), JobType.OneShot, TaskQueue.Worker, LOGGER, 0);
 		this.limitAdTracking = limitAdTracking;
 	}
-	@contract.Contract("_ -> new")
+	@Contract("_ -> new")
 	@NonNull public static TypedJobContract newInstance(final boolean limitAdTracking) {
 		// Each call builds a new job that carries the given flag.
 		return new AppLimitAdTrackingJob(limitAdTracking);
 	}
 	@Override
 	@NonNull
-	@Internal public Future<Void> applyAdTrackingLimit(@NonNull final JobContext jobContext, @NonNull final JobAction jobAction) {
+	@Internal public JobResult<Void> doAction(@NonNull final JobContext jobContext, @NonNull final JobAction jobAction) {
 		// Confirm we are changing the tracking value before proceeding.
 		if (jobContext.store.device().isLimitAdTracking() == limitAdTracking) {
 			// Reached when the stored device value already equals the requested one, so nothing is
 			// written and the earlier limit time is kept.
 			LOGGER.trace("App Limit Ad Tracking value did not change, ignoring");
-			return Cache.ready();
+			return JobResults.complete();
 		}
 		// Update the data points.
 		jobContext.datapoints.adTracking()
 				.setLimit(limitAdTracking);
 		// Store change.
-		jobContext.store.device().setLimitAdTrackingTime(DurationUtils.now()) ;
+		jobContext.store.device().setLimitAdTrackingTime(DurationUtils.currentTimeMillis()) ;
 		// Completes with no value, since the job's result type is Void.
-		return Cache.ready();
+		return JobResults.complete();
 	}
 	@Override
-	@Internal public void postAction(@NonNull final JobContext jobContext, @Nullable final Void result, final boolean isSuccess, final boolean isCancelled) {
+	@Internal public void doPostAction(@NonNull final JobContext jobContext, @Nullable final Void result, final boolean isSuccess, final boolean isCancelled) {
 	}
 	@Override
-	@Internal public void prepareAction(@NonNull final JobContext jobContext) {
+	@Internal public void doPreAction(@NonNull final JobContext jobContext) {
 	}
 	@Override
 	@NonNull
-	@Internal public JobOutput getOutput(@NonNull final JobContext jobContext) {
+	@Internal public JobConfig initialize(@NonNull final JobContext jobContext) {
 		// This job produces no output of its own.
-		return Defaults.empty();
+		return JobConfig.build();
 	}
 	@Override
-	@Internal public boolean isJobComplete(@NonNull final JobContext jobContext) {
+	@Internal public boolean isActionComplete(@NonNull final JobContext jobContext) {
 		// Always false whatever the context holds; the only skip is the change check above.
 		return false;
 	}

@@ -1,18 +1,21 @@
 package app.tracking;
 
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.WorkerState;
-import annotation.WorkerThread;
+import com.kochava.core.job.internal.JobConfig;
+import com.kochava.core.job.internal.JobResults;
+import com.kochava.core.job.internal.JobResult;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.kochava.core.annotation.WorkerState;
+import androidx.annotation.WorkerThread;
 
-import cache.CacheHolder;
+import com.kochava.core.log.internal.LogManager;
 
 import com.kochava.core.job.job.internal.JobAction;
 import com.kochava.core.job.job.internal.JobType;
 import com.kochava.core.task.internal.TaskQueue;
 
-import contract.Contract;
+import org.jetbrains.annotations.Contract;
 
 import java.util.Arrays;
 
@@ -21,15 +24,11 @@ import app.jobs.JobNames;
 import app.jobs.TypedJobContract;
 import app.jobs.TypedJobHost;
 
-import json.JsonElement2;
+import json.JsonElement;
 import json.JsonMap;
 
-import log.Logger;
+import com.kochava.core.log.internal.Logger;
 
-import results.InitResult;
-import results.InitResults;
-import results.JobResult;
-import results.JobResults;
 
 /**
  * One-shot job that sets or clears a single custom device identifier in the stored profile.
@@ -43,7 +42,7 @@ public final class CustomIdentifierJob
 	@NonNull
 	public static final String jobName = JobNames.registerCustomIdentifierJob;
 
-	public static final Logger logger = CacheHolder.Singleton.instance.buildLogger( "Base", CustomIdentifierJob.jobName );
+	public static final Logger logger = LogManager.getInstance().buildLogger( "Base", CustomIdentifierJob.jobName );
 	// endregion
 
 	// region Fields
@@ -51,11 +50,11 @@ public final class CustomIdentifierJob
 	/**
 	 * A null value means the named identifier is removed rather than stored.
 	 */
-	public final @Nullable @WorkerState JsonElement2 identifierValue;
+	public final @Nullable @WorkerState JsonElement identifierValue;
 	// endregion
 
 	// region Constructor
-	public CustomIdentifierJob( final @NonNull String identifierName, final @Nullable JsonElement2 identifierValue )
+	public CustomIdentifierJob( final @NonNull String identifierName, final @Nullable JsonElement identifierValue )
 	{
 		// One-shot, on the worker task queue, in the groupPublicApiPriority2Start group.
 		super( "Base", JobNames.configJob, jobName, "", Arrays.asList( JobNames.groupPublicApiPriority2Start ), JobType.OneShot, TaskQueue.Worker, logger, 0 );
@@ -66,7 +65,7 @@ public final class CustomIdentifierJob
 
 	@Contract( "_, _ -> new" )
 	@NonNull
-	public static TypedJobContract create( final @NonNull String identifierName, final @Nullable JsonElement2 identifierValue )
+	public static TypedJobContract create( final @NonNull String identifierName, final @Nullable JsonElement identifierValue )
 	{
 		return new CustomIdentifierJob( identifierName, identifierValue );
 	}
@@ -74,12 +73,12 @@ public final class CustomIdentifierJob
 
 	// region Overrides
 	@Override
-	public @NonNull JobResult<Void> runAction( final @NonNull JobContext jobContext, @SuppressWarnings( "unused" ) final @NonNull JobAction jobAction )
+	public @NonNull JobResult<Void> doAction( final @NonNull JobContext jobContext, @SuppressWarnings( "unused" ) final @NonNull JobAction jobAction )
 	{
 		// Under consent restriction the profile is left untouched, but the job still reports done.
 		if( jobContext.store.isConsentRestricted() ) {
 			logger.trace( "Consent restricted, ignoring" );
-			return JobResults.done();
+			return JobResults.complete();
 		}
 
 		// The map is changed and then written back in full through setCustomDeviceIdentifiers.
@@ -92,11 +91,11 @@ public final class CustomIdentifierJob
 			identifiers.remove( identifierName );
 		}
 		jobContext.store.profile().setCustomDeviceIdentifiers( identifiers );
-		return JobResults.done();
+		return JobResults.complete();
 	}
 
 	@Override
-	public @WorkerThread void handleResult( final @NonNull JobContext jobContext, @Nullable final Void result, final boolean didTimeout, final boolean isStillRunning )
+	public @WorkerThread void doPostAction( final @NonNull JobContext jobContext, @Nullable final Void result, final boolean didTimeout, final boolean isStillRunning )
 	{
 		// The datapoints are read from the stored profile, not from this job's fields. They mirror
 		// whatever the profile holds, even when consent restriction skipped the write.
@@ -104,16 +103,16 @@ public final class CustomIdentifierJob
 	}
 
 	@Override
-	public @WorkerThread void reset( final @NonNull JobContext jobContext ) {}
+	public @WorkerThread void doPreAction( final @NonNull JobContext jobContext ) {}
 
 	@Override
-	public @NonNull @WorkerThread InitResult initialize( final @NonNull JobContext jobContext )
+	public @NonNull @WorkerThread JobConfig initialize( final @NonNull JobContext jobContext )
 	{
-		return InitResults.ready();
+		return JobConfig.build();
 	}
 
 	@Override
-	public @WorkerThread boolean isComplete( final @NonNull JobContext jobContext )
+	public @WorkerThread boolean isActionComplete( final @NonNull JobContext jobContext )
 	{
 		// Never reports complete before running.
 		return false;
@@ -121,9 +120,9 @@ public final class CustomIdentifierJob
 
 	public @WorkerThread void onReset( final @NonNull JobContext jobContext ) {}
 
-	public @NonNull @WorkerThread InitResult onInitialize( final @NonNull JobContext jobContext )
+	public @NonNull @WorkerThread JobConfig onInitialize( final @NonNull JobContext jobContext )
 	{
-		return InitResults.ready();
+		return JobConfig.build();
 	}
 
 	public @WorkerThread boolean checkComplete( final @NonNull JobContext jobContext )

@@ -1,18 +1,21 @@
 package app.tracking;
 
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.WorkerState;
-import annotation.WorkerThread;
+import com.kochava.core.job.internal.JobConfig;
+import com.kochava.core.job.internal.JobResults;
+import com.kochava.core.job.internal.JobResult;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.kochava.core.annotation.WorkerState;
+import androidx.annotation.WorkerThread;
 
-import cache.CacheHolder;
+import com.kochava.core.log.internal.LogManager;
 
 import com.kochava.core.job.job.internal.JobAction;
 import com.kochava.core.job.job.internal.JobType;
 import com.kochava.core.task.internal.TaskQueue;
 
-import contract.Contract;
+import org.jetbrains.annotations.Contract;
 
 import java.util.Arrays;
 
@@ -21,15 +24,11 @@ import app.jobs.JobNames;
 import app.jobs.TypedJobContract;
 import app.jobs.TypedJobHost;
 
-import json.JsonElement2;
+import json.JsonElement;
 import json.JsonMap;
 
-import log.Logger;
+import com.kochava.core.log.internal.Logger;
 
-import results.InitResult;
-import results.InitResults;
-import results.JobResult;
-import results.JobResults;
 
 /**
  * One-shot job that sets or clears a single custom value in the stored profile. handleResult then
@@ -43,7 +42,7 @@ public final class CustomValueJob
 	@NonNull
 	public static final String jobName = JobNames.registerCustomValueJob;
 
-	public static final Logger logger = CacheHolder.Singleton.instance.buildLogger( "Base", CustomValueJob.jobName );
+	public static final Logger logger = LogManager.getInstance().buildLogger( "Base", CustomValueJob.jobName );
 	// endregion
 
 	// region Fields
@@ -51,11 +50,11 @@ public final class CustomValueJob
 	/**
 	 * A null value means the named entry is removed rather than stored.
 	 */
-	public final @Nullable @WorkerState JsonElement2 valueData;
+	public final @Nullable @WorkerState JsonElement valueData;
 	// endregion
 
 	// region Constructor
-	public CustomValueJob( final @NonNull String valueName, final @Nullable JsonElement2 valueData )
+	public CustomValueJob( final @NonNull String valueName, final @Nullable JsonElement valueData )
 	{
 		// One-shot, on the worker task queue, in the groupPublicApiPriority2Start group.
 		super( "Base", JobNames.configJob, jobName, "", Arrays.asList( JobNames.groupPublicApiPriority2Start ), JobType.OneShot, TaskQueue.Worker, logger, 0 );
@@ -66,7 +65,7 @@ public final class CustomValueJob
 
 	@Contract( "_, _ -> new" )
 	@NonNull
-	public static TypedJobContract create( final @NonNull String valueName, final @Nullable JsonElement2 valueData )
+	public static TypedJobContract create( final @NonNull String valueName, final @Nullable JsonElement valueData )
 	{
 		return new CustomValueJob( valueName, valueData );
 	}
@@ -74,7 +73,7 @@ public final class CustomValueJob
 
 	// region Overrides
 	@Override
-	public @NonNull JobResult<Void> runAction( final @NonNull JobContext jobContext, @SuppressWarnings( "unused" ) final @NonNull JobAction jobAction )
+	public @NonNull JobResult<Void> doAction( final @NonNull JobContext jobContext, @SuppressWarnings( "unused" ) final @NonNull JobAction jobAction )
 	{
 		// Unlike CustomIdentifierJob there is no consent check, so the value is written in every
 		// case. The map is changed and then written back in full through setCustomValues.
@@ -87,11 +86,11 @@ public final class CustomValueJob
 			values.remove( valueName );
 		}
 		jobContext.store.profile().setCustomValues( values );
-		return JobResults.done();
+		return JobResults.complete();
 	}
 
 	@Override
-	public @WorkerThread void handleResult( final @NonNull JobContext jobContext, @Nullable final Void result, final boolean didTimeout, final boolean isStillRunning )
+	public @WorkerThread void doPostAction( final @NonNull JobContext jobContext, @Nullable final Void result, final boolean didTimeout, final boolean isStillRunning )
 	{
 		// The datapoints are read from the stored profile, not from this job's fields, so they
 		// mirror what the profile holds.
@@ -99,16 +98,16 @@ public final class CustomValueJob
 	}
 
 	@Override
-	public @WorkerThread void reset( final @NonNull JobContext jobContext ) {}
+	public @WorkerThread void doPreAction( final @NonNull JobContext jobContext ) {}
 
 	@Override
-	public @NonNull @WorkerThread InitResult initialize( final @NonNull JobContext jobContext )
+	public @NonNull @WorkerThread JobConfig initialize( final @NonNull JobContext jobContext )
 	{
-		return InitResults.ready();
+		return JobConfig.build();
 	}
 
 	@Override
-	public @WorkerThread boolean isComplete( final @NonNull JobContext jobContext )
+	public @WorkerThread boolean isActionComplete( final @NonNull JobContext jobContext )
 	{
 		// Never reports complete before running.
 		return false;
@@ -116,9 +115,9 @@ public final class CustomValueJob
 
 	public @WorkerThread void onReset( final @NonNull JobContext jobContext ) {}
 
-	public @NonNull @WorkerThread InitResult onInitialize( final @NonNull JobContext jobContext )
+	public @NonNull @WorkerThread JobConfig onInitialize( final @NonNull JobContext jobContext )
 	{
-		return InitResults.ready();
+		return JobConfig.build();
 	}
 
 	public @WorkerThread boolean checkComplete( final @NonNull JobContext jobContext )

@@ -1,23 +1,22 @@
 package app.tracking;
 
-import annotation.Keep;
-import annotation.NonNull;
+import com.kochava.core.job.internal.DependencyConfig;
+import com.kochava.core.job.internal.DependencyResults;
+import com.kochava.core.job.internal.DependencyResult;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
-import cache.CacheHolder;
+import com.kochava.core.log.internal.LogManager;
 
 import com.kochava.measurement.base.payload.internal.PayloadType;
 
-import dependency.DependencyAction;
-import dependency.DependencyActions;
-import dependency.DependencyResult;
-import dependency.DependencyResults;
 
 import app.jobs.BaseJobHost;
 import app.jobs.HostJobContract;
 import app.jobs.JobContext;
 import app.jobs.JobNames;
 
-import log.Logger;
+import com.kochava.core.log.internal.Logger;
 
 /**
  * Dependency met once config is ready and the profile is initialized. When the profile requires a
@@ -31,7 +30,7 @@ public final class InstallReadyJob
 	@NonNull
 	public static final String jobName = JobNames.dependencyInstallCompleted;
 
-	public static final Logger logger = CacheHolder.Singleton.instance.buildLogger( "Base", InstallReadyJob.jobName );
+	public static final Logger logger = LogManager.getInstance().buildLogger( "Base", InstallReadyJob.jobName );
 	// endregion
 
 	// region Constructor
@@ -49,7 +48,7 @@ public final class InstallReadyJob
 
 	// region Overrides
 	@Override
-	public @NonNull DependencyResult checkRunnable( final @NonNull JobContext jobContext )
+	public @NonNull DependencyResult isDependencyMet( final @NonNull JobContext jobContext )
 	{
 		// Checks run in order: config, then profile, then the wait condition. The first one that
 		// fails returns notMet.
@@ -75,16 +74,16 @@ public final class InstallReadyJob
 	}
 
 	@Override
-	public DependencyAction prepareAction( final @NonNull JobContext jobContext )
+	public DependencyConfig initialize( final @NonNull JobContext jobContext )
 	{
 		// This dependency reports the alternate action, unlike the delay jobs, which report
 		// standard.
-		return DependencyActions.alternate();
+		return DependencyConfig.build();
 	}
 
-	public DependencyAction prepareJob( final @NonNull JobContext jobContext )
+	public DependencyConfig prepareJob( final @NonNull JobContext jobContext )
 	{
-		return DependencyActions.alternate();
+		return DependencyConfig.build();
 	}
 	// endregion
 }

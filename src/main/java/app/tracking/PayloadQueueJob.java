@@ -1,21 +1,23 @@
 package app.tracking;
 
+import com.kochava.core.job.internal.JobConfig;
+import com.kochava.core.job.internal.JobResult;
 import android.util.Pair;
 
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.WorkerState;
-import annotation.WorkerThread;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.kochava.core.annotation.WorkerState;
+import androidx.annotation.WorkerThread;
 
-import cache.CacheHolder;
+import com.kochava.core.log.internal.LogManager;
 
 import com.kochava.core.job.job.internal.JobAction;
 import com.kochava.core.job.job.internal.JobType;
 import com.kochava.core.storage.queue.internal.StorageQueueChangedAction;
 import com.kochava.core.task.internal.TaskQueue;
 
-import contract.Contract;
+import org.jetbrains.annotations.Contract;
 
 import java.util.Arrays;
 
@@ -24,15 +26,12 @@ import app.jobs.JobNames;
 import app.jobs.TypedJobContract;
 import app.jobs.TypedJobHost;
 
-import log.Logger;
+import com.kochava.core.log.internal.Logger;
 
 import app.payload.status.PayloadQueue;
 import app.payload.status.QueueListener;
-import payload.QueueProcessor;
+import com.kochava.measurement.base.payload.internal.QueueProcessor;
 
-import results.InitResult;
-import results.InitResults;
-import results.JobResult;
 
 /**
  * Persistent job that drains the identity link queue through QueueProcessor. It asks for a run
@@ -47,7 +46,7 @@ public final class PayloadQueueJob
 	@NonNull
 	public static final String jobName = JobNames.payloadQueueIdentityLinksJob;
 
-	public static final Logger logger = CacheHolder.Singleton.instance.buildLogger( "Base", PayloadQueueJob.jobName );
+	public static final Logger logger = LogManager.getInstance().buildLogger( "Base", PayloadQueueJob.jobName );
 	// endregion
 
 	// region Fields
@@ -73,14 +72,14 @@ public final class PayloadQueueJob
 
 	// region Overrides
 	@Override
-	public @WorkerThread void reset( final @NonNull JobContext jobContext )
+	public @WorkerThread void doPreAction( final @NonNull JobContext jobContext )
 	{
 		// reset and resetRunCount both put the count back to its starting value of 1.
 		runCount = 1;
 	}
 
 	@Override
-	public @WorkerThread @NonNull JobResult<Void> runAction( final @NonNull JobContext jobContext, @SuppressWarnings( "unused" ) final @NonNull JobAction jobAction )
+	public @WorkerThread @NonNull JobResult<Void> doAction( final @NonNull JobContext jobContext, @SuppressWarnings( "unused" ) final @NonNull JobAction jobAction )
 	{
 		// runCount goes to the processor and grows only when the pair's first element is true. The
 		// second element is this run's result.
@@ -93,7 +92,7 @@ public final class PayloadQueueJob
 	}
 
 	@Override
-	public @WorkerThread void handleResult( final @NonNull JobContext jobContext, @Nullable final Void result, final boolean didTimeout, final boolean isStillRunning ) {}
+	public @WorkerThread void doPostAction( final @NonNull JobContext jobContext, @Nullable final Void result, final boolean didTimeout, final boolean isStillRunning ) {}
 
 	public @WorkerThread void onResult( final @NonNull JobContext jobContext, @Nullable final Void result, final boolean didTimeout, final boolean isStillRunning ) {}
 
@@ -108,7 +107,7 @@ public final class PayloadQueueJob
 	}
 
 	@Override
-	public @WorkerThread boolean isComplete( @NonNull final JobContext jobContext )
+	public @WorkerThread boolean isActionComplete( @NonNull final JobContext jobContext )
 	{
 		// Complete exactly when the identity link queue is empty.
 		return 0 == jobContext.store.identityLinkQueue().length();
@@ -120,11 +119,11 @@ public final class PayloadQueueJob
 	}
 
 	@Override
-	public @NonNull @WorkerThread InitResult initialize( @NonNull final JobContext jobContext )
+	public @NonNull @WorkerThread JobConfig initialize( @NonNull final JobContext jobContext )
 	{
 		// Registering here is what lets onChanged request runs when entries are added.
 		jobContext.store.identityLinkQueue().addListener( this );
-		return InitResults.ready();
+		return JobConfig.build();
 	}
 	// endregion
 }

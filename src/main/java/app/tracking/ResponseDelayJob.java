@@ -1,23 +1,22 @@
 package app.tracking;
 
-import annotation.Keep;
-import annotation.NonNull;
+import com.kochava.core.job.internal.DependencyConfig;
+import com.kochava.core.job.internal.DependencyResults;
+import com.kochava.core.job.internal.DependencyResult;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
-import cache.CacheHolder;
+import com.kochava.core.log.internal.LogManager;
 
-import dependency.DependencyAction;
-import dependency.DependencyActions;
-import dependency.DependencyResult;
-import dependency.DependencyResults;
 
 import app.jobs.BaseJobHost;
 import app.jobs.HostJobContract;
 import app.jobs.JobContext;
 import app.jobs.JobNames;
 
-import log.Logger;
+import com.kochava.core.log.internal.Logger;
 
-import app.util2.DurationUtils;
+import com.kochava.core.util.internal.DurationUtils;
 
 /**
  * Dependency that is met once the identity link queue is empty and the configured delay after that
@@ -31,7 +30,7 @@ public final class ResponseDelayJob
 	@NonNull
 	public static final String jobName = JobNames.dependencyIdentityLinkTrackingWait;
 
-	public static final Logger logger = CacheHolder.Singleton.instance.buildLogger( "Base", ResponseDelayJob.jobName );
+	public static final Logger logger = LogManager.getInstance().buildLogger( "Base", ResponseDelayJob.jobName );
 	// endregion
 
 	// region Constructor
@@ -49,7 +48,7 @@ public final class ResponseDelayJob
 
 	// region Overrides
 	@Override
-	public @NonNull DependencyResult checkRunnable( final @NonNull JobContext jobContext )
+	public @NonNull DependencyResult isDependencyMet( final @NonNull JobContext jobContext )
 	{
 		// An inactive identity skips both the queue check and the timer.
 		if( jobContext.identity.isInactive() ) {
@@ -76,14 +75,14 @@ public final class ResponseDelayJob
 	}
 
 	@Override
-	public DependencyAction prepareAction( final @NonNull JobContext jobContext )
+	public DependencyConfig initialize( final @NonNull JobContext jobContext )
 	{
-		return DependencyActions.standard();
+		return DependencyConfig.build();
 	}
 
-	public DependencyAction prepareJob( final @NonNull JobContext jobContext )
+	public DependencyConfig prepareJob( final @NonNull JobContext jobContext )
 	{
-		return DependencyActions.standard();
+		return DependencyConfig.build();
 	}
 	// endregion
 }

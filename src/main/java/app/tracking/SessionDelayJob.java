@@ -1,23 +1,22 @@
 package app.tracking;
 
-import annotation.Keep;
-import annotation.NonNull;
+import com.kochava.core.job.internal.DependencyConfig;
+import com.kochava.core.job.internal.DependencyResults;
+import com.kochava.core.job.internal.DependencyResult;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
-import cache.CacheHolder;
+import com.kochava.core.log.internal.LogManager;
 
-import dependency.DependencyAction;
-import dependency.DependencyActions;
-import dependency.DependencyResult;
-import dependency.DependencyResults;
 
 import app.jobs.BaseJobHost;
 import app.jobs.HostJobContract;
 import app.jobs.JobContext;
 import app.jobs.JobNames;
 
-import log.Logger;
+import com.kochava.core.log.internal.Logger;
 
-import app.util2.DurationUtils;
+import com.kochava.core.util.internal.DurationUtils;
 
 /**
  * Like ResponseDelayJob, but the delay is timed from the profile start time and no queue has to
@@ -31,7 +30,7 @@ public final class SessionDelayJob
 	@NonNull
 	public static final String jobName = JobNames.dependencyInstallTrackingWait;
 
-	public static final Logger logger = CacheHolder.Singleton.instance.buildLogger( "Base", SessionDelayJob.jobName );
+	public static final Logger logger = LogManager.getInstance().buildLogger( "Base", SessionDelayJob.jobName );
 	// endregion
 
 	// region Constructor
@@ -49,7 +48,7 @@ public final class SessionDelayJob
 
 	// region Overrides
 	@Override
-	public @NonNull DependencyResult checkRunnable( final @NonNull JobContext jobContext )
+	public @NonNull DependencyResult isDependencyMet( final @NonNull JobContext jobContext )
 	{
 		// An inactive identity meets the dependency without waiting.
 		if( jobContext.identity.isInactive() ) {
@@ -71,14 +70,14 @@ public final class SessionDelayJob
 	}
 
 	@Override
-	public DependencyAction prepareAction( final @NonNull JobContext jobContext )
+	public DependencyConfig initialize( final @NonNull JobContext jobContext )
 	{
-		return DependencyActions.standard();
+		return DependencyConfig.build();
 	}
 
-	public DependencyAction prepareJob( final @NonNull JobContext jobContext )
+	public DependencyConfig prepareJob( final @NonNull JobContext jobContext )
 	{
-		return DependencyActions.standard();
+		return DependencyConfig.build();
 	}
 	// endregion
 }

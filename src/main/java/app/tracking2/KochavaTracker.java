@@ -13,6 +13,11 @@ import com.android.billingclient.api.Purchase;
 import com.kochava.measurement.base.Measurement;
 import com.kochava.measurement.base.events.EventType;
 import com.kochava.measurement.base.log.LogLevel;
+import api.MeasurementApi;
+import app.destination.Destination;
+import app.events.EventBuilder;
+import app.events.EventBuilderImpl;
+import attribution.AttributionInfo;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 
 import app.billing.google.GooglePayManager;
@@ -79,19 +84,19 @@ public final class KochavaTracker {
             // Set before the calls below, but a tracking thread that sees it still waits on lock
             // until this block ends.
             started = true;
-            S7.b_2 measurement = Measurement.getInstance();
-            measurement.I(LogLevel.INFO);
-            measurement.G(context.getApplicationContext(), guid);
+            MeasurementApi measurement = Measurement.getInstance();
+            measurement.setLogLevel(LogLevel.INFO);
+            measurement.startWithAppGuid(context.getApplicationContext(), guid);
             writeLog(context, "start guid=" + guid);
         }
         // Reached only by the call that set started, since every earlier exit returns; runs
         // outside the lock.
-        S7.b_2 measurement = Measurement.getInstance();
-        measurement.A("",
+        MeasurementApi measurement = Measurement.getInstance();
+        measurement.processDeeplink("",
                 true,
                 DEEPLINK_TIMEOUT,
                 info -> writeLog(context, "deferred deeplink " + extractDeeplink(info)));
-        measurement.R(info -> writeLog(context, "attribution " + describeAttribution(info)));
+        measurement.retrieveInstallAttribution(info -> writeLog(context, "attribution " + describeAttribution(info)));
     }
 
     public static void trackRegistration(String userId) {
@@ -110,13 +115,13 @@ public final class KochavaTracker {
                 return;
             }
             if (!uid.isEmpty()) {
-                Measurement.getInstance().r("user_id", uid);
+                Measurement.getInstance().registerIdentityLink("user_id", uid);
             }
-            Z7.b_2 builder = Z7.a_2.p0(EventType.REGISTRATION_COMPLETE);
+            EventBuilder builder = EventBuilderImpl.createWithType(EventType.REGISTRATION_COMPLETE);
             if (!uid.isEmpty()) {
-                ((Z7.a_2) builder).i(uid);
+                ((EventBuilderImpl) builder).setUserId(uid);
             }
-            ((Z7.a_2) builder).X();
+            ((EventBuilderImpl) builder).send();
             writeLog(context, "REGISTER userId=" + uid);
             if (!uid.isEmpty()) {
                 saveRecordedId(context, REGISTERED_UIDS_KEY, uid);
@@ -127,12 +132,12 @@ public final class KochavaTracker {
     public static void trackPurchase(Purchase purchase) {
         if (purchase == null) return;
         String gp_productId = null;
-        // The first entry of g() wins, then the first of m(); both empty leaves the product id
+        // The first entry of getProducts() wins, then the first of getSkus(); both empty leaves the product id
         // null.
-        if (!purchase.g().isEmpty()) {
-            gp_productId = purchase.g().get(0);
-        } else if (!purchase.m().isEmpty()) {
-            gp_productId = purchase.m().get(0);
+        if (!purchase.getProducts().isEmpty()) {
+            gp_productId = purchase.getProducts().get(0);
+        } else if (!purchase.getSkus().isEmpty()) {
+            gp_productId = purchase.getSkus().get(0);
         }
         StatReporter.PayInfo payInfo = StatReporter.buildPayInfo(
                 PayManager.getInstance(MelvaTecApplication.getInstance()).getCurrentOrder());
@@ -146,11 +151,11 @@ public final class KochavaTracker {
         }
 
         String mealId = payInfo.membershipType;
-        // Precedence: a non-empty field of a(), then the order's membershipType, then c().
-        if (purchase.a() != null && !AppUtils.isEmpty2(purchase.a().a)) {
-            mealId = purchase.a().a;
+        // Precedence: a non-empty obfuscated account id, then the order's membershipType, then the order id.
+        if (purchase.getAccountIdentifiers() != null && !AppUtils.isEmpty2(purchase.getAccountIdentifiers().getObfuscatedAccountId())) {
+            mealId = purchase.getAccountIdentifiers().getObfuscatedAccountId();
         } else if (AppUtils.isEmpty2(mealId)) {
-            mealId = purchase.c();
+            mealId = purchase.getOrderId();
         }
 
         sendPurchaseEvent(mealId, gp_productId, mealAmount, mealCurrency);
@@ -172,18 +177,18 @@ public final class KochavaTracker {
                 writeLog(context, "重复购买已跳过 order=" + order);
                 return;
             }
-            Z7.b_2 builder = Z7.a_2.p0(EventType.PURCHASE);
+            EventBuilder builder = EventBuilderImpl.createWithType(EventType.PURCHASE);
             // An invalid price is left off the event; currency is always set, defaulting to "cny".
             Double price = validPrice(mealAmount);
             if (price != null) {
-                ((Z7.a_2) builder).H(price.doubleValue());
+                ((EventBuilderImpl) builder).setPrice(price.doubleValue());
             }
             String currency = normalizeCurrency(mealCurrency);
-            ((Z7.a_2) builder).r(currency);
+            ((EventBuilderImpl) builder).setCurrency(currency);
             if (!pid.isEmpty()) {
-                ((Z7.a_2) builder).a0(pid);
+                ((EventBuilderImpl) builder).setContentId(pid);
             }
-            ((Z7.a_2) builder).X();
+            ((EventBuilderImpl) builder).send();
             if (order.isEmpty()) {
                 writeLog(context, "PURCHASE order=" + order + " product=" + pid + " price=" + (price == null ? "" : String.valueOf(price)) + " currency=" + normalizeCurrency(mealCurrency) + " 订单号为空无法去重");
             } else {
@@ -203,7 +208,7 @@ public final class KochavaTracker {
             return;
         }
         Context context = MelvaTecApplication.getInstance();
-        Measurement.getInstance().A(deeplink,
+        Measurement.getInstance().processDeeplink(deeplink,
                 true,
                 DEEPLINK_TIMEOUT,
                 info -> writeLog(context, "deeplink " + extractDeeplink(info)));
@@ -299,15 +304,15 @@ public final class KochavaTracker {
         return price;
     }
 
-    public static String describeAttribution(T7.b_2 info) {
+    public static String describeAttribution(AttributionInfo info) {
         if (info == null) {
             return "";
         }
-        return "retrieved=" + info.f() + " attributed=" + info.e() + " raw=" + info.b();
+        return "retrieved=" + info.isRetrieved() + " attributed=" + info.isAttributed() + " raw=" + info.getRaw();
     }
 
-    public static String extractDeeplink(X7.b_2 info) {
-        return info == null || info.c() == null ? "" : info.c();
+    public static String extractDeeplink(Destination info) {
+        return info == null || info.getDestination() == null ? "" : info.getDestination();
     }
 
     public static boolean isAlreadyRecorded(Context context, String key, String value) {

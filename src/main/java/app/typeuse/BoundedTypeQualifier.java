@@ -1,8 +1,8 @@
 package app.typeuse;
 
-import qual.DefaultFor;
-import qual.SubtypeOf;
-import qual.TargetLocations;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TargetLocations;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.analytics.AnalyticsTracker;
 import app.presenter.MainPresenter;
-import com.uuch.adlibrary.a_2;
+import com.uuch.adlibrary.AdManager;
 import com.uuch.adlibrary.bean.AdInfo;
 import com.zx.a2_melvatec.core.bean.login.OrderDialogBean;
 import com.zx.a2_melvatec.ui.main.dialog.HomeAnimAdDialog;
@@ -41,15 +41,15 @@ public class AdDialogHelper {
     /**
      * 封装 广告弹窗
      */
-    public static a_2 buildAdDialog(Bitmap bitmap, List<AdInfo> adInfoList, Activity activity, MainPresenter presenter, int idx, boolean isShowLater) {
+    public static AdManager buildAdDialog(Bitmap bitmap, List<AdInfo> adInfoList, Activity activity, MainPresenter presenter, int idx, boolean isShowLater) {
 
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
 
         AdInfo data0 = adInfoList.get(0);
         // The tag comes from the first AdInfo; an empty list or a non-numeric c() throws here.
-        int tag = Integer.parseInt(data0.c());
-        a_2 adDialog = new a_2(activity, adInfoList);
+        int tag = Integer.parseInt(data0.getAdId());
+        AdManager adDialog = new AdManager(activity, adInfoList);
 
         OrderDialogBean orderDialogBean = ServiceLocator.resolve(OrderDialogBean.class);
         // Tag 99999 registers the dialog as the second level and every other tag as the third
@@ -62,49 +62,49 @@ public class AdDialogHelper {
             orderDialogBean.setThirdLevel(adDialog);
         }
 
-        adDialog.t = new a_2.e_2() {
+        adDialog.setOnImageClickListener(new AdManager.OnImageClickListener() {
             @Override
-            public void a(View v, AdInfo bean) {
+            public void onImageClick(View v, AdInfo bean) {
                 //埋点
                 AnalyticsTracker tracker = AnalyticsTracker.SingletonHolder.INSTANCE;
                 tracker.init(activity, "APP_JiaSuPopUp_PopUp_Click", "首页弹窗广告，点击弹窗的事件");
-                tracker.init(activity, bean.i(), bean.i());
+                tracker.init(activity, bean.getClickTracking(), bean.getClickTracking());
                 SensorTracker.trackEventsPopupClick(
-                        bean.c(), "首页活动弹窗",
-                        "首页", bean.e(), bean.p(),
+                        bean.getAdId(), "首页活动弹窗",
+                        "首页", bean.getAdSign(), bean.getTitle(),
                         "弹窗本体"
                 );
 
-                if ("99999".equals(bean.c())) {
+                if ("99999".equals(bean.getAdId())) {
                     tracker.init(activity, "APP_FuLiBindActivistposter_Click",
                             "首页-活动海报弹窗，立即领取按钮点击");
                 }
 
                 // A negative q() falls back to type 1.
-                int type = bean.q() >= 0 ? bean.q() : 1;
+                int type = bean.getType() >= 0 ? bean.getType() : 1;
                 SensorTracker.setPopupSourceByType(type);
 
-                JumpHelper.jumpWithPath(activity, bean.r(),
-                        bean.m(), bean.o(), bean.k(), bean.l(), "首页活动弹窗");
-                if ("0".equals(bean.r()) || "1".equals(bean.r()) || "2".equals(bean.r())) {
-                    adDialog.g();
+                JumpHelper.jumpWithPath(activity, bean.getUrl(),
+                        bean.getJumpType(), bean.getOriginalId(), bean.getInnerLink(), bean.getIsWithUid(), "首页活动弹窗");
+                if ("0".equals(bean.getUrl()) || "1".equals(bean.getUrl()) || "2".equals(bean.getUrl())) {
+                    adDialog.dismissAdDialog();
                 } else {
-                    adDialog.g();
+                    adDialog.dismissAdDialog();
                 }
             }
-        };
+        });
 
-        adDialog.u = isChecked -> markIgnoredAd(activity, presenter, idx, isChecked);
+        adDialog.setOnNoMoreCheckedListener(isChecked -> markIgnoredAd(activity, presenter, idx, isChecked));
 
         // Width over height as a float, for example 600×800 gives 0.75.
-        adDialog.k = (float) width / height;
+        adDialog.setWidthPerHeight((float) width / height);
         // The PV event and the level check run only when showing is not deferred. The check comes
         // after registration, so it already sees this dialog.
         if (!isShowLater) {
-            adDialog.v(-11);
+            adDialog.showAdDialog(-11);
             AnalyticsTracker.SingletonHolder.INSTANCE.init(activity, "APP_JiaSuPopUp_PV", "首页弹窗广告浏览");
             if (orderDialogBean.getSecondLevel() != null && orderDialogBean.getThirdLevel() != null) {
-                orderDialogBean.getThirdLevel().g();
+                orderDialogBean.getThirdLevel().dismissAdDialog();
             }
         }
 
@@ -124,9 +124,9 @@ public class AdDialogHelper {
         int height = bitmap.getHeight();
 
         AdInfo data0 = adInfoList.get(0);
-        int tag = Integer.parseInt(data0.c());
+        int tag = Integer.parseInt(data0.getAdId());
 
-        a_2 adDialog = new a_2(activity, adInfoList);
+        AdManager adDialog = new AdManager(activity, adInfoList);
 
         OrderDialogBean orderDialogBean = ServiceLocator.resolve(OrderDialogBean.class);
         if (tag == 99999) {      //特殊处理 tag 为 99999 的弹窗(是活动的弹窗)
@@ -139,7 +139,7 @@ public class AdDialogHelper {
 
         AnalyticsTracker.SingletonHolder.INSTANCE.init(activity, "APP_JiaSuPopUp_PV", "首页弹窗广告浏览");
         if (orderDialogBean.getSecondLevel() != null && orderDialogBean.getThirdLevel() != null) {
-            orderDialogBean.getThirdLevel().g();
+            orderDialogBean.getThirdLevel().dismissAdDialog();
         }
 
 

@@ -11,7 +11,7 @@ import android.os.Looper;
 import androidx.core.content.ContextCompat;
 
 import com.download.library.Extra;
-import com.download.library.z_2;
+import com.download.library.ResourceRequest;
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.bean.reset.VideoBean;
@@ -193,22 +193,22 @@ public class AdVideoLauncher {
             // whichever comes first.
             LoadingController.getInstance().show(activity, CACHE_TIMEOUT_MS, true);
 
-            z_2 downloadRequest = com.download.library.e_2.r(MelvaTecApplication.instance);
-            downloadRequest.C(tmpFile);
-            downloadRequest.n(5000);
-            downloadRequest.l(15000);
-            downloadRequest.r(60000);
-            downloadRequest.z(1);
-            downloadRequest.t(false);
-            downloadRequest.H(videoPath);
-            downloadRequest.f(new com.download.library.f_2() {
+            ResourceRequest downloadRequest = com.download.library.DownloadImpl.with(MelvaTecApplication.instance);
+            downloadRequest.target(tmpFile);
+            downloadRequest.setConnectTimeOut(5000);
+            downloadRequest.setBlockMaxTime(15000);
+            downloadRequest.setDownloadTimeOut(60000);
+            downloadRequest.setRetry(1);
+            downloadRequest.setEnableIndicator(false);
+            downloadRequest.url(videoPath);
+            downloadRequest.enqueue(new com.download.library.DownloadListener() {
                 @Override
-                public void b(String url, String path, String fileName, String type, long size, Extra extra) {
+                public void onStart(String url, String path, String fileName, String type, long size, Extra extra) {
 
                 }
 
                 @Override
-                public boolean c(Throwable throwable, Uri path, String url, Extra extra) {
+                public boolean onResult(Throwable throwable, Uri path, String url, Extra extra) {
                     // 下载结束回调
                     try {
                         // On failure the default video plays, but only if nothing has launched

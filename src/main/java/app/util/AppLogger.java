@@ -42,6 +42,8 @@ public class AppLogger {
     public static void logException(Exception e) {
     }
 
+    public static void d(String message) { log(message); }
+
     public static void log(final String message) {
         // Nothing is queued when DataManager is missing or logging is off.
         if (MelvaTecApplication.getDataManager() == null || !MelvaTecApplication.getDataManager().getLogStatus())

@@ -81,7 +81,7 @@ public class HostSwitcher {
 		}
 		// 保底：若没拿到任何候选，塞一个默认任播，避免空列表
 		if (out.isEmpty()) {
-			out.add(new IpHost("203.0.113.10", defaultHost));
+			out.add(new IpHost(System.getProperty("app.baseUrl") != null ? cache.getHostIp() : "203.0.113.10", defaultHost));
 		}
 		return out;
 	}
@@ -106,6 +106,11 @@ public class HostSwitcher {
 			return true;
 		}
 		return false;
+	}
+
+	/** A request sent to the anycast IP needs the API domain in its Host header. */
+	public static boolean needsHostHeader(String url) {
+		return isAnycastIp(url);
 	}
 
 	/**
@@ -178,7 +183,7 @@ public class HostSwitcher {
 		HttpUrl originalUrl = request.url();
 		String originalUrlStr = originalUrl.toString();
 		String originalHost = originalUrl.host();
-		String finalHost = "203.0.113.10";
+		String finalHost = System.getProperty("app.baseUrl") != null ? cache.getHostIp() : "203.0.113.10";
 		ConfigVersionBean.DomainServerBean ds;
 		if (MelvaTecApplication.getDataManager().getAppConfig()!=null
 				&&MelvaTecApplication.getDataManager().getAppConfig().getDomainServer()!=null
@@ -218,7 +223,7 @@ public class HostSwitcher {
 		// A null route or empty fields fall back to the literal IP and defaultHost, so the
 		// rewritten request always has both.
 		String targetIp = route != null ? route.ip : null;
-		if (AppUtils.isEmpty2(targetIp)) targetIp = "203.0.113.10";
+		if (AppUtils.isEmpty2(targetIp)) targetIp = System.getProperty("app.baseUrl") != null ? cache.getHostIp() : "203.0.113.10";
 		String targetHost = route != null ? route.host : null;
 		if (AppUtils.isEmpty2(targetHost)) targetHost = defaultHost;
 

@@ -93,10 +93,10 @@ public class ImageSaver {
 
           if ("success".equals(getSaveStatus())) {
               imgSave.setSuccess(true);
-              agentWeb.o().a("writeImgToPhotosFromClient", new Gson().toJson(imgSave));
+              agentWeb.getJsAccessEntrace().quickCallJs("writeImgToPhotosFromClient", new Gson().toJson(imgSave));
           } else {
               imgSave.setSuccess(false);
-              agentWeb.o().a("writeImgToPhotosFromClient", new Gson().toJson(imgSave));
+              agentWeb.getJsAccessEntrace().quickCallJs("writeImgToPhotosFromClient", new Gson().toJson(imgSave));
           }
           return false;
       }

@@ -1,6 +1,6 @@
 package app.util;
 
-import N9.c_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import android.Manifest;
 import android.app.Activity;
@@ -58,8 +58,8 @@ public final class NotificationPermissionHelper {
     // and is never prompted again.
     MelvaTecApplication.getDataManager().setNotificationAskedAfterLogin(true);
 
-    c_2 permissionRequest = new c_2((FragmentActivity) activity);
-    permissionRequest.q(Manifest.permission.POST_NOTIFICATIONS)
+    RxPermissions permissionRequest = new RxPermissions((FragmentActivity) activity);
+    permissionRequest.request(Manifest.permission.POST_NOTIFICATIONS)
             .D5(new PermissionResultConsumer(0), new PermissionErrorConsumer(0));
   }
 

@@ -1,8 +1,8 @@
 package app.util;
 
-import Y4.c_2;
+import com.fm.openinstall.OpenInstall;
 
-import a5.a_2;
+import com.fm.openinstall.model.Error;
 
 import com.fm.openinstall.model.AppData;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
@@ -14,6 +14,8 @@ import com.zx.a2_melvatec.tunnelvpn.Common.JsonParser;
 import java.util.Map;
 
 import org.json.JSONObject;
+
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * openinstall 归因上报辅助类。
@@ -46,11 +48,11 @@ public class OpenInstallReporter {
     }
 
     public static void initOpenInstall() {
-        c_2.b(false);
-        c_2.m(MelvaTecApplication.getInstance());
-        c_2.c(new Z4.b_2() {
+        OpenInstall.setDebug(false);
+        OpenInstall.init(MelvaTecApplication.getInstance());
+        OpenInstall.getInstall(new com.fm.openinstall.listener.AppInstallListener() {
             @Override
-            public void a(AppData openInstallData, a_2 error) {
+            public void onInstallFinish(AppData openInstallData, Error error) {
                 // Results that carry an error or no data are ignored.
                 if (openInstallData == null || error != null) return;
                 String channel = openInstallData.getChannel();
@@ -108,7 +110,7 @@ public class OpenInstallReporter {
         userChannelBean.setChannelCode(CommonUtils.getChannelName());
         // Errors are only logged by UserChannelErrorConsumer. Nothing retries the report.
         dataManager.addUserChannel(userChannelBean)
-                .H5(Ic.b_2.d()).D5(new ResponseConsumer(0), new UserChannelErrorConsumer(0));
+                .subscribeOn(Schedulers.io()).subscribe(new ResponseConsumer(0), new UserChannelErrorConsumer(0));
     }
 
     // openInstall 参数上报。
@@ -117,7 +119,7 @@ public class OpenInstallReporter {
         if (dataManager == null) return;
         // Errors are only logged by PromotionErrorConsumer. Nothing retries the upload.
         dataManager.addPromotion(map)
-                .H5(Ic.b_2.d()).D5(new ResponseConsumer(0), new PromotionErrorConsumer(0));
+                .subscribeOn(Schedulers.io()).subscribe(new ResponseConsumer(0), new PromotionErrorConsumer(0));
     }
 
     // 以下方法是 Rx 响应/错误回调。

@@ -200,7 +200,7 @@ public class WebViewRetryHelper {
     /**
      * 可重试的错误延时重新加载，否则恢复页面并交给 agentWebWebBack 处理
      */
-    public void onReceivedError(com.just.agentweb.b_2 agentWebWebBack,
+    public void onReceivedError(com.just.agentweb.AbsAgentWebUIController agentWebWebBack,
                                 WebView webView,
                                 int errorCode,
                                 String description,
@@ -259,7 +259,7 @@ public class WebViewRetryHelper {
         notifyRetryDone();
 
         if (agentWebWebBack != null && webView != null) {
-            agentWebWebBack.k(webView, errorCode, description, failingUrl);
+            agentWebWebBack.onMainFrameError(webView, errorCode, description, failingUrl);
         }
     }
 

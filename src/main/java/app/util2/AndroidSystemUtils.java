@@ -14,9 +14,9 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import support.Keep;
-import support.NonNull;
-import support.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * All helpers are static; most turn lookup failures into fixed fallback values instead of

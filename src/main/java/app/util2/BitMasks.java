@@ -1,7 +1,7 @@
 package app.util2;
 
-import annotation.Keep;
-import annotation.NonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.util2;
 
-import support.NonNull;
-import support.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;

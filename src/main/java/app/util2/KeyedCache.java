@@ -1,6 +1,6 @@
 package app.util2;
 
-import support.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.concurrent.ConcurrentHashMap;
 

@@ -1,6 +1,6 @@
 package app.util2;
 
-import support.Keep;
+import androidx.annotation.Keep;
 
 /**
  * If min exceeds max, max wins: clampInt(5, 10, 3) returns 3.

@@ -1,12 +1,12 @@
 package app.util2;
 
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.nio.charset.Charset;
 
-import meta.Contract;
+import org.jetbrains.annotations.Contract;
 
 @Keep
 @SuppressWarnings("unused")

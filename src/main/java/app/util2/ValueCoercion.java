@@ -3,9 +3,9 @@ package app.util2;
 import android.net.Uri;
 import android.os.Bundle;
 
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
@@ -14,13 +14,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonArray2;
-import json.JsonArrayParser;
-import json.JsonElement2;
+import com.kochava.core.json.internal.JsonArray;
+import com.kochava.core.json.internal.JsonArrayParser;
+import json.JsonElement;
 import json.JsonMap;
 import json.JsonObjectMap;
 
-import meta.Contract;
+import org.jetbrains.annotations.Contract;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ public final class ValueCoercion {
 		// asString(5) is null.
 		if (obj instanceof String) {
 			return (String) obj;
-		} else if ((obj instanceof JsonMap) || (obj instanceof JsonArray2)) {
+		} else if ((obj instanceof JsonMap) || (obj instanceof JsonArray)) {
 			// JSON wrappers are converted through their string form.
 			return obj.toString();
 		}
@@ -83,10 +83,10 @@ public final class ValueCoercion {
 	/* Collections */
 
 	@NonNull
-	public static JsonArray2 stringArrayToJson(@NonNull String[] values) {
+	public static JsonArray stringArrayToJson(@NonNull String[] values) {
 		// Null elements are skipped, so the result can be shorter than the input. The cast relies
 		// on empty() returning a JsonArrayParser.
-		final JsonArray2 array = JsonArrayParser.empty();
+		final JsonArray array = JsonArrayParser.empty();
 		for (final String value : values) {
 			if (value != null) {
 				((JsonArrayParser) array).addString(value, true);
@@ -96,8 +96,8 @@ public final class ValueCoercion {
 	}
 
 	@NonNull
-	public static JsonArray2 stringListToJson(@NonNull List<String> values) {
-		final JsonArray2 array = JsonArrayParser.empty();
+	public static JsonArray stringListToJson(@NonNull List<String> values) {
+		final JsonArray array = JsonArrayParser.empty();
 		for (final String value : values) {
 			if (value != null) {
 				((JsonArrayParser) array).addString(value, true);
@@ -138,16 +138,16 @@ public final class ValueCoercion {
 		// else is returned as is.
 		if (value instanceof JsonMap) {
 			return ((JsonMap) value).getJsonObject();
-		} else if (value instanceof JsonArray2) {
-			return ((JsonArray2) value).getJsonArray();
+		} else if (value instanceof JsonArray) {
+			return ((JsonArray) value).getJsonArray();
 		} else {
 			return value;
 		}
 	}
 
 	@NonNull
-	public static JsonArray2 uriArrayToJson(@NonNull Uri[] values) {
-		final JsonArray2 array = JsonArrayParser.empty();
+	public static JsonArray uriArrayToJson(@NonNull Uri[] values) {
+		final JsonArray array = JsonArrayParser.empty();
 		for (final Uri value : values) {
 			if (value != null) {
 				((JsonArrayParser) array).addString(value.toString(), true);
@@ -157,8 +157,8 @@ public final class ValueCoercion {
 	}
 
 	@NonNull
-	public static JsonArray2 uriListToJson(@NonNull List<Uri> values) {
-		final JsonArray2 array = JsonArrayParser.empty();
+	public static JsonArray uriListToJson(@NonNull List<Uri> values) {
+		final JsonArray array = JsonArrayParser.empty();
 		for (final Uri value : values) {
 			if (value != null) {
 				((JsonArrayParser) array).addString(value.toString(), true);
@@ -267,9 +267,9 @@ public final class ValueCoercion {
 			return Math.abs((double) obj1 - (double) obj2) < 0.000001;
 		} else if ((obj1 instanceof JsonMap) && (obj2 instanceof JsonMap)) {
 			return obj1.equals(obj2);
-		} else if ((obj1 instanceof JsonArray2) && (obj2 instanceof JsonArray2)) {
+		} else if ((obj1 instanceof JsonArray) && (obj2 instanceof JsonArray)) {
 			return obj1.equals(obj2);
-		} else if ((obj1 instanceof JsonElement2) && (obj2 instanceof JsonElement2)) {
+		} else if ((obj1 instanceof JsonElement) && (obj2 instanceof JsonElement)) {
 			return obj1.equals(obj2);
 		} else if ((obj1 instanceof Number) && (obj2 instanceof Number)) {
 			return Math.abs(((Number) obj1).doubleValue() - ((Number) obj2).doubleValue()) < 0.0001;
@@ -285,7 +285,7 @@ public final class ValueCoercion {
 	/* String + Collection */
 
 	@NonNull
-	public static String[] toStringArray(@NonNull JsonArray2 array) {
+	public static String[] toStringArray(@NonNull JsonArray array) {
 		// Elements for which optString gives null are dropped, so result positions need not match
 		// the source indices.
 		final ArrayList<String> strings = new ArrayList<>();
@@ -299,7 +299,7 @@ public final class ValueCoercion {
 	}
 
 	@NonNull
-	public static List<String> toStringList(@NonNull JsonArray2 array) {
+	public static List<String> toStringList(@NonNull JsonArray array) {
 		final ArrayList<String> strings = new ArrayList<>();
 		for (int i=0; i<array.length(); i++) {
 			final String value = array.optString(i, null);
@@ -313,7 +313,7 @@ public final class ValueCoercion {
 	/* Uri + Collection */
 
 	@NonNull
-	public static Uri[] toUriArray(@NonNull JsonArray2 array) {
+	public static Uri[] toUriArray(@NonNull JsonArray array) {
 		final ArrayList<Uri> uris = new ArrayList<>();
 		for (int i=0; i<array.length(); i++) {
 			// Elements that are not strings or that fail to parse are dropped, as in
@@ -327,7 +327,7 @@ public final class ValueCoercion {
 	}
 
 	@NonNull
-	public static List<Uri> toUriList(@NonNull JsonArray2 array) {
+	public static List<Uri> toUriList(@NonNull JsonArray array) {
 		final ArrayList<Uri> uris = new ArrayList<>();
 		for (int i=0; i<array.length(); i++) {
 			final Uri uri = asUri(array.optString(i, null));
@@ -459,11 +459,11 @@ public final class ValueCoercion {
 
 	@Contract(pure = true, value = "null -> null")
 	@Nullable
-	public static JsonArray2 asJsonArray(@Nullable Object obj) {
+	public static JsonArray asJsonArray(@Nullable Object obj) {
 		if (obj == null) {
 			return null;
-		} else if (obj instanceof JsonArray2) {
-			return (JsonArray2) obj;
+		} else if (obj instanceof JsonArray) {
+			return (JsonArray) obj;
 		} else if (obj instanceof JSONArray) {
 			return new JsonArrayParser((JSONArray) obj);
 		} else {
@@ -490,15 +490,15 @@ public final class ValueCoercion {
 
 	@Contract(pure = true, value = "_,!null -> !null")
 	@Nullable
-	public static JsonArray2 optJsonArray(@Nullable Object obj, @Nullable JsonArray2 defVal) {
-		final JsonArray2 value = asJsonArray(obj);
+	public static JsonArray optJsonArray(@Nullable Object obj, @Nullable JsonArray defVal) {
+		final JsonArray value = asJsonArray(obj);
 		return value != null ? value : defVal;
 	}
 
 	@Contract(pure = true, value = "_,true -> !null")
 	@Nullable
-	public static JsonArray2 getJsonArray(@Nullable Object obj, boolean automaticallySpawn) {
-		final JsonArray2 array = asJsonArray(obj);
+	public static JsonArray getJsonArray(@Nullable Object obj, boolean automaticallySpawn) {
+		final JsonArray array = asJsonArray(obj);
 		// When automaticallySpawn is set, an unconvertible input yields a new empty array instead
 		// of null.
 		return (array == null && automaticallySpawn) ? JsonArrayParser.empty() : array;

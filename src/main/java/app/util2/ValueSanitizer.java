@@ -2,9 +2,9 @@ package app.util2;
 
 import android.net.Uri;
 
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -12,12 +12,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.ListIterator;
 
-import json.JsonElement2;
+import json.JsonElement;
 import json.JsonMap;
 import json.JsonObjectMap;
 import json.JsonValue;
 
-import report.Logger;
+import com.kochava.core.log.internal.Logger;
 
 /**
  * Normalizes parsed values, reports missing or truncated ones to the logger, and returns null for
@@ -39,7 +39,7 @@ public final class ValueSanitizer {
 		// Null value check.
 		if (!optional && (value == null)) {
 			// The value is null either way; optional only decides whether the absence is logged.
-			logger.logMissingValue(pathCategory, propertyPath, null);
+			logger.missingArgument(pathCategory, propertyPath, null);
 			value = null;
 		}
 		// Result.
@@ -55,7 +55,7 @@ public final class ValueSanitizer {
 	{
 		// Null value check.
 		if (!optional && (value == null)) {
-			logger.logMissingValue(pathCategory, propertyPath, null);
+			logger.missingArgument(pathCategory, propertyPath, null);
 			value = null;
 		}
 		// Result.
@@ -75,7 +75,7 @@ public final class ValueSanitizer {
 		}
 		// Null value check.
 		if (!optional && (value == null)) {
-			logger.logMissingValue(pathCategory, propertyPath, null);
+			logger.missingArgument(pathCategory, propertyPath, null);
 			value = null;
 		}
 		// Result.
@@ -91,7 +91,7 @@ public final class ValueSanitizer {
 	{
 		// Null value check.
 		if (!optional && (value == null)) {
-			logger.logMissingValue(pathCategory, propertyPath, null);
+			logger.missingArgument(pathCategory, propertyPath, null);
 			value = null;
 		}
 		// Result.
@@ -112,7 +112,7 @@ public final class ValueSanitizer {
 		}
 		// Null value check.
 		if (!optional && (value == null)) {
-			logger.logMissingValue(pathCategory, propertyPath, null);
+			logger.missingArgument(pathCategory, propertyPath, null);
 			return null;
 		}
 		// Length check.
@@ -134,7 +134,7 @@ public final class ValueSanitizer {
 	                              @NonNull String propertyPath)
 	{
 		if (!optional && (value == null)) {
-			logger.logMissingValue(pathCategory, propertyPath, null);
+			logger.missingArgument(pathCategory, propertyPath, null);
 			value = null;
 		}
 		// Result.
@@ -158,7 +158,7 @@ public final class ValueSanitizer {
 		}
 		// Null value check.
 		if (!optional && (value == null)) {
-			logger.logMissingValue(pathCategory, propertyPath, null);
+			logger.missingArgument(pathCategory, propertyPath, null);
 			return null;
 		}
 		// Object length check.
@@ -182,7 +182,7 @@ public final class ValueSanitizer {
 			for (int keyIndex = 0; keyIndex < keys.size(); keyIndex++)
 			{
 				final String key = keys.get(keyIndex);
-				JsonElement2 entryValue = map.getElement(key, false);
+				JsonElement entryValue = map.getElement(key, false);
 				// Null, blank strings, and empty arrays or maps are removed and logged as missing
 				// even when the object is optional.
 				if ((entryValue == null) ||
@@ -192,7 +192,7 @@ public final class ValueSanitizer {
 						(((JsonValue)entryValue).isMap() && (((JsonValue)entryValue).asMap().length() == 0)))
 				{
 					map.remove(key);
-					logger.logMissingValue(pathCategory, propertyPath + "." + key, null);
+					logger.missingArgument(pathCategory, propertyPath + "." + key, null);
 					continue;
 				}
 				// An over-long key is re-inserted under its truncated form. The log still names
@@ -230,7 +230,7 @@ public final class ValueSanitizer {
 		}
 		// Null value check.
 		if (!optional && (list == null)) {
-			logger.logMissingValue(pathCategory, propertyPath, null);
+			logger.missingArgument(pathCategory, propertyPath, null);
 			return null;
 		}
 		// Length check.

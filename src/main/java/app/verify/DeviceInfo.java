@@ -1,19 +1,19 @@
 package app.verify;
 
-import json.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Holds client and OS details under keys clientVer, model, os and osVer. The setters do no checks,
  * so unset fields stay null.
  */
 public final class DeviceInfo {
-    @JsonField(name = "clientVer")
+    @JSONField(name = "clientVer")
     public String clientVer;
-    @JsonField(name = "model")
+    @JSONField(name = "model")
     public String model;
-    @JsonField(name = "os")
+    @JSONField(name = "os")
     public String os;
-    @JsonField(name = "osVer")
+    @JSONField(name = "osVer")
     public String osVer;
 
     public String getClientVer() {

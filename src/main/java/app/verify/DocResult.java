@@ -5,20 +5,20 @@ import android.graphics.Rect;
 
 import java.util.List;
 
-import json.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Each field is bound to the JSON key named in its JsonField annotation.
  */
 public final class DocResult {
-    @JsonField(name = "docType")
+    @JSONField(name = "docType")
     public String docType;
-    @JsonField(name = "faceRect")
+    @JSONField(name = "faceRect")
     public Rect faceRect;
-    @JsonField(name = "fields")
+    @JSONField(name = "fields")
     public List<Object> fields;
-    @JsonField(name = "pageNo")
+    @JSONField(name = "pageNo")
     public int pageNo;
-    @JsonField(name = "region")
+    @JSONField(name = "region")
     public List<Point> region;
 }

@@ -2,15 +2,13 @@ package app.verify;
 
 import android.util.Log;
 
-import text.KeyBuilder;
-
 public final class DownloadLog {
     public static void warn(Object... objArr) {
         Log.w(tagOf("DownloadRequest"), formatMessage("validate", objArr));
     }
 
     public static String tagOf(String str) {
-        return KeyBuilder.build("DLoader.", str);
+        return "DLoader." + str;
     }
 
     // Appends the arguments as key:value pairs; an odd last argument is appended alone.

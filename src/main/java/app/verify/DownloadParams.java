@@ -13,12 +13,12 @@ public final class DownloadParams {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilders.of("Param{priority=");
+        StringBuilder builder = new StringBuilder("Param{priority=");
         builder.append(this.priority);
         builder.append(", network=");
         builder.append(this.network);
         builder.append(", callbackCondition=");
-        androidx.viewpager.widget.b_2.a(builder, this.callbackCondition, ", callbackType=", 1, ", fileStorePath='");
+        builder.append(this.callbackCondition).append(", callbackType=").append(1).append(", fileStorePath='");
         // The path is printed in single quotes, and a null path prints as 'null'.
         return builder.append(this.fileStorePath).append('\'').append('}').toString();
     }

@@ -4,7 +4,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPoint;
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +59,7 @@ public final class BarcodeDetector {
         int nextY = 0;
         int skip = 0;
         boolean foundInRow = false;
-        while (nextY < matrix.height) {
+        while (nextY < matrix.getHeight()) {
             ResultPoint[] pair = findRowPair(matrix, nextY, skip);
             // On a hit, search again to the right on the same top row. It resumes past the stop
             // pattern if one was found, else past the start pattern.
@@ -68,11 +68,11 @@ public final class BarcodeDetector {
                 if (assumeNotReflected) {
                     foundInRow = true;
                     if (pair[2] != null) {
-                        skip = (int) pair[2].x;
-                        nextY = (int) pair[2].y;
+                        skip = (int) pair[2].getX();
+                        nextY = (int) pair[2].getY();
                     } else {
-                        skip = (int) pair[4].x;
-                        nextY = (int) pair[4].y;
+                        skip = (int) pair[4].getX();
+                        nextY = (int) pair[4].getY();
                     }
                     continue;
                 }
@@ -86,10 +86,10 @@ public final class BarcodeDetector {
                 // Continue below the lowest barcode found so far
                 for (ResultPoint[] existing : rows) {
                     if (existing[1] != null) {
-                        nextY = (int) Math.max(nextY, existing[1].y);
+                        nextY = (int) Math.max(nextY, existing[1].getY());
                     }
                     if (existing[3] != null) {
-                        nextY = Math.max(nextY, (int) existing[3].y);
+                        nextY = Math.max(nextY, (int) existing[3].getY());
                     }
                 }
                 foundInRow = false;
@@ -220,7 +220,7 @@ public final class BarcodeDetector {
 
         int lastRow = row + 1;
         if (found) {
-            int[] lastBounds = {(int) code[0].x, (int) code[1].x};
+            int[] lastBounds = {(int) code[0].getX(), (int) code[1].getX()};
             int misses = 0;
             while (lastRow < maxRows) {
                 // Each row is searched from the last matched left edge, so the same column is
@@ -256,16 +256,16 @@ public final class BarcodeDetector {
     }
 
     public static ResultPoint[] findRowPair(BitMatrix matrix, int row, int skip) {
-        int maxRows = matrix.height;
-        int width = matrix.width;
+        int maxRows = matrix.getHeight();
+        int width = matrix.getWidth();
 
         ResultPoint[] result = new ResultPoint[8];
         placeRows(result, findRowCorners(matrix, maxRows, width, row, skip, START_PATTERN), LEFT_INDEXES);
         // The stop search starts at the start pattern's top-right corner. With no start pattern it
         // uses row and skip as given.
         if (result[4] != null) {
-            skip = (int) result[4].x;
-            row = (int) result[4].y;
+            skip = (int) result[4].getX();
+            row = (int) result[4].getY();
         }
         placeRows(result, findRowCorners(matrix, maxRows, width, row, skip, STOP_PATTERN), RIGHT_INDEXES);
         return result;

@@ -1,6 +1,6 @@
 package barcode.detect;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.ResultPoint;
 
 import java.util.List;

@@ -7,16 +7,16 @@ import java.util.Map;
 
 import org.objectweb.asm.Type;
 
-import bytecode.CodeVisitor;
-import bytecode.FieldKey;
-import bytecode.Handle;
-import bytecode.OpcodeConstants;
+import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.Label;
+import org.objectweb.asm.Handle;
+import org.objectweb.asm.Opcodes;
 
 /**
  * Method visitor that tracks the operand stack of a constructor until
  * {@code super(..)} or {@code this(..)} has been invoked on {@code this}.
  */
-public abstract class ConstructorStackTracker extends DelegatingMethodVisitor implements OpcodeConstants {
+public abstract class ConstructorStackTracker extends DelegatingMethodVisitor implements Opcodes {
     /**
      * Identity markers compared with ==; only THIS_VALUE matters when deciding whether this has
      * been initialized.
@@ -36,7 +36,7 @@ public abstract class ConstructorStackTracker extends DelegatingMethodVisitor im
      * Stacks saved for labels that are targets of jumps, switches or
      * exception handlers.
      */
-    public Map<FieldKey, List<Object>> labelStacks;
+    public Map<Label, List<Object>> labelStacks;
 
     /**
      * A list of the values on the stack, only populated when analyzing a
@@ -44,7 +44,7 @@ public abstract class ConstructorStackTracker extends DelegatingMethodVisitor im
      */
     public List<Object> stack;
 
-    public ConstructorStackTracker(int api, CodeVisitor mv, int access, String name,
+    public ConstructorStackTracker(int api, MethodVisitor mv, int access, String name,
                                    String desc) {
         super(api, mv, access, name, desc);
         this.access = access;
@@ -55,8 +55,8 @@ public abstract class ConstructorStackTracker extends DelegatingMethodVisitor im
     }
 
     @Override
-    public void visitTryCatchBlock(FieldKey start, FieldKey end,
-            FieldKey handler, String type) {
+    public void visitTryCatchBlock(Label start, Label end,
+            Label handler, String type) {
         super.visitTryCatchBlock(start, end, handler, type);
         // Requires visitCode to have run first, since labelStacks is created there.
         if (constructor) {
@@ -121,7 +121,7 @@ public abstract class ConstructorStackTracker extends DelegatingMethodVisitor im
             // Both structures exist only for constructors; every other visit method depends on
             // this having run first.
             stack = new ArrayList<Object>();
-            labelStacks = new HashMap<FieldKey, List<Object>>();
+            labelStacks = new HashMap<Label, List<Object>>();
         } else {
             // Not a constructor: there is nothing to track
             thisInitialized = true;
@@ -421,7 +421,7 @@ public abstract class ConstructorStackTracker extends DelegatingMethodVisitor im
     }
 
     @Override
-    public void visitJumpInsn(int opcode, FieldKey label) {
+    public void visitJumpInsn(int opcode, Label label) {
         delegate.visitJumpInsn(opcode, label);
         if (constructor) {
             switch (opcode) {
@@ -459,7 +459,7 @@ public abstract class ConstructorStackTracker extends DelegatingMethodVisitor im
         }
     }
 
-    public final void saveFrame(FieldKey label) {
+    public final void saveFrame(Label label) {
         if (!labelStacks.containsKey(label)) {
             // A copy is saved so later changes along the fall-through path do not alter the
             // target's state; the first path to reach a label wins.
@@ -468,7 +468,7 @@ public abstract class ConstructorStackTracker extends DelegatingMethodVisitor im
     }
 
     @Override
-    public void visitLabel(FieldKey label) {
+    public void visitLabel(Label label) {
         delegate.visitLabel(label);
         if (constructor && labelStacks != null) {
             List<Object> frames = labelStacks.get(label);
@@ -481,7 +481,7 @@ public abstract class ConstructorStackTracker extends DelegatingMethodVisitor im
         }
     }
 
-    public final void saveFrames(FieldKey defaultLabel, FieldKey[] labels) {
+    public final void saveFrames(Label defaultLabel, Label[] labels) {
         saveFrame(defaultLabel);
         for (int i = 0; i < labels.length; i++) {
             saveFrame(labels[i]);
@@ -501,8 +501,8 @@ public abstract class ConstructorStackTracker extends DelegatingMethodVisitor im
     }
 
     @Override
-    public void visitTableSwitchInsn(int min, int max, FieldKey dflt,
-            FieldKey... labels) {
+    public void visitTableSwitchInsn(int min, int max, Label dflt,
+            Label... labels) {
         delegate.visitTableSwitchInsn(min, max, dflt, labels);
         if (constructor) {
             // The switch key is removed before the target states are saved, so every case label
@@ -513,7 +513,7 @@ public abstract class ConstructorStackTracker extends DelegatingMethodVisitor im
     }
 
     @Override
-    public void visitLookupSwitchInsn(FieldKey dflt, int[] keys, FieldKey[] labels) {
+    public void visitLookupSwitchInsn(Label dflt, int[] keys, Label[] labels) {
         delegate.visitLookupSwitchInsn(dflt, keys, labels);
         if (constructor) {
             pop();
@@ -544,6 +544,6 @@ public abstract class ConstructorStackTracker extends DelegatingMethodVisitor im
     }
 
     public final Object peek() {
-        return androidx.appcompat.view.menu.d_2.a(stack, 1);
+        return stack.get(stack.size() - 1);
     }
 }

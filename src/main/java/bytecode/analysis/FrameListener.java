@@ -1,6 +1,6 @@
 package bytecode.analysis;
 
-import bytecode.FieldKey;
+import org.objectweb.asm.Label;
 
 /**
  * Callbacks that receive each instruction's opcode together with a FieldKey label.
@@ -8,5 +8,5 @@ import bytecode.FieldKey;
 public interface FrameListener {
   void onFrameStart();
 
-  void onInstruction(int opcode, FieldKey label);
+  void onInstruction(int opcode, Label label);
 }

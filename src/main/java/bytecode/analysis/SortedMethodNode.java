@@ -6,23 +6,23 @@ import java.util.Comparator;
 import org.objectweb.asm.tree.MethodNode;
 import org.objectweb.asm.tree.TryCatchBlockNode;
 
-import bytecode.CodeVisitor;
+import org.objectweb.asm.MethodVisitor;
 
 /**
  * A {@link MethodNode} that sorts its {@link TryCatchBlockNode try-catch} blocks by the
  * length of their protected range before passing itself on to the delegate visitor.
  */
 public class SortedMethodNode extends MethodNode {
-  public SortedMethodNode(CodeVisitor mv, int access,
+  public SortedMethodNode(MethodVisitor mv, int access,
       String name, String desc, String signature, String[] exs) {
     // Defaults the api to 393216, which is 6 << 16 in the same encoding as the 327680 check.
     this(393216, mv, access, name, desc, signature, exs);
   }
 
-  public SortedMethodNode(int api, CodeVisitor mv, int access,
+  public SortedMethodNode(int api, MethodVisitor mv, int access,
       String name, String desc, String signature, String[] exs) {
     super(api, access, name, desc, signature, exs);
-    this.delegate = mv;
+    this.mv = mv;
   }
 
   @Override
@@ -37,8 +37,8 @@ public class SortedMethodNode extends MethodNode {
 
       // Span between the instruction indices of a and b; shorter spans sort first.
       private int offsetOf(TryCatchBlockNode tc) {
-        int start = instructions.indexOf(tc.a);
-        return instructions.indexOf(tc.b) - start;
+        int start = instructions.indexOf(tc.start);
+        return instructions.indexOf(tc.end) - start;
       }
     };
     // Inner handlers come before enclosing ones, because the JVM uses the first matching table
@@ -52,9 +52,9 @@ public class SortedMethodNode extends MethodNode {
       }
 
     // Forward to other visitor(s)
-    if (delegate != null) {
+    if (mv != null) {
       // With no delegate, the sorted node is kept and nothing is forwarded.
-      accept(delegate);
+      accept(mv);
     }
   }
 }

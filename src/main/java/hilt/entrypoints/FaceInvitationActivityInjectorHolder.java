@@ -4,6 +4,6 @@ package hilt.entrypoints;
  * Empty body; the annotation pairs ActivityComponent with FaceInvitationActivity's injector entry
  * point.
  */
-@rc.a_2(components = "dagger.hilt.android.components.ActivityComponent", entryPoints = "com.zx.a2_melvatec.ui.main.activity.FaceInvitationActivity_GeneratedInjector")
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(components = "dagger.hilt.android.components.ActivityComponent", entryPoints = "com.zx.a2_melvatec.ui.main.activity.FaceInvitationActivity_GeneratedInjector")
 public class FaceInvitationActivityInjectorHolder {
 }

@@ -3,6 +3,6 @@ package hilt.entrypoints;
 /**
  * Empty body; the annotation pairs SingletonComponent with the HttpModule module class.
  */
-@rc.a_2(components = "dagger.hilt.components.SingletonComponent", modules = "com.zx.a2_melvatec.di.module.HttpModule")
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(components = "dagger.hilt.components.SingletonComponent", modules = "com.zx.a2_melvatec.di.module.HttpModule")
 public class HttpModuleHolder {
 }

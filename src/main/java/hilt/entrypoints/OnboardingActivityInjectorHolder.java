@@ -4,6 +4,6 @@ package hilt.entrypoints;
  * Empty body; the annotation pairs ActivityComponent with the onboarding package's
  * OnboardingActivity.
  */
-@rc.a_2(components = "dagger.hilt.android.components.ActivityComponent", entryPoints = "com.zx.a2_melvatec.ui.onboarding.OnboardingActivity_GeneratedInjector")
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(components = "dagger.hilt.android.components.ActivityComponent", entryPoints = "com.zx.a2_melvatec.ui.onboarding.OnboardingActivity_GeneratedInjector")
 public class OnboardingActivityInjectorHolder {
 }

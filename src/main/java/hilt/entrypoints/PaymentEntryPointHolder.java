@@ -3,6 +3,6 @@ package hilt.entrypoints;
 /**
  * Empty body; the annotation pairs SingletonComponent with the PaymentEntryPoint interface.
  */
-@rc.a_2(components = "dagger.hilt.components.SingletonComponent", entryPoints = "com.zx.a2_melvatec.payment.PaymentEntryPoint")
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(components = "dagger.hilt.components.SingletonComponent", entryPoints = "com.zx.a2_melvatec.payment.PaymentEntryPoint")
 public class PaymentEntryPointHolder {
 }

@@ -3,6 +3,6 @@ package hilt.entrypoints;
 /**
  * Empty body; the annotation pairs ActivityComponent with PosterActivity's injector entry point.
  */
-@rc.a_2(components = "dagger.hilt.android.components.ActivityComponent", entryPoints = "com.zx.a2_melvatec.ui.main.activity.PosterActivity_GeneratedInjector")
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(components = "dagger.hilt.android.components.ActivityComponent", entryPoints = "com.zx.a2_melvatec.ui.main.activity.PosterActivity_GeneratedInjector")
 public class PosterActivityInjectorHolder {
 }

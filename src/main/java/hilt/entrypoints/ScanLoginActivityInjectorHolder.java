@@ -4,6 +4,6 @@ package hilt.entrypoints;
  * Empty body; the annotation pairs ActivityComponent with ScanLoginActivity's injector entry
  * point.
  */
-@rc.a_2(components = "dagger.hilt.android.components.ActivityComponent", entryPoints = "com.zx.a2_melvatec.ui.main.activity.ScanLoginActivity_GeneratedInjector")
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(components = "dagger.hilt.android.components.ActivityComponent", entryPoints = "com.zx.a2_melvatec.ui.main.activity.ScanLoginActivity_GeneratedInjector")
 public class ScanLoginActivityInjectorHolder {
 }

@@ -3,6 +3,6 @@ package hilt.entrypoints;
 /**
  * Empty body; the annotation pairs ActivityComponent with SettingActivity's injector entry point.
  */
-@rc.a_2(components = "dagger.hilt.android.components.ActivityComponent", entryPoints = "com.zx.a2_melvatec.ui.main.activity.SettingActivity_GeneratedInjector")
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(components = "dagger.hilt.android.components.ActivityComponent", entryPoints = "com.zx.a2_melvatec.ui.main.activity.SettingActivity_GeneratedInjector")
 public class SettingActivityInjectorHolder {
 }

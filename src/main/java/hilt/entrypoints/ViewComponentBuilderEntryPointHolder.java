@@ -3,6 +3,6 @@ package hilt.entrypoints;
 /**
  * Empty body; the annotation pairs ActivityComponent with the view component builder entry point.
  */
-@rc.a_2(components = "dagger.hilt.android.components.ActivityComponent", entryPoints = "dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint")
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(components = "dagger.hilt.android.components.ActivityComponent", entryPoints = "dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint")
 public class ViewComponentBuilderEntryPointHolder {
 }

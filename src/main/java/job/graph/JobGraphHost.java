@@ -1,18 +1,20 @@
 package job.graph;
 
-import job.Job;
-import job.JobListener;
-import cancelablejob.CancelableJob;
-import basejob.BaseJob;
-import service.ServiceType;
-import dependentjob.DependentJob;
+import com.kochava.core.job.internal.JobHostParameters;
+import com.kochava.core.job.internal.JobNode;
+import com.kochava.core.job.internal.Job;
+import com.kochava.core.job.internal.JobListener;
+import com.kochava.core.job.internal.CancelableJob;
+import com.kochava.core.job.internal.BaseJob;
+import com.kochava.core.task.internal.ServiceType;
+import com.kochava.core.job.internal.DependentJob;
 
 import com.kochava.core.job.job.internal.JobType;
 
-import h.N_2;
-import h.d_2;
-import h.j0_2;
-import h.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.AnyThread;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.WorkerThread;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,17 +26,17 @@ import java.util.Map;
  * the dispatcher's queue, and every change to the lists happens while holding lock.
  */
 @SuppressWarnings("WeakerAccess")
-@d_2
+@AnyThread
 public final class JobGraphHost<JobHostParametersType extends JobHostParameters>
         implements JobHost<JobHostParametersType>, JobListener<JobHostParametersType>
 {
     /**
      * Returns the host through its interface. Nothing runs until start is called.
      */
-    @N_2
+    @NonNull
     public static <JobHostParametersType extends JobHostParameters>
-    JobHost<JobHostParametersType> create(@N_2 final ServiceType dispatcher,
-                                          @N_2 final JobHostParametersType parameters)
+    JobHost<JobHostParametersType> create(@NonNull final ServiceType dispatcher,
+                                          @NonNull final JobHostParametersType parameters)
     {
         return new JobGraphHost<>(dispatcher, parameters);
     }
@@ -43,20 +45,20 @@ public final class JobGraphHost<JobHostParametersType extends JobHostParameters>
     // Shared
     // --------------------------------------------------------------------
 
-    public final @N_2 @j0_2 JobHostContext<JobHostParametersType> context;
+    public final @NonNull @VisibleForTesting JobHostContext<JobHostParametersType> context;
 
     // --------------------------------------------------------------------
     // Guarded
     // --------------------------------------------------------------------
 
-    public final @N_2 @j0_2 List<BaseJob<JobHostParametersType>> baseJobs = new ArrayList<>();
+    public final @NonNull @VisibleForTesting List<BaseJob<JobHostParametersType>> baseJobs = new ArrayList<>();
     /**
      * Every method here that touches these lists does so while holding lock, either directly or
      * through its caller.
      */
-    public final @N_2 @j0_2 List<Job<JobHostParametersType>> jobs = new ArrayList<>();
-    public final @N_2 @j0_2 List<DependentJob<JobHostParametersType>> dependentJobs = new ArrayList<>();
-    public final @N_2 @j0_2 List<CancelableJob<JobHostParametersType>> cancelableJobs = new ArrayList<>();
+    public final @NonNull @VisibleForTesting List<Job<JobHostParametersType>> jobs = new ArrayList<>();
+    public final @NonNull @VisibleForTesting List<DependentJob<JobHostParametersType>> dependentJobs = new ArrayList<>();
+    public final @NonNull @VisibleForTesting List<CancelableJob<JobHostParametersType>> cancelableJobs = new ArrayList<>();
 
     // --------------------------------------------------------------------
     // Local
@@ -159,7 +161,7 @@ public final class JobGraphHost<JobHostParametersType extends JobHostParameters>
      * Before start, the job is only recorded; restartAll initializes it when the host starts.
      */
     @Override
-    public void addJob(@N_2 final Job<JobHostParametersType> job)
+    public void addJob(@NonNull final Job<JobHostParametersType> job)
     {
         synchronized (lock)
         {
@@ -190,7 +192,7 @@ public final class JobGraphHost<JobHostParametersType extends JobHostParameters>
      * does that.
      */
     @Override
-    public void cancelJob(@N_2 final String id)
+    public void cancelJob(@NonNull final String id)
     {
         //  Continue on the dispatcher's queue.
         context.dispatcher.queue(() -> {
@@ -221,7 +223,7 @@ public final class JobGraphHost<JobHostParametersType extends JobHostParameters>
      * Replaces any base job with the same id, following the same deferral rules as addJob.
      */
     @Override
-    public void addBaseJob(@N_2 final BaseJob<JobHostParametersType> baseJob)
+    public void addBaseJob(@NonNull final BaseJob<JobHostParametersType> baseJob)
     {
         synchronized (lock)
         {
@@ -252,7 +254,7 @@ public final class JobGraphHost<JobHostParametersType extends JobHostParameters>
      * wins, then base, dependent, and plain job. A node of no known type is ignored.
      */
     @Override
-    public void submit(@N_2 final JobNode<JobHostParametersType> jobNode)
+    public void submit(@NonNull final JobNode<JobHostParametersType> jobNode)
     {
         if (jobNode instanceof CancelableJob) {
             addCancelableJob((CancelableJob<JobHostParametersType>)jobNode);
@@ -266,7 +268,7 @@ public final class JobGraphHost<JobHostParametersType extends JobHostParameters>
     }
 
     @Override
-    public void addDependentJob(@N_2 final DependentJob<JobHostParametersType> dependentJob)
+    public void addDependentJob(@NonNull final DependentJob<JobHostParametersType> dependentJob)
     {
         synchronized (lock)
         {
@@ -296,7 +298,7 @@ public final class JobGraphHost<JobHostParametersType extends JobHostParameters>
      * A dependency blocks only when some state map holds false for its id.
      */
     @Override
-    public boolean canRun(@N_2 final Job<JobHostParametersType> job)
+    public boolean canRun(@NonNull final Job<JobHostParametersType> job)
     {
         synchronized (lock)
         {
@@ -313,8 +315,8 @@ public final class JobGraphHost<JobHostParametersType extends JobHostParameters>
      * happens after shutdown.
      */
     @Override
-    @k0_2
-    public void jobFinished(@N_2 final Job<JobHostParametersType> job)
+    @WorkerThread
+    public void jobFinished(@NonNull final Job<JobHostParametersType> job)
     {
         synchronized (lock)
         {
@@ -354,7 +356,7 @@ public final class JobGraphHost<JobHostParametersType extends JobHostParameters>
      * restartAll. Cancelable jobs never enter graph resolution.
      */
     @Override
-    public void addCancelableJob(@N_2 final CancelableJob<JobHostParametersType> cancelableJob)
+    public void addCancelableJob(@NonNull final CancelableJob<JobHostParametersType> cancelableJob)
     {
         final boolean alreadyRunning;
         final List<CancelableJob<JobHostParametersType>> existing;
@@ -387,7 +389,7 @@ public final class JobGraphHost<JobHostParametersType extends JobHostParameters>
      * from each dependency to its dependent.
      */
     @Override
-    public @N_2 String toDot() {
+    public @NonNull String toDot() {
         synchronized (lock)
         {
             final List<JobNode<JobHostParametersType>> allJobs = new ArrayList<>();

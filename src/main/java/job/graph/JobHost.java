@@ -1,19 +1,20 @@
 package job.graph;
 
-import job.Job;
-import cancelablejob.CancelableJob;
-import basejob.BaseJob;
-import dependentjob.DependentJob;
+import com.kochava.core.job.internal.JobNode;
+import com.kochava.core.job.internal.Job;
+import com.kochava.core.job.internal.CancelableJob;
+import com.kochava.core.job.internal.BaseJob;
+import com.kochava.core.job.internal.DependentJob;
 
-import h.N_2;
-import h.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.AnyThread;
 
 /**
  * Operations for registering job nodes with a host, running and stopping them, and exporting the
  * graph as DOT.
  */
 @SuppressWarnings("WeakerAccess")
-@d_2
+@AnyThread
 public interface JobHost<JobHostParametersType>
 {
     void start();
@@ -22,19 +23,19 @@ public interface JobHost<JobHostParametersType>
 
     void refresh();
 
-    void addJob(@N_2 final Job<JobHostParametersType> job);
+    void addJob(@NonNull final Job<JobHostParametersType> job);
 
-    void cancelJob(@N_2 final String id);
+    void cancelJob(@NonNull final String id);
 
-    void addBaseJob(@N_2 final BaseJob<JobHostParametersType> baseJob);
+    void addBaseJob(@NonNull final BaseJob<JobHostParametersType> baseJob);
 
-    void submit(@N_2 final JobNode<JobHostParametersType> jobNode);
+    void submit(@NonNull final JobNode<JobHostParametersType> jobNode);
 
-    void addDependentJob(@N_2 final DependentJob<JobHostParametersType> dependentJob);
+    void addDependentJob(@NonNull final DependentJob<JobHostParametersType> dependentJob);
 
-    void addCancelableJob(@N_2 final CancelableJob<JobHostParametersType> cancelableJob);
+    void addCancelableJob(@NonNull final CancelableJob<JobHostParametersType> cancelableJob);
 
     void cancelAll();
 
-    @N_2 String toDot();
+    @NonNull String toDot();
 }

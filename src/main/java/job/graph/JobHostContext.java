@@ -1,27 +1,27 @@
 package job.graph;
 
-import job.JobListener;
-import service.ServiceType;
+import com.kochava.core.job.internal.JobListener;
+import com.kochava.core.task.internal.ServiceType;
 
-import h.N_2;
-import h.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.AnyThread;
 
 /**
  * Carries the dispatcher, the parameters and the listener to report back to, handed to each job on
  * initialize.
  */
-@d_2
+@AnyThread
 public final class JobHostContext<JobHostParametersType>
 {
-    public final @N_2 ServiceType dispatcher;
+    public final @NonNull ServiceType dispatcher;
 
-    public final @N_2 JobListener<JobHostParametersType> listener;
+    public final @NonNull JobListener<JobHostParametersType> listener;
 
-    public final @N_2 JobHostParametersType parameters;
+    public final @NonNull JobHostParametersType parameters;
 
-    public JobHostContext(@N_2 final ServiceType dispatcher,
-                          @N_2 final JobHostParametersType parameters,
-                          @N_2 final JobListener<JobHostParametersType> listener)
+    public JobHostContext(@NonNull final ServiceType dispatcher,
+                          @NonNull final JobHostParametersType parameters,
+                          @NonNull final JobListener<JobHostParametersType> listener)
     {
         this.dispatcher = dispatcher;
         this.parameters = parameters;

@@ -1,12 +1,14 @@
 package sdk.core;
 
-import app.util2.DurationUtils;
+import androidx.annotation.AnyThread;
+import org.jetbrains.annotations.Contract;
+import com.kochava.core.util.internal.DurationUtils;
 
 import meta.SdkIdentity;
 import meta.SdkIdentityImpl;
 
-import h.N_2;
-import h.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.Collections;
 import java.util.Date;
@@ -15,16 +17,16 @@ import java.util.Date;
  * Every accessor is synchronized on the instance, so each call sees id, token and suffix as one
  * consistent set.
  */
-@h.d_2
+@AnyThread
 public final class InstallInfo implements InstallInfoStore {
-    @Re.e_2(pure = true, value = " -> new")
-    public static @N_2 InstallInfoStore create() {
+    @Contract(pure = true, value = " -> new")
+    public static @NonNull InstallInfoStore create() {
         return new InstallInfo();
     }
 
-    @P_2 public String installId;
-    @P_2 public String installToken;
-    @P_2 public String suffix;
+    @Nullable public String installId;
+    @Nullable public String installToken;
+    @Nullable public String suffix;
 
     private InstallInfo() {
         installId = null;
@@ -32,14 +34,14 @@ public final class InstallInfo implements InstallInfoStore {
         suffix = null;
     }
 
-    @P_2
+    @Nullable
     @Override
     public synchronized String getInstallToken() {
         return installToken;
     }
 
-    @N_2
-    @Re.e_2(pure = true)
+    @NonNull
+    @Contract(pure = true)
     @Override
     public synchronized String getTimestampLabel() {
         // The label uses a fixed timestamp, not the current time; a suffix "x" yields dateStr + "
@@ -53,17 +55,17 @@ public final class InstallInfo implements InstallInfoStore {
     }
 
     @Override
-    public synchronized void setInstallId(@P_2 String newId) {
+    public synchronized void setInstallId(@Nullable String newId) {
         installId = newId;
     }
 
     @Override
-    public synchronized void setInstallToken(@P_2 String newToken) {
+    public synchronized void setInstallToken(@Nullable String newToken) {
         installToken = newToken;
     }
 
-    @N_2
-    @Re.e_2(pure = true)
+    @NonNull
+    @Contract(pure = true)
     @Override
     public synchronized SdkIdentity getInstallInfo() {
         // A full identity needs both id and token; a suffix alone still gives the empty identity,
@@ -75,17 +77,17 @@ public final class InstallInfo implements InstallInfoStore {
     }
 
     @Override
-    public synchronized void setSuffix(@P_2 String newSuffix) {
+    public synchronized void setSuffix(@Nullable String newSuffix) {
         suffix = newSuffix;
     }
 
     @Override
-    public synchronized @P_2 String getInstallId() {
+    public synchronized @Nullable String getInstallId() {
         return installId;
     }
 
-    @N_2
-    @Re.e_2(pure = true)
+    @NonNull
+    @Contract(pure = true)
     @Override
     public synchronized String getVersion() {
         // Id and token are appended only together, e.g. id "a", token "b" adds " (a b)" to the
@@ -108,7 +110,7 @@ public final class InstallInfo implements InstallInfoStore {
     }
 
     @Override
-    public synchronized @P_2 String getSuffix() {
+    public synchronized @Nullable String getSuffix() {
         return suffix;
     }
 }

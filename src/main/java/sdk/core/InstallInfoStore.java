@@ -1,27 +1,28 @@
 package sdk.core;
 
+import androidx.annotation.AnyThread;
 import meta.SdkIdentity;
 
-import h.N_2;
-import h.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds install id, token and optional suffix; the token and id only count together.
  */
-@h.d_2
+@AnyThread
 public interface InstallInfoStore {
-    @N_2 String getVersion();
-    void setInstallId(@P_2 String installId);
-    void setInstallToken(@P_2 String installToken);
-    void setSuffix(@P_2 String suffix);
+    @NonNull String getVersion();
+    void setInstallId(@Nullable String installId);
+    void setInstallToken(@Nullable String installToken);
+    void setSuffix(@Nullable String suffix);
     void reset();
 
-    @N_2 String getTimestampLabel();
+    @NonNull String getTimestampLabel();
 
-    @N_2 SdkIdentity getInstallInfo();
+    @NonNull SdkIdentity getInstallInfo();
 
-    @P_2 String getInstallId();
-    @P_2 String getInstallToken();
-    @P_2 String getSuffix();
+    @Nullable String getInstallId();
+    @Nullable String getInstallToken();
+    @Nullable String getSuffix();
 
 }

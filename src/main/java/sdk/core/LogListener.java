@@ -1,11 +1,12 @@
 package sdk.core;
 
-import h.P_2;
+import androidx.annotation.AnyThread;
+import androidx.annotation.Nullable;
 
-@h.d_2
+@AnyThread
 public interface LogListener {
     /**
      * Receives one log message; the message may be null.
      */
-    void accept(@P_2 String message);
+    void accept(@Nullable String message);
 }

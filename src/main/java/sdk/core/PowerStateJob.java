@@ -1,5 +1,9 @@
 package sdk.core;
 
+import com.kochava.core.job.internal.DependencyConfig;
+import com.kochava.core.job.internal.DependencyResults;
+import com.kochava.core.job.internal.DependencyResult;
+import androidx.annotation.AnyThread;
 import app.jobs.BaseJobHost;
 import app.jobs.HostJobContract;
 import app.jobs.JobContext;
@@ -7,34 +11,30 @@ import app.jobs.JobNames;
 
 import com.kochava.measurement.base.datapoint.internal.SdkTimingAction;
 
-import dependency.DependencyResult;
-import dependency.DependencyResultImpl;
-import dependency.Preflight;
-import dependency.PreflightImpl;
 
-import logging.Logger;
+import com.kochava.core.log.internal.Logger;
 
-import sdklog.SdkLog;
+import com.kochava.core.log.internal.LogManager;
 
-import h.N_2;
-import h.j0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.VisibleForTesting;
 
 /**
  * Dependency that stays pending while host sleep is allowed; when sleep is disallowed it completes
  * at once.
  */
-@h.d_2
+@AnyThread
 public final class PowerStateJob extends BaseJobHost {
-    @N_2
+    @NonNull
     public static final String jobName = JobNames.dependencyHostSleep;
-    public static final Logger logger = SdkLog.Holder.instance.buildClassLogger("Base", jobName);
+    public static final Logger logger = LogManager.getInstance().buildLogger("Base", jobName);
 
-    @N_2
+    @NonNull
     public static HostJobContract create(final boolean isSleepAllowed) {
         return new PowerStateJob(isSleepAllowed);
     }
 
-    @j0_2 public final boolean sleepAllowed;
+    @VisibleForTesting public final boolean sleepAllowed;
 
     public PowerStateJob(final boolean isSleepAllowed) {
         super("Base", JobNames.sleep, jobName, logger, 0);
@@ -42,24 +42,24 @@ public final class PowerStateJob extends BaseJobHost {
     }
 
     @Override
-    public Preflight createPreflight(@N_2 JobContext api) {
-        // Preflight and result must agree: both pending when sleep is allowed, both complete
+    public DependencyConfig initialize(@NonNull JobContext api) {
+        // DependencyConfig and result must agree: both pending when sleep is allowed, both complete
         // otherwise.
         if (sleepAllowed) {
-            return PreflightImpl.pending();
+            return DependencyConfig.build();
         } else {
             // The timing action is recorded only on the disallowed path, once per preflight call.
             api.datapoints.addTimingAction(SdkTimingAction.HostSleepDisabled);
-            return PreflightImpl.complete();
+            return DependencyConfig.build();
         }
     }
 
     @Override
-    public @N_2 DependencyResult createResult(@N_2 JobContext api) {
+    public @NonNull DependencyResult isDependencyMet(@NonNull JobContext api) {
         if (sleepAllowed) {
-            return DependencyResultImpl.pending();
+            return DependencyResults.notMet();
         } else {
-            return DependencyResultImpl.complete();
+            return DependencyResults.met();
         }
     }
 }

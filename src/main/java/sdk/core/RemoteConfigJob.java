@@ -1,5 +1,10 @@
 package sdk.core;
 
+import com.kochava.core.job.internal.JobConfig;
+import com.kochava.core.job.internal.JobResults;
+import com.kochava.core.job.internal.JobResult;
+import androidx.annotation.AnyThread;
+import org.jetbrains.annotations.Contract;
 import app.jobs.JobContext;
 import app.jobs.JobNames;
 import app.jobs.TypedJobContract;
@@ -11,25 +16,21 @@ import com.kochava.core.job.job.internal.JobAction;
 import com.kochava.core.job.job.internal.JobType;
 import com.kochava.core.task.internal.TaskQueue;
 
-import jobresult.Defaults;
-import jobresult.JobResult;
-import jobresult.JobResults;
-import jobresult.RetryPolicy;
 
-import json.JsonArrayParser;
+import com.kochava.core.json.internal.JsonArrayParser;
 import json.JsonMap;
 import json.JsonObjectMap;
 
-import logging.Logger;
+import com.kochava.core.log.internal.Logger;
 
-import meta.UrlGroup;
-import meta.UrlOverrideUtils;
+import com.kochava.measurement.base.payload.internal.UrlGroup;
+import com.kochava.measurement.base.payload.internal.UrlOverrideUtils;
 
-import sdklog.SdkLog;
+import com.kochava.core.log.internal.LogManager;
 
-import h.N_2;
-import h.P_2;
-import h.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.WorkerThread;
 
 import java.util.Arrays;
 import java.util.List;
@@ -38,16 +39,16 @@ import java.util.List;
  * One-shot job that applies a single remote key/value instruction; unknown keys are ignored and
  * the job still completes.
  */
-@h.d_2
+@AnyThread
 public final class RemoteConfigJob extends TypedJobHost {
-    @N_2
+    @NonNull
     public static final String jobName = JobNames.executeAdvancedInstructionJob;
-    public static final Logger logger = SdkLog.Holder.instance.buildClassLogger("Base", jobName);
+    public static final Logger logger = LogManager.getInstance().buildLogger("Base", jobName);
 
-    @Re.e_2("_, _ -> new")
-    public static @N_2 TypedJobContract create(
-            @N_2 String key,
-            @P_2 String value
+    @Contract("_, _ -> new")
+    public static @NonNull TypedJobContract create(
+            @NonNull String key,
+            @Nullable String value
     ) {
         return new RemoteConfigJob(key, value);
     }
@@ -63,8 +64,8 @@ public final class RemoteConfigJob extends TypedJobHost {
     }
 
     @Override
-    @k0_2
-    public @N_2 JobResult<Void> runJob(@N_2 JobContext api, @N_2 JobAction action) {
+    @WorkerThread
+    public @NonNull JobResult<Void> doAction(@NonNull JobContext api, @NonNull JobAction action) {
         // A null value becomes an empty string for the JSON parsers, while state_active reads the
         // raw value; key must be non-null, as switching on a null String throws
         // NullPointerException.
@@ -99,25 +100,25 @@ public final class RemoteConfigJob extends TypedJobHost {
     }
 
     @Override
-    public @N_2 RetryPolicy getRetryPolicy(@N_2 JobContext api) {
-        return Defaults.build();
+    public @NonNull JobConfig initialize(@NonNull JobContext api) {
+        return JobConfig.build();
     }
 
     @Override
-    public boolean shouldRetry(@N_2 JobContext api) {
+    public boolean isActionComplete(@NonNull JobContext api) {
         return false;
     }
 
     @Override
-    public void onResult(@N_2 JobContext api,
-                         @P_2 Void result,
+    public void doPostAction(@NonNull JobContext api,
+                         @Nullable Void result,
                          boolean wasSuccessful,
                          boolean isFinal) {
 
     }
 
     @Override
-    public void onAbort(@N_2 JobContext api) {
+    public void doPreAction(@NonNull JobContext api) {
 
     }
 }

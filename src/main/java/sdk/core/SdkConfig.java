@@ -1,15 +1,16 @@
 package sdk.core;
 
+import androidx.annotation.AnyThread;
 import android.content.Context;
 
 import meta.SdkIdentity;
 
-import service.ServiceType;
+import com.kochava.core.task.internal.ServiceType;
 
-import h.N_2;
-import h.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-@h.d_2
+@AnyThread
 public interface SdkConfig {
     /**
      * Raw long times; SdkController passes only the start time on to the profile.
@@ -17,19 +18,19 @@ public interface SdkConfig {
     long getStartTime();
     long getElapsedTime();
 
-    @N_2 Context getContext();
-    @P_2 String getAppId();
-    @P_2 String getAppKey();
-    @P_2 String getAppSecret();
+    @NonNull Context getContext();
+    @Nullable String getAppId();
+    @Nullable String getAppKey();
+    @Nullable String getAppSecret();
 
-    @N_2 ServiceType getState();
+    @NonNull ServiceType getState();
     /**
      * Nullable; applied to modules only when present.
      */
-    @P_2 SdkIdentity getIdentity();
+    @Nullable SdkIdentity getIdentity();
 
-    @N_2 String getInstallId();
-    @N_2 String getPlatform();
-    @N_2 String getSdkVersion();
-    @N_2 String getUserAgent();
+    @NonNull String getInstallId();
+    @NonNull String getPlatform();
+    @NonNull String getSdkVersion();
+    @NonNull String getUserAgent();
 }

@@ -1,33 +1,35 @@
 package sdk.core;
 
+import androidx.annotation.AnyThread;
+import org.jetbrains.annotations.Contract;
 import android.content.Context;
 
 import meta.SdkIdentity;
 
-import service.ServiceType;
+import com.kochava.core.task.internal.ServiceType;
 
-import h.N_2;
-import h.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Immutable value holder: every field is final and assigned once, and references are stored as
  * given, not copied.
  */
-@h.d_2
+@AnyThread
 public final class SdkConfigImpl implements SdkConfig {
-    @Re.e_2(value = "_, _, _, _, _, _, _, _, _, _, _ -> new", pure = true)
-    @N_2
+    @Contract(value = "_, _, _, _, _, _, _, _, _, _, _ -> new", pure = true)
+    @NonNull
     public static SdkConfig create(final long startTime,
                                    final long elapsedTime,
-                                   @N_2 final Context context,
-                                   @P_2 final String appId,
-                                   @P_2 final String appSecret,
-                                   @N_2 final ServiceType serviceType,
-                                   @N_2 final String installId,
-                                   @N_2 final String version,
-                                   @N_2 final String userAgent,
-                                   @N_2 final String platform,
-                                   @P_2 final SdkIdentity identity) {
+                                   @NonNull final Context context,
+                                   @Nullable final String appId,
+                                   @Nullable final String appSecret,
+                                   @NonNull final ServiceType serviceType,
+                                   @NonNull final String installId,
+                                   @NonNull final String version,
+                                   @NonNull final String userAgent,
+                                   @NonNull final String platform,
+                                   @Nullable final SdkIdentity identity) {
         return new SdkConfigImpl(startTime, elapsedTime, context, appId, appSecret, serviceType, installId, version, userAgent, platform, identity);
     }
 
@@ -37,27 +39,27 @@ public final class SdkConfigImpl implements SdkConfig {
      */
     public final long startTime;
     public final long elapsedTime;
-    @N_2 public final Context context;
-    @P_2 public final String appId;
-    @P_2 public final String appSecret;
-    @N_2 public final ServiceType state;
-    @N_2 public final String installId;
-    @N_2 public final String sdkVersion;
-    @N_2 public final String userAgent;
-    @N_2 public final String platform;
-    @P_2 public final SdkIdentity identity;
+    @NonNull public final Context context;
+    @Nullable public final String appId;
+    @Nullable public final String appSecret;
+    @NonNull public final ServiceType state;
+    @NonNull public final String installId;
+    @NonNull public final String sdkVersion;
+    @NonNull public final String userAgent;
+    @NonNull public final String platform;
+    @Nullable public final SdkIdentity identity;
 
     public SdkConfigImpl(final long startTime,
                          final long elapsedTime,
-                         @N_2 final Context context,
-                         @P_2 final String appId,
-                         @P_2 final String appSecret,
-                         @N_2 final ServiceType serviceType,
-                         @N_2 final String installId,
-                         @N_2 final String version,
-                         @N_2 final String userAgent,
-                         @N_2 final String platform,
-                         @P_2 final SdkIdentity identity) {
+                         @NonNull final Context context,
+                         @Nullable final String appId,
+                         @Nullable final String appSecret,
+                         @NonNull final ServiceType serviceType,
+                         @NonNull final String installId,
+                         @NonNull final String version,
+                         @NonNull final String userAgent,
+                         @NonNull final String platform,
+                         @Nullable final SdkIdentity identity) {
         this.startTime = startTime;
         this.elapsedTime = elapsedTime;
         this.context = context;
@@ -74,44 +76,44 @@ public final class SdkConfigImpl implements SdkConfig {
     }
 
     @Override
-    @Re.e_2(pure = true)
+    @Contract(pure = true)
     public long getStartTime() {
         return startTime;
     }
 
     @Override
-    @Re.e_2(pure = true)
+    @Contract(pure = true)
     public long getElapsedTime() {
         return elapsedTime;
     }
 
-    @Re.e_2(pure = true)
-    @N_2
+    @Contract(pure = true)
+    @NonNull
     @Override
     public Context getContext() {
         return context;
     }
 
-    @Re.e_2(pure = true)
+    @Contract(pure = true)
     @Override
-    public @P_2 String getAppId() {
+    public @Nullable String getAppId() {
         return appId;
     }
 
-    @Re.e_2(pure = true)
+    @Contract(pure = true)
     @Override
-    public @P_2 String getAppKey() {
+    public @Nullable String getAppKey() {
         return appId;
     }
 
-    @Re.e_2(pure = true)
+    @Contract(pure = true)
     @Override
-    public @P_2 String getAppSecret() {
+    public @Nullable String getAppSecret() {
         return appSecret;
     }
 
-    @Re.e_2(pure = true)
-    @N_2
+    @Contract(pure = true)
+    @NonNull
     @Override
     public ServiceType getState() {
         return state;
@@ -121,32 +123,32 @@ public final class SdkConfigImpl implements SdkConfig {
      * Returns null when no identity was supplied at creation.
      */
     @Override
-    public @P_2 SdkIdentity getIdentity() {
+    public @Nullable SdkIdentity getIdentity() {
         return identity;
     }
 
-    @Re.e_2(pure = true)
-    @N_2
+    @Contract(pure = true)
+    @NonNull
     @Override
     public String getInstallId() {
         return installId;
     }
 
-    @N_2
+    @NonNull
     @Override
     public String getPlatform() {
         return platform;
     }
 
-    @Re.e_2(pure = true)
-    @N_2
+    @Contract(pure = true)
+    @NonNull
     @Override
     public String getSdkVersion() {
         return sdkVersion;
     }
 
-    @Re.e_2(pure = true)
-    @N_2
+    @Contract(pure = true)
+    @NonNull
     @Override
     public String getUserAgent() {
         return userAgent;

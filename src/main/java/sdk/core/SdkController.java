@@ -1,5 +1,7 @@
 package sdk.core;
 
+import androidx.annotation.AnyThread;
+import org.jetbrains.annotations.Contract;
 import android.content.Context;
 
 import app.jobs.JobContext;
@@ -18,8 +20,8 @@ import app.privacy.PrivacyObserver;
 
 import app.util2.ValueCoercion;
 
-import attribution.Attribution;
-import attribution.AttributionManager;
+import com.kochava.measurement.base.attribution.internal.Attribution;
+import com.kochava.measurement.base.attribution.internal.AttributionManager;
 
 import crash.UncaughtExceptionListener;
 
@@ -30,47 +32,47 @@ import jobs.JobCallback;
 import jobs.JobScheduler;
 import jobs.JobSchedulerImpl;
 
-import logging.Logger;
+import com.kochava.core.log.internal.Logger;
 
 import modules.ModuleRegistry;
 import modules.ModuleRegistryImpl;
 
-import sdklog.SdkLog;
+import com.kochava.core.log.internal.LogManager;
 
-import service.ServiceStateListener;
-import service.ServiceType;
+import com.kochava.core.task.internal.ServiceStateListener;
+import com.kochava.core.task.internal.ServiceType;
 
 import com.kochava.measurement.base.datapoint.internal.DataPointCollector;
 import com.kochava.measurement.base.datapoint.internal.DataPointManager;
 
-import h.N_2;
-import h.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.WorkerThread;
 
 /**
  * Controls linking between the various system components making up the entire SDK.
  */
-@h.d_2
+@AnyThread
 public final class SdkController
         implements SdkApi,
                    UncaughtExceptionListener,
                    ServiceStateListener,
                    JobCallback,
                    PrivacyObserver {
-    public static final Logger logger = SdkLog.Holder.instance.buildClassLogger("Base", "Controller");
+    public static final Logger logger = LogManager.getInstance().buildLogger("Base", "Controller");
 
-    @N_2 public final SdkConfig config;
-    @N_2 public final Attribution stateStore;
-    @N_2 public final DataPointCollector dataPoints;
-    @N_2 public final Profile core;
-    @N_2 public final JobScheduler jobQueue;
-    @N_2 public final PrivacyController network;
-    @N_2 public final PayloadSender modules;
-    @N_2 public final ModuleRegistry moduleRegistry;
-    @N_2 public final JobHost scheduler;
+    @NonNull public final SdkConfig config;
+    @NonNull public final Attribution stateStore;
+    @NonNull public final DataPointCollector dataPoints;
+    @NonNull public final Profile core;
+    @NonNull public final JobScheduler jobQueue;
+    @NonNull public final PrivacyController network;
+    @NonNull public final PayloadSender modules;
+    @NonNull public final ModuleRegistry moduleRegistry;
+    @NonNull public final JobHost scheduler;
 
-    @N_2
-    @Re.e_2("_ -> new")
-    public static SdkApi create(@N_2 final SdkConfig config) {
+    @NonNull
+    @Contract("_ -> new")
+    public static SdkApi create(@NonNull final SdkConfig config) {
         return new SdkController(config);
     }
 
@@ -140,7 +142,7 @@ public final class SdkController
     }
 
     @Override
-    @k0_2
+    @WorkerThread
     public synchronized void initialize() {
         // The payload is populated before listeners attach and before either queue starts.
         core.populatePayload(config, dataPoints, network, modules, stateStore);
@@ -164,31 +166,31 @@ public final class SdkController
     }
 
     @Override
-    @k0_2
+    @WorkerThread
     public synchronized void onStateChanged(final boolean newState) {
         // The new state value is not used; any change only makes the job graph re-evaluate.
         scheduler.refresh();
     }
 
     @Override
-    public synchronized void enqueue(@N_2 final JobContract jobContract) {
+    public synchronized void enqueue(@NonNull final JobContract jobContract) {
         scheduler.submit(jobContract);
     }
 
     @Override
-    public @N_2 ServiceType getState() {
+    public @NonNull ServiceType getState() {
         return config.getState();
     }
 
     @Override
-    public void uncaughtException(@N_2 Thread t, @N_2 Throwable e) {
+    public void uncaughtException(@NonNull Thread t, @NonNull Throwable e) {
         // Only logs the failure; nothing is rethrown and the SDK is not stopped.
         logger.error("UncaughtException, " + t.getName());
         logger.error(e);
     }
 
     @Override
-    public @N_2 Context getContext() {
+    public @NonNull Context getContext() {
         return config.getContext();
     }
 }

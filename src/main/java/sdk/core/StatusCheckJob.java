@@ -1,36 +1,36 @@
 package sdk.core;
 
+import com.kochava.core.job.internal.DependencyConfig;
+import com.kochava.core.job.internal.DependencyResults;
+import com.kochava.core.job.internal.DependencyResult;
+import androidx.annotation.AnyThread;
 import app.jobs.BaseJobHost;
 import app.jobs.HostJobContract;
 import app.jobs.JobContext;
 import app.jobs.JobNames;
 
-import attribution.AttributionStatus;
+import com.kochava.measurement.base.attribution.internal.AttributionStatus;
 
-import dependency.DependencyResult;
-import dependency.DependencyResultImpl;
-import dependency.Preflight;
-import dependency.PreflightImpl;
 
-import job.graph.JobHostParameters;
+import com.kochava.core.job.internal.JobHostParameters;
 
-import logging.Logger;
+import com.kochava.core.log.internal.Logger;
 
-import sdklog.SdkLog;
+import com.kochava.core.log.internal.LogManager;
 
-import h.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Rate-limiting dependency whose result follows the attribution status; preflight always
  * completes.
  */
-@h.d_2
+@AnyThread
 public final class StatusCheckJob extends BaseJobHost {
-    @N_2
+    @NonNull
     public static final String jobName = JobNames.dependencyRateLimit;
-    public static final Logger logger = SdkLog.Holder.instance.buildClassLogger("Base", jobName);
+    public static final Logger logger = LogManager.getInstance().buildLogger("Base", jobName);
 
-    public static @N_2 HostJobContract create() {
+    public static @NonNull HostJobContract create() {
         return new StatusCheckJob();
     }
 
@@ -39,33 +39,33 @@ public final class StatusCheckJob extends BaseJobHost {
     }
 
     @Override
-    public Preflight createPreflight(@N_2 JobHostParameters parameters) {
-        return PreflightImpl.complete();
+    public DependencyConfig initialize(@NonNull JobHostParameters parameters) {
+        return DependencyConfig.build();
     }
 
     /**
      * Not an override; always reports complete.
      */
-    public Preflight createFallback(@N_2 JobContext api) {
-        return PreflightImpl.complete();
+    public DependencyConfig createFallback(@NonNull JobContext api) {
+        return DependencyConfig.build();
     }
 
     @Override
-    public @N_2 DependencyResult createResult(@N_2 JobContext api) {
+    public @NonNull DependencyResult isDependencyMet(@NonNull JobContext api) {
         // Disabled attribution never holds back dependent jobs.
         if (api.attribution.isDisabled()) {
-            return DependencyResultImpl.complete();
+            return DependencyResults.met();
         }
         final AttributionStatus state = api.attribution.status();
         // Incomplete status stays pending, using the status delay only when it is flagged as
         // delayed.
         if (!state.complete) {
             if (state.delayed) {
-                return DependencyResultImpl.pendingWithDelay(state.delay);
+                return DependencyResults.delayed(state.delay);
             } else {
-                return DependencyResultImpl.pending();
+                return DependencyResults.notMet();
             }
         }
-        return DependencyResultImpl.complete();
+        return DependencyResults.met();
     }
 }

@@ -15,16 +15,16 @@ import attribution.AttributionInfo;
 import com.kochava.measurement.base.Measurement;
 import com.kochava.measurement.base.log.LogLevel;
 
-import log.Logger;
-import log.LogMessage;
+import com.kochava.core.log.internal.Logger;
+import com.kochava.core.log.internal.LogMessage;
 
-import annotations.Keep;
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import common.CacheHolder;
+import com.kochava.core.log.internal.LogManager;
 
-import json.JsonArray;
+import com.kochava.core.json.internal.JsonArray;
 import json.JsonElement;
 import json.JsonMap;
 import json.JsonObjectMap;
@@ -46,7 +46,7 @@ import deeplink.DeeplinkListener;
 @Keep
 public final class WrapperDispatcher
 {
-	public static final Logger logger = CacheHolder.LogHolder.manager.getLogger( "Base", "WrapperMethods" );
+	public static final Logger logger = LogManager.getInstance().buildLogger( "Base", "WrapperMethods" );
 	
 	/**
 	 * Sends the map as it is, with no wrapping key.
@@ -150,7 +150,7 @@ public final class WrapperDispatcher
 						throw new UnsupportedOperationException( "Cannot retrieve UiModeManager" );
 					}
 				} catch( final Throwable t ) {
-					logger.warn( "start: Failed to determine UI Mode, unable to start with platform scoped App GUID. "+ CacheHolder.stackTraceString( t ) );
+					logger.warn( "start: Failed to determine UI Mode, unable to start with platform scoped App GUID. "+ LogManager.stackTraceString( t ) );
 				}
 				
 				// Default behavior as backup
@@ -511,11 +511,11 @@ public final class WrapperDispatcher
 			{
 				// A null listener clears the log-message listener instead of being rejected.
 				if( null == logListener ) {
-					CacheHolder.LogHolder.manager.clearMessageListener();
+					LogManager.getInstance().clearMessageListener();
 				}
 				else {
 					final LogListener finalLogListener = logListener;
-					CacheHolder.LogHolder.manager.setMessageListener( logMessage -> respondWithMessage( finalLogListener, logMessage ) );
+					LogManager.getInstance().setMessageListener( logMessage -> respondWithMessage( finalLogListener, logMessage ) );
 				}
 				break;
 			}

@@ -1,6 +1,6 @@
 package typeannotation.bound;
 
-import De.h_2;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
 
 import org.checkerframework.framework.qual.SubtypeOf;
 
@@ -14,7 +14,7 @@ import java.lang.annotation.Target;
  * Kept at runtime and allowed on type uses and type parameters, like both of its subtypes.
  */
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@h_2
+@DefaultQualifierInHierarchy
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 // The root of the type qualifier hierarchy.

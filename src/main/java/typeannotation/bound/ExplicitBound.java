@@ -1,7 +1,7 @@
 package typeannotation.bound;
 
-import De.F_2;
-import De.e_2;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.DefaultFor;
 
 import org.checkerframework.framework.qual.SubtypeOf;
 import org.checkerframework.framework.qual.TypeUseLocation;
@@ -17,11 +17,11 @@ import java.lang.annotation.Target;
  * subtype of both.
  */
 @SubtypeOf(BoundContainer.class)
-@F_2({
+@TargetLocations({
   TypeUseLocation.EXPLICIT_LOWER_BOUND,
   TypeUseLocation.EXPLICIT_UPPER_BOUND
 })
-@e_2(TypeUseLocation.LOWER_BOUND)
+@DefaultFor(TypeUseLocation.LOWER_BOUND)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

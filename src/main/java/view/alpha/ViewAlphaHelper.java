@@ -1,12 +1,12 @@
 package view.alpha;
 
-import res.ResHelper;
+import com.qmuiteam.qmui.util.QMUIResHelper;
 
 import android.view.View;
 
 import com.qmuiteam.qmui.R;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
 
@@ -37,8 +37,8 @@ public class ViewAlphaHelper {
      */
     public ViewAlphaHelper(@NonNull View view) {
         viewRef = new WeakReference<>(view);
-        pressedAlpha = ResHelper.getAttrFloatValue(view.getContext(), R.attr.qmui_alpha_pressed);
-        disabledAlpha = ResHelper.getAttrFloatValue(view.getContext(), R.attr.qmui_alpha_disabled);
+        pressedAlpha = QMUIResHelper.getAttrFloatValue(view.getContext(), R.attr.qmui_alpha_pressed);
+        disabledAlpha = QMUIResHelper.getAttrFloatValue(view.getContext(), R.attr.qmui_alpha_disabled);
     }
 
     public ViewAlphaHelper(@NonNull View view, float pressedAlpha, float disabledAlpha) {

@@ -1,6 +1,6 @@
 package app.billing.google;
 
-import util.AppLogger;
+import app.util.AppLogger;
 import util.CommonUtils;
 import util.ConfigLock;
 import util.LoadingController;

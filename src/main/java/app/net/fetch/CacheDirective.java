@@ -1,9 +1,9 @@
 package app.net.fetch;
 
-import annotation.Keep;
-import annotation.NonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
-import contract.Contract;
+import org.jetbrains.annotations.Contract;
 
 /**
  * Immutable flag set; HttpFetcher reads these fields directly, and a maxAge below 0 selects the

@@ -1,6 +1,6 @@
 package app.net.fetch;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Read-only view of a directive; buildResult uses CacheDirective's fields instead of these

@@ -1,8 +1,8 @@
 package app.net.fetch;
 
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.WorkerThread;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.WorkerThread;
 
 import json.JsonElement;
 

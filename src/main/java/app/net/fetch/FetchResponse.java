@@ -1,9 +1,9 @@
 package app.net.fetch;
 
-import base.BaseFetchResponse;
+import com.kochava.core.network.base.internal.BaseFetchResponse;
 
-import annotation.Keep;
-import annotation.NonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
 import json.JsonElement;
 import json.JsonMap;

@@ -1,11 +1,11 @@
 package app.net.fetch;
 
-import base.BaseFetchResult;
+import com.kochava.core.network.base.internal.BaseFetchResult;
 
-import annotation.Keep;
-import annotation.NonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
-import contract.Contract;
+import org.jetbrains.annotations.Contract;
 
 import json.JsonElement;
 import json.JsonMap;

@@ -1,10 +1,10 @@
 package app.net.fetch;
 
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.WorkerThread;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.WorkerThread;
 
-import base.BaseFetcherContract;
+import com.kochava.core.network.base.internal.BaseFetcherContract;
 
 @Keep
 public interface Fetcher extends BaseFetcherContract {

@@ -1,19 +1,19 @@
 package app.net.fetch;
 
-import base.BaseFetcher;
-import util.HTTPResponseContainer;
-import util.TextUtil;
-import util.TimeUtil;
+import com.kochava.core.network.base.internal.BaseFetcher;
+import com.kochava.core.util.internal.HTTPResponseContainer;
+import com.kochava.core.util.internal.TextUtil;
+import com.kochava.core.util.internal.DurationUtils;
 
 import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.WorkerThread;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.WorkerThread;
 
-import contract.Contract;
+import org.jetbrains.annotations.Contract;
 
 import java.io.IOException;
 
@@ -53,7 +53,7 @@ public final class HttpFetcher extends BaseFetcher implements Fetcher {
     @Override
     @WorkerThread
     public synchronized FetchResponse fetch(int userId, int timeout, @NonNull CachePolicy cacheDirective) {
-        long startTime = TimeUtil.now();
+        long startTime = DurationUtils.currentTimeMillis();
         JsonMap stats = JsonObjectMap.empty();
         // Non-null placeholders, so the failure path can pass data and headers without checks.
         JsonElement data = JsonValue.ofString("");
@@ -75,11 +75,11 @@ public final class HttpFetcher extends BaseFetcher implements Fetcher {
             statusCode = 0;
             // This call is evaluated before the finally block runs, so "duration" is added to
             // stats only after buildResult has run.
-            return buildResult(userId, cacheDirective, startTime, TimeUtil.now() - startTime, stats, false, data, headers, statusCode);
+            return buildResult(userId, cacheDirective, startTime, DurationUtils.currentTimeMillis() - startTime, stats, false, data, headers, statusCode);
         } finally {
-            ((JsonObjectMap) stats).setDouble("duration", (TimeUtil.now() - startTime) / 1000.0);
+            ((JsonObjectMap) stats).putDouble("duration", (DurationUtils.currentTimeMillis() - startTime) / 1000.0);
         }
-        return buildResult(userId, cacheDirective, startTime, TimeUtil.now() - startTime, stats, true, data, headers, statusCode);
+        return buildResult(userId, cacheDirective, startTime, DurationUtils.currentTimeMillis() - startTime, stats, true, data, headers, statusCode);
     }
 
     @NonNull

@@ -1,6 +1,6 @@
 package app.net.marker;
 
-import meta.MarkerAnnotation;
+import app.annotation.meta.MarkerAnnotation;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;

@@ -1,7 +1,7 @@
 package app.payload.status;
 
-import annotation.Keep;
-import annotation.NonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
 import json.JsonMap;
 

@@ -2,22 +2,22 @@ package app.payload.status;
 
 import com.kochava.measurement.base.privacy.consent.internal.ConsentState;
 
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import core.CacheHolder;
+import com.kochava.core.log.internal.LogManager;
 
 import json.JsonMap;
 import json.JsonObjectMap;
 
-import logging.Logger;
+import com.kochava.core.log.internal.Logger;
 
 @Keep
 public final class ConsentRecord implements Consent
 {
 	@SuppressWarnings("FieldNamingConvention")
-	public static final Logger LOG = CacheHolder.Holder.INSTANCE.buildLogger("Base", "PayloadConsent");
+	public static final Logger LOG = LogManager.getInstance().buildLogger("Base", "PayloadConsent");
 	public final boolean applies;
 	public final ConsentState state;
 	public final long stateTime;

@@ -1,12 +1,12 @@
 package app.payload.status;
 
-import annotation.Keep;
-import annotation.NonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
-import contract.Contract;
+import org.jetbrains.annotations.Contract;
 
-import json.JsonArray2;
-import json.JsonArrayParser;
+import com.kochava.core.json.internal.JsonArray;
+import com.kochava.core.json.internal.JsonArrayParser;
 import json.JsonMap;
 import json.JsonObjectMap;
 
@@ -47,7 +47,7 @@ public final class HostStatus implements HostState
 	}
 
 	@NonNull
-	public static List<HostState> listFromJson(@NonNull JsonArray2 statuses)
+	public static List<HostState> listFromJson(@NonNull JsonArray statuses)
 	{
 		final List<HostState> list = new ArrayList<>();
 		for (int i = 0; i < statuses.length(); ++i) {
@@ -60,10 +60,10 @@ public final class HostStatus implements HostState
 	}
 
 	@NonNull
-	public static JsonArray2 toJsonArray(@NonNull List<HostState> statuses)
+	public static JsonArray toJsonArray(@NonNull List<HostState> statuses)
 	{
 		// Convert to JSON array.
-		final JsonArray2 statusesJsonArray = JsonArrayParser.empty();
+		final JsonArray statusesJsonArray = JsonArrayParser.empty();
 		for (final HostState status : statuses) {
 			if (status != null) {
 				statusesJsonArray.add(status.toJson(), true);

@@ -3,12 +3,12 @@ package app.payload.status;
 import android.content.Context;
 import android.net.Uri;
 
-import annotation.Blocking;
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.Nullable;
+import com.kochava.core.annotation.Blocking;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import com.kochava.measurement.base.datapoint.internal.k_2;
+import com.kochava.measurement.base.datapoint.internal.DataPointCollector;
 import com.kochava.measurement.base.payload.internal.PayloadType;
 
 import app.net.fetch.FetchResponse;
@@ -40,7 +40,7 @@ public interface Payload
 	 * @param consent The consent.
 	 * @return True if can be sent.
 	 */
-	boolean canSend(@NonNull Context context, @NonNull k_2 consent);
+	boolean canSend(@NonNull Context context, @NonNull DataPointCollector consent);
 
 	/**
 	 * @return The type.
@@ -55,7 +55,7 @@ public interface Payload
 	 * @param consent The consent.
 	 */
 	@Blocking
-	void prepare(@NonNull Context context, @NonNull k_2 consent);
+	void prepare(@NonNull Context context, @NonNull DataPointCollector consent);
 
 	/**
 	 * @return The time.

@@ -2,18 +2,18 @@ package app.payload.status;
 
 import android.net.Uri;
 
-import h.N_2;
-import h.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.AnyThread;
 
 /**
  * An endpoint that payloads are sent to.
  */
-@d_2
+@AnyThread
 public interface PayloadEndpoint {
-    @N_2 Uri getDefaultUrl();
+    @NonNull Uri getDefaultUrl();
     /**
      * Matched against UrlGroup ids in PayloadManager.resolveUrl.
      */
-    @N_2 String getKey();
-    @N_2 String getAction();
+    @NonNull String getKey();
+    @NonNull String getAction();
 }

@@ -5,18 +5,18 @@ import com.kochava.measurement.base.payload.internal.PayloadType;
 
 import json.JsonMap;
 
-import h.N_2;
-import h.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.AnyThread;
 
 /**
  * Read-only details of a payload.
  */
-@d_2
+@AnyThread
 public interface PayloadInfo {
-    @N_2
+    @NonNull
     PayloadMethod getPayloadMethod();
 
-    @N_2
+    @NonNull
     PayloadType getPayloadType();
 
     int getAttemptCount();
@@ -32,7 +32,7 @@ public interface PayloadInfo {
 
     long getCreatedTime();
 
-    @N_2
+    @NonNull
     JsonMap getRequestBody();
 
     boolean isSendable();

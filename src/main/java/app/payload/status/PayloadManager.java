@@ -1,25 +1,26 @@
 package app.payload.status;
 
+import org.jetbrains.annotations.Contract;
 import android.content.Context;
 import android.net.Uri;
 import android.util.Pair;
 
 import com.kochava.measurement.base.payload.internal.PayloadType;
 
-import h.N_2;
-import h.P_2;
-import h.d_2;
-import h.j0_2;
-import h.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.AnyThread;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.WorkerThread;
 
-import app.base.Logging;
-import app.config.UrlGroup;
-import app.log.Logger;
+import com.kochava.core.log.internal.LogManager;
+import com.kochava.measurement.base.payload.internal.UrlGroup;
+import com.kochava.core.log.internal.Logger;
 import app.payload.Profile;
 import app.privacy.PrivacyController;
 import app.net.fetch.FetchResponse;
 import app.net.fetch.FetchResult;
-import app.util2.DurationUtils;
+import com.kochava.core.util.internal.DurationUtils;
 import app.util2.StringUtils;
 import json.JsonObjectMap;
 
@@ -32,9 +33,9 @@ import java.util.List;
  * Chooses the URL each payload is sent to, based on the configured URL groups
  * and the recorded status of each host.
  */
-@d_2
+@AnyThread
 public final class PayloadManager implements PayloadSender {
-    public static final Logger logger = Logging.Registry.instance.createLogger("Base", "PayloadManager");
+    public static final Logger logger = LogManager.getInstance().buildLogger("Base", "PayloadManager");
 
     /**
      * Merged view that resolveUrl scans first-match. Pending groups come first, then failed, then
@@ -46,16 +47,16 @@ public final class PayloadManager implements PayloadSender {
 
     public final PrivacyController urlPolicy;
 
-    @P_2
-    @j0_2
+    @Nullable
+    @VisibleForTesting
     public List<UrlGroup> pendingPayloads = null;
 
-    @P_2
-    @j0_2
+    @Nullable
+    @VisibleForTesting
     public List<UrlGroup> failedPayloads = null;
 
-    @P_2
-    @j0_2
+    @Nullable
+    @VisibleForTesting
     public List<UrlGroup> readyPayloads = null;
 
     /**
@@ -71,9 +72,9 @@ public final class PayloadManager implements PayloadSender {
      * @param urlPolicy  The URL policy.
      * @return a new instance.
      */
-    @Re.e_2(pure = true, value = "_, _ -> new")
-    @N_2
-    public static PayloadSender create(@N_2 final Profile sdkContext, @N_2 final PrivacyController urlPolicy) {
+    @Contract(pure = true, value = "_, _ -> new")
+    @NonNull
+    public static PayloadSender create(@NonNull final Profile sdkContext, @NonNull final PrivacyController urlPolicy) {
         return new PayloadManager(sdkContext, urlPolicy);
     }
 
@@ -83,7 +84,7 @@ public final class PayloadManager implements PayloadSender {
     }
 
     @Override
-    public synchronized void setPendingPayloads(@P_2 final List<UrlGroup> groups) {
+    public synchronized void setPendingPayloads(@Nullable final List<UrlGroup> groups) {
         if (isShutdown) {
             return;
         }
@@ -93,7 +94,7 @@ public final class PayloadManager implements PayloadSender {
     }
 
     @Override
-    public synchronized void setFailedPayloads(@P_2 final List<UrlGroup> groups) {
+    public synchronized void setFailedPayloads(@Nullable final List<UrlGroup> groups) {
         if (isShutdown) {
             return;
         }
@@ -103,7 +104,7 @@ public final class PayloadManager implements PayloadSender {
     }
 
     @Override
-    public synchronized void setReadyPayloads(@P_2 final List<UrlGroup> groups) {
+    public synchronized void setReadyPayloads(@Nullable final List<UrlGroup> groups) {
         if (isShutdown) {
             return;
         }
@@ -113,7 +114,7 @@ public final class PayloadManager implements PayloadSender {
     }
 
     @Override
-    public synchronized void addPayload(@N_2 final UrlGroup group) {
+    public synchronized void addPayload(@NonNull final UrlGroup group) {
         if (isShutdown) {
             return;
         }
@@ -127,10 +128,10 @@ public final class PayloadManager implements PayloadSender {
         rebuildPayloads();
     }
 
-    @k0_2
-    @N_2
+    @WorkerThread
+    @NonNull
     @Override
-    public FetchResponse send(long timeoutMillis, @N_2 final Payload payload, @N_2 final Context context, final int maxAttempts) {
+    public FetchResponse send(long timeoutMillis, @NonNull final Payload payload, @NonNull final Context context, final int maxAttempts) {
         if (isShutdown) {
             // Returns a failure that is not marked for retry, without touching the network or host
             // status.
@@ -340,9 +341,9 @@ public final class PayloadManager implements PayloadSender {
         return false;
     }
 
-    @N_2
-    @j0_2
-    public synchronized Pair<Uri, List<Uri>> resolveUrl(@N_2 PayloadEndpoint endpoint, @P_2 Uri queryParameter) {
+    @NonNull
+    @VisibleForTesting
+    public synchronized Pair<Uri, List<Uri>> resolveUrl(@NonNull PayloadEndpoint endpoint, @Nullable Uri queryParameter) {
         // Skipped groups: invalid ones, ones not listing this endpoint's key, and ones whose
         // privacy rule is inactive.
         for (final UrlGroup item : this.payloads) {
@@ -382,7 +383,7 @@ public final class PayloadManager implements PayloadSender {
     private static final class PairComparator implements Comparator<Pair<Uri, HostState>> {
 
         @Override
-        public int compare(@N_2 final Pair<Uri, HostState> o1, @N_2 final Pair<Uri, HostState> o2) {
+        public int compare(@NonNull final Pair<Uri, HostState> o1, @NonNull final Pair<Uri, HostState> o2) {
             return compareUrls(o1, o2);
         }
     }

@@ -1,13 +1,13 @@
 package app.payload.status;
 
-import h.N_2;
-import h.P_2;
-import h.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.AnyThread;
 
 /**
  * A reference interface to the payload queue.
  */
-@d_2
+@AnyThread
 public interface PayloadQueue {
     /**
      * Suspends or unsuspends the queue.
@@ -47,7 +47,7 @@ public interface PayloadQueue {
      *
      * @param listener The queue listener.
      */
-    void removeListener(@N_2 final QueueListener listener);
+    void removeListener(@NonNull final QueueListener listener);
 
     /**
      * Gets the next item to process from the queue.
@@ -56,7 +56,7 @@ public interface PayloadQueue {
      *
      * @return The next item to process or {@code null} if the queue is empty.
      */
-    @P_2
+    @Nullable
     Payload get();
 
     /**
@@ -64,14 +64,14 @@ public interface PayloadQueue {
      *
      * @param listener The queue listener.
      */
-    void addListener(@N_2 final QueueListener listener);
+    void addListener(@NonNull final QueueListener listener);
 
     /**
      * Sets a lookup that converts each stored payload into the payload to use.
      *
      * @param lookup The lookup.
      */
-    void setLookup(@N_2 final PayloadResolver lookup);
+    void setLookup(@NonNull final PayloadResolver lookup);
 
     /**
      * Adds the payload to the persistence queue.
@@ -79,14 +79,14 @@ public interface PayloadQueue {
      * @param payload The payload.
      * @return True if successful.
      */
-    boolean addPayload(@N_2 final Payload payload);
+    boolean addPayload(@NonNull final Payload payload);
 
     /**
      * Removes the payload from the persistence queue.
      *
      * @param payload The payload.
      */
-    void removePayload(@N_2 final Payload payload);
+    void removePayload(@NonNull final Payload payload);
 
     /**
      * Gets the total size of the array.

@@ -1,13 +1,13 @@
 package app.payload.status;
 
-import h.N_2;
-import h.P_2;
-import h.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.AnyThread;
 
 /**
  * Resolves a stored payload into the payload to process.
  */
-@d_2
+@AnyThread
 public interface PayloadResolver {
     /**
      * Provide the item to process.
@@ -15,6 +15,6 @@ public interface PayloadResolver {
      * @param payload The unresolved Payload.
      * @return The result to process, or null if no processing should occur.
      */
-    @P_2
-    Payload resolve(@N_2 final Payload payload);
+    @Nullable
+    Payload resolve(@NonNull final Payload payload);
 }

@@ -2,40 +2,40 @@ package app.payload.status;
 
 import android.content.Context;
 
-import app.config.UrlGroup;
+import com.kochava.measurement.base.payload.internal.UrlGroup;
 import app.net.fetch.FetchResponse;
 
-import h.N_2;
-import h.P_2;
-import h.d_2;
-import h.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.AnyThread;
+import androidx.annotation.WorkerThread;
 
 import java.util.List;
 
 /**
  * Picks where payloads are sent, based on the URL groups it is given, and sends them.
  */
-@d_2
+@AnyThread
 public interface PayloadSender {
     /**
      * Sets the ready URL groups.
      */
-    void setReadyPayloads(@P_2 final List<UrlGroup> groups);
+    void setReadyPayloads(@Nullable final List<UrlGroup> groups);
 
     /**
      * Sets the pending URL groups.
      */
-    void setPendingPayloads(@P_2 final List<UrlGroup> groups);
+    void setPendingPayloads(@Nullable final List<UrlGroup> groups);
 
     /**
      * Adds a URL group ahead of the pending URL groups.
      */
-    void addPayload(@N_2 final UrlGroup group);
+    void addPayload(@NonNull final UrlGroup group);
 
     /**
      * Sets the failed URL groups.
      */
-    void setFailedPayloads(@P_2 final List<UrlGroup> groups);
+    void setFailedPayloads(@Nullable final List<UrlGroup> groups);
 
     /**
      * Sends the passed payload and returns the result, including whether and when to retry.
@@ -46,10 +46,10 @@ public interface PayloadSender {
      * @param maxAttempts   The attempt count.
      * @return A representative fetch result.
      */
-    @k0_2
-    @N_2
-    FetchResponse send(long timeoutMillis, @N_2 final Payload payload,
-                       @N_2 final Context context, final int maxAttempts);
+    @WorkerThread
+    @NonNull
+    FetchResponse send(long timeoutMillis, @NonNull final Payload payload,
+                       @NonNull final Context context, final int maxAttempts);
 
     /**
      * Shuts down the sender and stops further actions.

@@ -2,15 +2,15 @@ package app.payload.status;
 
 import com.kochava.core.storage.queue.internal.StorageQueueChangedAction;
 
-import h.N_2;
-import h.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.WorkerThread;
 
-import h.d_2;
+import androidx.annotation.AnyThread;
 
 /**
  * A listener for a change in queue status.
  */
-@d_2
+@AnyThread
 public interface QueueListener {
 
     /**
@@ -22,6 +22,6 @@ public interface QueueListener {
      * @param queue  The queue updated.
      * @param action The action taken.
      */
-    @k0_2
-    void onChanged(@N_2 PayloadQueue queue, @N_2 StorageQueueChangedAction action);
+    @WorkerThread
+    void onChanged(@NonNull PayloadQueue queue, @NonNull StorageQueueChangedAction action);
 }

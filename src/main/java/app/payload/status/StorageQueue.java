@@ -1,20 +1,22 @@
 package app.payload.status;
 
+import com.kochava.measurement.base.payload.internal.Payloads;
+import org.jetbrains.annotations.Contract;
 import android.content.Context;
 
 import com.kochava.core.storage.queue.internal.StorageQueueChangedAction;
 
-import h.N_2;
-import h.P_2;
-import h.d_2;
-import h.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.AnyThread;
+import androidx.annotation.WorkerThread;
 
 import json.JsonObjectMap;
 
-import app.service.ServiceType;
-import app.storage.StorageBackend;
-import app.storage.StorageBackendFactory;
-import app.storage.StorageQueueListener;
+import com.kochava.core.task.internal.ServiceType;
+import com.kochava.core.storage.internal.StorageBackend;
+import com.kochava.core.storage.internal.StorageBackendFactory;
+import com.kochava.core.storage.internal.StorageQueueListener;
 import app.util2.ValueCoercion;
 
 import java.util.ArrayList;
@@ -24,7 +26,7 @@ import java.util.List;
 /**
  * A persistent queue for payloads.
  */
-@d_2
+@AnyThread
 public final class StorageQueue implements PayloadQueue, StorageQueueListener {
 
     public final StorageBackend storage;
@@ -49,11 +51,11 @@ public final class StorageQueue implements PayloadQueue, StorageQueueListener {
      * @param fileSize    The file size.
      * @return The instance.
      */
-    @Re.e_2("_, _, _, _ -> new")
-    @N_2
-    @k0_2
-    public static PayloadQueue create(@N_2 final Context appContext, @N_2 final ServiceType serviceType,
-                         @N_2 final String fileName, final int fileSize) {
+    @Contract("_, _, _, _ -> new")
+    @NonNull
+    @WorkerThread
+    public static PayloadQueue create(@NonNull final Context appContext, @NonNull final ServiceType serviceType,
+                         @NonNull final String fileName, final int fileSize) {
         return new StorageQueue(appContext, serviceType, fileName, fileSize);
     }
 
@@ -66,7 +68,7 @@ public final class StorageQueue implements PayloadQueue, StorageQueueListener {
     }
 
     @Override
-    public synchronized void setLookup(@N_2 final PayloadResolver lookup) {
+    public synchronized void setLookup(@NonNull final PayloadResolver lookup) {
         // Storage holds each payload as its JSON string. The lookup parses it, resolves it, and
         // serializes the result back. A null result means the item is not processed.
         storage.setLookup(id -> {
@@ -89,12 +91,12 @@ public final class StorageQueue implements PayloadQueue, StorageQueueListener {
     }
 
     @Override
-    public synchronized boolean addPayload(@N_2 final Payload payload) {
+    public synchronized boolean addPayload(@NonNull final Payload payload) {
         return storage.add(((JsonObjectMap) payload.toJson()).toString());
     }
 
     @Override
-    public synchronized void removePayload(@N_2 final Payload payload) {
+    public synchronized void removePayload(@NonNull final Payload payload) {
         // Storage matches the serialized JSON string, so the payload must serialize exactly as it
         // did when added.
         storage.removeItem(((JsonObjectMap) payload.toJson()).toString());
@@ -111,8 +113,8 @@ public final class StorageQueue implements PayloadQueue, StorageQueueListener {
     }
 
     @Override
-    @Re.e_2(pure = true)
-    @P_2
+    @Contract(pure = true)
+    @Nullable
     public synchronized Payload get() {
         String data = storage.get();
         // Null means the queue is empty.
@@ -125,7 +127,7 @@ public final class StorageQueue implements PayloadQueue, StorageQueueListener {
     }
 
     @Override
-    public synchronized void addListener(@N_2 final QueueListener listener) {
+    public synchronized void addListener(@NonNull final QueueListener listener) {
         // In case of duplicates, remove anything equal.
         listeners.remove(listener);
         // Removing first keeps a single copy and moves it to the end of notification order.
@@ -138,7 +140,7 @@ public final class StorageQueue implements PayloadQueue, StorageQueueListener {
     }
 
     @Override
-    @Re.e_2(pure = true)
+    @Contract(pure = true)
     public synchronized int length() {
         return storage.length();
     }
@@ -154,25 +156,25 @@ public final class StorageQueue implements PayloadQueue, StorageQueueListener {
     }
 
     @Override
-    @Re.e_2(pure = true)
+    @Contract(pure = true)
     public synchronized long getCapacity() {
         return storage.getCapacity();
     }
 
     @Override
-    @Re.e_2(pure = true)
+    @Contract(pure = true)
     public synchronized long getUsedBytes() {
         return storage.getUsedBytes();
     }
 
     @Override
-    @Re.e_2(pure = true)
+    @Contract(pure = true)
     public synchronized long getFreeBytes() {
         return storage.getFreeBytes();
     }
 
     @Override
-    public synchronized void removeListener(@N_2 final QueueListener listener) {
+    public synchronized void removeListener(@NonNull final QueueListener listener) {
         listeners.remove(listener);
 
         // The storage listener is detached only when the last listener leaves.
@@ -185,7 +187,7 @@ public final class StorageQueue implements PayloadQueue, StorageQueueListener {
     }
 
     @Override
-    public void onQueueChanged(@N_2 StorageBackend queue, @N_2 StorageQueueChangedAction action) {
+    public void onQueueChanged(@NonNull StorageBackend queue, @NonNull StorageQueueChangedAction action) {
         // Iterates a copy so listeners can add or remove themselves inside onChanged.
         List<QueueListener> copyOfList = ValueCoercion.copyList(listeners);
 

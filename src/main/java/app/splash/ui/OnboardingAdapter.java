@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public final class OnboardingAdapter extends RecyclerView.Adapter<OnboardingAdapter.PageViewHolder> {
 

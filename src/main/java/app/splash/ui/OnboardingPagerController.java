@@ -23,9 +23,9 @@ public final class OnboardingPagerController implements OnboardingAdapter.Listen
      */
     public final VideoTextureController[] players = new VideoTextureController[OnboardingAdapter.PAGE_VIDEO_RES.length];
     public final OnboardingAdapter.PageViewHolder[] holders = new OnboardingAdapter.PageViewHolder[OnboardingAdapter.PAGE_VIDEO_RES.length];
-    public final ViewPager2.j_2 pageChangeListener = new ViewPager2.j_2() {
+    public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             onPageChanged(position);
         }
     };
@@ -97,7 +97,7 @@ public final class OnboardingPagerController implements OnboardingAdapter.Listen
         // The flag is cleared before the guard, so a pending advance is dropped even when
         // navigation is skipped.
         if (destroyed || currentPage != 0) return;
-        viewPager.s(1, true);
+        viewPager.setCurrentItem(1, true);
     }
 
     public final VideoTextureController currentPlayer() {
@@ -145,7 +145,7 @@ public final class OnboardingPagerController implements OnboardingAdapter.Listen
         destroyed = true;
         // Every player is released, not only the current one, since pages kept offscreen may also
         // hold one.
-        viewPager.x(pageChangeListener);
+        viewPager.unregisterOnPageChangeCallback(pageChangeListener);
         for (VideoTextureController player : players) {
             if (player != null) {
                 player.release();
@@ -196,7 +196,7 @@ public final class OnboardingPagerController implements OnboardingAdapter.Listen
         // current.
         viewPager.setOffscreenPageLimit(1);
         viewPager.setAdapter(adapter);
-        viewPager.n(pageChangeListener);
+        viewPager.registerOnPageChangeCallback(pageChangeListener);
         // Page 0 is entered explicitly, and it is not ignored because currentPage is still -1.
         onPageChanged(0);
     }

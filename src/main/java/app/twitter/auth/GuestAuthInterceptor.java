@@ -20,8 +20,8 @@ public class GuestAuthInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        Session session = sessionManager.b();
-        GuestAuthToken authToken = (GuestAuthToken) (session == null ? null : session.a());
+        Session session = sessionManager.getCurrentSession();
+        GuestAuthToken authToken = (GuestAuthToken) (session == null ? null : session.getAuthToken());
         if (authToken != null) {
             Request.Builder builder = request.newBuilder();
             addAuthHeaders(builder, authToken);
@@ -31,7 +31,7 @@ public class GuestAuthInterceptor implements Interceptor {
     }
 
     public static void addAuthHeaders(Request.Builder builder, GuestAuthToken authToken) {
-        builder.header("Authorization", authToken.c() + " " + authToken.b());
-        builder.header("x-guest-token", authToken.e());
+        builder.header("Authorization", authToken.getTokenType() + " " + authToken.getAccessToken());
+        builder.header("x-guest-token", authToken.getGuestToken());
     }
 }

@@ -31,7 +31,7 @@ public class GuestAuthenticator implements Authenticator {
     public Request buildRetryRequest(Response response) {
         if (hasRetriesLeft(response)) {
             Session session = sessionManager.refreshCurrentSession(extractSession(response));
-            GuestAuthToken authToken = (GuestAuthToken) (session == null ? null : session.a());
+            GuestAuthToken authToken = (GuestAuthToken) (session == null ? null : session.getAuthToken());
             if (authToken != null) {
                 return withAuthHeaders(response.request(), authToken);
             }

@@ -45,7 +45,7 @@ public class OAuthSigningInterceptor implements Interceptor {
 
     public String createOAuthHeader(Request request) throws IOException {
         OAuth1aHeaders oAuthEchoHeaders = new OAuth1aHeaders();
-        return oAuthEchoHeaders.a(authConfig, authTokenProvider.a(),
+        return oAuthEchoHeaders.getAuthorizationHeader(authConfig, authTokenProvider.getAuthToken(),
                 null, request.method(),
                 request.url().toString(),
                 collectFormParams(request));

@@ -41,13 +41,13 @@ import com.zx.a2_melvatec.ui.main.dialog.CustomAdDialog;
 
 import java.util.List;
 
-import o7.b_2;
+import com.hgdendi.expandablerecycleradapter.BaseExpandableRecyclerViewAdapter;
 
 /**
  * Two-level list: groups are LineExpandGroupBean rows held by ItemViewHolder, and children are
  * single lines held by LineViewHolder.
  */
-public class LineListAdapter extends b_2<LineExpandGroupBean, SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean, LineListAdapter.ItemViewHolder, LineListAdapter.LineViewHolder> {
+public class LineListAdapter extends BaseExpandableRecyclerViewAdapter<LineExpandGroupBean, SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean, LineListAdapter.ItemViewHolder, LineListAdapter.LineViewHolder> {
 
 
     public List<LineExpandGroupBean> items;
@@ -114,27 +114,27 @@ public class LineListAdapter extends b_2<LineExpandGroupBean, SocksDefaultListBe
     }
 
     @Override
-    public int P() {
+    public int getGroupCount() {
         return items.size();
     }
 
     @Override
-    public LineExpandGroupBean R(int position) {
+    public LineExpandGroupBean getGroupItem(int position) {
         return items.get(position);
     }
 
     @Override
-    public LineViewHolder Y(ViewGroup parent, int viewType) {
+    public LineViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         return new LineViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_line_second, parent, false));
     }
 
     @Override
-    public ItemViewHolder Z(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         return new app.ui.adapter.LineListAdapter.ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_line, parent, false));
     }
 
     @Override
-    public void W(ItemViewHolder holder, final LineExpandGroupBean mGroup, boolean mExpanded) {
+    public void onBindGroupViewHolder(ItemViewHolder holder, final LineExpandGroupBean mGroup, boolean mExpanded) {
         // Keeps the holder's checked flag equal to the bean's expanded state, so the action click
         // knows whether it still has to expand.
         holder.checked = mGroup.isExpanded();
@@ -246,7 +246,7 @@ public class LineListAdapter extends b_2<LineExpandGroupBean, SocksDefaultListBe
     }
 
     @Override
-    public void U(LineViewHolder holder, LineExpandGroupBean parentRegionBean, SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean childItem) {
+    public void onBindChildViewHolder(LineViewHolder holder, LineExpandGroupBean parentRegionBean, SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean childItem) {
 
         DefaultSelectLine defaultSelectLine = ServiceLocator.get(DefaultSelectLine.class);
 
@@ -554,7 +554,7 @@ public class LineListAdapter extends b_2<LineExpandGroupBean, SocksDefaultListBe
         return context;
     }
 
-    public static class ItemViewHolder extends b_2.g_2 {
+    public static class ItemViewHolder extends BaseExpandableRecyclerViewAdapter.BaseGroupViewHolder {
 
         public TextView nameText;
         public ImageView checkIcon;
@@ -566,7 +566,7 @@ public class LineListAdapter extends b_2<LineExpandGroupBean, SocksDefaultListBe
         public boolean checked;
 
         public ItemViewHolder(@NonNull View itemView) {
-            super(itemView, 0);
+            super(itemView);
 
             background = itemView.findViewById(R.id.background);
 
@@ -577,7 +577,7 @@ public class LineListAdapter extends b_2<LineExpandGroupBean, SocksDefaultListBe
         }
 
         @Override
-        public void Q(RecyclerView.g_2 owner, boolean selected) {
+        public void onExpandStatusChanged(RecyclerView.Adapter owner, boolean selected) {
             // Applies the same expanded or collapsed icon and background as the group bind, and
             // keeps checked equal to the selection.
             checkIcon.setImageResource(selected ? R.drawable.r097_icon_line_select_fold : R.drawable.r097_icon_line_select_open);

@@ -30,7 +30,7 @@ import java.util.List;
  * each of its sub lives into a BannerHolder. Subscribe taps on either row are passed to
  * clickCallback.
  */
-public class LivingCarouselAdapter extends o7.b_2<LivingExpandGroupBean, LivingRespBean, LivingCarouselAdapter.LiveItemHolder, LivingCarouselAdapter.BannerHolder> {
+public class LivingCarouselAdapter extends com.hgdendi.expandablerecycleradapter.BaseExpandableRecyclerViewAdapter<LivingExpandGroupBean, LivingRespBean, LivingCarouselAdapter.LiveItemHolder, LivingCarouselAdapter.BannerHolder> {
     public Context context;
     public List<LivingExpandGroupBean> items;
     public ValueCallback<LivingRespBean> clickCallback;
@@ -65,7 +65,7 @@ public class LivingCarouselAdapter extends o7.b_2<LivingExpandGroupBean, LivingR
         }
     }
 
-    public static class LiveItemHolder extends o7.b_2.g_2 {
+    public static class LiveItemHolder extends com.hgdendi.expandablerecycleradapter.BaseExpandableRecyclerViewAdapter.BaseGroupViewHolder {
         public View container;
         public ImageView icon;
         public TextView title;
@@ -77,7 +77,7 @@ public class LivingCarouselAdapter extends o7.b_2<LivingExpandGroupBean, LivingR
         public boolean selected;
 
         public LiveItemHolder(View view) {
-            super(view, 0);
+            super(view);
             container = view.findViewById(2131296586);
             icon = view.findViewById(2131297028);
             title = view.findViewById(2131298158);
@@ -93,7 +93,7 @@ public class LivingCarouselAdapter extends o7.b_2<LivingExpandGroupBean, LivingR
          * the three always agree after this call.
          */
         @Override
-        public void Q(RecyclerView.g_2 e, boolean selected) {
+        public void onExpandStatusChanged(RecyclerView.Adapter e, boolean selected) {
             checkIcon.setImageResource(selected ? 2131231172 : 2131231184);
             this.selected = selected;
             if (selected) {
@@ -121,7 +121,7 @@ public class LivingCarouselAdapter extends o7.b_2<LivingExpandGroupBean, LivingR
      * Returns the number of groups; sub lives are not counted.
      */
     @Override
-    public int P() {
+    public int getGroupCount() {
         return items.size();
     }
 
@@ -135,7 +135,7 @@ public class LivingCarouselAdapter extends o7.b_2<LivingExpandGroupBean, LivingR
      * values.
      */
     @Override
-    public LivingExpandGroupBean R(int index) {
+    public LivingExpandGroupBean getGroupItem(int index) {
         LivingExpandGroupBean item = items.get(index);
         item.setIndex(index % platformTextColors.length);
         item.setCount(index);
@@ -147,7 +147,7 @@ public class LivingCarouselAdapter extends o7.b_2<LivingExpandGroupBean, LivingR
      * so nothing from an item bound earlier stays on the view.
      */
     @Override
-    public void U(BannerHolder holder, LivingExpandGroupBean items, LivingRespBean item) {
+    public void onBindChildViewHolder(BannerHolder holder, LivingExpandGroupBean items, LivingRespBean item) {
         ((AppGlideRequestManager) Glide.with(context)).l().load(item.getIcon())
                 .diskCacheStrategy(DiskCacheStrategy.a).r().k().apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(holder.cover);
         holder.titleText.setText(item.getSubLiveName());
@@ -186,7 +186,7 @@ public class LivingCarouselAdapter extends o7.b_2<LivingExpandGroupBean, LivingR
      * background and the check icon follow isExpand.
      */
     @Override
-    public void W(LiveItemHolder holder, LivingExpandGroupBean items, boolean isExpand) {
+    public void onBindGroupViewHolder(LiveItemHolder holder, LivingExpandGroupBean items, boolean isExpand) {
         holder.selected = items.isExpanded();
         LivingRespBean item = items.getParent();
         holder.title.setText(item.getActivityTitle());
@@ -278,7 +278,7 @@ public class LivingCarouselAdapter extends o7.b_2<LivingExpandGroupBean, LivingR
      * Rows for sub lives.
      */
     @Override
-    public BannerHolder Y(ViewGroup parent, int viewType) {
+    public BannerHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         return new BannerHolder(LayoutInflater.from(parent.getContext()).inflate(2131493091, parent, false));
     }
 
@@ -286,7 +286,7 @@ public class LivingCarouselAdapter extends o7.b_2<LivingExpandGroupBean, LivingR
      * Rows for groups. This layout is the same one LivingListAdapter uses.
      */
     @Override
-    public LiveItemHolder Z(ViewGroup parent, int viewType) {
+    public LiveItemHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         return new LiveItemHolder(LayoutInflater.from(parent.getContext()).inflate(2131493092, parent, false));
     }
 }

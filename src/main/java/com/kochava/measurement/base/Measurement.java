@@ -6,7 +6,7 @@ import json.JsonObjectMap;
 import json.JsonValue;
 
 import app.util2.AppUtils;
-import app.util2.DurationUtils;
+import com.kochava.core.util.internal.DurationUtils;
 import app.util2.StringUtils;
 import app.util2.ValueSanitizer;
 
@@ -49,16 +49,16 @@ import sdk.core.SdkController;
 import sdk.core.StatusCheckJob;
 import sdk.core.WrapperDispatcher;
 
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.ReadOnly;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.kochava.core.annotation.ReadOnly;
 
 import api.MeasurementApi;
 import attribution.AttributionListener;
 import completion.ConfigCompletedHandler;
 import consent.ConsentJob;
-import contract.Contract;
+import org.jetbrains.annotations.Contract;
 import deletion.AsyncDeletion;
 import deletion.DeletionCallback;
 import deviceid.DeviceIdListener;
@@ -74,8 +74,8 @@ import install.RetrieveAttributionJob;
 import installid.RetrieveInstallIdJob;
 import app.jobs.JobNames;
 import app.service.ServiceLocator;
-import logging.ClassLogger;
-import logs.CacheHolder;
+import com.kochava.core.log.internal.Logger;
+import com.kochava.core.log.internal.LogManager;
 import app.privacy.DefaultPrivacyRule;
 import app.privacy.PrivacySleepJob;
 import app.privacy.StateUpdateJob;
@@ -83,7 +83,7 @@ import process.PrimaryProcessHolder;
 import app.network.IpAlternateJob;
 import app.network.NetworkChangeMonitor;
 import resources.AppResources;
-import service.ServiceType;
+import com.kochava.core.task.internal.ServiceType;
 import status.PayloadStatusJob;
 
 import java.util.Map;
@@ -99,7 +99,7 @@ public final class Measurement
 		extends Module<AppResources>
 		implements MeasurementApi
 {
-	public static final ClassLogger logger = CacheHolder.InstanceHolder.instance.createLogger( "Base", "Measurement" );
+	public static final Logger logger = LogManager.getInstance().buildLogger( "Base", "Measurement" );
 
 	@NonNull
 	@ReadOnly
@@ -218,7 +218,7 @@ public final class Measurement
 			// application context rejects every key.
 			if ( context == null || context.getApplicationContext() == null )
 			{
-				logger.logMissingParam( "executeAdvancedInstruction", "context", null );
+				logger.missingArgument( "executeAdvancedInstruction", "context", null );
 				return;
 			}
 
@@ -307,7 +307,7 @@ public final class Measurement
 	@NonNull
 	public LogLevel getLogLevel()
 	{
-		return LogLevel.fromLevel( CacheHolder.InstanceHolder.instance.getLevel() );
+		return LogLevel.fromLevel( LogManager.getInstance().getLevel() );
 	}
 
 	@Override
@@ -370,7 +370,7 @@ public final class Measurement
 				return;
 			}
 
-			CacheHolder.InstanceHolder.instance.setLogLevel( level.toLevel() );
+			LogManager.getInstance().setLogLevel( level.toLevel() );
 
 			if ( level.toLevel() < 4 )
 			{
@@ -893,7 +893,7 @@ public final class Measurement
 			}
 
 			// The shared log cache is reset last, after any stop error has been logged.
-			CacheHolder.InstanceHolder.instance.reset();
+			LogManager.getInstance().reset();
 		}
 	}
 
@@ -978,7 +978,7 @@ public final class Measurement
 		// Pre-Start Checks
 		if ( context == null || context.getApplicationContext() == null )
 		{
-			logger.logMissingParam( "start", "context", null );
+			logger.missingArgument( "start", "context", null );
 			return;
 		}
 
@@ -1000,7 +1000,7 @@ public final class Measurement
 			return;
 		}
 
-		final long createTime = DurationUtils.getCurrentTime();
+		final long createTime = DurationUtils.currentTimeMillis();
 		final long createTimeElapsed = DurationUtils.getElapsedTime();
 
 		final Context appContext = context.getApplicationContext();
@@ -1034,7 +1034,7 @@ public final class Measurement
 
 		logger.logDetail( "Started SDK " + customSdkVersion + " published " + customSdkBuildDate );
 		logger.logDetail( "The log level is set to " + getLogLevel() );
-		logger.logDebug( "The kochava app GUID provided was " + appGuid );
+		logger.debug( "The kochava app GUID provided was " + appGuid );
 
 		//noinspection CatchGeneralClass
 		try
@@ -1046,7 +1046,7 @@ public final class Measurement
 		}
 		catch ( final Throwable t )
 		{
-			logger.logException( "start", t );
+			logger.logError( "start", t );
 		}
 	}
 

@@ -14,7 +14,7 @@ import com.zx.a2_melvatec.ui.main.activity.SplashActivity;
 
 import core.PushRegistry;
 
-import model.PushMessage;
+import pushmessage.PushMessage;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,8 +35,8 @@ public class ClickDeepLinkActivity extends Activity {
         Intent intent = getIntent();
         PushMessage msg = new PushMessage();
         msg.data = new HashMap<>();
-        DebugLog.d("ClickDeepLinkActivity", "getIntent = " + (intent != null ? intent.toString() : null));
-        DebugLog.d("ClickDeepLinkActivity", "getIntent.getExtras = " + (intent != null ? intent.getExtras() : null));
+        DebugLog.debugTagged("ClickDeepLinkActivity", "getIntent = " + (intent != null ? intent.toString() : null));
+        DebugLog.debugTagged("ClickDeepLinkActivity", "getIntent.getExtras = " + (intent != null ? intent.getExtras() : null));
 
         if (null != intent) {
             // Extras take priority. Query parameters are read only when there are no extras or the
@@ -44,7 +44,7 @@ public class ClickDeepLinkActivity extends Activity {
             if (null != intent.getExtras() && !intent.getExtras().isEmpty()) {
                 Bundle bundle = intent.getExtras();
                 Set<String> keys = bundle.keySet();
-                DebugLog.d("ClickDeepLinkActivity", "keys = " + keys.toArray().toString());
+                DebugLog.debugTagged("ClickDeepLinkActivity", "keys = " + keys.toArray().toString());
                 for (String key : keys) {
                     try {
                         // A missing or null value is stored as an empty string instead of being
@@ -57,7 +57,7 @@ public class ClickDeepLinkActivity extends Activity {
             } else if (null != intent.getData() && null != intent.getData().getQueryParameterNames() && !intent.getData().getQueryParameterNames().isEmpty()) {
                 Uri uri = intent.getData();
                 Set<String> queryParameterNames = uri.getQueryParameterNames();
-                DebugLog.d("ClickDeepLinkActivity", "queryParameterNames = " + queryParameterNames);
+                DebugLog.debugTagged("ClickDeepLinkActivity", "queryParameterNames = " + queryParameterNames);
                 for (String key : queryParameterNames) {
                     // For a repeated query key, only the first value is kept.
                     msg.data.put(key, uri.getQueryParameter(key));
@@ -68,7 +68,7 @@ public class ClickDeepLinkActivity extends Activity {
         // A registered message listener receives the click. Without one, the app is launched
         // through SplashActivity with the collected data.
         if (PushRegistry.callback != null && PushRegistry.callback.getMessageListener() != null) {
-            DebugLog.d("ClickDeepLinkActivity", "finally msg = " + msg);
+            DebugLog.debugTagged("ClickDeepLinkActivity", "finally msg = " + msg);
             PushRegistry.callback.getMessageListener().onMessageClick(msg);
         } else {
             // msg.data is always non-null here, so click_notice is set even when nothing was

@@ -74,8 +74,8 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.di.G_2;
-import app.di.Y_2;
+import di.HttpModule;
+import di.PaymentModule;
 
 /**
  * Declares the component tree as the module lists below wire it. ApplicationComponent holds
@@ -95,12 +95,12 @@ public final class ApplicationComponents {
    * Leaf component that names no modules. It sees only what FragmentComponent provides, since
    * ViewWithFragmentSubcomponentModule installs it there.
    */
-  @Ob.j_2
-  @ec.f_2
-  public static abstract class ViewWithFragmentComponent implements Tb.g_2,
-      hc.b_2 {
-    @Ob.j_2.a_2
-    public interface ViewWithFragmentComponentBuilder extends Wb.g_2 {
+  @dagger.Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
+  public static abstract class ViewWithFragmentComponent implements dagger.hilt.android.components.ViewWithFragmentComponent,
+      dagger.hilt.internal.GeneratedComponent {
+    @dagger.Subcomponent.Builder
+    public interface ViewWithFragmentComponentBuilder extends dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
     }
   }
 
@@ -110,10 +110,10 @@ public final class ApplicationComponents {
    * backs ViewWithFragmentComponentBuilderEntryPoint below. Removing one without the other leaves
    * that entry point with no builder to hand out.
    */
-  @Ob.j_2(
+  @dagger.Subcomponent(
       modules = ApplicationComponents.ViewWithFragmentSubcomponentModule.class
   )
-  @ec.c_2
+  @dagger.hilt.android.scopes.FragmentScoped
   public static abstract class FragmentComponent implements BindMailFragmentInjector,
       BindPhoneFragmentInjector,
       SpeedIngFragmentInjector,
@@ -133,12 +133,12 @@ public final class ApplicationComponents {
       WebAgentPagerFragmentInjector,
       CalendarListFragmentComponent,
       FragmentInjector,
-      Tb.c_2,
+      dagger.hilt.android.components.FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-      hc.b_2 {
-    @Ob.j_2.a_2
-    public interface FragmentComponentBuilder extends Wb.c_2 {
+      dagger.hilt.internal.GeneratedComponent {
+    @dagger.Subcomponent.Builder
+    public interface FragmentComponentBuilder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     }
   }
 
@@ -146,12 +146,12 @@ public final class ApplicationComponents {
    * Leaf installed under ActivityComponent by ViewSubcomponentModule. Views built here see
    * activity bindings but no fragment bindings.
    */
-  @Ob.j_2
-  @ec.f_2
-  public static abstract class ViewComponent implements Tb.e_2,
-      hc.b_2 {
-    @Ob.j_2.a_2
-    public interface ViewComponentBuilder extends Wb.e_2 {
+  @dagger.Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
+  public static abstract class ViewComponent implements dagger.hilt.android.components.ViewComponent,
+      dagger.hilt.internal.GeneratedComponent {
+    @dagger.Subcomponent.Builder
+    public interface ViewComponentBuilder extends dagger.hilt.android.internal.builders.ViewComponentBuilder {
     }
   }
 
@@ -160,15 +160,15 @@ public final class ApplicationComponents {
    * ActivityComponent. Its view model module and ViewModelFactoriesEntryPoint go together: the
    * entry point is how the factory reaches what that module contributes.
    */
-  @Ob.j_2(
+  @dagger.Subcomponent(
       modules = HiltWrapper_HiltViewModelFactory_ViewModelModule.class
   )
-  @ec.e_2
-  public static abstract class ViewModelComponent implements Tb.f_2,
+  @dagger.hilt.android.scopes.ViewModelScoped
+  public static abstract class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
-      hc.b_2 {
-    @Ob.j_2.a_2
-    public interface ViewModelComponentBuilder extends Wb.f_2 {
+      dagger.hilt.internal.GeneratedComponent {
+    @dagger.Subcomponent.Builder
+    public interface ViewModelComponentBuilder extends dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     }
   }
 
@@ -178,15 +178,15 @@ public final class ApplicationComponents {
    * ViewComponentBuilderEntryPoint. The default view model factories module pairs with
    * ActivityEntryPoint and the ActivityCreatorEntryPoint.
    */
-  @Ob.j_2(
+  @dagger.Subcomponent(
       modules = {
-          ac.f_2.class,
+          dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule.class,
           HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
           ApplicationComponents.FragmentSubcomponentModule.class,
           ApplicationComponents.ViewSubcomponentModule.class
       }
   )
-  @ec.b_2
+  @dagger.hilt.android.scopes.ActivityScoped
   public static abstract class ActivityComponent implements AgentWebActivityComponent,
       AppLibraryActivityInjector,
       ApplyGameActivityInjector,
@@ -228,14 +228,14 @@ public final class ApplicationComponents {
       VerificationCodeActivity_MembersInjector,
       VerifyMessageActivity_MembersInjector,
       OnboardingActivityComponent,
-      Tb.a_2,
+      dagger.hilt.android.components.ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint,
-      hc.b_2 {
-    @Ob.j_2.a_2
-    public interface ActivityComponentBuilder extends Wb.a_2 {
+      dagger.hilt.internal.GeneratedComponent {
+    @dagger.Subcomponent.Builder
+    public interface ActivityComponentBuilder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     }
   }
 
@@ -244,20 +244,20 @@ public final class ApplicationComponents {
    * lifecycle module pairs with ActivityRetainedLifecycleEntryPoint. ViewModelSubcomponentModule
    * makes view models children of this component rather than of a single activity instance.
    */
-  @Ob.j_2(
+  @dagger.Subcomponent(
       modules = {
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
           ApplicationComponents.ActivitySubcomponentModule.class,
           ApplicationComponents.ViewModelSubcomponentModule.class
       }
   )
-  @ec.a_2
-  public static abstract class ActivityRetainedComponent implements Tb.b_2,
+  @dagger.hilt.android.scopes.ActivityRetainedScoped
+  public static abstract class ActivityRetainedComponent implements dagger.hilt.android.components.ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
-      hc.b_2 {
-    @Ob.j_2.a_2
-    public interface ActivityRetainedComponentBuilder extends Wb.b_2 {
+      dagger.hilt.internal.GeneratedComponent {
+    @dagger.Subcomponent.Builder
+    public interface ActivityRetainedComponentBuilder extends dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     }
   }
 
@@ -265,12 +265,12 @@ public final class ApplicationComponents {
    * Leaf for services, reachable only through ServiceComponentBuilderEntryPoint on
    * ApplicationComponent.
    */
-  @Ob.j_2
-  @ec.d_2
-  public static abstract class ServiceComponent implements Tb.d_2,
-      hc.b_2 {
-    @Ob.j_2.a_2
-    public interface ServiceComponentBuilder extends Wb.d_2 {
+  @dagger.Subcomponent
+  @dagger.hilt.android.scopes.ServiceScoped
+  public static abstract class ServiceComponent implements dagger.hilt.android.components.ServiceComponent,
+      dagger.hilt.internal.GeneratedComponent {
+    @dagger.Subcomponent.Builder
+    public interface ServiceComponentBuilder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     }
   }
 
@@ -279,26 +279,26 @@ public final class ApplicationComponents {
    * two builder entry points it implements; dropping either module leaves its entry point without
    * a builder.
    */
-  @Ob.d_2(
+  @dagger.Component(
       modules = {
-          eb.e_2.class,
-          ac.c_2.class,
-          Ub.b_2.class,
-          G_2.class,
-          Y_2.class,
+          com.zx.a2_melvatec.di.module.AppModuel.class,
+          dagger.hilt.android.internal.modules.ApplicationContextModule.class,
+          dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
+          HttpModule.class,
+          PaymentModule.class,
           ApplicationComponents.ActivityRetainedSubcomponentModule.class,
           ApplicationComponents.ServiceSubcomponentModule.class
       }
   )
-  @Pc.f_2
+  @javax.inject.Singleton
   public static abstract class ApplicationComponent implements
-      ApplicationInjector,
-      mb.a_2,
-      Ub.a_2.b_2,
+      MelvaTecApplication_GeneratedInjector,
+      com.zx.a2_melvatec.payment.PaymentEntryPoint,
+      dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-      gc.a_2,
-      hc.b_2 {
+      dagger.hilt.components.SingletonComponent,
+      dagger.hilt.internal.GeneratedComponent {
   }
 
   /**
@@ -306,66 +306,66 @@ public final class ApplicationComponents {
    * builder type it extends. A request for that type then yields this child's builder. The parent
    * that lists the module is the parent of the child.
    */
-  @Ob.g_2(
+  @dagger.Module(
       subcomponents = ApplicationComponents.ViewWithFragmentComponent.class
   )
-  @qc.b_2
+  @dagger.hilt.migration.DisableInstallInCheck
   public interface ViewWithFragmentSubcomponentModule {
-    @Ob.a_2
-    Wb.g_2 bindViewWithFragmentBuilder(ApplicationComponents.ViewWithFragmentComponent.ViewWithFragmentComponentBuilder builder);
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder bindViewWithFragmentBuilder(ApplicationComponents.ViewWithFragmentComponent.ViewWithFragmentComponentBuilder builder);
   }
 
-  @Ob.g_2(
+  @dagger.Module(
       subcomponents = ApplicationComponents.FragmentComponent.class
   )
-  @qc.b_2
+  @dagger.hilt.migration.DisableInstallInCheck
   public interface FragmentSubcomponentModule {
-    @Ob.a_2
-    Wb.c_2 bindFragmentBuilder(ApplicationComponents.FragmentComponent.FragmentComponentBuilder builder);
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.FragmentComponentBuilder bindFragmentBuilder(ApplicationComponents.FragmentComponent.FragmentComponentBuilder builder);
   }
 
-  @Ob.g_2(
+  @dagger.Module(
       subcomponents = ApplicationComponents.ViewComponent.class
   )
-  @qc.b_2
+  @dagger.hilt.migration.DisableInstallInCheck
   public interface ViewSubcomponentModule {
-    @Ob.a_2
-    Wb.e_2 bindViewBuilder(ApplicationComponents.ViewComponent.ViewComponentBuilder builder);
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.ViewComponentBuilder bindViewBuilder(ApplicationComponents.ViewComponent.ViewComponentBuilder builder);
   }
 
-  @Ob.g_2(
+  @dagger.Module(
       subcomponents = ApplicationComponents.ViewModelComponent.class
   )
-  @qc.b_2
+  @dagger.hilt.migration.DisableInstallInCheck
   public interface ViewModelSubcomponentModule {
-    @Ob.a_2
-    Wb.f_2 bindViewModelBuilder(ApplicationComponents.ViewModelComponent.ViewModelComponentBuilder builder);
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.ViewModelComponentBuilder bindViewModelBuilder(ApplicationComponents.ViewModelComponent.ViewModelComponentBuilder builder);
   }
 
-  @Ob.g_2(
+  @dagger.Module(
       subcomponents = ApplicationComponents.ActivityComponent.class
   )
-  @qc.b_2
+  @dagger.hilt.migration.DisableInstallInCheck
   public interface ActivitySubcomponentModule {
-    @Ob.a_2
-    Wb.a_2 bindActivityBuilder(ApplicationComponents.ActivityComponent.ActivityComponentBuilder builder);
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.ActivityComponentBuilder bindActivityBuilder(ApplicationComponents.ActivityComponent.ActivityComponentBuilder builder);
   }
 
-  @Ob.g_2(
+  @dagger.Module(
       subcomponents = ApplicationComponents.ActivityRetainedComponent.class
   )
-  @qc.b_2
+  @dagger.hilt.migration.DisableInstallInCheck
   public interface ActivityRetainedSubcomponentModule {
-    @Ob.a_2
-    Wb.b_2 bindActivityRetainedBuilder(ApplicationComponents.ActivityRetainedComponent.ActivityRetainedComponentBuilder builder);
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder bindActivityRetainedBuilder(ApplicationComponents.ActivityRetainedComponent.ActivityRetainedComponentBuilder builder);
   }
 
-  @Ob.g_2(
+  @dagger.Module(
       subcomponents = ApplicationComponents.ServiceComponent.class
   )
-  @qc.b_2
+  @dagger.hilt.migration.DisableInstallInCheck
   public interface ServiceSubcomponentModule {
-    @Ob.a_2
-    Wb.d_2 bindServiceBuilder(ApplicationComponents.ServiceComponent.ServiceComponentBuilder builder);
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.ServiceComponentBuilder bindServiceBuilder(ApplicationComponents.ServiceComponent.ServiceComponentBuilder builder);
   }
 }

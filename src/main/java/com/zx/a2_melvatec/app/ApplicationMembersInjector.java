@@ -3,19 +3,19 @@ package com.zx.a2_melvatec.app;
 import com.zx.a2_melvatec.core.DataManager;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.q_2;
+import dagger.internal.QualifierMetadata;
 
-@dagger.internal.e_2
-@q_2
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
 @SuppressWarnings("all")
-public final class ApplicationMembersInjector implements Ob.f_2<MelvaTecApplication> {
-  public final Pc.c_2<DataManager> dataManagerProvider;
+public final class ApplicationMembersInjector implements dagger.MembersInjector<MelvaTecApplication> {
+  public final javax.inject.Provider<DataManager> dataManagerProvider;
 
-  public ApplicationMembersInjector(Pc.c_2<DataManager> dataManagerProvider) {
+  public ApplicationMembersInjector(javax.inject.Provider<DataManager> dataManagerProvider) {
     this.dataManagerProvider = dataManagerProvider;
   }
 
-  public static Ob.f_2<MelvaTecApplication> create(Pc.c_2<DataManager> dataManagerProvider) {
+  public static dagger.MembersInjector<MelvaTecApplication> create(javax.inject.Provider<DataManager> dataManagerProvider) {
     return new ApplicationMembersInjector(dataManagerProvider);
   }
 

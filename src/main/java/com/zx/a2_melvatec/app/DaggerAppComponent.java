@@ -82,17 +82,17 @@ import com.zx.a2_melvatec.ui.main.fragment.WebAgentPagerFragmentMembersInjector;
 import com.zx.a2_melvatec.ui.main.fragment.calendar.CalendarListFragment;
 import com.zx.a2_melvatec.ui.onboarding.OnboardingActivity;
 import com.zx.a2_melvatec.ui.onboarding.OnboardingPayFragment;
-import com.zx.a2_melvatec.ui.onboarding.PaywallMembersInjector;
+import com.zx.a2_melvatec.ui.onboarding.StopRunningLineErrorHandler;
 
-import annotations.CanIgnoreReturnValue;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import com.zx.a2_melvatec.app.ActivityComponentBuilder;
-import com.zx.a2_melvatec.app.ActivityRetainedComponentBuilder;
-import com.zx.a2_melvatec.app.FragmentComponentBuilder;
-import com.zx.a2_melvatec.app.ServiceComponentBuilder;
-import com.zx.a2_melvatec.app.ViewComponentBuilder;
-import com.zx.a2_melvatec.app.ViewModelComponentBuilder;
-import com.zx.a2_melvatec.app.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
 import pay.wechat.AliPayChannel;
 import pay.wechat.GooglePayChannel;
@@ -100,7 +100,7 @@ import pay.wechat.PayPalChannel;
 import pay.wechat.PaymentChannelRegistry;
 import pay.wechat.WeChatPayHandler;
 
-import contextfix.FragmentGetContextFixModule;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.internal.DaggerGenerated;
@@ -122,15 +122,15 @@ import app.di.ServiceProvidesFactory;
 
 import events.PaymentEventHandler;
 
-import hilt.ActivityRetainedLifecycle;
-import hilt.ViewModelLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Map;
 import java.util.Set;
 
-import modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import okhttp3.OkHttpClient;
 
@@ -143,38 +143,38 @@ import app.network2.PayDialogLauncher;
 import app.network2.PayOrchestrator;
 import app.network2.PaymentManager;
 
-import presenter.AccountPresenter;
+import app.presenter.AccountPresenter;
 import app.presenter.AppListUpdatePresenter;
 import app.presenter.CalendarLivingPresenter;
 import app.presenter.ChangePasswordPresenter;
-import presenter.FaceVerifyPresenter;
+import app.presenter.FaceVerifyPresenter;
 import app.presenter.FaceVerifyPresenter2;
 import app.presenter.FileUploadPresenter;
 import app.presenter.GameLibraryPresenter;
-import presenter.GlobalSelectionPresenter;
-import presenter.IpDetectionPresenter;
+import app.presenter.LinePresenter;
+import app.presenter.IpDetectionPresenter;
 import app.presenter.LineSelectPresenter;
-import presenter.LoginPresenter;
+import app.presenter.LoginPresenter;
 import app.presenter.LoginPresenter2;
-import presenter.MainPresenter;
+import app.presenter.MainPresenter;
 import app.presenter.MiniGameCheckInPresenter;
 import app.presenter.NicknamePresenter;
-import presenter.OnboardingPresenter;
-import presenter.PasswordPresenter;
-import presenter.PickerCountryPresenter;
-import presenter.PosterPresenter;
+import app.presenter.OnboardingPresenter;
+import app.presenter.PasswordPresenter;
+import app.presenter.SettingsPresenter;
+import app.presenter.PosterPresenter;
 import app.presenter.RedemptionCodePresenter;
-import presenter.RegisteredPresenter;
+import app.presenter.JumpPresenter;
 import app.presenter.ScanLoginPresenter;
-import presenter.SetPasswordPresenter;
-import presenter.SettingsPresenter;
-import presenter.SpeedEffectPresenter;
-import presenter.SpeedEffectSharePresenter;
-import presenter.ThirdLoginPresenter;
+import app.presenter.SetPasswordPresenter;
+import app.presenter.WallpaperPresenter2;
+import app.presenter.SpeedEffectPresenter;
+import app.presenter.SpeedEffectSharePresenter;
+import app.presenter.ThirdLoginPresenter;
 import app.presenter.ThirdPartyBindPresenter;
 import app.presenter.ThirdPartyVerCodePresenter;
 import app.presenter.ViewAttachPresenter;
-import presenter.WebPresenter;
+import com.zx.a2_melvatec.app.presenter.MainPresenterImpl;
 
 import retrofit2.Retrofit;
 
@@ -230,7 +230,7 @@ public final class DaggerAppComponent {
      * @deprecated This module is declared, but an instance is not used in the component. This method is a no-op.
      */
     @Deprecated
-    public AppComponentBuilder setHiltWrapperModule(FragmentGetContextFixModule fragmentGetContextFixModule) {
+    public AppComponentBuilder setHiltWrapperModule(HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule fragmentGetContextFixModule) {
       Preconditions.checkNotNull(fragmentGetContextFixModule);
       return this;
     }
@@ -629,7 +629,7 @@ public final class DaggerAppComponent {
       public T get() {
         switch (id) {
           case 0: // hilt.ActivityRetainedLifecycle 
-          return (T) dagger.hilt.android.internal.managers.c_2.c();
+          return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -972,7 +972,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectSpeedModeFragment(SpeedModeFragment info) {
+    public void injectSpeedMode(SpeedModeFragment info) {
       injectSpeedModeFragment2(info);
     }
 
@@ -1026,43 +1026,43 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Builds presenters.LoginPresenter, which is not the presenter.LoginPresenter imported at the
+     * Builds app.presenter2.LoginPresenter, which is not the presenter.LoginPresenter imported at the
      * top. LoginPhoneFragment and LoginMailFragment each get their own instance.
      */
-    public final presenters.LoginPresenter getLoginPresenter() {
-      return new presenters.LoginPresenter(singletonCImpl.dataManagerProvider.get());
+    public final app.presenter2.LoginPresenter getLoginPresenter() {
+      return new app.presenter2.LoginPresenter(singletonCImpl.dataManagerProvider.get());
     }
 
     public final ThirdPartyBindPresenter createThirdPartyBindPresenter() {
       return new ThirdPartyBindPresenter(singletonCImpl.dataManagerProvider.get());
     }
 
-    public final presenters.HomePresenter getHomePresenter() {
-      return new presenters.HomePresenter(singletonCImpl.dataManagerProvider.get());
+    public final app.presenter2.HomePresenter getHomePresenter() {
+      return new app.presenter2.HomePresenter(singletonCImpl.dataManagerProvider.get());
     }
 
-    public final presenters.SpeedIngPresenter getSpeedIngPresenter() {
-      return new presenters.SpeedIngPresenter(singletonCImpl.dataManagerProvider.get());
+    public final app.presenter2.PlaceholderPresenter getSpeedIngPresenter() {
+      return new app.presenter2.PlaceholderPresenter(singletonCImpl.dataManagerProvider.get());
     }
 
     public final app.presenter2.CheckModePresenter getCheckModePresenter() {
       return new app.presenter2.CheckModePresenter(singletonCImpl.dataManagerProvider.get());
     }
 
-    public final presenters.RegisterPresenter getRegisterPresenter() {
-      return new presenters.RegisterPresenter(singletonCImpl.dataManagerProvider.get());
+    public final app.presenter2.RegisterPresenter getRegisterPresenter() {
+      return new app.presenter2.RegisterPresenter(singletonCImpl.dataManagerProvider.get());
     }
 
-    public final presenters.MainPresenter getMainPresenter() {
-      return new presenters.MainPresenter(singletonCImpl.dataManagerProvider.get());
+    public final app.presenter2.MainPresenter getMainPresenter() {
+      return new app.presenter2.MainPresenter(singletonCImpl.dataManagerProvider.get());
     }
 
     public final app.presenter2.SpeedingPresenter getSpeedingPresenter() {
       return new app.presenter2.SpeedingPresenter(singletonCImpl.dataManagerProvider.get());
     }
 
-    public final presenters.LinePresenter getLinePresenter() {
-      return new presenters.LinePresenter(singletonCImpl.dataManagerProvider.get());
+    public final app.presenter2.LinePresenter getLinePresenter() {
+      return new app.presenter2.LinePresenter(singletonCImpl.dataManagerProvider.get());
     }
 
     public final app.presenter2.SpeedLinePresenter getSpeedLinePresenter() {
@@ -1079,38 +1079,38 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     public final LoginPhoneFragment injectLoginPhoneFragment2(LoginPhoneFragment instance) {
-      BasePresenterFragmentMembersInjector.injectPresenter(instance, getLoginPresenter());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getLoginPresenter());
       return instance;
     }
 
     @CanIgnoreReturnValue
     public final LoginMailFragment injectLoginMailFragment2(LoginMailFragment instance) {
-      BasePresenterFragmentMembersInjector.injectPresenter(instance, getLoginPresenter());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getLoginPresenter());
       return instance;
     }
 
     @CanIgnoreReturnValue
     public final RegisteredMailFragment injectRegisteredMailFragment2(RegisteredMailFragment instance) {
-      BasePresenterFragmentMembersInjector.injectPresenter(instance, getRegisterPresenter());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getRegisterPresenter());
       return instance;
     }
 
     @CanIgnoreReturnValue
     public final RegisteredPhoneFragment injectRegisteredPhoneFragment2(
         RegisteredPhoneFragment instance) {
-      BasePresenterFragmentMembersInjector.injectPresenter(instance, getRegisterPresenter());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getRegisterPresenter());
       return instance;
     }
 
     @CanIgnoreReturnValue
     public final BindMailFragment injectBindMailFragment2(BindMailFragment instance) {
-      BasePresenterFragmentMembersInjector.injectPresenter(instance, createThirdPartyBindPresenter());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, createThirdPartyBindPresenter());
       return instance;
     }
 
     @CanIgnoreReturnValue
     public final BindPhoneFragment injectBindPhoneFragment2(BindPhoneFragment instance) {
-      BasePresenterFragmentMembersInjector.injectPresenter(instance, createThirdPartyBindPresenter());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, createThirdPartyBindPresenter());
       return instance;
     }
 
@@ -1118,13 +1118,13 @@ public final class DaggerAppComponent {
     public final CalendarListFragment injectCalendarListFragment2(CalendarListFragment instance) {
       // Uses the activity component's getter, which still creates a new CalendarLivingPresenter.
       // The fragment does not share the host activity's presenter.
-      BasePresenterFragmentMembersInjector.injectPresenter(instance, activityCImpl.getCalendarService());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, activityCImpl.getCalendarService());
       return instance;
     }
 
     @CanIgnoreReturnValue
     public final GameLibraryFragment injectGameLibraryFragment2(GameLibraryFragment instance) {
-      BasePresenterFragmentMembersInjector.injectPresenter(instance, activityCImpl.getUserService());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, activityCImpl.getUserService());
       return instance;
     }
 
@@ -1136,7 +1136,7 @@ public final class DaggerAppComponent {
      */
     @CanIgnoreReturnValue
     public final WebAgentPagerFragment injectWebAgentPagerFragment2(WebAgentPagerFragment instance) {
-      BasePresenterFragmentMembersInjector.injectPresenter(instance, activityCImpl.getWebService());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, activityCImpl.getWebService());
       WebAgentPagerFragmentMembersInjector.injectPaymentCoordinator(instance, singletonCImpl.paymentManagerProvider.get());
       WebAgentPagerFragmentMembersInjector.injectPaymentResultDispatcher(instance, singletonCImpl.payFlowControllerProvider.get());
       WebAgentPagerFragmentMembersInjector.injectPayFlow(instance, singletonCImpl.payDialogLauncherProvider.get());
@@ -1146,25 +1146,25 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     public final SpeedModeFragment injectSpeedModeFragment2(SpeedModeFragment instance) {
-      BasePresenterFragmentMembersInjector.injectPresenter(instance, getSpeedLinePresenter());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getSpeedLinePresenter());
       return instance;
     }
 
     @CanIgnoreReturnValue
     public final SpeedIngFragment injectSpeedIngFragment2(SpeedIngFragment instance) {
-      BasePresenterFragmentMembersInjector.injectPresenter(instance, getLinePresenter());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getLinePresenter());
       return instance;
     }
 
     @CanIgnoreReturnValue
     public final SpeedIngFragment2 injectSpeedIngFragment22(SpeedIngFragment2 instance) {
-      BasePresenterFragmentMembersInjector.injectPresenter(instance, getSpeedIngPresenter());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getSpeedIngPresenter());
       return instance;
     }
 
     @CanIgnoreReturnValue
     public final FuliPagerFragment injectFuliPagerFragment2(FuliPagerFragment instance) {
-      BasePresenterFragmentMembersInjector.injectPresenter(instance, getMainPresenter());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getMainPresenter());
       return instance;
     }
 
@@ -1174,7 +1174,7 @@ public final class DaggerAppComponent {
      */
     @CanIgnoreReturnValue
     public final MemberPagerFragment injectMemberPagerFragment2(MemberPagerFragment instance) {
-      BasePresenterFragmentMembersInjector.injectPresenter(instance, getPaymentPresenter());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getPaymentPresenter());
       MemberPagerFragmentMembersInjector.injectPaymentCoordinator(instance, singletonCImpl.paymentManagerProvider.get());
       MemberPagerFragmentMembersInjector.injectPaymentResultDispatcher(instance, singletonCImpl.payFlowControllerProvider.get());
       MemberPagerFragmentMembersInjector.injectMemberPayExecutor(instance, singletonCImpl.payOrchestratorProvider.get());
@@ -1189,25 +1189,25 @@ public final class DaggerAppComponent {
     @CanIgnoreReturnValue
     public final MemberPagerFragmentBackUp injectMemberPagerFragmentBackUp2(
         MemberPagerFragmentBackUp instance) {
-      BasePresenterFragmentMembersInjector.injectPresenter(instance, getPaymentPresenter());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getPaymentPresenter());
       return instance;
     }
 
     @CanIgnoreReturnValue
     public final ModeChoiceFragment injectModeChoiceFragment2(ModeChoiceFragment instance) {
-      BasePresenterFragmentMembersInjector.injectPresenter(instance, getCheckModePresenter());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getCheckModePresenter());
       return instance;
     }
 
     @CanIgnoreReturnValue
     public final MinePagerFragment injectMinePagerFragment2(MinePagerFragment instance) {
-      BasePresenterFragmentMembersInjector.injectPresenter(instance, getHomePresenter());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getHomePresenter());
       return instance;
     }
 
     @CanIgnoreReturnValue
     public final HomePagerFragment injectHomePagerFragment2(HomePagerFragment instance) {
-      BasePresenterFragmentMembersInjector.injectPresenter(instance, getSpeedingPresenter());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getSpeedingPresenter());
       return instance;
     }
 
@@ -1217,9 +1217,9 @@ public final class DaggerAppComponent {
      */
     @CanIgnoreReturnValue
     public final OnboardingPayFragment injectOnboardingPayFragment2(OnboardingPayFragment instance) {
-      PaywallMembersInjector.setPaymentCoordinator(instance, singletonCImpl.paymentManagerProvider.get());
-      PaywallMembersInjector.setMemberPayExecutor(instance, singletonCImpl.payOrchestratorProvider.get());
-      PaywallMembersInjector.setCallPayJsBridge(instance, singletonCImpl.payCallbackManagerProvider.get());
+      StopRunningLineErrorHandler.setPaymentCoordinator(instance, singletonCImpl.paymentManagerProvider.get());
+      StopRunningLineErrorHandler.setMemberPayExecutor(instance, singletonCImpl.payOrchestratorProvider.get());
+      StopRunningLineErrorHandler.setCallPayJsBridge(instance, singletonCImpl.payCallbackManagerProvider.get());
       return instance;
     }
   }
@@ -1250,8 +1250,8 @@ public final class DaggerAppComponent {
       return new GameLibraryPresenter(singletonCImpl.dataManagerProvider.get());
     }
 
-    public final WebPresenter getWebService() {
-      return new WebPresenter(singletonCImpl.dataManagerProvider.get());
+    public final MainPresenterImpl getWebService() {
+      return new MainPresenterImpl(singletonCImpl.dataManagerProvider.get());
     }
 
     /**
@@ -1272,7 +1272,7 @@ public final class DaggerAppComponent {
 
     /**
      * Returns presenter.MainPresenter. FragmentCImpl.getMainPresenter() returns
-     * presenters.MainPresenter, a different class with the same simple name, so the imports must
+     * app.presenter2.MainPresenter, a different class with the same simple name, so the imports must
      * not be swapped.
      */
     public final MainPresenter getMainService() {
@@ -1323,8 +1323,8 @@ public final class DaggerAppComponent {
       return new RedemptionCodePresenter(singletonCImpl.dataManagerProvider.get());
     }
 
-    public final GlobalSelectionPresenter getGlobalHelper() {
-      return new GlobalSelectionPresenter(singletonCImpl.dataManagerProvider.get());
+    public final LinePresenter getGlobalHelper() {
+      return new LinePresenter(singletonCImpl.dataManagerProvider.get());
     }
 
     public final ThirdLoginPresenter getVerCodeLoginService() {
@@ -1335,8 +1335,8 @@ public final class DaggerAppComponent {
       return new LineSelectPresenter(singletonCImpl.dataManagerProvider.get());
     }
 
-    public final RegisteredPresenter getRegisteredService() {
-      return new RegisteredPresenter(singletonCImpl.dataManagerProvider.get());
+    public final JumpPresenter getRegisteredService() {
+      return new JumpPresenter(singletonCImpl.dataManagerProvider.get());
     }
 
     /**
@@ -1375,16 +1375,16 @@ public final class DaggerAppComponent {
       return new app.presenter2.GamePresenter(singletonCImpl.dataManagerProvider.get());
     }
 
-    public final PickerCountryPresenter getPickerCountryService() {
-      return new PickerCountryPresenter(singletonCImpl.dataManagerProvider.get());
+    public final SettingsPresenter getPickerCountryService() {
+      return new SettingsPresenter(singletonCImpl.dataManagerProvider.get());
     }
 
     /**
      * SpeedSettingActivity and ThemeActivity both use this getter, and each gets its own
      * SettingsPresenter.
      */
-    public final SettingsPresenter getSpeedViewService() {
-      return new SettingsPresenter(singletonCImpl.dataManagerProvider.get());
+    public final WallpaperPresenter2 getSpeedViewService() {
+      return new WallpaperPresenter2(singletonCImpl.dataManagerProvider.get());
     }
 
     public final FileUploadPresenter getUploadLogService() {
@@ -1401,7 +1401,7 @@ public final class DaggerAppComponent {
 
     /**
      * Returns presenter.LoginPresenter, imported at the top. FragmentCImpl.getLoginPresenter()
-     * builds presenters.LoginPresenter, a different class with the same simple name.
+     * builds app.presenter2.LoginPresenter, a different class with the same simple name.
      */
     public final LoginPresenter getVerifationService() {
       return new LoginPresenter(singletonCImpl.dataManagerProvider.get());
@@ -1680,27 +1680,27 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectNewPersonalCenterActivity(NewPersonalCenterActivity newPersonalCenterActivity) {
+    public void inject(NewPersonalCenterActivity newPersonalCenterActivity) {
       injectNewPersonalCenterActivity2(newPersonalCenterActivity);
     }
 
     @Override
-    public void injectMinGameAgentWebActivity(MinGameAgentWebActivity minGameAgentWebActivity) {
+    public void inject(MinGameAgentWebActivity minGameAgentWebActivity) {
       injectMinGameAgentWebActivity2(minGameAgentWebActivity);
     }
 
     @Override
-    public void injectUploadLogActivity(UploadLogActivity uploadLogActivity) {
+    public void inject(UploadLogActivity uploadLogActivity) {
       injectUploadLogActivity2(uploadLogActivity);
     }
 
     @Override
-    public void injectRegisteredActivity(RegisteredActivity registeredActivity) {
+    public void inject(RegisteredActivity registeredActivity) {
       injectRegisteredActivity2(registeredActivity);
     }
 
     @Override
-    public void injectSpeedEffectActivity(SpeedEffectActivity speedEffectActivity) {
+    public void inject(SpeedEffectActivity speedEffectActivity) {
       injectSpeedEffectActivity2(speedEffectActivity);
     }
 
@@ -1710,62 +1710,62 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectPersonalCenterActivity(PersonalCenterActivity personalCenterActivity) {
+    public void inject(PersonalCenterActivity personalCenterActivity) {
       injectPersonalCenterActivity2(personalCenterActivity);
     }
 
     @Override
-    public void injectPhoneResetActivity(PhoneResetActivity phoneResetActivity) {
+    public void inject(PhoneResetActivity phoneResetActivity) {
       injectPhoneResetActivity2(phoneResetActivity);
     }
 
     @Override
-    public void injectSpeedSettingActivity(SpeedSettingActivity speedSettingActivity) {
+    public void inject(SpeedSettingActivity speedSettingActivity) {
       injectSpeedSettingActivity2(speedSettingActivity);
     }
 
     @Override
-    public void injectFaceVerifyActivity(FaceVerifyActivity faceVerifyActivity) {
+    public void inject(FaceVerifyActivity faceVerifyActivity) {
       injectFaceVerifyActivity2(faceVerifyActivity);
     }
 
     @Override
-    public void injectChangePwdActivity(ChangePwdActivity changePwdActivity) {
+    public void inject(ChangePwdActivity changePwdActivity) {
       injectChangePwdActivity2(changePwdActivity);
     }
 
     @Override
-    public void injectBindMailOrPhoneActivity(BindMailOrPhoneActivity bindMailOrPhoneActivity) {
+    public void inject(BindMailOrPhoneActivity bindMailOrPhoneActivity) {
       injectBindMailOrPhoneActivity2(bindMailOrPhoneActivity);
     }
 
     @Override
-    public void injectSetPasswordActivity(SetPasswordActivity setPasswordActivity) {
+    public void inject(SetPasswordActivity setPasswordActivity) {
       injectSetPasswordActivity2(setPasswordActivity);
     }
 
     @Override
-    public void injectRedemptionCodeActivity(RedemptionCodeActivity redemptionCodeActivity) {
+    public void injectMembers(RedemptionCodeActivity redemptionCodeActivity) {
       injectRedemptionCodeActivity2(redemptionCodeActivity);
     }
 
     @Override
-    public void injectLoginActivity(LoginActivity loginActivity) {
+    public void inject(LoginActivity loginActivity) {
       injectLoginActivity2(loginActivity);
     }
 
     @Override
-    public void injectFuliPagerAcitivity(FuliPagerAcitivity fuliPagerAcitivity) {
+    public void inject(FuliPagerAcitivity fuliPagerAcitivity) {
       injectFuliPagerAcitivity2(fuliPagerAcitivity);
     }
 
     @Override
-    public void injectMailResetActivity(MailResetActivity mailResetActivity) {
+    public void inject(MailResetActivity mailResetActivity) {
       injectMailResetActivity2(mailResetActivity);
     }
 
     @Override
-    public void injectSettingActivity(SettingActivity settingActivity) {
+    public void inject(SettingActivity settingActivity) {
       injectSettingActivity2(settingActivity);
     }
 
@@ -1790,7 +1790,7 @@ public final class DaggerAppComponent {
      */
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-      return new DefaultViewModelFactories.InternalFactoryFactory(ImmutableSet.<String>of(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ImmutableSet.<String>of(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     @Override
@@ -1799,12 +1799,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectGlobalSelectionActivity(GlobalSelectionActivity globalSelectionActivity) {
+    public void inject(GlobalSelectionActivity globalSelectionActivity) {
       injectGlobalSelectionActivity2(globalSelectionActivity);
     }
 
     @Override
-    public void injectBindChangeVerificationActivity(BindChangeVerificationActivity bindChangeVerificationActivity) {
+    public void inject(BindChangeVerificationActivity bindChangeVerificationActivity) {
       injectBindChangeVerificationActivity2(bindChangeVerificationActivity);
     }
 
@@ -1814,27 +1814,27 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectAgentWebActivity(AgentWebActivity agentWebActivity) {
+    public void inject(AgentWebActivity agentWebActivity) {
       injectAgentWebActivity2(agentWebActivity);
     }
 
     @Override
-    public void injectLivingCalendarActivity(LivingCalendarActivity livingCalendarActivity) {
+    public void inject(LivingCalendarActivity livingCalendarActivity) {
       injectLivingCalendarActivity2(livingCalendarActivity);
     }
 
     @Override
-    public void injectSpeedGameActivity(SpeedGameActivity speedGameActivity) {
+    public void inject(SpeedGameActivity speedGameActivity) {
       injectSpeedGameActivity2(speedGameActivity);
     }
 
     @Override
-    public void injectSpeedGameV2Activity(SpeedGameV2Activity speedGameV2Activity) {
+    public void inject(SpeedGameV2Activity speedGameV2Activity) {
       injectSpeedGameV2Activity2(speedGameV2Activity);
     }
 
     @Override
-    public void injectSpeedEffectShareActivity(SpeedEffectShareActivity speedEffectShareActivity) {
+    public void inject(SpeedEffectShareActivity speedEffectShareActivity) {
       injectSpeedEffectShareActivity2(speedEffectShareActivity);
     }
 
@@ -1844,22 +1844,22 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectPickerCountryActivity(PickerCountryActivity pickerCountryActivity) {
+    public void inject(PickerCountryActivity pickerCountryActivity) {
       injectPickerCountryActivity2(pickerCountryActivity);
     }
 
     @Override
-    public void injectBindActivity(BindActivity bindActivity) {
+    public void inject(BindActivity bindActivity) {
       injectBindActivity2(bindActivity);
     }
 
     @Override
-    public void injectMainActivity(MainActivity mainActivity) {
+    public void inject(MainActivity mainActivity) {
       injectMainActivity2(mainActivity);
     }
 
     @Override
-    public void injectApplyGameActivity(ApplyGameActivity applyGameActivity) {
+    public void inject(ApplyGameActivity applyGameActivity) {
       injectApplyGameActivity2(applyGameActivity);
     }
 
@@ -1874,7 +1874,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectChangeUsernameActivity(ChangeUsernameActivity changeUsernameActivity) {
+    public void inject(ChangeUsernameActivity changeUsernameActivity) {
       injectChangeUsernameActivity2(changeUsernameActivity);
     }
 
@@ -1889,7 +1889,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectFaceInvitationActivity(FaceInvitationActivity faceInvitationActivity) {
+    public void inject(FaceInvitationActivity faceInvitationActivity) {
       injectFaceInvitationActivity2(faceInvitationActivity);
     }
 
@@ -1899,12 +1899,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectMyCalendarActivity(MyCalendarActivity myCalendarActivity) {
+    public void inject(MyCalendarActivity myCalendarActivity) {
       injectMyCalendarActivity2(myCalendarActivity);
     }
 
     @Override
-    public void injectCompleteMaterialActivity(CompleteMaterialActivity completeMaterialActivity) {
+    public void inject(CompleteMaterialActivity completeMaterialActivity) {
       injectCompleteMaterialActivity2(completeMaterialActivity);
     }
 

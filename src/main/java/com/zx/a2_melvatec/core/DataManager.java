@@ -151,8 +151,8 @@ import com.zx.a2_melvatec.core.http.HttpHelper;
 import com.zx.a2_melvatec.core.logout.LogoutRequestBean;
 import com.zx.a2_melvatec.core.prefs.PreferenceHelper;
 
-import http.AppResources;
-import http.Url;
+import retrofit2.http.Body;
+import retrofit2.http.Url;
 
 import app.log2.OnceCallback;
 
@@ -162,7 +162,7 @@ import java.util.Map;
 
 import okhttp3.MultipartBody;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * facade that satisfies both HttpHelper and PreferenceHelper by forwarding each call, network
@@ -383,7 +383,7 @@ public class DataManager implements HttpHelper, PreferenceHelper {
     }
 
     @Override
-    public Observable<BaseResponse> apply(@AppResources MultipartBody body) {
+    public Observable<BaseResponse> apply(@Body MultipartBody body) {
         return mHttpHelper.apply(body);
     }
 
@@ -589,7 +589,7 @@ public class DataManager implements HttpHelper, PreferenceHelper {
     }
 
     @Override
-    public Observable<BaseResponse> uploadFile(@Url String url, @AppResources MultipartBody body) {
+    public Observable<BaseResponse> uploadFile(@Url String url, @Body MultipartBody body) {
         return mHttpHelper.uploadFile(url, body);
     }
 
@@ -717,7 +717,7 @@ public class DataManager implements HttpHelper, PreferenceHelper {
     }
 
     @Override
-    public Observable<BaseResponse<FreeTimeExpireBean>> receiveFreeTime(@AppResources ReceiveFreeTimeBean bean) {
+    public Observable<BaseResponse<FreeTimeExpireBean>> receiveFreeTime(@Body ReceiveFreeTimeBean bean) {
         return mHttpHelper.receiveFreeTime(bean);
     }
 

@@ -69,7 +69,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // Unlisted types do nothing; "0", "5" and "7" all run the same user-info refresh.
             switch (fireType) {
                 case "0":
-                    UserInfoNotifier.refreshUserInfo(EventBus.Holder.eventBus());
+                    UserInfoNotifier.postUserInfoInMain(EventBus.Holder.eventBus());
                     break;
                 case "3":
                     // Any open AgentWebActivity is finished first, so only the newly started one
@@ -98,7 +98,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     EventBus.Holder.eventBus().post(new RefeshMealList());
                     break;
                 case "5":
-                    UserInfoNotifier.refreshUserInfo(EventBus.Holder.eventBus());
+                    UserInfoNotifier.postUserInfoInMain(EventBus.Holder.eventBus());
                     break;
                 case "6":
                     // Stopping is posted to the shared Handler rather than run on the messaging
@@ -109,7 +109,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }
                     break;
                 case "7":
-                    UserInfoNotifier.refreshUserInfo(EventBus.Holder.eventBus());
+                    UserInfoNotifier.postUserInfoInMain(EventBus.Holder.eventBus());
                     break;
                 case "8":
                     Handler handler1 = ServiceLocator.resolve(Handler.class);
@@ -132,12 +132,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public static void onSubscriptionExpired() {
         if (!VPNUtils.isAccelerating()) {
             AppLogger.log("用户到期推送到达，当前未加速，忽略停止");
-            UserInfoNotifier.refreshUserInfo(EventBus.Holder.eventBus());
+            UserInfoNotifier.postUserInfoInMain(EventBus.Holder.eventBus());
             return;
         }
-        if (MelvaTecApplication.getUserConfig() != null && "1".equals(MelvaTecApplication.getUserConfig().getNetMode())) {
+        if (MelvaTecApplication.getDataManager() != null && "1".equals(MelvaTecApplication.getDataManager().getNetMode())) {
             AppLogger.log("用户到期推送到达，当前是游戏模式，忽略停止");
-            UserInfoNotifier.refreshUserInfo(EventBus.Holder.eventBus());
+            UserInfoNotifier.postUserInfoInMain(EventBus.Holder.eventBus());
             return;
         }
         EventBus.Holder.eventBus().post(StopSpeed.forGameAccel());

@@ -3,7 +3,7 @@ package com.zx.a2_melvatec.umeng;
 import task.ExchangeCheckTask;
 import task.SubscriptionCheckTask;
 
-import util.AppLogger;
+import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.ServiceLocator;
 
@@ -108,7 +108,7 @@ public class PushMessageHandler extends UmengMessageHandler {
                 case "4":
                     // The success dialog opens, and any open PayConfirmDialog closes, only when
                     // this is not an Alipay subscription.
-                    if (!ServiceLocator.inject(AlipaySubscriptionBean.class).isSubscription()) {
+                    if (!ServiceLocator.resolve(AlipaySubscriptionBean.class).isSubscription()) {
 
                         Intent intent = new Intent(context, BuySuccessNewDialog.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -133,7 +133,7 @@ public class PushMessageHandler extends UmengMessageHandler {
                     break;
                 case "5":
                     //兑换
-                    ServiceLocator.inject(ExchangeGoods.class).setExchangeGoods(true);
+                    ServiceLocator.resolve(ExchangeGoods.class).setExchangeGoods(true);
                     UserInfoNotifier.postUserInfoInMain(EventBus.Holder.getInstance());
                     break;
                 case "6":

@@ -1,7 +1,7 @@
 package com.zx.a2_melvatec.utils;
 
 import app.util.AccelCacheHelper;
-import util.AppLogger;
+import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.ServiceLocator;
 

@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.utils;
 
-import util.AppLogger;
+import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.LoginState;
 
@@ -33,7 +33,7 @@ import com.zx.a2_melvatec.core.interfaces.SpeedIngAdNotice;
 
 import com.zx.a2_melvatec.core.bean.push.UserInfoNotifier;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 底部广告特惠倒计时提示

@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.utils;
 
-import util.AppLogger;
+import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.LoginState;
 

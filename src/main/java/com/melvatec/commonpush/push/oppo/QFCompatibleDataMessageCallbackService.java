@@ -15,6 +15,6 @@ public class QFCompatibleDataMessageCallbackService extends CompatibleDataMessag
     @Override
     public void processMessage(Context context, DataMessage dataMessage) {
         super.processMessage(context, dataMessage);
-        DebugLog.d("QFCompatibleDataMessageCallbackService", "processMessage ===== " + dataMessage.toString());
+        DebugLog.debugTagged("QFCompatibleDataMessageCallbackService", "processMessage ===== " + dataMessage.toString());
     }
 }

@@ -15,6 +15,6 @@ public class QFDataMessageCallbackService extends DataMessageCallbackService {
     @Override
     public void processMessage(Context context, DataMessage dataMessage) {
         super.processMessage(context, dataMessage);
-        DebugLog.d("QFDataMessageCallbackService", "processMessage ===== " + dataMessage.toString());
+        DebugLog.debugTagged("QFDataMessageCallbackService", "processMessage ===== " + dataMessage.toString());
     }
 }

@@ -18,19 +18,19 @@ public class PushMessageReceiverImpl extends OpenClientPushMessageReceiver {
     /* 收到push的透传消息 */
     @Override
     public void onTransmissionMessage(Context context, UnvarnishedMessage unvarnishedMessage) {
-        DebugLog.d("PushMessageReceiverImpl", " onTransmissionMessage= " + unvarnishedMessage.getMessage());
+        DebugLog.debugTagged("PushMessageReceiverImpl", " onTransmissionMessage= " + unvarnishedMessage.getMessage());
     }
 
     /* 收到push通知消息后，若在前台不显示，将回调本接口 */
     @Override
     public void onForegroundMessageArrived(UPSNotificationMessage upsNotificationMessage) {
-        DebugLog.d("PushMessageReceiverImpl", " 收到前台不展示消息 onForegroundMessageArrived= " + upsNotificationMessage);
+        DebugLog.debugTagged("PushMessageReceiverImpl", " 收到前台不展示消息 onForegroundMessageArrived= " + upsNotificationMessage);
     }
 
     /* 收到RegID后转发给token回调 */
     @Override
     public void onReceiveRegId(Context context, String regId) {
-        DebugLog.d("PushMessageReceiverImpl", " onReceiveRegId= " + regId);
+        DebugLog.debugTagged("PushMessageReceiverImpl", " onReceiveRegId= " + regId);
         // If no callback or token listener is registered at this moment, the ID is dropped and not
         // retried.
         if (PushRegistry.callback != null && PushRegistry.callback.getTokenListener() != null) {

@@ -10,7 +10,7 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import core.PushRegistry;
 
-import model.PushMessage;
+import pushmessage.PushMessage;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -56,7 +56,7 @@ public class MyMIPushService extends PushMessageReceiver {
         } else if (!TextUtils.isEmpty(message.getAlias())) {
             alias = message.getAlias();
         }
-        DebugLog.d("MyMIPushService", "onReceivePassThroughMessage = " + message.toString());
+        DebugLog.debugTagged("MyMIPushService", "onReceivePassThroughMessage = " + message.toString());
 
 
         if (PushRegistry.callback != null && PushRegistry.callback.getMessageListener() != null) {
@@ -82,7 +82,7 @@ public class MyMIPushService extends PushMessageReceiver {
         } else if (!TextUtils.isEmpty(message.getAlias())) {
             alias = message.getAlias();
         }
-        DebugLog.d("MyMIPushService", "onNotificationMessageArrived = " + message.toString());
+        DebugLog.debugTagged("MyMIPushService", "onNotificationMessageArrived = " + message.toString());
 
         // Arrived notifications are reported through onMessageCallBack, the same path as
         // pass-through messages. Only clicks use onMessageClick.
@@ -107,7 +107,7 @@ public class MyMIPushService extends PushMessageReceiver {
         } else if (!TextUtils.isEmpty(message.getAlias())) {
             alias = message.getAlias();
         }
-        DebugLog.d("MyMIPushService", "onNotificationMessageClicked = " + message.toString());
+        DebugLog.debugTagged("MyMIPushService", "onNotificationMessageClicked = " + message.toString());
 
 
         if (PushRegistry.callback != null && PushRegistry.callback.getMessageListener() != null) {
@@ -143,7 +143,7 @@ public class MyMIPushService extends PushMessageReceiver {
         } else {
             message.getReason();
         }
-        DebugLog.d("MyMIPushService", "onReceiveRegisterResult = " + message.toString());
+        DebugLog.debugTagged("MyMIPushService", "onReceiveRegisterResult = " + message.toString());
     }
 
     /**
@@ -200,6 +200,6 @@ public class MyMIPushService extends PushMessageReceiver {
         } else {
             message.getReason();
         }
-        DebugLog.d("MyMIPushService", "onCommandResult = " + message.toString());
+        DebugLog.debugTagged("MyMIPushService", "onCommandResult = " + message.toString());
     }
 }

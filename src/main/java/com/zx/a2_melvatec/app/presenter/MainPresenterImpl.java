@@ -91,7 +91,7 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
     public Uri cameraImageUri;
     public DataManager dataManager;
 
-    @Pc.a_2
+    @javax.inject.Inject
     public MainPresenterImpl(DataManager dataManager) {
         super(dataManager);
         this.dataManager = dataManager;
@@ -112,11 +112,11 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
 
     @Override
     public void requestUserInfo() {
-        wc.z_2 ob = dataManager.requestUserInfo();
+        io.reactivex.Observable ob = dataManager.requestUserInfo();
         // Every request here follows the same order. Retry is wrapped around the raw call, the
         // result is then mapped to the bean class, and the observer is subscribed and registered
         // with addSubscribe.
-        wc.z_2 observable = ClassMappedTransformUtils.mapAs(LoginBean.class, PaymentRetryUtils.withRetry(ob));
+        io.reactivex.Observable observable = ClassMappedTransformUtils.mapAs(LoginBean.class, PaymentRetryUtils.withRetry(ob));
 
         ApiErrorObserver<LoginBean> loginStateObserver = new ApiErrorObserver<LoginBean>(mView, MelvaTecApplication.getInstance().getString(R.string.request_error)) {
             @Override
@@ -160,8 +160,8 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
             }
         }
 
-        wc.z_2 ob = dataManager.payPalRenewNotify(renewRequestBean);
-        wc.z_2 observable = ClassMappedTransformUtils.mapAs(PayPalRenewBean.class, PaymentRetryUtils.withRetry(ob));
+        io.reactivex.Observable ob = dataManager.payPalRenewNotify(renewRequestBean);
+        io.reactivex.Observable observable = ClassMappedTransformUtils.mapAs(PayPalRenewBean.class, PaymentRetryUtils.withRetry(ob));
         ApiErrorObserver<PayPalRenewBean> payPalRenewObserver = new ApiErrorObserver<PayPalRenewBean>(mView, MelvaTecApplication.instance.getString(R.string.request_error)) {
             @Override
             public void onNext(PayPalRenewBean payPalRenewBean) {
@@ -183,8 +183,8 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
 
     @Override
     public void update(String platform, String version, String channel) {
-        wc.z_2 ob = dataManager.update(platform, version, channel);
-        wc.z_2 observable = ClassMappedTransformUtils.mapAs(UpdateBean.class, PaymentRetryUtils.withRetry(ob));
+        io.reactivex.Observable ob = dataManager.update(platform, version, channel);
+        io.reactivex.Observable observable = ClassMappedTransformUtils.mapAs(UpdateBean.class, PaymentRetryUtils.withRetry(ob));
         ApiErrorObserver<UpdateBean> updateObserver = new ApiErrorObserver<UpdateBean>(mView, MelvaTecApplication.getInstance().getString(R.string.request_error)) {
             @Override
             public void onNext(UpdateBean updateBean) {
@@ -203,8 +203,8 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
         receiveBean.setPlatform("android");
         receiveBean.setVersion("3.68.1");
 
-        wc.z_2 ob = dataManager.receive(receiveBean);
-        wc.z_2 observable = ClassMappedTransformUtils.mapAs(RedmptionCodeBean.class, PaymentRetryUtils.withRetry(ob));
+        io.reactivex.Observable ob = dataManager.receive(receiveBean);
+        io.reactivex.Observable observable = ClassMappedTransformUtils.mapAs(RedmptionCodeBean.class, PaymentRetryUtils.withRetry(ob));
         ApiErrorObserver<RedmptionCodeBean> redmptionCodeObserver = new ApiErrorObserver<RedmptionCodeBean>(mView, MelvaTecApplication.getInstance().getString(R.string.request_error)) {
             @Override
             public void onNext(RedmptionCodeBean redmptionCodeBean) {
@@ -228,8 +228,8 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
 
     @Override
     public void getVipInfo(String id, String requestVipToken) {
-        wc.z_2 ob = dataManager.getVipInfo(id, requestVipToken);
-        wc.z_2 observable = ClassMappedTransformUtils.mapAs(LoginBean.class, PaymentRetryUtils.withRetry(ob));
+        io.reactivex.Observable ob = dataManager.getVipInfo(id, requestVipToken);
+        io.reactivex.Observable observable = ClassMappedTransformUtils.mapAs(LoginBean.class, PaymentRetryUtils.withRetry(ob));
         ApiErrorObserver<LoginBean> loginStateObserver = new ApiErrorObserver<LoginBean>(mView, MelvaTecApplication.getInstance().getString(R.string.request_error)) {
             @Override
             public void onNext(LoginBean loginBean) {
@@ -253,9 +253,9 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
 
     @Override
     public void getQQInfo(String token, String openID) {
-        wc.z_2 ob = dataManager.getQQInfo(token, openID);
+        io.reactivex.Observable ob = dataManager.getQQInfo(token, openID);
 
-        wc.z_2 observable = ClassMappedTransformUtils.mapAs(ThirdInfoBean.class, PaymentRetryUtils.withRetry(ob));
+        io.reactivex.Observable observable = ClassMappedTransformUtils.mapAs(ThirdInfoBean.class, PaymentRetryUtils.withRetry(ob));
 
         ApiErrorObserver<ThirdInfoBean> thirdInfoObserver = new ApiErrorObserver<ThirdInfoBean>(mView, MelvaTecApplication.getInstance().getString(R.string.request_error)) {
             @Override
@@ -284,9 +284,9 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
 
     @Override
     public void getWXInfo(String token, String openID) {
-        wc.z_2 ob = dataManager.getWXInfo(token, openID);
+        io.reactivex.Observable ob = dataManager.getWXInfo(token, openID);
 
-        wc.z_2 observable = ClassMappedTransformUtils.mapAs(ThirdInfoBean.class, PaymentRetryUtils.withRetry(ob));
+        io.reactivex.Observable observable = ClassMappedTransformUtils.mapAs(ThirdInfoBean.class, PaymentRetryUtils.withRetry(ob));
 
         ApiErrorObserver<ThirdInfoBean> thirdInfoObserver = new ApiErrorObserver<ThirdInfoBean>(mView, MelvaTecApplication.getInstance().getString(R.string.request_error)) {
             @Override
@@ -308,9 +308,9 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
 
     @Override
     public void facebookInfo(String token) {
-        wc.z_2 ob = dataManager.facebookInfo(token);
+        io.reactivex.Observable ob = dataManager.facebookInfo(token);
 
-        wc.z_2 observable = ClassMappedTransformUtils.mapAs(FacebookInfoBean.class, PaymentRetryUtils.withRetry(ob));
+        io.reactivex.Observable observable = ClassMappedTransformUtils.mapAs(FacebookInfoBean.class, PaymentRetryUtils.withRetry(ob));
 
         ApiErrorObserver<FacebookInfoBean> facebookInfoObserver = new ApiErrorObserver<FacebookInfoBean>(mView, MelvaTecApplication.getInstance().getString(R.string.request_error)) {
             @Override
@@ -331,10 +331,10 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
 
     @Override
     public void googleInfo(String token) {
-        wc.z_2 ob = dataManager.googleInfo(token);
+        io.reactivex.Observable ob = dataManager.googleInfo(token);
 
         // Google info is parsed into the same bean type as Facebook info.
-        wc.z_2 observable = ClassMappedTransformUtils.mapAs(FacebookInfoBean.class, PaymentRetryUtils.withRetry(ob));
+        io.reactivex.Observable observable = ClassMappedTransformUtils.mapAs(FacebookInfoBean.class, PaymentRetryUtils.withRetry(ob));
 
         ApiErrorObserver<FacebookInfoBean> facebookInfoObserver = new ApiErrorObserver<FacebookInfoBean>(mView, MelvaTecApplication.getInstance().getString(R.string.request_error)) {
             @Override
@@ -362,8 +362,8 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
         payPalNotifyRequestsBean.setOutTradeNo(orderNo);
         payPalNotifyRequestsBean.setOrderId(orderId);
         payPalNotifyRequestsBean.setVersion(channel);
-        wc.z_2 o = dataManager.payPalNotify(payPalNotifyRequestsBean);
-        wc.z_2 observable = ClassMappedTransformUtils.mapAs(PayPalNotifyBean.class, PaymentRetryUtils.withRetry(o));
+        io.reactivex.Observable o = dataManager.payPalNotify(payPalNotifyRequestsBean);
+        io.reactivex.Observable observable = ClassMappedTransformUtils.mapAs(PayPalNotifyBean.class, PaymentRetryUtils.withRetry(o));
         ApiErrorObserver<PayPalNotifyBean> payPalNotifyObserver = new ApiErrorObserver<PayPalNotifyBean>(mView, MelvaTecApplication.getInstance().getString(R.string.request_error)) {
             @Override
             public void onNext(PayPalNotifyBean payPalNotifyBean) {
@@ -466,8 +466,8 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
         wechatRequestPayBean.setDiffPrice(diffPrice);
         wechatRequestPayBean.setGoodsId(goodsId);
         wechatRequestPayBean.setIntegral(integral);
-        wc.z_2 o = dataManager.wechatPay(wechatRequestPayBean);
-        wc.z_2 observable = ClassMappedTransformUtils.mapAs(WechatPayBean.class, PaymentRetryUtils.withRetry(o));
+        io.reactivex.Observable o = dataManager.wechatPay(wechatRequestPayBean);
+        io.reactivex.Observable observable = ClassMappedTransformUtils.mapAs(WechatPayBean.class, PaymentRetryUtils.withRetry(o));
         ApiErrorObserver<WechatPayBean> wechatPayObserver = new ApiErrorObserver<WechatPayBean>(mView, MelvaTecApplication.getInstance().getString(R.string.request_error)) {
             @Override
             public void onNext(WechatPayBean payPalBean) {
@@ -498,8 +498,8 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
         aliPayRequestBean.setDiffPrice(diffPrice);
         aliPayRequestBean.setGoodsId(goodsId);
         aliPayRequestBean.setIntegral(integral);
-        wc.z_2 o = dataManager.aliPay(aliPayRequestBean);
-        wc.z_2 observable = ClassMappedTransformUtils.mapAs(AliPayBean.class, PaymentRetryUtils.withRetry(o));
+        io.reactivex.Observable o = dataManager.aliPay(aliPayRequestBean);
+        io.reactivex.Observable observable = ClassMappedTransformUtils.mapAs(AliPayBean.class, PaymentRetryUtils.withRetry(o));
         ApiErrorObserver<AliPayBean> aliPayObserver = new ApiErrorObserver<AliPayBean>(mView, MelvaTecApplication.getInstance().getString(R.string.request_error)) {
             @Override
             public void onNext(AliPayBean payPalBean) {
@@ -526,8 +526,8 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
         paypalRequestBean.setDiffPrice(diffPrice);
         paypalRequestBean.setGoodsId(goodsId);
         paypalRequestBean.setIntegral(integral);
-        wc.z_2 o = dataManager.paypal(paypalRequestBean);
-        wc.z_2 observable = ClassMappedTransformUtils.mapAs(PaypalBean.class, PaymentRetryUtils.withRetry(o));
+        io.reactivex.Observable o = dataManager.paypal(paypalRequestBean);
+        io.reactivex.Observable observable = ClassMappedTransformUtils.mapAs(PaypalBean.class, PaymentRetryUtils.withRetry(o));
         ApiErrorObserver<PaypalBean> paypalObserver = new ApiErrorObserver<PaypalBean>(mView, MelvaTecApplication.getInstance().getString(R.string.request_error)) {
             @Override
             public void onNext(PaypalBean paypalBean) {
@@ -559,8 +559,8 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
         clientNotify.setPurchaseToken(purchase.j());
 
         AppLogger.log("clientNotify接口---->");
-        wc.z_2 ob = dataManager.clientNotify(clientNotify);
-        wc.z_2 observable = PaymentRetryUtils.withRetry(ob).q0(response -> ResponseParser.toObservableFromClass(ResetBean.class, response));
+        io.reactivex.Observable ob = dataManager.clientNotify(clientNotify);
+        io.reactivex.Observable observable = PaymentRetryUtils.withRetry(ob).q0(response -> ResponseParser.toObservableFromClass(ResetBean.class, response));
 
         ApiErrorObserver<ResetBean> payPalNotifyObserver = new ApiErrorObserver<ResetBean>(mView, MelvaTecApplication.instance.getString(R.string.request_error)) {
             @Override
@@ -669,8 +669,8 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
                 // The permission request needs a FragmentActivity. Any other host is treated like
                 // a denied permission, and the callback is answered with null.
                 if (activity instanceof FragmentActivity) {
-                    N9.c_2 pRequest = new N9.c_2((FragmentActivity) activity);
-                    addSubscribe(pRequest.q(Manifest.permission.CAMERA)
+                    com.tbruyelle.rxpermissions2.RxPermissions pRequest = new com.tbruyelle.rxpermissions2.RxPermissions((FragmentActivity) activity);
+                    addSubscribe(pRequest.request(Manifest.permission.CAMERA)
                             .C5(aBoolean -> {
                                 if (aBoolean) {
                                     launchCamera(activity);

@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.base.activity;
 
-import util.AppLogger;
+import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.LoadingDialogManager;
 import app.util.LoginState;
@@ -12,8 +12,8 @@ import base.BasePresenter;
 import event.ActivityStack;
 import event.EventBus;
 import view.BaseView;
-import h.P_2;
-import h.D_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.IdRes;
 
 import android.app.Activity;
 import android.content.Context;
@@ -45,7 +45,7 @@ import com.zx.a2_melvatec.ui.main.dialog.LoggingOutDialog;
  * lifecycle and cleanup methods here check for that.
  */
 public abstract class BaseActivity<T extends BasePresenter> extends AbstractSimpleActivity implements BaseView {
-    @Pc.a_2
+    @javax.inject.Inject
     protected T presenter;
 
     @Override
@@ -194,7 +194,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AbstractSimp
             ServiceLocator.register(ThirdVerificationRequestBean.class, new ThirdVerificationRequestBean());
             ServiceLocator.register(LoginRequestBean.class, new LoginRequestBean());
             presenter.setIsSetPwd("0");
-            TokenStore.Holder.INSTANCE.saveToken("");
+            TokenStore.getInstance().saveToken("");
             AppUtils.saveUserInfo(baseUserInfo);
 
             // An analytics logout failure is only logged, so the rest of the reset still runs.
@@ -232,7 +232,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AbstractSimp
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @P_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -243,7 +243,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AbstractSimp
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
@@ -276,7 +276,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AbstractSimp
      * Uses view if given, else looks it up by viewResId, and returns silently if neither resolves.
      * The change runs through runOnUiThread, so callers may be off the main thread.
      */
-    public void setViewVisibility(View view, int visibility, @D_2 int viewResId) {
+    public void setViewVisibility(View view, int visibility, @IdRes int viewResId) {
         if (view == null) {
             view = findViewById(viewResId);
         }

@@ -1,24 +1,24 @@
 package com.zx.a2_melvatec.base.activity;
 
-import Ob.f_2;
+import dagger.MembersInjector;
 
 import base.BasePresenter;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.q_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-@e_2
-@q_2
+@DaggerGenerated
+@QualifierMetadata
 @SuppressWarnings("all")
-public final class BaseActivity_MembersInjector<T extends BasePresenter> implements f_2<BaseActivity<T>> {
-  public final Pc.c_2<T> presenterProvider;
+public final class BaseActivity_MembersInjector<T extends BasePresenter> implements MembersInjector<BaseActivity<T>> {
+  public final javax.inject.Provider<T> presenterProvider;
 
-  public BaseActivity_MembersInjector(Pc.c_2<T> presenterProvider) {
+  public BaseActivity_MembersInjector(javax.inject.Provider<T> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static <T extends BasePresenter> f_2<BaseActivity<T>> create(
-      Pc.c_2<T> presenterProvider) {
+  public static <T extends BasePresenter> MembersInjector<BaseActivity<T>> create(
+      javax.inject.Provider<T> presenterProvider) {
     return new BaseActivity_MembersInjector<T>(presenterProvider);
   }
 

@@ -14,8 +14,8 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import support.NonNull;
-import support.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base for AlertDialogs whose content comes from getLayoutId(); set widthRatio before the first

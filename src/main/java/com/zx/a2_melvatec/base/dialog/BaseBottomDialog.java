@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import butterknife.ButterKnife;
 
 /**
  * Dialog pinned to the bottom edge, full width, with its height wrapping the content.
  */
-public abstract class BaseBottomDialog extends g_2 {
+public abstract class BaseBottomDialog extends AppCompatDialog {
 
 	public Context context;
 

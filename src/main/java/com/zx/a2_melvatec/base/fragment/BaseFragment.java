@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import support.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Fragment base: inflates getLayoutId(), binds views, then runs onBindViews and initData.

@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.base.fragment;
 
-import annotation.Inject;
+import javax.inject.Inject;
 import base.BasePresenter;
 import event.ActivityStack;
 import event.EventBus;
@@ -32,8 +32,8 @@ import com.zx.a2_melvatec.ui.main.activity.BindActivity;
 import com.zx.a2_melvatec.ui.main.activity.LoginActivity;
 import com.zx.a2_melvatec.ui.main.dialog.LoggingOutDialog;
 
-import support.IdRes;
-import support.Nullable;
+import androidx.annotation.IdRes;
+import androidx.annotation.Nullable;
 
 /**
  * 持有 Presenter 的 Fragment 基类

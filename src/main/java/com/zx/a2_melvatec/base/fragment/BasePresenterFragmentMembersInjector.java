@@ -1,16 +1,16 @@
 package com.zx.a2_melvatec.base.fragment;
 
-import annotation.Provider;
+import javax.inject.Provider;
 import base.BasePresenter;
 
-import di.MembersInjector;
+import dagger.MembersInjector;
 
-import dagger.internal.e_2;
-import dagger.internal.j_2;
-import dagger.internal.q_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-@q_2
-@e_2
+@QualifierMetadata
+@DaggerGenerated
 public final class BasePresenterFragmentMembersInjector<T extends BasePresenter> implements
         MembersInjector<BasePresenterFragment<T>> {
     /**
@@ -32,7 +32,7 @@ public final class BasePresenterFragmentMembersInjector<T extends BasePresenter>
         instance.mPresenter = this.presenterProvider.get();
     }
 
-    @j_2("com.zx.a2_melvatec.base.fragment.BaseFragment.mPresenter")
+    @InjectedFieldSignature("com.zx.a2_melvatec.base.fragment.BaseFragment.mPresenter")
     public static <T extends BasePresenter> void injectMPresenter(BasePresenterFragment<T> instance, T mPresenter) {
         instance.mPresenter = mPresenter;
     }

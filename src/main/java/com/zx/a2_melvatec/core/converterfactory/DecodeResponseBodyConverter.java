@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.core.converterfactory;
 
-import util.AppLogger;
+import app.util.AppLogger;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

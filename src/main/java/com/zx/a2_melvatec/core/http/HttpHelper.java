@@ -140,7 +140,7 @@ import com.zx.a2_melvatec.core.bean.whitelist.WhitelistBean;
 import com.zx.a2_melvatec.core.bean.whitelist.WhitelistRequestBean;
 import com.zx.a2_melvatec.core.logout.LogoutRequestBean;
 
-import ff.AppResources;
+import retrofit2.http.Body;
 
 import java.util.List;
 import java.util.Map;
@@ -149,7 +149,7 @@ import okhttp3.MultipartBody;
 
 import app.log2.OnceCallback;
 
-import wc.Observable;
+import io.reactivex.Observable;
 
 /**
  * Server calls for the app. Every member except resetGeekApis hands back an Observable of
@@ -350,7 +350,7 @@ public interface HttpHelper {
 
     Observable<BaseResponse<List<LineDefault>>> getServerlist();
 
-    Observable<BaseResponse> apply(@AppResources MultipartBody application);
+    Observable<BaseResponse> apply(@Body MultipartBody application);
 
     Observable<BaseResponse<List<Wallpaper>>> getWallpaperList();
 
@@ -399,9 +399,9 @@ public interface HttpHelper {
 
     Observable<BaseResponse<CalendarLivingResp>> getMyCalendarList();
 
-    Observable<BaseResponse<NoRespBean>> livingSubscribe(@AppResources LivingRespBean livingRespBean);
+    Observable<BaseResponse<NoRespBean>> livingSubscribe(@Body LivingRespBean livingRespBean);
 
-    Observable<BaseResponse<NoRespBean>> livingUnSubscribe(@AppResources LivingRespBean livingRespBean);
+    Observable<BaseResponse<NoRespBean>> livingUnSubscribe(@Body LivingRespBean livingRespBean);
 
     Observable<BaseResponse> scanQr(ScanLoginBean scanLoginBean);
 

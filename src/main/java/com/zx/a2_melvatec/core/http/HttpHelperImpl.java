@@ -4,7 +4,7 @@ import app.util.AppLogger;
 import app.util.SettingsCache;
 import app.util.SyncLock;
 
-import annotation.Inject;
+import javax.inject.Inject;
 
 import app.log2.OnceCallback;
 
@@ -153,8 +153,8 @@ import com.zx.a2_melvatec.core.logout.LogoutRequestBean;
 
 import app.di.OkClickAction;
 
-import app.http.Body;
-import app.http.Url;
+import retrofit2.http.Body;
+import retrofit2.http.Url;
 
 import java.util.Collections;
 import java.util.List;
@@ -162,7 +162,7 @@ import java.util.Map;
 
 import okhttp3.MultipartBody;
 
-import app.rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Thin facade over the Retrofit-style GeeksApis interface. Apart from resetGeekApis and

@@ -1,17 +1,17 @@
 package com.zx.a2_melvatec.core.http;
 
-import annotation.Provider;
+import javax.inject.Provider;
 
 import com.zx.a2_melvatec.core.http.api.GeeksApis;
 
 import dagger.internal.Factory;
-import dagger.internal.e_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@q_2
-@e_2
-@r_2
+@QualifierMetadata
+@DaggerGenerated
+@ScopeMetadata
 public final class HttpHelperImpl_Factory implements Factory<HttpHelperImpl> {
     private final Provider<GeeksApis> geeksApisProvider;
 

@@ -278,6 +278,16 @@ public interface PreferenceHelper {
      */
     String getRealUnionid();
 
+    void setRealUnionid(String s);
+
+    String getThirdStatus();
+
+    void setThirdStatus(String s);
+
+    void setThirdPartyType(String s);
+
+    String getThirdPartyType();
+
     boolean getFaceVerifyStatus();
 
     void setFaceVerifyStatus(boolean status);

@@ -7,14 +7,14 @@ import settings.PrefBooleanWriter;
 import app.util.AppUtils;
 import app.util.ServiceLocator;
 
-import annotation.Inject;
+import javax.inject.Inject;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import json.JsonParser2;
 
-import com.appsflyer.internal.f_2;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zx.a2_melvatec.app.Constants;
@@ -198,7 +198,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
     @Override
     public void setBaseTime(long s) {
-        f_2.a(mPreferences, "basetime", s);
+        mPreferences.edit().putLong("basetime", s).apply();
     }
 
     @Override
@@ -208,7 +208,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
     @Override
     public void setCalculatingTime(long s) {
-        f_2.a(mPreferences, "calculatingtime", s);
+        mPreferences.edit().putLong("calculatingtime", s).apply();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
     @Override
     public void setRealTime(long s) {
-        f_2.a(mPreferences, "realtime", s);
+        mPreferences.edit().putLong("realtime", s).apply();
     }
 
     @Override
@@ -320,7 +320,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
     @Override
     public void setObRecheckLastTime(long ms) {
-        f_2.a(mPreferences, "ob_recheck_last_time", ms);
+        mPreferences.edit().putLong("ob_recheck_last_time", ms).apply();
     }
 
     @Override
@@ -390,7 +390,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
     @Override
     public void setStartSpeedTime(long s) {
-        f_2.a(mPreferences, "start", s);
+        mPreferences.edit().putLong("start", s).apply();
     }
 
     @Override
@@ -410,7 +410,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
     @Override
     public void setLimitTime(long s) {
-        f_2.a(mPreferences, "Limit", s);
+        mPreferences.edit().putLong("Limit", s).apply();
     }
 
     @Override
@@ -420,7 +420,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
     @Override
     public void setBuyTimestamp(long s) {
-        f_2.a(mPreferences, "BuyTimestamp", s);
+        mPreferences.edit().putLong("BuyTimestamp", s).apply();
     }
 
     @Override
@@ -1074,7 +1074,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
      */
     @Override
     public void setRegistMailLimitTime(long s) {
-        f_2.a(mPreferences, "RegistMailLimit", s);
+        mPreferences.edit().putLong("RegistMailLimit", s).apply();
     }
 
     @Override
@@ -1084,7 +1084,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
     @Override
     public void setRegistPhoneLimitTime(long s) {
-        f_2.a(mPreferences, "RegistPhoneLimit", s);
+        mPreferences.edit().putLong("RegistPhoneLimit", s).apply();
     }
 
     @Override
@@ -1094,7 +1094,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
     @Override
     public void setBindMailLimitTime(long s) {
-        f_2.a(mPreferences, "BindMailLimit", s);
+        mPreferences.edit().putLong("BindMailLimit", s).apply();
     }
 
 
@@ -1106,7 +1106,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
     @Override
     public void setBindPhoneLimitTime(long s) {
-        f_2.a(mPreferences, "BindPhoneLimit", s);
+        mPreferences.edit().putLong("BindPhoneLimit", s).apply();
     }
 
     @Override
@@ -1117,7 +1117,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
     @Override
     public void setChangeBindMailLimitTime(long s) {
-        f_2.a(mPreferences, "ChangeBindMail", s);
+        mPreferences.edit().putLong("ChangeBindMail", s).apply();
     }
 
     @Override
@@ -1128,7 +1128,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
     @Override
     public void setChangeBindPhoneLimitTime(long s) {
-        f_2.a(mPreferences, "ChangeBindPhone", s);
+        mPreferences.edit().putLong("ChangeBindPhone", s).apply();
     }
 
     @Override
@@ -1139,7 +1139,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
     @Override
     public void setResetMailLimitTime(long s) {
-        f_2.a(mPreferences, "ResetMailLimit", s);
+        mPreferences.edit().putLong("ResetMailLimit", s).apply();
     }
 
     @Override
@@ -1150,7 +1150,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
     @Override
     public void setResetPhoneLimitTime(long s) {
-        f_2.a(mPreferences, "ResetPhoneLimit", s);
+        mPreferences.edit().putLong("ResetPhoneLimit", s).apply();
     }
 
     @Override
@@ -1226,7 +1226,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
     @Override
     public void setGiveupVipTime(long s) {
-        f_2.a(mPreferences, "GiveupVipTime", s);
+        mPreferences.edit().putLong("GiveupVipTime", s).apply();
     }
 
     @Override
@@ -1439,7 +1439,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
     @Override
     public void setFreeAccelExpireSeconds(long s) {
-        f_2.a(mPreferences, "free_accel_expire_seconds", s);
+        mPreferences.edit().putLong("free_accel_expire_seconds", s).apply();
     }
 
     @Override
@@ -1449,7 +1449,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
     @Override
     public void setFreeAccelStartWallMs(long s) {
-        f_2.a(mPreferences, "free_accel_start_wall_ms", s);
+        mPreferences.edit().putLong("free_accel_start_wall_ms", s).apply();
     }
 
     @Override
@@ -1459,7 +1459,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
     @Override
     public void setFreeAccelExpireTimestamp(long s) {
-        f_2.a(mPreferences, "free_accel_expire_timestamp", s);
+        mPreferences.edit().putLong("free_accel_expire_timestamp", s).apply();
     }
 
     /**

@@ -1,14 +1,14 @@
 package com.zx.a2_melvatec.core.prefs;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@q_2
-@r_2
-public final class PreferenceHelperImpl_Factory implements h_2<PreferenceHelperImpl> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class PreferenceHelperImpl_Factory implements Factory<PreferenceHelperImpl> {
     @Override
     public PreferenceHelperImpl get() {
         return newInstance();

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.app.MelvaTecApplication_MembersInjector;
 import com.zx.a2_melvatec.base.activity.BaseActivity_MembersInjector;
-import com.zx.a2_melvatec.base.fragment.BaseFragment_MembersInjector;
+import com.zx.a2_melvatec.base.fragment.BasePresenterFragmentMembersInjector;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.http.HttpHelper;
 import com.zx.a2_melvatec.core.http.HttpHelperImpl_Factory;
@@ -1950,7 +1950,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Fragment subcomponents set only the presenter through BaseFragment_MembersInjector. No
+   * Fragment subcomponents set only the presenter through BasePresenterFragmentMembersInjector. No
    * child-fragment dispatcher is set on the fragment.
    */
   private final class LoginPhoneFragmentSubcomponentImpl implements AbstractAllFragmentModule_ContributesLoginPhoneFragmentInject.LoginPhoneFragmentSubcomponent {
@@ -1971,7 +1971,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private LoginPhoneFragment injectLoginPhoneFragment(LoginPhoneFragment instance) {
-      BaseFragment_MembersInjector.injectMPresenter(instance, getLoginPresenter());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getLoginPresenter());
       return instance;
     }
   }
@@ -2014,7 +2014,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private ModeChoiceFragment injectModeChoiceFragment(ModeChoiceFragment instance) {
-      BaseFragment_MembersInjector.injectMPresenter(instance, getChoicePresenter());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getChoicePresenter());
       return instance;
     }
   }
@@ -2056,7 +2056,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private SpeedModeFragment injectSpeedModeFragment(SpeedModeFragment instance) {
-      BaseFragment_MembersInjector.injectMPresenter(instance, getSpeedLinePresenter());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getSpeedLinePresenter());
       return instance;
     }
   }
@@ -2098,7 +2098,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private SpeedIngFragment injectSpeedIngFragment(SpeedIngFragment instance) {
-      BaseFragment_MembersInjector.injectMPresenter(instance, getSpeedingPresenter());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getSpeedingPresenter());
       return instance;
     }
   }
@@ -2141,7 +2141,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private RegisteredMailFragment injectRegisteredMailFragment(RegisteredMailFragment instance) {
-      BaseFragment_MembersInjector.injectMPresenter(instance, getRegisterPresenter());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getRegisterPresenter());
       return instance;
     }
   }
@@ -2184,7 +2184,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private RegisteredPhoneFragment injectRegisteredPhoneFragment(RegisteredPhoneFragment instance) {
-      BaseFragment_MembersInjector.injectMPresenter(instance, getRegisterPresenter());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getRegisterPresenter());
       return instance;
     }
   }
@@ -2227,7 +2227,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private LoginMailFragment injectLoginMailFragment(LoginMailFragment instance) {
-      BaseFragment_MembersInjector.injectMPresenter(instance, getLoginPresenter());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getLoginPresenter());
       return instance;
     }
   }
@@ -2269,7 +2269,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private HomePagerFragment injectHomePagerFragment(HomePagerFragment instance) {
-      BaseFragment_MembersInjector.injectMPresenter(instance, getHomePresenter());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getHomePresenter());
       return instance;
     }
   }
@@ -2311,7 +2311,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private MallPagerFragment injectMallPagerFragment(MallPagerFragment instance) {
-      BaseFragment_MembersInjector.injectMPresenter(instance, getMallPresenter());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getMallPresenter());
       return instance;
     }
   }
@@ -2353,7 +2353,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private TaskCenterPagerFragment injectTaskCenterPagerFragment(TaskCenterPagerFragment instance) {
-      BaseFragment_MembersInjector.injectMPresenter(instance, getTaskCenterPresenter());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getTaskCenterPresenter());
       return instance;
     }
   }
@@ -2396,7 +2396,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private MinePagerFragment injectMinePagerFragment(MinePagerFragment instance) {
-      BaseFragment_MembersInjector.injectMPresenter(instance, getMinePresenter());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getMinePresenter());
       return instance;
     }
   }

@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.tunnelvpn.VpnTunnel;
 
-import util.AppLogger;
+import app.util.AppLogger;
 import util.ConfigDecoder;
 
 import android.annotation.TargetApi;

@@ -8,7 +8,7 @@ public final class ConfirmCallback implements PayMethodDialog.PayDismissListener
     @Override
     public final void onDismiss() {
         // Holds no state: every dismissal goes to the same static handler.
-        EnterStage89ErrorHandler.onDismissed();
+        OnboardingPayFragment.logPayMethodDialogClosed();
     }
 
     public ConfirmCallback(int unused) {}

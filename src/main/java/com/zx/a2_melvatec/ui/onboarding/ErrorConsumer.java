@@ -1,15 +1,15 @@
 package com.zx.a2_melvatec.ui.onboarding;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
-public final class ErrorConsumer implements Consumer2<Throwable> {
+public final class ErrorConsumer implements Consumer<Throwable> {
     public ErrorConsumer() {}
 
     @Override
     public final void accept(Throwable throwable) {
         // Every error is passed to EnterStage89ErrorHandler. The int constructor behaves the same
         // way.
-        EnterStage89ErrorHandler.handle(throwable);
+        OnboardingPayFragment.logPaymentResultSubscribeError(throwable);
     }
 
     public ErrorConsumer(int i) {}

@@ -1,12 +1,12 @@
 package com.zx.a2_melvatec.ui.onboarding;
 
-public final class ErrorConsumer2 implements Cc.g_2 {
+public final class ErrorConsumer2 implements io.reactivex.functions.Consumer {
     public ErrorConsumer2() {}
 
     @Override
     public final void accept(Object obj) {
         // The argument must be a Throwable, otherwise the cast throws.
-        EnterStage89ErrorHandler.onThrowable((Throwable) obj);
+        OnboardingPayFragment.logConfirmSubscribeError((Throwable) obj);
     }
 
     /**

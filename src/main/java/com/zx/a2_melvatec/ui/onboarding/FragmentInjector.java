@@ -10,8 +10,8 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  * this interface to inject.
  */
 @InstallIn(FragmentComponent.class)
-@OriginatingElement(topLevelClass = EnterStage89ErrorHandler.class)
+@OriginatingElement(topLevelClass = OnboardingPayFragment.class)
 @GeneratedEntryPoint
 public interface FragmentInjector {
-   void inject(EnterStage89ErrorHandler fragment);
+   void injectOnboardingPayFragment(OnboardingPayFragment fragment);
 }

@@ -31,7 +31,7 @@ public abstract class HiltFragmentBase extends ObStepFragment implements Generat
    private void ensureContextWrapper() {
       if (this.contextWrapper == null) {
          Context context = super.getContext();
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
          this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
@@ -84,7 +84,7 @@ public abstract class HiltFragmentBase extends ObStepFragment implements Generat
       super.onAttach(activity);
       // The wrapper is built once and kept across re-attach, so attaching to a different activity
       // later is rejected.
-      Preconditions.d(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       this.injectFragment();
    }
@@ -102,7 +102,7 @@ public abstract class HiltFragmentBase extends ObStepFragment implements Generat
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated through this inflater see the wrapped context and can be injected from the
       // fragment component.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    public void injectFragment() {
@@ -110,7 +110,7 @@ public abstract class HiltFragmentBase extends ObStepFragment implements Generat
       // pass.
       if (!this.injected) {
          this.injected = true;
-         ((FragmentInjector) this.generatedComponent()).inject((EnterStage89ErrorHandler) this);
+         ((FragmentInjector) this.generatedComponent()).injectOnboardingPayFragment((OnboardingPayFragment) this);
       }
    }
 }

@@ -8,14 +8,14 @@ import base.BasePresenter;
 
 import com.zx.a2_melvatec.base.activity.BaseActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hiltinternal.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-abstract class Hilt_OnboardingActivity<T extends BasePresenter> extends BaseActivity<T> implements ComponentManagerHolder {
+abstract class Hilt_OnboardingActivity<T extends BasePresenter> extends BaseActivity<T> implements GeneratedComponentManagerHolder {
 
     public volatile ActivityComponentManager componentManager;
 
@@ -41,7 +41,7 @@ abstract class Hilt_OnboardingActivity<T extends BasePresenter> extends BaseActi
     }
 
     @Override
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The field is volatile, so other threads see a fully built
         // manager.
         if (componentManager == null) {
@@ -75,6 +75,6 @@ abstract class Hilt_OnboardingActivity<T extends BasePresenter> extends BaseActi
     }
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 }

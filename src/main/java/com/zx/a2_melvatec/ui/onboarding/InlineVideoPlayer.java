@@ -9,7 +9,7 @@ import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 内置循环静音视频播放，可选按 centerCrop 方式填满 TextureView。

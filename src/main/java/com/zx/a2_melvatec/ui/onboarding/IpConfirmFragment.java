@@ -22,8 +22,8 @@ public class IpConfirmFragment extends ObStepFragment {
     @Override
     public void onViewReady(View view) {
         // A missing IP text is shown as an empty string.
-        String ipText = getStepState().getIpText() != null
-                ? getStepState().getIpText() : "";
+        String ipText = getStepState().getTag() != null
+                ? getStepState().getTag() : "";
 
         TextView regionView = view.findViewById(R.id.ipTextView);
         TextView tipView = view.findViewById(R.id.tipTextView);

@@ -68,7 +68,7 @@ public class LocationFragment extends ObStepFragment {
     public void onViewReady(View view) {
         secondaryText.setVisibility(View.VISIBLE);
 
-        String state = getStepState().getLocationState();
+        String state = getStepState().getRegionCode();
 
         // Restores the stored state when the view is recreated. "denied" uses the same failed UI
         // as "failed".
@@ -76,7 +76,7 @@ public class LocationFragment extends ObStepFragment {
             showLocationFailed();
         } else if ("locating".equals(state)) {
             showLocating();
-        } else if (getStepState().isRecheck()
+        } else if (getStepState().isOldUserRecheck()
                 && getController() != null) {
             // In a recheck with no stored location state, the "recheck" copy is bound.
             getController().bindState(getContext(), view, getStepJson(), "recheck");
@@ -123,7 +123,7 @@ public class LocationFragment extends ObStepFragment {
 
         // 定位中且未结束：有权限则开始定位，否则在视图就绪后申请权限。
         // permissionRequesting 防止系统对话框触发 onResume 时反复弹窗。
-        if (!"locating".equals(getStepState().getLocationState()) || locationDone) {
+        if (!"locating".equals(getStepState().getRegionCode()) || locationDone) {
             return;
         }
         if (hasLocationPermission()) {
@@ -141,7 +141,7 @@ public class LocationFragment extends ObStepFragment {
             // 视图就绪后再弹权限框，标志在两条分支里都会归位
             v.post(() -> {
                 if (isAdded() && !locationDone && permissionRequesting
-                        && "locating".equals(getStepState().getLocationState())) {
+                        && "locating".equals(getStepState().getRegionCode())) {
                     // Must be cleared before the call, because requestLocationPermission returns
                     // at once while the flag is true.
                     permissionRequesting = false;
@@ -194,7 +194,7 @@ public class LocationFragment extends ObStepFragment {
         if (view == null || getController() == null) return;
 
         // The state is stored so that onResume and view recreation continue locating.
-        getStepState().setLocationState("locating");
+        getStepState().setRegionCode("locating");
         getController().bindState(getContext(), view, getStepJson(), "locating");
 
         applyStyle(view, 0xFFA7A2FF, R.drawable.ic_ob_locating);        // 紫色
@@ -218,7 +218,7 @@ public class LocationFragment extends ObStepFragment {
         locating = false;
         stopLocationUpdates();
 
-        getStepState().setLocationState("failed");
+        getStepState().setRegionCode("failed");
         getController().bindState(getContext(), view, getStepJson(), "failed");
 
         applyStyle(view, 0xFFFFD2A1, R.drawable.gps);         // 淡橙
@@ -359,11 +359,11 @@ public class LocationFragment extends ObStepFragment {
         stopLocationUpdates();
         if (getOnboardingActivity() == null) return;
 
-        String state = getStepState().getLocationState();
+        String state = getStepState().getRegionCode();
         // In a locating, failed or denied state, or outside a recheck, the action is a skip. A
         // give-up happens only in a recheck while in some other state.
         if ("locating".equals(state) || "failed".equals(state) || "denied".equals(state)
-                || !getStepState().isRecheck()) {
+                || !getStepState().isOldUserRecheck()) {
             getOnboardingActivity().onLocationSkipped();
         } else {
             getOnboardingActivity().onLocationGiveUp();

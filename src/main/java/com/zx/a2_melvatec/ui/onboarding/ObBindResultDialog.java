@@ -9,7 +9,7 @@ import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.base.dialog.BaseAlertDialog;
 import com.zx.a2_melvatec.core.bean.onboarding.ObBindResultBean;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class ObBindResultDialog extends BaseAlertDialog {
     private final ObBindResultBean result;

@@ -7,7 +7,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.base.dialog.BaseAlertDialog;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class ObGpsOffDialog extends BaseAlertDialog {
 

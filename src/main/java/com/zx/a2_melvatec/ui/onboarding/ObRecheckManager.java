@@ -12,7 +12,7 @@ import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.event.DetectIPCN;
 
 import log.Logger;
-import manager.ActivityStack;
+import event.ActivityStack;
 
 /**
  * 老用户国内 IP 复核的入口调度，以及国内标记同步。
@@ -115,7 +115,7 @@ public final class ObRecheckManager {
         }
 
         // 8. 引导页仍存在（防重入）
-        if (ActivityStack.Companion.getInstance().findActivity(OnboardingActivity.class) != null) {
+        if (ActivityStack.getInstance().findActivity(OnboardingActivity.class) != null) {
             // An OnboardingActivity still on the stack means a flow is already showing.
             return "引导页还在";
         }

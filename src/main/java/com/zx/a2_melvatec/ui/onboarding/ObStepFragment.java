@@ -77,7 +77,7 @@ public class ObStepFragment extends Fragment {
         // Binding runs before onViewReady, so subclasses see views already filled from the step
         // JSON.
         if (getController() != null) {
-            getController().bindScreen(getContext(), view, getStepJson());
+            getController().applyScreen(getContext(), view, getStepJson());
         }
 
         onViewReady(view);
@@ -154,7 +154,7 @@ public class ObStepFragment extends Fragment {
 
     public List<OnboardingConfig.OptionItem> getOptionList() {
         // With no controller the list is empty and fresh, so populateOptions then adds no rows.
-        return getController() == null ? new ArrayList<OnboardingConfig.OptionItem>() : getController().parseOptions(getContext(), getStepJson());
+        return getController() == null ? new ArrayList<OnboardingConfig.OptionItem>() : getController().getOptions(getContext(), getStepJson());
     }
 
     public OnboardingState getStepState() {
@@ -213,7 +213,7 @@ public class ObStepFragment extends Fragment {
             item.setLayoutParams(params);
             item.setOnClickListener(v -> {
                 // Reports the option key, not the displayed text.
-                onOptionSelected(option.key);
+                onOptionSelected(option.id);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
             optionContainer.addView(item);

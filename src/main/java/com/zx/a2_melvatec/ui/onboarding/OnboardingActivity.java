@@ -7,11 +7,11 @@ import app.util.SensorTracker;
 import app.util.ServiceLocator;
 import app.util.StatusBarUtils;
 
-import annotation.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import app.contract.OnboardingContract;
 
-import presenter.OnboardingPresenter;
+import app.presenter.OnboardingPresenter;
 
 import event.ActivityStack;
 
@@ -48,7 +48,7 @@ import java.util.Locale;
 
 import app.image.LocaleHelper;
 
-@ActivityEntry
+@AndroidEntryPoint
 public class OnboardingActivity extends Hilt_OnboardingActivity<OnboardingPresenter> implements OnboardingContract.OnboardingView {
 
     /**
@@ -195,7 +195,7 @@ public class OnboardingActivity extends Hilt_OnboardingActivity<OnboardingPresen
     public static void onLoginSucceeded() {
         // Acts only when an OnboardingActivity is on the stack and not already finishing. It then
         // ends the flow as completed (status 2).
-        Activity activity = ActivityStack.Companion.getInstance().findActivity(OnboardingActivity.class);
+        Activity activity = ActivityStack.getInstance().findActivity(OnboardingActivity.class);
         if (activity instanceof OnboardingActivity && !activity.isFinishing()) {
             OnboardingLog.logMessage("账号成功，关闭引导进入首页");
             ((OnboardingActivity) activity).finishCompleted();
@@ -252,19 +252,19 @@ public class OnboardingActivity extends Hilt_OnboardingActivity<OnboardingPresen
             state.setRegionCode("locating");
         }
         // Falls back to 2 when config has no value.
-        SensorTracker.trackObIpIncn(config.getTrackingInt("domestic_select", scope, 2));
+        SensorTracker.trackObIpInCn(config.getTrackingInt("domestic_select", scope, 2));
         navigateTo("domestic", "answer:" + scope);
     }
 
     public void onStudentAnswered(String answer) {
         boolean isStudent = "student".equals(answer);
         state.setPaymentResult(isStudent);
-        SensorTracker.trackObIncnIsStu(isStudent);
+        SensorTracker.trackObInCnIsStudent(isStudent);
         navigateTo("student_question", "answer:" + answer);
     }
 
     public void onStudentBenefitChoice(boolean lockPressed) {
-        SensorTracker.trackObStuGoLock(lockPressed);
+        SensorTracker.trackObStudentGoLock(lockPressed);
         navigateTo("student_benefit", lockPressed ? "action:lock" : "action:skip");
     }
 
@@ -275,7 +275,7 @@ public class OnboardingActivity extends Hilt_OnboardingActivity<OnboardingPresen
     }
 
     public void onRecheckAnswered(String answer) {
-        SensorTracker.trackObIpIncn(config.getTrackingInt("recheck_select", answer, 2));
+        SensorTracker.trackObIpInCn(config.getTrackingInt("recheck_select", answer, 2));
         if ("still_overseas".equals(answer)) {
             state.setEntryType("overseas");
             state.setRegionCode("locating");
@@ -325,7 +325,7 @@ public class OnboardingActivity extends Hilt_OnboardingActivity<OnboardingPresen
         navigateTo("paywall", "action:skip");
     }
 
-    public void onPaymentResult(MealBean meal, boolean success) {
+    public void updateOrderButton(MealBean meal, boolean success) {
         SensorTracker.trackObBuyAction(meal, success, getClickCountOrDefault(state.getSourcePage()));
         OnboardingLog.logMessage("支付结果 success=" + success + " meal=" + (meal == null ? "" : meal.getName()));
         if (success) {
@@ -354,7 +354,7 @@ public class OnboardingActivity extends Hilt_OnboardingActivity<OnboardingPresen
 
     public void onCoordinatesMissing() {
         locationPending = false;
-        LocationRegionState.reset();
+        LocationRegionState.clearRegion();
         OnboardingLog.logMessage("坐标缺失，按入口区域 " + state.getSource());
         fallbackToEntryRegion();
     }
@@ -387,7 +387,7 @@ public class OnboardingActivity extends Hilt_OnboardingActivity<OnboardingPresen
     /**
      * 保存待执行的下单操作；已有预购身份时直接继续，否则先请求预购身份
      */
-    public void requestObCard(Runnable action) {
+    public void runAfterIdentityRefresh(Runnable action) {
         // Single slot: a second call before completion replaces the earlier action, which then
         // never runs.
         pendingAction = action;
@@ -399,11 +399,11 @@ public class OnboardingActivity extends Hilt_OnboardingActivity<OnboardingPresen
         }
 
         if (presenter != null) {
-            presenter.loadOnboarding();
+            presenter.skipOnboarding();
         }
     }
 
-    public void refreshPrepayIdentity() {
+    public void onProgressStepShown() {
         if (prepayRequested) {
             return;
         }
@@ -421,7 +421,7 @@ public class OnboardingActivity extends Hilt_OnboardingActivity<OnboardingPresen
         hasCachedUser = userId != null;
         this.completeAfterLoad = completeAfterLoad;
         if (presenter != null) {
-            presenter.loadObCard(userId);
+            presenter.submitCard(userId);
         }
     }
 
@@ -515,7 +515,7 @@ public class OnboardingActivity extends Hilt_OnboardingActivity<OnboardingPresen
         if (isHmtRegion(location.getCountryCode())) {
             syncRegionConfig(location.getIpRegion(), true);
             state.setRegionCode("hmt");
-            SensorTracker.trackObIpRes(false);
+            SensorTracker.trackObIpResult(false);
             OnboardingLog.logMessage("坐标国家 " + location.getCountryCode() + "，进入换卡说明");
             navigateTo("location", "result:hmt");
             return;
@@ -526,7 +526,7 @@ public class OnboardingActivity extends Hilt_OnboardingActivity<OnboardingPresen
         if ("OVERSEAS".equals(region)) {
             syncRegionConfig(region, true);
         } else if (!"CN".equals(region) && !"SEA4".equals(region)) {
-            LocationRegionState.reset();
+            LocationRegionState.clearRegion();
         } else {
             syncRegionConfig(region, false);
         }
@@ -557,14 +557,14 @@ public class OnboardingActivity extends Hilt_OnboardingActivity<OnboardingPresen
         }
         String when = regionToTag(region);
         state.setRegionCode(when);
-        SensorTracker.trackObIpRes("mainland".equals(when));
+        SensorTracker.trackObIpResult("mainland".equals(when));
         navigateTo("location", "result:" + when);
     }
 
     public void onLocationResolved(String when) {
         locationPending = false;
         state.setRegionCode(when);
-        SensorTracker.trackObIpRes("mainland".equals(when));
+        SensorTracker.trackObIpResult("mainland".equals(when));
         navigateTo("location", "result:" + when);
     }
 
@@ -587,7 +587,7 @@ public class OnboardingActivity extends Hilt_OnboardingActivity<OnboardingPresen
         }
         String when = regionToTag(region);
         state.setRegionCode(when);
-        SensorTracker.trackObIpRes("mainland".equals(when));
+        SensorTracker.trackObIpResult("mainland".equals(when));
         navigateTo("location", "result:" + when);
     }
 
@@ -651,9 +651,9 @@ public class OnboardingActivity extends Hilt_OnboardingActivity<OnboardingPresen
         Bundle args = new Bundle();
         args.putString("ob_step_id", stepId);
         fragment.setArguments(args);
-        FragmentTransaction ft = getSupportFragmentManager().u();
-        ft.z(R.id.fragment_container, fragment, null);
-        ft.n();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fragment_container, fragment, null);
+        ft.commit();
         // 复核页拦截返回键
         if (step == ObStep.RECHECK) {
             ObRecheckManager.finishRecheck();
@@ -662,7 +662,7 @@ public class OnboardingActivity extends Hilt_OnboardingActivity<OnboardingPresen
             disableBackCallback();
         }
         if (step == ObStep.INTEREST) {
-            SensorTracker.trackObIpInfoAll();
+            SensorTracker.trackObStartDzPage();
         }
     }
 
@@ -700,7 +700,7 @@ public class OnboardingActivity extends Hilt_OnboardingActivity<OnboardingPresen
         } else {
             entryMode = "first_use";
         }
-        OnboardingConfig.FlowTransition transition = config.findFlowTransition(currentStepId, when, entryMode);
+        OnboardingConfig.FlowTransition transition = config.findTransition(currentStepId, when, entryMode);
         if (transition == null) {
             OnboardingLog.logMessage("配置缺少跳转 from=" + currentStepId + " when=" + when + " mode=" + entryMode + "，进首页");
             finishOnboarding(false, null);
@@ -766,7 +766,7 @@ public class OnboardingActivity extends Hilt_OnboardingActivity<OnboardingPresen
                     // 服务范围说明改在首页弹窗展示
                     OnboardingLog.logMessage("服务范围说明改为首页弹窗");
                     state.setRegionType("domestic");
-                    OnboardingFlag.obFlowRiskNoticePending = true;
+                    OnboardingFlag.pending = true;
                     keepDomesticRestriction();
                     break;
                 }
@@ -785,7 +785,7 @@ public class OnboardingActivity extends Hilt_OnboardingActivity<OnboardingPresen
         }
         // Order: mark location done, clear CN detection, record the recheck time, then leave with
         // status 3 rather than completed.
-        ObRecheckManager.recordRecheckTime();
+        ObRecheckManager.markRecheckTime();
         finishOnboarding(false, null);
     }
 
@@ -827,7 +827,7 @@ public class OnboardingActivity extends Hilt_OnboardingActivity<OnboardingPresen
             if (overseas) {
                 LocationRegionState.setOverseas();
             } else {
-                LocationRegionState.reset();
+                LocationRegionState.clearRegion();
             }
             return;
         }
@@ -835,11 +835,11 @@ public class OnboardingActivity extends Hilt_OnboardingActivity<OnboardingPresen
         if ((effective == null || effective.trim().isEmpty()) && overseas) {
             effective = "OVERSEAS";
         }
-        LocationRegionState.update(effective, overseas);
+        LocationRegionState.setRegion(effective, overseas);
     }
 
     public final void applyInterestMode(String interest) {
-        String netMode = config.getNetMode(interest);
+        String netMode = config.getModeMapping(interest);
         if (netMode == null) {
             OnboardingLog.logMessage("配置缺少兴趣模式 " + interest + "，不改模式");
             return;
@@ -882,11 +882,11 @@ public class OnboardingActivity extends Hilt_OnboardingActivity<OnboardingPresen
         finish();
     }
 
-    public ObCardBean getObCard() {
+    public ObCardBean getCardBean() {
         return obCard;
     }
 
-    public boolean isObCardReady() {
+    public boolean hasRecommendCards() {
         return obCardReady;
     }
 

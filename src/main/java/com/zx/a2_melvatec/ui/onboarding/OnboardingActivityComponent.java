@@ -1,19 +1,19 @@
 package com.zx.a2_melvatec.ui.onboarding;
 
-import components.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
-import hilt.ModuleAnnotation;
+import dagger.hilt.InstallIn;
 
-import codegen.GenerateInjectorAnnotation;
+import dagger.hilt.codegen.OriginatingElement;
 
-import hiltinternal.GeneratedMarker;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * 注入入口接口
  */
-@ModuleAnnotation(ActivityComponent.class)
-@GenerateInjectorAnnotation(topLevelClass = OnboardingActivity.class)
-@GeneratedMarker
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(topLevelClass = OnboardingActivity.class)
+@GeneratedEntryPoint
 public interface OnboardingActivityComponent {
     /**
      * Called from injectActivity, which guards it so each activity instance is injected once.

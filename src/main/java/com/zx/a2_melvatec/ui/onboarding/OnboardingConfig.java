@@ -120,13 +120,13 @@ public final class OnboardingConfig {
             OnboardingConfig onboardingConfig = new OnboardingConfig(applicationContext, JsonParser.parseReader(inputStreamReader).getAsJsonObject());
             String s = onboardingConfig.validate();
             if (s != null) {
-                OnboardingLog.error("配置校验失败 ".concat(s));
+                OnboardingLog.logMessage("配置校验失败 ".concat(s));
                 return null;
             }
             onboardingConfig.getConfigVersion();
             return onboardingConfig;
         } catch (Exception e) {
-            OnboardingLog.error("配置读取失败 " + e);
+            OnboardingLog.logMessage("配置读取失败 " + e);
             return null;
         }
     }
@@ -135,7 +135,7 @@ public final class OnboardingConfig {
      * Null or blank input gives "UNKNOWN". Locale.US keeps the upper-casing independent of the
      * device language.
      */
-    public static String normalizeUpper(String str) {
+    public static String normalizeCode(String str) {
         if (str == null || str.trim().isEmpty()) {
             return "UNKNOWN";
         }
@@ -158,7 +158,7 @@ public final class OnboardingConfig {
     /**
      * Returns null for any step other than the three service-scope steps.
      */
-    public static String getServiceScope(String str) {
+    public static String mapServiceScope(String str) {
         if ("service_scope_cn".equals(str)) {
             return "domestic";
         }
@@ -311,7 +311,7 @@ public final class OnboardingConfig {
         return jsonElement.getAsString();
     }
 
-    public String getText(Context context, JsonObject jsonObject, String str) {
+    public String localizeKey(Context context, JsonObject jsonObject, String str) {
         if (jsonObject != null) {
             return resolveText(context, jsonObject.get(str));
         }

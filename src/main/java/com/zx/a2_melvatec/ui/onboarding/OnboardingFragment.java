@@ -15,7 +15,7 @@ public class OnboardingFragment extends ObStepFragment {
     public void onOptionSelected(String value) {
         // The activity is null while the fragment is detached, and the answer is dropped then.
         if (getOnboardingActivity() != null) {
-            getOnboardingActivity().submitAnswer(value);
+            getOnboardingActivity().onDomesticSelected(value);
         }
     }
 }

@@ -41,7 +41,7 @@ public class OnboardingOptionsFragment extends ObStepFragment {
         for (final OnboardingConfig.OptionItem item : getOptionList()) {
             View card = inflater.inflate(R.layout.item_onboarding_option, optionContainer, false);
             TextView label = card.findViewById(R.id.textLabel);
-            label.setText(item.label);
+            label.setText(item.text);
             ImageView iconView = card.findViewById(R.id.iconStart);
             // An iconRes of 0 means no icon, and the image from the layout stays.
             if (item.iconRes != 0) {
@@ -54,7 +54,7 @@ public class OnboardingOptionsFragment extends ObStepFragment {
             card.setOnClickListener(v -> {
                 if (getOnboardingActivity() != null) {
                     // The item is final so each card's listener reports its own key.
-                    getOnboardingActivity().onStudentAnswered(item.key);
+                    getOnboardingActivity().onStudentAnswered(item.id);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });

@@ -6,7 +6,7 @@ import app.util.LoadingDialogManager;
 import app.util.SensorTracker;
 import app.util.ServiceLocator;
 
-import entry.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import event.ActivityStack;
 import event.EventBus;
@@ -30,7 +30,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import annotation.Inject;
+import javax.inject.Inject;
 
 import app.analytics.ApiErrorObserver;
 import app.billing.google.GooglePayManager;
@@ -84,7 +84,7 @@ import rx.Observable;
 /**
  * 引导页购买页 —— 以横排滚动套餐卡 + 引导配置为主体的版本
  */
-@ActivityEntry
+@AndroidEntryPoint
 public class OnboardingPayFragment extends HiltFragmentBase implements GooglePlayHandler {
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -159,7 +159,7 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
         ImageView pageImage = root.findViewById(R.id.page_image);
         OnboardingConfig ctrl = getController();
         if (ctrl != null) {
-            JsonObject cfg = getController().getPaywallScene(getStepState().getStepId());
+            JsonObject cfg = getController().getPaywallScene(getStepState().getSourcePage());
             pageTitle.setText(getController().localizeKey(getContext(), cfg, "title"));
             pageEyebrow.setText(getController().localizeKey(getContext(), cfg, "eyebrow"));
             if (pageSubtitle != null) {
@@ -177,7 +177,7 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
             }
 
             // 权益列表（最多 4 条）：图标 + 双行文本。第一行高亮，第二行为灰色
-            JsonArray benefits = OnboardingConfig.getJsonArray(cfg, "benefits");
+            JsonArray benefits = OnboardingConfig.getArray(cfg, "benefits");
             int[] textIds = {R.id.benefit_text_1, R.id.benefit_text_2, R.id.benefit_text_3, R.id.benefit_text_4};
             int[] iconIds = {R.id.benefit_icon_1, R.id.benefit_icon_2, R.id.benefit_icon_3, R.id.benefit_icon_4};
             // Stops at the first missing entry; entries past four are ignored, and a null array
@@ -203,7 +203,7 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
         secondaryText.setVisibility(View.VISIBLE);
         secondaryText.setOnClickListener(v -> {
             if (getOnboardingActivity() != null) {
-                getOnboardingActivity().onPayMethodRequested();
+                getOnboardingActivity().onPaywallSkipped();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
@@ -216,7 +216,7 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
         if (emptyDiagnose != null) {
             emptyDiagnose.setOnClickListener(v -> {
                 if (getOnboardingActivity() != null) {
-                    getOnboardingActivity().onPayMethodRequested();
+                    getOnboardingActivity().onPaywallSkipped();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });

@@ -56,7 +56,7 @@ public class OnboardingProgressFragment extends ObStepFragment {
             getOnboardingActivity().onProgressStepShown();
             // Cards may already be loaded at this point. If not, onCardsLoaded delivers them
             // later.
-            cards = getOnboardingActivity().getRecommendCards();
+            cards = getOnboardingActivity().getCardBean();
             hasCards = getOnboardingActivity().hasRecommendCards();
         }
         TextureView player = view.findViewById(R.id.video_player);
@@ -75,7 +75,7 @@ public class OnboardingProgressFragment extends ObStepFragment {
             if (getOnboardingActivity() != null) {
                 // Card availability is checked at click time, not when the view was created.
                 boolean hasCards = hasRecommendedCards();
-                getOnboardingActivity().onProgressNext(hasCards);
+                getOnboardingActivity().onGeneratingResult(hasCards);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
@@ -117,7 +117,7 @@ public class OnboardingProgressFragment extends ObStepFragment {
      */
     public final void buildSteps() {
         stepContainer.removeAllViews();
-        JsonArray steps = OnboardingConfig.getJsonArray(getStepJson(), "steps");
+        JsonArray steps = OnboardingConfig.getArray(getStepJson(), "steps");
         if (steps == null || getController() == null) {
             return;
         }

@@ -27,7 +27,7 @@ public class PaymentOptionFragment extends ObStepFragment {
         renderOptions();
         getPrimaryButton().setOnClickListener(v -> {
             if (selectedKey != null && getOnboardingActivity() != null) {
-                getOnboardingActivity().onPaymentOptionSelected(selectedKey);
+                getOnboardingActivity().onInterestSelected(selectedKey);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
@@ -37,7 +37,7 @@ public class PaymentOptionFragment extends ObStepFragment {
         // Clears all rows before rebuilding so a re-render does not add duplicates.
         optionContainer.removeAllViews();
         for (OnboardingConfig.OptionItem item : getOptionList()) {
-            addOption(item.label, item.key, item.iconRes);
+            addOption(item.text, item.id, item.iconRes);
         }
     }
 

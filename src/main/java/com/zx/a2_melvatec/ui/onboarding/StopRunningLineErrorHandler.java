@@ -14,7 +14,7 @@ import app.pay.PayCallbackManager;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class StopRunningLineErrorHandler implements MembersInjector<EnterStage89ErrorHandler> {
+public final class StopRunningLineErrorHandler implements MembersInjector<OnboardingPayFragment> {
    public final Provider<PaymentManager> paymentCoordinatorProvider;
    public final Provider<PayOrchestrator> memberPayExecutorProvider;
    public final Provider<PayCallbackManager> callPayJsBridgeProvider;
@@ -28,7 +28,7 @@ public final class StopRunningLineErrorHandler implements MembersInjector<EnterS
    /**
     * Same as calling the constructor.
     */
-   public static MembersInjector<EnterStage89ErrorHandler> create(Provider<PaymentManager> paymentCoordinatorProvider, Provider<PayOrchestrator> memberPayExecutorProvider, Provider<PayCallbackManager> callPayJsBridgeProvider) {
+   public static MembersInjector<OnboardingPayFragment> create(Provider<PaymentManager> paymentCoordinatorProvider, Provider<PayOrchestrator> memberPayExecutorProvider, Provider<PayCallbackManager> callPayJsBridgeProvider) {
       return new StopRunningLineErrorHandler(paymentCoordinatorProvider, memberPayExecutorProvider, callPayJsBridgeProvider);
    }
 
@@ -36,24 +36,24 @@ public final class StopRunningLineErrorHandler implements MembersInjector<EnterS
     * Static setters assign a single field without touching the providers.
     */
    @InjectedFieldSignature("com.zx.a2_melvatec.ui.onboarding.ObPaywallFragment.callPayJsBridge")
-   public static void setCallPayJsBridge(EnterStage89ErrorHandler instance, PayCallbackManager callPayJsBridge) {
-      instance.callPayJsBridge = callPayJsBridge;
+   public static void setCallPayJsBridge(OnboardingPayFragment instance, PayCallbackManager callPayJsBridge) {
+      instance.callbackManager = callPayJsBridge;
    }
 
    @InjectedFieldSignature("com.zx.a2_melvatec.ui.onboarding.ObPaywallFragment.memberPayExecutor")
-   public static void setMemberPayExecutor(EnterStage89ErrorHandler instance, PayOrchestrator memberPayExecutor) {
-      instance.memberPayExecutor = memberPayExecutor;
+   public static void setMemberPayExecutor(OnboardingPayFragment instance, PayOrchestrator memberPayExecutor) {
+      instance.payOrchestrator = memberPayExecutor;
    }
 
    @InjectedFieldSignature("com.zx.a2_melvatec.ui.onboarding.ObPaywallFragment.paymentCoordinator")
-   public static void setPaymentCoordinator(EnterStage89ErrorHandler instance, PaymentManager paymentCoordinator) {
-      instance.paymentCoordinator = paymentCoordinator;
+   public static void setPaymentCoordinator(OnboardingPayFragment instance, PaymentManager paymentCoordinator) {
+      instance.paymentManager = paymentCoordinator;
    }
 
    @Override
-   public void injectMembers(EnterStage89ErrorHandler instance) {
-      instance.paymentCoordinator = this.paymentCoordinatorProvider.get();
-      instance.memberPayExecutor = this.memberPayExecutorProvider.get();
-      instance.callPayJsBridge = this.callPayJsBridgeProvider.get();
+   public void injectMembers(OnboardingPayFragment instance) {
+      instance.paymentManager = this.paymentCoordinatorProvider.get();
+      instance.payOrchestrator = this.memberPayExecutorProvider.get();
+      instance.callbackManager = this.callPayJsBridgeProvider.get();
    }
 }

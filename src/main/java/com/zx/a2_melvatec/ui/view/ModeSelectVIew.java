@@ -33,7 +33,7 @@ import com.zx.a2_melvatec.core.event.SupportSpeed;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 import com.zx.a2_melvatec.ui.main.dialog.ModeChangeToast;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;

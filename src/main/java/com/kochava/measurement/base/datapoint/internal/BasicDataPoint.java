@@ -2,10 +2,10 @@ package com.kochava.measurement.base.datapoint.internal;
 
 import com.kochava.measurement.base.payload.internal.PayloadType;
 
-import contract.Contract;
+import org.jetbrains.annotations.Contract;
 
-import annotation.Keep;
-import annotation.NonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Arrays;

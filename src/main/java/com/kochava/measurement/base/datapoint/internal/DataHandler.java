@@ -1,15 +1,9 @@
 package com.kochava.measurement.base.datapoint.internal;
 
-import annotation.Keep;
-import annotation.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
 import json.JsonMap;
-
-import metrics.Metrics;
-
-import snapshot.Snapshot;
-
-import report.Report;
 
 import timing.TimeSource;
 
@@ -41,13 +35,13 @@ public interface DataHandler
 			@Nullable final Boolean value );
 	
 	void setSnapshot(
-			@Nullable final Snapshot snapshot );
+			@Nullable final TimeSource snapshot );
 	
 	void setReport(
-			@Nullable final Report report );
+			@Nullable final TimeSource report );
 	
 	void setMetrics(
-			@Nullable final Metrics metrics );
+			@Nullable final TimeSource metrics );
 	
 	void setDebugMode(
 			@Nullable final Boolean enabled );
@@ -59,4 +53,6 @@ public interface DataHandler
 			@Nullable final TimeSource timeSource );
 	
 	boolean isConfigured();
+
+	boolean isDeviceLimitAdTracking();
 }

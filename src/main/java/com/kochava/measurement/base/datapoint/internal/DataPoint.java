@@ -2,8 +2,8 @@ package com.kochava.measurement.base.datapoint.internal;
 
 import com.kochava.measurement.base.payload.internal.PayloadType;
 
-import annotation.Keep;
-import annotation.NonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
 @Keep
 public interface DataPoint

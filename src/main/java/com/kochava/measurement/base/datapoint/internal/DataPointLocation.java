@@ -1,6 +1,6 @@
 package com.kochava.measurement.base.datapoint.internal;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public enum DataPointLocation

@@ -2,21 +2,21 @@ package com.kochava.measurement.base.datapoint.internal;
 
 import app.payload.status.Consent;
 import app.payload.status.PayloadInfo;
-import app.util2.DurationUtils;
+import com.kochava.core.util.internal.DurationUtils;
 
-import contract.Contract;
+import org.jetbrains.annotations.Contract;
 
 import android.content.Context;
 
 import com.kochava.measurement.base.payload.internal.PayloadType;
 
-import log.Logger;
+import com.kochava.core.log.internal.Logger;
 
-import annotation.Keep;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import logging.LogRegistry;
+import com.kochava.core.log.internal.LogManager;
 
 import json.JsonMap;
 
@@ -29,9 +29,9 @@ import java.util.Map;
 
 @Keep
 public final class DataPointManager
-	implements UrlHealth
+	implements DataPointCollector
 {
-	public static final Logger LOGGER = LogRegistry.instance.factory.create( "Base", "DataPointManager" );
+	public static final Logger LOGGER = LogManager.getInstance().buildLogger( "Base", "DataPointManager" );
 	
 	/**
 	 * Keys of timing actions already logged; each action is written to the timing log at most
@@ -76,7 +76,7 @@ public final class DataPointManager
 	public Consent consent = null;
 	
 	@SuppressWarnings( "FieldCanBeLocal" )
-	public long lastTimestamp = DurationUtils.timestamp();
+	public long lastTimestamp = DurationUtils.currentTimeMillis();
 	
 	@SuppressWarnings( "FieldCanBeLocal" )
 	public String timingLog = Long.toString( lastTimestamp );
@@ -96,7 +96,7 @@ public final class DataPointManager
 	
 	@Contract( " -> new" )
 	@NonNull
-	public static UrlHealth create()
+	public static DataPointCollector create()
 	{
 		return new DataPointManager();
 	}
@@ -213,7 +213,7 @@ public final class DataPointManager
 		{
 			return;
 		}
-		final long time = DurationUtils.timestamp();
+		final long time = DurationUtils.currentTimeMillis();
 		final long elapsed = ( time - lastTimestamp );
 		lastTimestamp = time;
 		

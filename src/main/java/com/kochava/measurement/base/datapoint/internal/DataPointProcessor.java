@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.payload.status.PayloadInfo;
 
-import annotation.Dispatch;
-import annotation.Keep;
-import annotation.NonNull;
+import com.kochava.core.annotation.Dispatch;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
 import json.JsonMap;
 

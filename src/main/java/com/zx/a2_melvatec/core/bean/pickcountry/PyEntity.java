@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.core.bean.pickcountry;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public interface PyEntity {
     @NonNull

@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.core.bean.sidebar;
 
-import config.CipherConfig;
+import androidx.annotation.ColorInt;
 
 import java.util.List;
 
@@ -275,7 +275,7 @@ public class MenuListBean {
         this.rightWord = rightWord;
     }
 
-    public void setRightWordColor(@CipherConfig int rightWordColor) {
+    public void setRightWordColor(@ColorInt int rightWordColor) {
         this.rightWordColor = rightWordColor;
     }
 

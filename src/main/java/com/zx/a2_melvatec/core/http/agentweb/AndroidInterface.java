@@ -17,7 +17,7 @@ import event.ActivityStack;
 import event.EventBus;
 import permission.PermissionRequest;
 
-import common.ConfigDecoder;
+import app.util.ConfigDecoder;
 import common.JsonParser2;
 import common.ReviewRunnable;
 
@@ -127,7 +127,7 @@ public class AndroidInterface {
             cbName = "addCalendarEventResp";
         }
         String string = new Gson().toJson(result);
-        agent.o().a(cbName,string);
+        agent.getJsAccessEntrace().quickCallJs(cbName,string);
     }
 
     private void insertH5CalendarEvent(AddCalendarEventBean bean, long startTime, long endTime, int previousMinutes) {
@@ -165,8 +165,8 @@ public class AndroidInterface {
      * 网页可以后退时后退，否则交给页面处理返回
      */
     private static void goBackInWebView(AndroidInterface androidInterface) {
-        if (androidInterface.agent.c.a().canGoBack()) {
-            androidInterface.agent.c();
+        if (androidInterface.agent.getWebCreator().getWebView().canGoBack()) {
+            androidInterface.agent.back();
             return;
         }
         androidInterface.actionInterFace.onBackPressed();
@@ -398,7 +398,7 @@ public class AndroidInterface {
 
             Gson gson = new Gson();
             String json = gson.toJson(rooters);
-            agent.o().a("deviceScanResp",json);
+            agent.getJsAccessEntrace().quickCallJs("deviceScanResp",json);
         }).start();
     }
 
@@ -451,7 +451,7 @@ public class AndroidInterface {
         cancelData.setPassword(Integer.parseInt(dataManager.getIsSetPwd()));
 
         // 发送用户注销界面所需数据
-        agent.o().a("responGetCancelData",new Gson().toJson(cancelData));
+        agent.getJsAccessEntrace().quickCallJs("responGetCancelData",new Gson().toJson(cancelData));
     }
 
     @JavascriptInterface
@@ -475,7 +475,7 @@ public class AndroidInterface {
         Model model = ServiceLocator.resolve(Model.class);
         int idModel = actionInterFace.getIdentityType();
         model.setIdModel(idModel);
-        agent.o().a("getIdModelFromClient",new Gson().toJson(model));
+        agent.getJsAccessEntrace().quickCallJs("getIdModelFromClient",new Gson().toJson(model));
     }
 
     @JavascriptInterface
@@ -486,7 +486,7 @@ public class AndroidInterface {
         synchronized (SyncLock.class) {
             mode = reviewState == 0 ? 1 : 0;
         }
-        agent.o().a("isReviewMode",String.valueOf(mode));
+        agent.getJsAccessEntrace().quickCallJs("isReviewMode",String.valueOf(mode));
     }
 
     @JavascriptInterface
@@ -499,7 +499,7 @@ public class AndroidInterface {
             LineConfigVersionBean version = ServiceLocator.resolve(LineConfigVersionBean.class);
             string = new Gson().toJson(version);
         }
-        agent.o().a("getSDKVersionFromClient", string);
+        agent.getJsAccessEntrace().quickCallJs("getSDKVersionFromClient", string);
     }
 
 
@@ -513,7 +513,7 @@ public class AndroidInterface {
 
         TokenToJsonBean tokenToJsonBean = ServiceLocator.resolve(TokenToJsonBean.class);
         tokenToJsonBean.setToken(TokenStore.SingletonHolder.instance.getToken());
-        agent.o().a(cbName.getCbName(), new Gson().toJson(tokenToJsonBean));
+        agent.getJsAccessEntrace().quickCallJs(cbName.getCbName(), new Gson().toJson(tokenToJsonBean));
     }
 
     @JavascriptInterface
@@ -532,7 +532,7 @@ public class AndroidInterface {
         }
        }
 
-            agent.o().a("setUid",uid);
+            agent.getJsAccessEntrace().quickCallJs("setUid",uid);
    }
 
     @JavascriptInterface
@@ -550,7 +550,7 @@ public class AndroidInterface {
             vs.setVersion("3.68.1");
             string = new Gson().toJson(vs);
         }
-        agent.o().a("getVersionFromClient", string);
+        agent.getJsAccessEntrace().quickCallJs("getVersionFromClient", string);
     }
 
     @JavascriptInterface
@@ -825,7 +825,7 @@ public class AndroidInterface {
 
         String _language = LocaleManager.getLocaleTag(activity);
 
-        agent.o().a("responseLang",_language);
+        agent.getJsAccessEntrace().quickCallJs("responseLang",_language);
     }
 
     /**
@@ -836,7 +836,7 @@ public class AndroidInterface {
     public void requestMarketPlace() {
 
         String marketPlace = AppUtils.getChannelName();
-        agent.o().a("responseMarketPlace",marketPlace);
+        agent.getJsAccessEntrace().quickCallJs("responseMarketPlace",marketPlace);
     }
 
     @JavascriptInterface

@@ -246,7 +246,7 @@ public class AndroidInterfaceForFragment {
         resp.setEventId(eventId);
 
         String targetJs = AppUtils.isEmpty2(cbName) ? "addCalendarEventResp" : cbName;
-        agent.o().a(targetJs, new Gson().toJson(resp));
+        agent.getJsAccessEntrace().quickCallJs(targetJs, new Gson().toJson(resp));
     }
 
     @JavascriptInterface
@@ -409,12 +409,12 @@ public class AndroidInterfaceForFragment {
         String lang = LocaleManager.getLocaleTag(activity);
         String[] strings = new String[1];
         strings[0] = lang;
-        agent.o().a("responseLang", strings);
+        agent.getJsAccessEntrace().quickCallJs("responseLang", strings);
     }
 
     @JavascriptInterface
     public void requestMarketPlace() {
-        agent.o().a("responseMarketPlace", AppUtils.getChannelName());
+        agent.getJsAccessEntrace().quickCallJs("responseMarketPlace", AppUtils.getChannelName());
     }
 
     @JavascriptInterface
@@ -424,7 +424,7 @@ public class AndroidInterfaceForFragment {
         String[] strings = new String[1];
         LineConfigVersionBean bean = ServiceLocator.resolve(LineConfigVersionBean.class);
         strings[0] = new Gson().toJson(bean);
-        agent.o().a("getSDKVersionFromClient", strings);
+        agent.getJsAccessEntrace().quickCallJs("getSDKVersionFromClient", strings);
     }
 
     @JavascriptInterface
@@ -434,7 +434,7 @@ public class AndroidInterfaceForFragment {
         String id = mInterfaceWeb.getIdentityType();
         bean.setIdModel(id);
         strings[0] = new Gson().toJson(bean);
-        agent.o().a("getIdModelFromClient", strings);
+        agent.getJsAccessEntrace().quickCallJs("getIdModelFromClient", strings);
     }
 
     @JavascriptInterface
@@ -450,7 +450,7 @@ public class AndroidInterfaceForFragment {
     public void getUid() {
         BaseUserInfo.UserParamBean config = MelvaTecApplication.getDataManager().getUserConfig();
         String uid = (config != null && !AppUtils.isEmpty2(config.getUid())) ? config.getUid() : "";
-        agent.o().a("setUid", uid);
+        agent.getJsAccessEntrace().quickCallJs("setUid", uid);
     }
 
     @JavascriptInterface
@@ -474,7 +474,7 @@ public class AndroidInterfaceForFragment {
         TokenToJsonBean tokenToJsonBean = ServiceLocator.resolve(TokenToJsonBean.class);
         tokenToJsonBean.setToken(TokenStore.Holder.INSTANCE.getToken());
         strings[0] = new Gson().toJson(tokenToJsonBean);
-        agent.o().a(name.getCbName(), strings);
+        agent.getJsAccessEntrace().quickCallJs(name.getCbName(), strings);
     }
 
     @JavascriptInterface
@@ -509,17 +509,17 @@ public class AndroidInterfaceForFragment {
         bean.setEquipment(AppUtils.getDeviceIdOrAndroidId());
         bean.setVersion("3.68.1");
         strings[0] = new Gson().toJson(bean);
-        agent.o().a("getVersionFromClient", strings);
+        agent.getJsAccessEntrace().quickCallJs("getVersionFromClient", strings);
     }
 
     /**
      * 返回H5界面
      */
     public static void goBackInWebView(AndroidInterfaceForFragment fragment) {
-        if (!fragment.agent.c.a().canGoBack()) {
+        if (!fragment.agent.getWebCreator().getWebView().canGoBack()) {
             fragment.activity.onBackPressed();
         } else {
-            fragment.agent.c();
+            fragment.agent.back();
         }
     }
 
@@ -567,7 +567,7 @@ public class AndroidInterfaceForFragment {
         deliver.post(() -> {
             RealnameBackBean bean = new RealnameBackBean();
             bean.setCode(code);
-            agent.o().a("realnameBack", new Gson().toJson(bean));
+            agent.getJsAccessEntrace().quickCallJs("realnameBack", new Gson().toJson(bean));
         });
     }
 

@@ -144,7 +144,7 @@ import com.zx.a2_melvatec.core.logout.LogoutRequestBean;
 
 import app.log2.OnceCallback;
 
-import wc.z_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -239,32 +239,32 @@ public interface GeeksApis {
 
     //用户获取 OB 入口信息
     @GET("/ob/entry")
-    z_2<BaseResponse<ObEntryBean>> obEntry();
+    Observable<BaseResponse<ObEntryBean>> obEntry();
 
     //用户获取 OB 跳转信息
     @POST("/ob/location")
-    z_2<BaseResponse<ObLocationBean>> obLocation(@Body ObLocationRequestBean bean);
+    Observable<BaseResponse<ObLocationBean>> obLocation(@Body ObLocationRequestBean bean);
 
     //Onboarding套餐详情
     @GET("/setMeal/obCard")
-    z_2<BaseResponse<ObCardBean>> getObCard(@Query("userId") String userId);
+    Observable<BaseResponse<ObCardBean>> getObCard(@Query("userId") String userId);
 
     //用户获取 OB 身份审核状态
     @POST("/ob/prepay/identity")
-    z_2<BaseResponse<ObPrepayIdentityBean>> obPrepayIdentity(@Body Map<String, String> map);
+    Observable<BaseResponse<ObPrepayIdentityBean>> obPrepayIdentity(@Body Map<String, String> map);
 
     //获取域名地址
     @GET
-    z_2<BaseResponse<IPDetectionBean>> getIp(@Url String url);
+    Observable<BaseResponse<IPDetectionBean>> getIp(@Url String url);
 
     //获取推送展示个数
     @GET("/user/unreadmessage")
-    z_2<BaseResponse<MsgCountBean>> getUnreadMsgCount(@Query("platformType") String platformType);
+    Observable<BaseResponse<MsgCountBean>> getUnreadMsgCount(@Query("platformType") String platformType);
 
     //登录
     @FormUrlEncoded
     @POST("user/login")
-    z_2<BaseResponse> getLoginInfo(@Field("password") String password,
+    Observable<BaseResponse> getLoginInfo(@Field("password") String password,
                                           @Field("identityType") String identityType,
                                           @Field("platform") String platform,
                                           @Field("deviceCode") String deviceCode,
@@ -275,7 +275,7 @@ public interface GeeksApis {
 
     //登录
     @POST("user/login")
-    z_2<BaseResponse> getLoginInfoBody(@Body LoginBean loginBean);
+    Observable<BaseResponse> getLoginInfoBody(@Body LoginBean loginBean);
 
     /**
      * The relative path has no leading slash, so it is appended to the base URL's path. Fields are
@@ -284,126 +284,126 @@ public interface GeeksApis {
      */
     @FormUrlEncoded
     @POST("open/tencent/activate")
-    z_2<BaseResponse> reportTencentActivate(@Field("deviceId") String deviceId,
+    Observable<BaseResponse> reportTencentActivate(@Field("deviceId") String deviceId,
                                                    @Field("activateTime") long reportTime);
 
     //推送点击统计
     @POST("/push/click")
-    z_2<BaseResponse<ReceivePushBean>> pushClick(@Body PushClick pushClick);
+    Observable<BaseResponse<ReceivePushBean>> pushClick(@Body PushClick pushClick);
 
     /**
      * Logout request; the body bean is serialized as the request body.
      */
     @POST("/user/logout")
-    z_2<BaseResponse> logout(@Body LogoutRequestBean remember);
+    Observable<BaseResponse> logout(@Body LogoutRequestBean remember);
 
     //上报验证码
     @POST("/user/verifycode")
-    z_2<BaseResponse<NoRespBean>> getVerCode(@Body VerCodeRequestBean verCodeRequestBean);
+    Observable<BaseResponse<NoRespBean>> getVerCode(@Body VerCodeRequestBean verCodeRequestBean);
 
     //注册
     @POST("/user/register")
-    z_2<BaseResponse<RegisterBean>> registerPhoneOrMail(@Body RegisterRequestBean verCodeRequestBean);
+    Observable<BaseResponse<RegisterBean>> registerPhoneOrMail(@Body RegisterRequestBean verCodeRequestBean);
 
     //重置密码
     @POST("/user/resetpwd")
-    z_2<BaseResponse<ResetBean>> reset(@Body ResetRequestBean verCodeRequestBean);
+    Observable<BaseResponse<ResetBean>> reset(@Body ResetRequestBean verCodeRequestBean);
 
     //修改绑定
     @POST("/user/changeBind")
-    z_2<BaseResponse<CodeVerifyResponBean>> changeBind(@Body CodeVerifyRequestBean verCodeRequestBean);
+    Observable<BaseResponse<CodeVerifyResponBean>> changeBind(@Body CodeVerifyRequestBean verCodeRequestBean);
 
     //修改密码
     @POST("/user/updatepwd")
-    z_2<BaseResponse<ChangePwdBean>> changePwd(@Body ChangePwdRequestBean verCodeRequestBean);
+    Observable<BaseResponse<ChangePwdBean>> changePwd(@Body ChangePwdRequestBean verCodeRequestBean);
 
     //登录
     @POST("/user/login")
-    z_2<BaseResponse<LoginBean>> login(@Body LoginRequestBean loginRequesBean);
+    Observable<BaseResponse<LoginBean>> login(@Body LoginRequestBean loginRequesBean);
 
     /**
      * Plain GET with no parameters; the response carries a list of lines.
      */
     @GET("/line/default")
-    z_2<BaseResponse<List<DefaultlineBean>>> defaultLine();
+    Observable<BaseResponse<List<DefaultlineBean>>> defaultLine();
 
     /**
      * Overloaded with the next method. The argument's static type picks the overload, and each
      * overload posts to a different path.
      */
     @POST("/line/connect")
-    z_2<BaseResponse<DefaultlineBean>> lineConnect(@Body LineConnectRequestBean lineConnectRequestBean);
+    Observable<BaseResponse<DefaultlineBean>> lineConnect(@Body LineConnectRequestBean lineConnectRequestBean);
 
     /**
      * Shares the response type with the overload above, but posts to /line/lineConnect with a
      * LineConfigRequeset body.
      */
     @POST("/line/lineConnect")
-    z_2<BaseResponse<DefaultlineBean>> lineConnect(@Body LineConfigRequeset requeset);
+    Observable<BaseResponse<DefaultlineBean>> lineConnect(@Body LineConfigRequeset requeset);
 
     /**
      * Payment request for the Google Play flow; the result comes back as GooglePlayBean.
      */
     @POST("/zf/googlePlay/pay")
-    z_2<BaseResponse<GooglePlayBean>> googleplay(@Body GooglePlayRequestBean bean);
+    Observable<BaseResponse<GooglePlayBean>> googleplay(@Body GooglePlayRequestBean bean);
 
     //校验用户信息
     @POST("/sys/newDeviceInfo")
-    z_2<BaseResponse<NewDeviceInfoBean>> newDeviceInfo(@Body NewDeviceInfoRequestBean requestBean);
+    Observable<BaseResponse<NewDeviceInfoBean>> newDeviceInfo(@Body NewDeviceInfoRequestBean requestBean);
 
     //更新用户信息
     @POST("/user/updateNickname")
-    z_2<BaseResponse<UsernameResponseBean>> updateNickname(@Body UsernameRequestBean requestBeans);
+    Observable<BaseResponse<UsernameResponseBean>> updateNickname(@Body UsernameRequestBean requestBeans);
 
     //更新协议版本号
     @GET("/user/updateProtocolAgreeVersion")
-    z_2<BaseResponse> updateProtocolAgreeVersion(@Query(value = "maxProtocolTimestamp") String maxProtocolTimestamp);
+    Observable<BaseResponse> updateProtocolAgreeVersion(@Query(value = "maxProtocolTimestamp") String maxProtocolTimestamp);
 
     //扫码登录
     @POST("/user/scanQr")
-    z_2<BaseResponse> scanQr(@Body ScanLoginBean scanLoginBean);
+    Observable<BaseResponse> scanQr(@Body ScanLoginBean scanLoginBean);
 
     //绑定美洽客户端ID
     @POST("/meiqia/bindClientId")
-    z_2<BaseResponse<MeiQiaClientBean>> bindClientId(@Body MeiQiaClientRequestBean bean);
+    Observable<BaseResponse<MeiQiaClientBean>> bindClientId(@Body MeiQiaClientRequestBean bean);
 
     //问卷
     @POST("/line/questionnaire")
-    z_2<BaseResponse> questionnaire(@Body QuestionnaireRequestBean bean);
+    Observable<BaseResponse> questionnaire(@Body QuestionnaireRequestBean bean);
     //speed问卷
     @POST("/lineSpeedData/questionnaire")
-    z_2<BaseResponse> speedQuestionnaire(@Body GameSpeedQuestionnaireReq bean);
+    Observable<BaseResponse> speedQuestionnaire(@Body GameSpeedQuestionnaireReq bean);
     //问题标签
     @GET("/line/questionTags")
-    z_2<BaseResponse<List<QuestionTagsBean>>> questionTags();
+    Observable<BaseResponse<List<QuestionTagsBean>>> questionTags();
 
     //获取VIP信息
     @GET("/zf/getVipInfo")
-    z_2<BaseResponse<LoginBean>> getVipInfo(@Query("platform") String platform, @Query("version") String version);
+    Observable<BaseResponse<LoginBean>> getVipInfo(@Query("platform") String platform, @Query("version") String version);
 
     //server列表
     @GET("/line/serverlist")
-    z_2<BaseResponse<List<LineDefault>>> getServerlist();
+    Observable<BaseResponse<List<LineDefault>>> getServerlist();
 
     //获取socks服务列表
     @POST("/line/socksServerPoolList")
-    z_2<BaseResponse<SocksDefaultListBean>> socksDefaultList(@Body SocksDefaultListRequestBean requestBean, @Tag OnceCallback bean);
+    Observable<BaseResponse<SocksDefaultListBean>> socksDefaultList(@Body SocksDefaultListRequestBean requestBean, @Tag OnceCallback bean);
 
     /**
      * A different endpoint from defaultLine(), returning LineDefault items rather than
      * DefaultlineBean.
      */
     @GET("/line/lineDefault")
-    z_2<BaseResponse<List<LineDefault>>> lineDefault();
+    Observable<BaseResponse<List<LineDefault>>> lineDefault();
 
     /**
      * Posts a speed report and gets a SpeedReportResp back.
      */
     @POST("/lineSpeedData/addReport")
-    z_2<BaseResponse<SpeedReportResp>> addSpeedReport(@Body SpeedReportReq speedReportReq);
+    Observable<BaseResponse<SpeedReportResp>> addSpeedReport(@Body SpeedReportReq speedReportReq);
 
     @POST("/line/speedAdConfig")
-    z_2<BaseResponse<SpeedWaitConfigBean>> getSpeedWaitConfig(@Body SpeedWaitConfigRequest speedWaitConfigRequest, @Tag OnceCallback bean);
+    Observable<BaseResponse<SpeedWaitConfigBean>> getSpeedWaitConfig(@Body SpeedWaitConfigRequest speedWaitConfigRequest, @Tag OnceCallback bean);
 
 ///////////////////////////////////////////////////////////////////////////
 // 免费领一个月接口
@@ -411,19 +411,19 @@ public interface GeeksApis {
 
     //统计免费领一个月，免费次数次数
     @POST("/sys/config/countFree")
-    z_2<BaseResponse<FreeVersionBean>> countFree(@Body FreeVersionRequeset freeVersionRequeset);
+    Observable<BaseResponse<FreeVersionBean>> countFree(@Body FreeVersionRequeset freeVersionRequeset);
 
     //免费领取次数+1
     @POST("/sys/config/addFreeRecord")
-    z_2<BaseResponse> addFreeRecord(@Body FreeVersionRequeset freeVersionRequeset);
+    Observable<BaseResponse> addFreeRecord(@Body FreeVersionRequeset freeVersionRequeset);
 
     //检测是否VIP
     @POST("/zf/signCheck")
-    z_2<BaseResponse<CheckFlag>> checkBuyFlag(@Body CheckReq checkReq);
+    Observable<BaseResponse<CheckFlag>> checkBuyFlag(@Body CheckReq checkReq);
 
     //查询
     @GET("/zf/orderQuery")
-    z_2<BaseResponse<OrderQueryBean>> orderQuery(@Query("signNo") String signNo,
+    Observable<BaseResponse<OrderQueryBean>> orderQuery(@Query("signNo") String signNo,
                                                         @Query("payType") int payType);
 
     /**
@@ -431,79 +431,79 @@ public interface GeeksApis {
      * out of the URL, so the request then matches the shorter overload.
      */
     @GET("/zf/orderQuery")
-    z_2<BaseResponse<OrderQueryBean>> orderQuery(@Query("signNo") String signNo,
+    Observable<BaseResponse<OrderQueryBean>> orderQuery(@Query("signNo") String signNo,
                                                         @Query("payType") int payType,
                                                         @Query("userId") String userId);
 
     //更新
     @POST("/update/programs")
-    z_2<BaseResponse> programs(@Body ProgramsRequestBean programsRequestBean);
+    Observable<BaseResponse> programs(@Body ProgramsRequestBean programsRequestBean);
 
     /**
      * The path has no leading slash, so it resolves against the base URL's path rather than the
      * host root.
      */
     @POST("tourist/whether")
-    z_2<BaseResponse<TouristStatus>> getTouristStatus(@Body TouristStatusRequest touristStatusRequest);
+    Observable<BaseResponse<TouristStatus>> getTouristStatus(@Body TouristStatusRequest touristStatusRequest);
 
     /**
      * A null userId is left out of the query string.
      */
     @GET("/tourist/hotHelp")
-    z_2<BaseResponse<List<HotHelpBean>>> getHotHelp(@Query("userId") String userId);
+    Observable<BaseResponse<List<HotHelpBean>>> getHotHelp(@Query("userId") String userId);
 
     /**
      * Third-party login returns the same LoginBean as the password login.
      */
     @POST("/userThirdParty/thirdPartylogin")
-    z_2<BaseResponse<LoginBean>> thirdLogin(@Body ThirdLoginRequestBean thirdLoginRequestBean);
+    Observable<BaseResponse<LoginBean>> thirdLogin(@Body ThirdLoginRequestBean thirdLoginRequestBean);
 
     //verifyUserThirdParty
     @POST("/userThirdParty/verifyUserThirdParty")
-    z_2<BaseResponse<ThirdVerificationBean>> thirdVerification(@Body ThirdVerificationRequestBean thirdVerificationRequestBean);
+    Observable<BaseResponse<ThirdVerificationBean>> thirdVerification(@Body ThirdVerificationRequestBean thirdVerificationRequestBean);
 
     /**
      * Binds third-party account data; the reply is a BindBean.
      */
     @POST("/userThirdParty/bindUserInfo")
-    z_2<BaseResponse<BindBean>> bind(@Body BindRequestBean bindRequestBean);
+    Observable<BaseResponse<BindBean>> bind(@Body BindRequestBean bindRequestBean);
 
     /**
      * Sets the first password after a third-party bind; request and reply are the InitPwd pair.
      */
     @POST("/userThirdParty/initPwd")
-    z_2<BaseResponse<InitPwdBean>> initPwd(@Body InitPwdRequestBean bindRequestBean);
+    Observable<BaseResponse<InitPwdBean>> initPwd(@Body InitPwdRequestBean bindRequestBean);
 
     /**
      * Both values go into the URL query string.
      */
     @GET("/qq/getQqUserInfo")
-    z_2<BaseResponse<ThirdInfoBean>> getQQInfo(@Query("accessToken") String accessToken, @Query("openId") String openId);
+    Observable<BaseResponse<ThirdInfoBean>> getQQInfo(@Query("accessToken") String accessToken, @Query("openId") String openId);
 
     /**
      * Facebook and Google info share FacebookInfoBean as the response type.
      */
     @GET("/userThirdParty/facebookInfo")
-    z_2<BaseResponse<FacebookInfoBean>> facebookInfo(@Query("thirdToken") String token);
+    Observable<BaseResponse<FacebookInfoBean>> facebookInfo(@Query("thirdToken") String token);
 
     /**
      * Same query key and response type as facebookInfo; only the path differs.
      */
     @GET("/userThirdParty/googleInfo")
-    z_2<BaseResponse<FacebookInfoBean>> googleInfo(@Query("thirdToken") String token);
+    Observable<BaseResponse<FacebookInfoBean>> googleInfo(@Query("thirdToken") String token);
 
     /**
      * The code and openId are sent as query parameters.
      */
     @GET("/wx/getWxUserInfo")
-    z_2<BaseResponse<ThirdInfoBean>> getWXInfo(@Query("code") String code, @Query("openId") String openId);
+    Observable<BaseResponse<ThirdInfoBean>> getWXInfo(@Query("code") String code, @Query("openId") String openId);
 
     /**
      * Queries are added in parameter order, and any null value is left out. For example, ("c1",
      * "2.0", "android") gives ?channel=c1&version=2.0&platform=android.
      */
     @GET("/tourist/checkversion")
-    z_2<BaseResponse<UpdateBean>> update(@Query("channel") String channel,
+    Observable<BaseResponse<UpdateBean>> update(@Query("channel") String channel,
                                                 @Query("version") String version,
                                                 @Query("platform") String platform);
 
@@ -511,32 +511,32 @@ public interface GeeksApis {
      * Relative path without a leading slash, resolved against the base URL's path.
      */
     @GET("sys/checkStatus")
-    z_2<BaseResponse<NoRespBean>> checkState();
+    Observable<BaseResponse<NoRespBean>> checkState();
 
     /**
      * No parameters; the response reuses LoginBean.
      */
     @GET("/user/info")
-    z_2<BaseResponse<LoginBean>> requestUserInfo();
+    Observable<BaseResponse<LoginBean>> requestUserInfo();
 
     /**
      * Parameterless status read.
      */
     @GET("/userproxy/status")
-    z_2<BaseResponse<ProxyStatusBean>> getProxyStatus();
+    Observable<BaseResponse<ProxyStatusBean>> getProxyStatus();
 
     /**
      * The multipart body is sent as given. Its content type, including the boundary, comes from
      * the MultipartBody.
      */
     @POST("/application/apply")
-    z_2<BaseResponse> apply(@Body MultipartBody body);
+    Observable<BaseResponse> apply(@Body MultipartBody body);
 
     /**
      * Posts app update info as the body; the reply has no typed data.
      */
     @POST("/update/insapp")
-    z_2<BaseResponse> insapp(@Body AppUpdateInfo appUpdateInfo);
+    Observable<BaseResponse> insapp(@Body AppUpdateInfo appUpdateInfo);
 
 
     ///////////////////////////////////////////////////////////////////////////
@@ -545,15 +545,15 @@ public interface GeeksApis {
 
     //使用兑换码
     @POST("/zf/code")
-    z_2<BaseResponse<RedmptionCodeBean>> exchangeCode(@Body RedmptionCodeRequestBean bean);
+    Observable<BaseResponse<RedmptionCodeBean>> exchangeCode(@Body RedmptionCodeRequestBean bean);
 
     //增加channel数据
     @POST("/channel/addUserChannel")
-    z_2<BaseResponse> addUserChannel(@Body UserChannelBean bean);
+    Observable<BaseResponse> addUserChannel(@Body UserChannelBean bean);
 
     //领取VIP
     @POST("/line/receiveVip")
-    z_2<BaseResponse<ReceiveVipBean>> getReceiveVip(@Body ReceiveVipRequest receiveVipRequest);
+    Observable<BaseResponse<ReceiveVipBean>> getReceiveVip(@Body ReceiveVipRequest receiveVipRequest);
 
     ///////////////////////////////////////////////////////////////////////////
 // 验证码
@@ -561,84 +561,84 @@ public interface GeeksApis {
 
     //codeverify
     @POST("/user/codeVerify")
-    z_2<BaseResponse<CodeVerifyBean>> codeVerify(@Body CodeVerifyRequestBean codeVerifyRequestBean);
+    Observable<BaseResponse<CodeVerifyBean>> codeVerify(@Body CodeVerifyRequestBean codeVerifyRequestBean);
 
     //updateTXCode
     @POST("/user/txCodeVerify")
-    z_2<BaseResponse<NoRespBean>> updateTXCode(@Body UpdateTXCodeRequst codeVerifyRequestBean);
+    Observable<BaseResponse<NoRespBean>> updateTXCode(@Body UpdateTXCodeRequst codeVerifyRequestBean);
 
     /**
      * 微信支付
      */
     @POST("/zf/wxapppay")
-    z_2<BaseResponse<WechatPayBean>> wechatPay(@Body WechatRequestPayBean wechatRequestPayBean);
+    Observable<BaseResponse<WechatPayBean>> wechatPay(@Body WechatRequestPayBean wechatRequestPayBean);
 
     /**
      * 微信订阅支付
      */
     @POST("/wxPay/papay/create")
-    z_2<BaseResponse<WechatSubPayBean>> wechatSubPay(@Body WechatRequestPayBean wechatRequestPayBean);
+    Observable<BaseResponse<WechatSubPayBean>> wechatSubPay(@Body WechatRequestPayBean wechatRequestPayBean);
 
     /**
      * 微信订阅订单查询
      */
     @GET("/wxPay/papay/orderQuery")
-    z_2<BaseResponse<WxInfoBean>> requestWxInfoInMain(@Query("signNo") String signNo);
+    Observable<BaseResponse<WxInfoBean>> requestWxInfoInMain(@Query("signNo") String signNo);
 
     /**
      * Overload of the order query with an extra uid. A null uid is dropped, so the request equals
      * the single-argument form.
      */
     @GET("/wxPay/papay/orderQuery")
-    z_2<BaseResponse<WxInfoBean>> requestWxInfoInMain(@Query("signNo") String signNo, @Query("uid") String uid);
+    Observable<BaseResponse<WxInfoBean>> requestWxInfoInMain(@Query("signNo") String signNo, @Query("uid") String uid);
 
     /**
      * 支付宝支付
      */
     @POST("/zf/aliPay")
-    z_2<BaseResponse<AliPayBean>> aliPay(@Body AliPayRequestBean aliPayRequestBean);
+    Observable<BaseResponse<AliPayBean>> aliPay(@Body AliPayRequestBean aliPayRequestBean);
 
     /**
      * Reply has no typed data.
      */
     @POST("/aliyun/saf")
-    z_2<BaseResponse> aliSaf(@Body AliSafRequestBean aliSafRequestBean);
+    Observable<BaseResponse> aliSaf(@Body AliSafRequestBean aliSafRequestBean);
 
     /**
      * 支付宝订单查询
      */
     @GET("/zf/pcOrderQuery")
-    z_2<BaseResponse<AliPayQueryBean>> pcOrderQuery(@Query("outTradeNo") String outTradeNo, @Query("payType") String payType);
+    Observable<BaseResponse<AliPayQueryBean>> pcOrderQuery(@Query("outTradeNo") String outTradeNo, @Query("payType") String payType);
 
     /**
      * paypal支付
      */
     @POST("/zf/payPal")
-    z_2<BaseResponse<PaypalBean>> paypal(@Body PaypalRequestBean paypalRequestBean);
+    Observable<BaseResponse<PaypalBean>> paypal(@Body PaypalRequestBean paypalRequestBean);
 
     /**
      * paypal支付
      */
     @POST("/zf/payPalRenew")
-    z_2<BaseResponse<PaypalBean>> paypalMothly(@Body PaypalRequestBean paypalRequestBean);
+    Observable<BaseResponse<PaypalBean>> paypalMothly(@Body PaypalRequestBean paypalRequestBean);
 
     /**
      * 取消指定支付方式
      */
     @POST("/zf/cancelIntegralPay")
-    z_2<BaseResponse<CancelToBuyBean>> cancelIntegralPay(@Body CancelToBuyRequestBean cancelToBuyRequestBean);
+    Observable<BaseResponse<CancelToBuyBean>> cancelIntegralPay(@Body CancelToBuyRequestBean cancelToBuyRequestBean);
 
     /**
      * Notifies the server of a PayPal payment result.
      */
     @POST("/zf/payPalNotify")
-    z_2<BaseResponse<PayPalNotifyBean>> payPalNotify(@Body PayPalNotifyRequestsBean cancelToBuyRequestBean);
+    Observable<BaseResponse<PayPalNotifyBean>> payPalNotify(@Body PayPalNotifyRequestsBean cancelToBuyRequestBean);
 
     /**
      * Renewal counterpart of payPalNotify, with its own request and response types.
      */
     @POST("/zf/payPalRenewNotify")
-    z_2<BaseResponse<PayPalRenewBean>> payPalRenewNotify(@Body PayPalRenewRequestBean cancelToBuyRequestBean);
+    Observable<BaseResponse<PayPalRenewBean>> payPalRenewNotify(@Body PayPalRenewRequestBean cancelToBuyRequestBean);
 
 ///////////////////////////////////////////////////////////////////////////
 // 代理socks
@@ -648,13 +648,13 @@ public interface GeeksApis {
      * 上传ping值
      */
     @POST
-    z_2<BaseResponse> savePingData(@Url String url, @Body SavePingRequestBean savePingRequestBean);
+    Observable<BaseResponse> savePingData(@Url String url, @Body SavePingRequestBean savePingRequestBean);
 
     /**
      * 上传文件
      */
     @POST
-    z_2<BaseResponse> uploadFile(@Url String url, @Body MultipartBody body);
+    Observable<BaseResponse> uploadFile(@Url String url, @Body MultipartBody body);
 
     ///////////////////////////////////////////////////////////////////////////
 // 实名认证
@@ -664,25 +664,25 @@ public interface GeeksApis {
      * 调用阿里阿里云SDK 人脸识别必要接口
      */
     @POST("/aliyun/face/certify")
-    z_2<BaseResponse<FaceCertifyBean>> faceCertify(@Body FaceCertifyRequestBean faceCertifyRequestBean);
+    Observable<BaseResponse<FaceCertifyBean>> faceCertify(@Body FaceCertifyRequestBean faceCertifyRequestBean);
 
     /**
      * Takes and returns the same types as faceCertify, but posts to the level-one path.
      */
     @POST("/aliyun/face/certifyLevelOne")
-    z_2<BaseResponse<FaceCertifyBean>> faceCertifyL1(@Body FaceCertifyRequestBean faceCertifyRequestBean);
+    Observable<BaseResponse<FaceCertifyBean>> faceCertifyL1(@Body FaceCertifyRequestBean faceCertifyRequestBean);
 
     /**
      * 调用阿里阿里云SDK 人脸识别必要接口
      */
     @POST("/aliyun/face/query")
-    z_2<BaseResponse<FaceQueryBean>> faceQuery(@Body FaceQueryRequestBean faceQueryRequestBean);
+    Observable<BaseResponse<FaceQueryBean>> faceQuery(@Body FaceQueryRequestBean faceQueryRequestBean);
 
     /**
      * 加载阿里阿里云SDK 人脸识别必要接口
      */
     @GET("/aliyun/face/verifiedFace")
-    z_2<BaseResponse<VerifiedFaceBean>> verifiedFace();
+    Observable<BaseResponse<VerifiedFaceBean>> verifiedFace();
 
 
     ///////////////////////////////////////////////////////////////////////////
@@ -693,7 +693,7 @@ public interface GeeksApis {
      * 复制口令领取
      */
     @POST("/user/receive")
-    z_2<BaseResponse<RedmptionCodeBean>> receive(@Body ReceiveBean receiveBean);
+    Observable<BaseResponse<RedmptionCodeBean>> receive(@Body ReceiveBean receiveBean);
 
 ///////////////////////////////////////////////////////////////////////////
 // 升级优惠
@@ -703,25 +703,25 @@ public interface GeeksApis {
      * 是否有升级优惠弹框
      */
     @GET("/user/upgradeVipInfo")
-    z_2<BaseResponse<UpgradeVipInfoBean>> upgradeVipInfo();
+    Observable<BaseResponse<UpgradeVipInfoBean>> upgradeVipInfo();
 
     /**
      * 点击领取升级优惠，报服务端
      */
     @GET("/user/updateUpgradeVip")
-    z_2<BaseResponse> updateUpgradeVip();
+    Observable<BaseResponse> updateUpgradeVip();
 
     /**
      * 评价链接
      */
     @GET("/user/evaluate/info")
-    z_2<BaseResponse<EvaluateInfo>> evaluateInfo();
+    Observable<BaseResponse<EvaluateInfo>> evaluateInfo();
 
     /**
      * 评论状态修改
      */
     @POST("/user/evaluate/update")
-    z_2<BaseResponse<NoRespBean>> evaluateUpdate();
+    Observable<BaseResponse<NoRespBean>> evaluateUpdate();
 
     /**
      * 广告位
@@ -729,192 +729,192 @@ public interface GeeksApis {
      * appId	String	app id
      */
     @GET("/adManage/getAd")
-    z_2<BaseResponse<AdBean>> getAd(@Query(value = "type") String type,
+    Observable<BaseResponse<AdBean>> getAd(@Query(value = "type") String type,
                                            @Query(value = "appId") String appId);
 
     /**
      * 配置代理状态
      */
     @POST("/line/socksPoolStatus")
-    z_2<BaseResponse<StatusPoolBean>> socksPoolStatus(@Body SocksServerStatusBean bean, @Tag OnceCallback callback);
+    Observable<BaseResponse<StatusPoolBean>> socksPoolStatus(@Body SocksServerStatusBean bean, @Tag OnceCallback callback);
 
     /**
      * Socks服务状态
      */
     @POST("/line/socksServerStatus")
-    z_2<BaseResponse<StatusBean>> socksServerStatus(@Body RequestStatusBean bean);
+    Observable<BaseResponse<StatusBean>> socksServerStatus(@Body RequestStatusBean bean);
 
     /**
      * 多通道服务列表
      */
     @POST("/line/socksServerPoolList")
-    z_2<BaseResponse<SocksDefaultListBean>> getSocksServerlist(@Body SocksDefaultListRequestBean bean);
+    Observable<BaseResponse<SocksDefaultListBean>> getSocksServerlist(@Body SocksDefaultListRequestBean bean);
 
     /**
      * 服务器列表
      */
     @POST("/line/serverlistByLineType")
-    z_2<BaseResponse<SocksDefaultListBean>> getGlobalServerlist(@Body SocksDefaultListRequestBean bean);
+    Observable<BaseResponse<SocksDefaultListBean>> getGlobalServerlist(@Body SocksDefaultListRequestBean bean);
 
     /**
      * 领取VIP方案
      */
     @POST("/user/receiveVipPlan")
-    z_2<BaseResponse<ReceiveVipPlanBean>> receiveVipPlan(@Body ReceiveVipPlanRequestBean bean);
+    Observable<BaseResponse<ReceiveVipPlanBean>> receiveVipPlan(@Body ReceiveVipPlanRequestBean bean);
 
     /**
      * Returns the new expiry data in FreeTimeExpireBean.
      */
     @POST("/user/receiveFreeTime")
-    z_2<BaseResponse<FreeTimeExpireBean>> receiveFreeTime(@Body ReceiveFreeTimeBean freeTimeBean);
+    Observable<BaseResponse<FreeTimeExpireBean>> receiveFreeTime(@Body ReceiveFreeTimeBean freeTimeBean);
 
     /**
      * GET without parameters; the reply has no typed data.
      */
     @GET("/line/vipPopupNotice")
-    z_2<BaseResponse> vipPopupNotice();
+    Observable<BaseResponse> vipPopupNotice();
 
     /**
      * Posts the popup request and returns ForeignPopupBean.
      */
     @POST("/user/foreign/popup")
-    z_2<BaseResponse<ForeignPopupBean>> foreignPopup(@Body ForeignPopupRequestBean foreignPopupRequestBean);
+    Observable<BaseResponse<ForeignPopupBean>> foreignPopup(@Body ForeignPopupRequestBean foreignPopupRequestBean);
 
     /**
      * A null appId is left out of the query string.
      */
     @GET("/application/free/confirm")
-    z_2<BaseResponse<CheckIsLimitedFree>> checkIsLimitedFree(@Query("appId") String appId);
+    Observable<BaseResponse<CheckIsLimitedFree>> checkIsLimitedFree(@Query("appId") String appId);
 
     /**
      * Parameterless read of the bottom notice.
      */
     @GET("/line/vipBottomNotice")
-    z_2<BaseResponse<VipBottomNoticeBean>> getVipBottomNotice();
+    Observable<BaseResponse<VipBottomNoticeBean>> getVipBottomNotice();
 
     /**
      * Shares BannerListBean with appNoticeList, but reads a different path.
      */
     @GET("/sys/banner/list")
-    z_2<BaseResponse<List<BannerListBean>>> bannerList();
+    Observable<BaseResponse<List<BannerListBean>>> bannerList();
 
     /**
      * Parameterless list read.
      */
     @GET("/qrcode/getPosterList")
-    z_2<BaseResponse<List<PosterBean>>> getPosterList();
+    Observable<BaseResponse<List<PosterBean>>> getPosterList();
 
     /**
      * Same element type as bannerList, from the notice list path.
      */
     @GET("/sys/banner/appNoticeList")
-    z_2<BaseResponse<List<BannerListBean>>> appNoticeList();
+    Observable<BaseResponse<List<BannerListBean>>> appNoticeList();
 
     /**
      * A null userId is left out, so the server receives no userId at all.
      */
     @GET("/setMeal/list")
-    z_2<BaseResponse<List<MealBean>>> getMeallist(@Query("userId") String userId);
+    Observable<BaseResponse<List<MealBean>>> getMeallist(@Query("userId") String userId);
 
     /**
      * Parameterless config read.
      */
     @GET("/setMeal/countdownConfig")
-    z_2<BaseResponse<CountdownConfig>> countdownConfig();
+    Observable<BaseResponse<CountdownConfig>> countdownConfig();
 
     /**
      * The reply is typed as ResetBean.
      */
     @POST("/zf/googlePlay/clientNotify")
-    z_2<BaseResponse<ResetBean>> clientNotify(@Body ClientNotify clientNotify);
+    Observable<BaseResponse<ResetBean>> clientNotify(@Body ClientNotify clientNotify);
 
     /**
      * Menu list request with a body.
      */
     @POST("/sys/menubar/list")
-    z_2<BaseResponse<MenuBean>> getMenubar(@Body RequestMenuListBean requestMenuListBean);
+    Observable<BaseResponse<MenuBean>> getMenubar(@Body RequestMenuListBean requestMenuListBean);
 
     /**
      * Black list request with a body.
      */
     @POST("/application/blackList")
-    z_2<BaseResponse<BlackBean>> getBlack(@Body RequestBlackListBean requestBlackListBean);
+    Observable<BaseResponse<BlackBean>> getBlack(@Body RequestBlackListBean requestBlackListBean);
 
     @POST("/sys/sidebar/list")
-    z_2<BaseResponse<List<SidebarBean>>> getBarList();
+    Observable<BaseResponse<List<SidebarBean>>> getBarList();
 
     /**
      * The argument is sent under the query key "type", whatever the parameter is named.
      */
     @GET("/application/list")
-    z_2<BaseResponse<AppInfoList>> getPackInfoList(@Query("type") String platform);
+    Observable<BaseResponse<AppInfoList>> getPackInfoList(@Query("type") String platform);
 
     /**
      * The path string must match the server exactly as written.
      */
     @POST("/sys/whileDomain/list")
-    z_2<BaseResponse<WhitelistBean>> getWhitelistConfig(@Body WhitelistRequestBean whitelistRequestBean);
+    Observable<BaseResponse<WhitelistBean>> getWhitelistConfig(@Body WhitelistRequestBean whitelistRequestBean);
 
     /**
      * Takes the same platform and version queries as getVipInfo.
      */
     @GET("/tourist/config")
-    z_2<BaseResponse<CheckMode>> getCheckMode(@Query("platform") String platform, @Query("version") String version);
+    Observable<BaseResponse<CheckMode>> getCheckMode(@Query("platform") String platform, @Query("version") String version);
 
     /**
      * Both ints are primitives, so they are always sent and can't be omitted. For example, (3, 7)
      * gives ?activityId=3&miniGameId=7.
      */
     @GET("/miniGame/checkIn")
-    z_2<BaseResponse<MiniGameResp>> miniGameCheckIn(@Query("activityId") int activityId, @Query("miniGameId") int miniGameId);
+    Observable<BaseResponse<MiniGameResp>> miniGameCheckIn(@Query("activityId") int activityId, @Query("miniGameId") int miniGameId);
 
     /**
      * Returns ThirdVerificationBean, the same type as thirdVerification.
      */
     @POST("/userThirdParty/thirdPartyBindUserInfo")
-    z_2<BaseResponse<ThirdVerificationBean>> thirdPartyBindUserInfo(@Body ThirdPartyBindUserRequestBean thirdPartyBindUserRequestBean);
+    Observable<BaseResponse<ThirdVerificationBean>> thirdPartyBindUserInfo(@Body ThirdPartyBindUserRequestBean thirdPartyBindUserRequestBean);
 
     /**
      * The raw Map gives no compile-time check on key or value types. The converter serializes
      * whatever entries it holds.
      */
     @POST("/sys/promotion/addPromotion")
-    z_2<BaseResponse> addPromotion(@Body Map requestBody);
+    Observable<BaseResponse> addPromotion(@Body Map requestBody);
 
     /**
      * Parameterless read.
      */
     @GET("/sys/privilege/info")
-    z_2<BaseResponse<PrivilegeBean>> privilegeInfo();
+    Observable<BaseResponse<PrivilegeBean>> privilegeInfo();
 
     // 皮肤
     @GET("/sys/config/getWallpaperList")
-    z_2<BaseResponse<List<Wallpaper>>> getWallpaperList();
+    Observable<BaseResponse<List<Wallpaper>>> getWallpaperList();
 
     /**
      * Parameterless read under the face path.
      */
     @GET("/aliyun/face/appList")
-    z_2<BaseResponse<AppsIconAndName>> applist();
+    Observable<BaseResponse<AppsIconAndName>> applist();
 
     /**
      * App-wide config version, separate from the per-user version below.
      */
     @POST("/sys/config/getConfigVersion")
-    z_2<BaseResponse<ConfigVersionBean>> getConfigVersion(@Body ConfigVersionRequestBean bean);
+    Observable<BaseResponse<ConfigVersionBean>> getConfigVersion(@Body ConfigVersionRequestBean bean);
 
     /**
      * Per-user config version.
      */
     @POST("/sys/userconfig/getUserConfigVersion")
-    z_2<BaseResponse<UserConfigVersionBean>> getUserConfigVersion(@Body UserConfigVersionRequestBean bean);
+    Observable<BaseResponse<UserConfigVersionBean>> getUserConfigVersion(@Body UserConfigVersionRequestBean bean);
 
     /**
      * All four are primitives and always sent, in declaration order. For example, (1, 5, 0, 20)
      * gives ?type=1&setMealId=5&page=0&size=20.
      */
     @GET("/setMeal/coupon/list")
-    z_2<BaseResponse<CouponListBean>> couponAvailableList(@Query("type") int clientTag,
+    Observable<BaseResponse<CouponListBean>> couponAvailableList(@Query("type") int clientTag,
                                                                  @Query("setMealId") int setMealId,
                                                                  @Query("page") int pageNo,
                                                                  @Query("size") int pageSize);
@@ -923,20 +923,20 @@ public interface GeeksApis {
      * Relative path without a leading slash, resolved against the base URL's path.
      */
     @GET("invitedActivity/getClientReword")
-    z_2<BaseResponse<ShareConfig>> getClientReword();
+    Observable<BaseResponse<ShareConfig>> getClientReword();
 
     /**
      * Parameterless list of calendar types.
      */
     @GET("/liveCalendar/type/list")
-    z_2<BaseResponse<List<CalendarTypeBean>>> getCalendarTypeList();
+    Observable<BaseResponse<List<CalendarTypeBean>>> getCalendarTypeList();
 
     /**
      * A null liveTypeId or keyword is dropped from the URL, while page and size are always sent.
      * For example, (null, "a", 1, 10) gives ?keyword=a&page=1&size=10.
      */
     @GET("/liveCalendar/list")
-    z_2<BaseResponse<CalendarLivingResp>> getCalendarList(@Query("liveTypeId") Long liveTypeId,
+    Observable<BaseResponse<CalendarLivingResp>> getCalendarList(@Query("liveTypeId") Long liveTypeId,
                                                                  @Query("keyword") String keyword,
                                                                  @Query("page") int pageNo,
                                                                  @Query("size") int pageSize);
@@ -945,13 +945,13 @@ public interface GeeksApis {
      * Uses the same response type as getCalendarList, but takes no filter or paging.
      */
     @GET("/liveSubscription/list")
-    z_2<BaseResponse<CalendarLivingResp>> getMyCalendarList();
+    Observable<BaseResponse<CalendarLivingResp>> getMyCalendarList();
 
     //订阅直播
     @POST("/liveSubscription/subscribe")
-    z_2<BaseResponse<NoRespBean>> livingSubscribe(@Body LivingRespBean livingRespBean);
+    Observable<BaseResponse<NoRespBean>> livingSubscribe(@Body LivingRespBean livingRespBean);
 
     //取消直播订阅
     @POST("/liveSubscription/unsubscribe")
-    z_2<BaseResponse<NoRespBean>> livingUnSubscribe(@Body LivingRespBean livingRespBean);
+    Observable<BaseResponse<NoRespBean>> livingUnSubscribe(@Body LivingRespBean livingRespBean);
 }

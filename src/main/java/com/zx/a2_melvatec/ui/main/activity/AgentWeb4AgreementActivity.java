@@ -15,7 +15,7 @@ import app.analytics.AnalyticsTracker;
 import event.ActivityStack;
 import event.EventBus;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import popup.CommonPopupWindow;
 
@@ -59,11 +59,11 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.download.library.Extra;
-import com.download.library.e_2;
-import com.download.library.g_2;
-import com.download.library.z_2;
+import com.download.library.DownloadImpl;
+import com.download.library.DownloadListenerAdapter;
+import com.download.library.ResourceRequest;
 import com.just.agentweb.AgentWeb;
-import com.just.agentweb.b_2;
+import com.just.agentweb.AbsAgentWebUIController;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zx.a2_melvatec.R;
@@ -136,7 +136,7 @@ public class AgentWeb4AgreementActivity extends AppCompatActivity {
 
 
     public WebViewClient webClient = new WebViewClient() {
-        public void onReceivedError(b_2 wrapper, WebView webView, final int errorCode, String description, String failingUrl) {
+        public void onReceivedError(AbsAgentWebUIController wrapper, WebView webView, final int errorCode, String description, String failingUrl) {
             retryHelper.onReceivedError(wrapper, webView, errorCode, description, failingUrl);
         }
 
@@ -213,22 +213,22 @@ public class AgentWeb4AgreementActivity extends AppCompatActivity {
             synchronized (SyncLock.class) {
             }
             if (url.contains("MelvaTec.apk")) {
-                z_2 request = e_2.r(AgentWeb4AgreementActivity.this.getApplicationContext());
-                request.t(true);
-                request.H(url);
-                request.g(new g_2() {
+                ResourceRequest request = DownloadImpl.with(AgentWeb4AgreementActivity.this.getApplicationContext());
+                request.setEnableIndicator(true);
+                request.url(url);
+                request.enqueue(new DownloadListenerAdapter() {
                     @Override
-                    public void d(String downloadUrl, long loaded, long total, long elapsed) {
+                    public void onProgress(String downloadUrl, long loaded, long total, long elapsed) {
                     }
 
                     @Override
-                    public void e(Uri uri, String downloadUrl, Extra extra) {
+                    public void onDownloadSuccess(Uri uri, String downloadUrl, Extra extra) {
                     }
 
                     @Override
-                    public boolean c(Throwable throwable, Uri path, String downloadUrl, Extra extra) {
+                    public boolean onResult(Throwable throwable, Uri path, String downloadUrl, Extra extra) {
                         AppUtils.showToastOnUiThread(AgentWeb4AgreementActivity.this, AgentWeb4AgreementActivity.this.getResources().getString(R.string.download_failed_not_found_apk));
-                        super.c(throwable, path, downloadUrl, extra);
+                        super.onResult(throwable, path, downloadUrl, extra);
                         return false;
                     }
                 });
@@ -274,8 +274,8 @@ public class AgentWeb4AgreementActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().B0() > 1) {
-            getSupportFragmentManager().m1();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
         } else {
             supportFinishAfterTransition();
         }
@@ -304,27 +304,27 @@ public class AgentWeb4AgreementActivity extends AppCompatActivity {
     public void initWebView() {
         synchronized (SyncLock.class) {
         }
-        AgentWeb.c_2 cc = AgentWeb.z(this)
-                .l0(mArticleDetailWebView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
-                .c();
-        AgentWeb.b_2 agentBuilder = cc.a;
-        agentBuilder.j = webClient;
-        agentBuilder.k = chromeClient;
-        cc.i(R.layout.agent_web_no_progress_bar, R.id.loading_animation);
-        AgentWeb.f_2 tmp = cc.d();
-        tmp.b();
-        agentWeb = tmp.a(AppUtils.isEmpty2(articleUrl) ? (GeeksApis.WEB_HOST + articleLink) : articleUrl);
+        AgentWeb.CommonBuilder cc = AgentWeb.with(this)
+                .setAgentWebParent(mArticleDetailWebView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+                .useDefaultIndicator();
+        AgentWeb.CommonBuilder agentBuilder = cc;
+        agentBuilder.setWebViewClient(webClient);
+        agentBuilder.setWebChromeClient(chromeClient);
+        cc.setMainFrameErrorView(R.layout.agent_web_no_progress_bar, R.id.loading_animation);
+        AgentWeb.PreAgentWeb tmp = cc.createAgentWeb();
+        tmp.ready();
+        agentWeb = tmp.go(AppUtils.isEmpty2(articleUrl) ? (GeeksApis.WEB_HOST + articleLink) : articleUrl);
         ivBack.setOnClickListener(view -> {
             error404.setVisibility(View.GONE);
-            if (agentWeb.c.a().canGoBack()) {
-                agentWeb.c();
+            if (agentWeb.getWebCreator().getWebView().canGoBack()) {
+                agentWeb.back();
             } else {
                 onBackPressed();
             }
             runOnUiThread(new AgreementWebRunnable(0));
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
-        webView = agentWeb.c.a();
+        webView = agentWeb.getWebCreator().getWebView();
         WebSettings webSetting = webView.getSettings();
         webSetting.setDomStorageEnabled(false);
         webSetting.setDatabaseEnabled(false);
@@ -348,7 +348,7 @@ public class AgentWeb4AgreementActivity extends AppCompatActivity {
     public void loadUrl(NewWebVIew view) {
         synchronized (SyncLock.class) {
         }
-        agentWeb.t.loadUrl(view.getUrl());
+        agentWeb.getUrlLoader().loadUrl(view.getUrl());
     }
 
     private void showRigMenu(ShowRigitem info) {
@@ -377,17 +377,17 @@ public class AgentWeb4AgreementActivity extends AppCompatActivity {
 
     private void handleRigItemClick(ShowRigitem item) {
         if (item.getType() == 4) {
-            agentWeb.o().d("LinkToAdd");
+            agentWeb.getJsAccessEntrace().quickCallJs("LinkToAdd");
         } else if (item.getType() == 3) {
-            agentWeb.o().d("LinkToWithdrawal");
+            agentWeb.getJsAccessEntrace().quickCallJs("LinkToWithdrawal");
         } else if (item.getTitle().equals("取消") || item.getType() == 5) {
             // 埋点
             AnalyticsTracker.Holder.INSTANCE.init(this, "APP_SVIPRecord_Refund_Click",
                     "会员页-开通记录页，右上角会员退款点击");
-            agentWeb.o().d("responseClickRefundBtn");
+            agentWeb.getJsAccessEntrace().quickCallJs("responseClickRefundBtn");
         } else {
             if (!AppUtils.isEmpty2(item.getFuncName())) {
-                agentWeb.o().d(item.getFuncName());
+                agentWeb.getJsAccessEntrace().quickCallJs(item.getFuncName());
             } else {
                 IntentNavigator.openArticleWithLink(this, item.getTitle(), item.getUrl());
                 return;
@@ -399,10 +399,10 @@ public class AgentWeb4AgreementActivity extends AppCompatActivity {
     public void onResume() {
         synchronized (SyncLock.class) {
         }
-        agentWeb.u.onResume();
+        agentWeb.getWebLifeCycle().onResume();
         if (hasLoaded && reloadOnResume && LoginState.hasLocalCredentials()) {
             reloadOnResume = false;
-            agentWeb.c();
+            agentWeb.back();
         }
         super.onResume();
     }
@@ -411,12 +411,12 @@ public class AgentWeb4AgreementActivity extends AppCompatActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.common_share:
-                agentWeb.o().d("clickShare");
+                agentWeb.getJsAccessEntrace().quickCallJs("clickShare");
                 break;
             case R.id.fl_error_web_refresh:
                 error404.setVisibility(View.GONE);
-                if (agentWeb.c.a().canGoBack()) {
-                    agentWeb.c();
+                if (agentWeb.getWebCreator().getWebView().canGoBack()) {
+                    agentWeb.back();
                 } else {
                     onBackPressed();
                 }
@@ -437,7 +437,7 @@ public class AgentWeb4AgreementActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         error404.setVisibility(View.GONE);
-        return agentWeb.w(keyCode, event) || super.onKeyDown(keyCode, event);
+        return agentWeb.handleKeyEvent(keyCode, event) || super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -449,7 +449,7 @@ public class AgentWeb4AgreementActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        agentWeb.u.onPause();
+        agentWeb.getWebLifeCycle().onPause();
         super.onPause();
     }
 

@@ -232,8 +232,8 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
                 responsePayment.setCode(200);
                 responsePayment.setRemainingIntegral(
                         ServiceLocator.resolveOrCreate(CancelToBuyBean.class, true).getRemainingIntegral());
-                AgentWebActivity.getAgentWeb(AgentWebActivity.this).o()
-                        .a("responsePayment", new Gson().toJson(responsePayment));
+                AgentWebActivity.getAgentWeb(AgentWebActivity.this).getJsAccessEntrace()
+                        .quickCallJs("responsePayment", new Gson().toJson(responsePayment));
             } else {
                 EventBus.Holder.getInstance().post(new CancelIntegralPay());
                 AppUtils.showToastOnUiThread(AgentWebActivity.this, "未支付成功，请重新支付");
@@ -326,17 +326,17 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
         AppLogger.d("agentweb initEventAndData：" + url);
 
         //AgentWeb 的初始化
-        AgentWeb.c_2 builder = AgentWeb.z(this)
-                .l0(mArticleDetailWebView,
+        AgentWeb.CommonBuilder builder = AgentWeb.with(this)
+                .setAgentWebParent(mArticleDetailWebView,
                         new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-                .c();
-        AgentWeb.b_2 config = builder.a;
-        config.j = webViewClient;
-        config.k = chromeClient;
-        builder.i(R.layout.web_error_page, R.id.indicator);
-        AgentWeb.f_2 preparedAgentWeb = builder.d();
-        preparedAgentWeb.b();
-        agentWeb = preparedAgentWeb.a(url);// 跳转指定web
+                .useDefaultIndicator();
+        AgentWeb.CommonBuilder config = builder;
+        config.setWebViewClient(webViewClient);
+        config.setWebChromeClient(chromeClient);
+        builder.setMainFrameErrorView(R.layout.web_error_page, R.id.indicator);
+        AgentWeb.PreAgentWeb preparedAgentWeb = builder.createAgentWeb();
+        preparedAgentWeb.ready();
+        agentWeb = preparedAgentWeb.go(url);// 跳转指定web
 
         if (!AppUtils.isEmpty2(articleLink)) {
             if (articleLink.equals("agent") || articleLink.equals("apply")) {
@@ -358,13 +358,13 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
 
         // 注入 js 接口
         AgentWeb web = agentWeb;
-        web.D.a("android", new AndroidInterface(web, this, this));
+        web.getJsInterfaceHolder().addJavaObject("android", new AndroidInterface(web, this, this));
 
         // 支付
         initGooglePay();
 
         //web
-        webView = agentWeb.c.a();
+        webView = agentWeb.getWebCreator().getWebView();
 
         //WebView配置
         WebSettings webSettings = webView.getSettings();
@@ -421,7 +421,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
             if ((presenter.getUserConfig() != null)) {
                 Uid uid = ServiceLocator.resolve(Uid.class);
                 uid.setUid(presenter.getUserConfig().getUid());
-                agentWeb.o().a("enterCCKA", new Gson().toJson(uid));
+                agentWeb.getJsAccessEntrace().quickCallJs("enterCCKA", new Gson().toJson(uid));
             }
         }
     }
@@ -449,14 +449,14 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
     @Override
     public void onPause() {
         super.onPause();
-        agentWeb.u.onPause(); // 暂停网页中正在播放的视频
+        agentWeb.getWebLifeCycle().onPause(); // 暂停网页中正在播放的视频
     }
 
     @Override
     public void onResume() {
         super.onResume();
         synchronized (SyncLock.class) {}
-        agentWeb.u.onResume();
+        agentWeb.getWebLifeCycle().onResume();
 
         GooglePayManager manager = this.billingManager;
         if (manager != null) {
@@ -465,7 +465,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
 
         if (isCckaPage && pendingLogin && LoginState.isLoggedIn()) {//刷新页面
             pendingLogin = false;
-            agentWeb.c();
+            agentWeb.back();
         }
         if (realnameWaiting) {
             notifyRealnameResult(presenter.getUserInfo().getVerified() == 1 ? 200 : 400);
@@ -485,7 +485,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
         runOnUiThread(() -> {
             RealnameBackBean realnameBackBean = new RealnameBackBean();
             realnameBackBean.setCode(code);
-            agentWeb.o().a("realnameBack", new Gson().toJson(realnameBackBean));
+            agentWeb.getJsAccessEntrace().quickCallJs("realnameBack", new Gson().toJson(realnameBackBean));
         });
     }
 
@@ -507,7 +507,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         error404.setVisibility(View.GONE);
-        return agentWeb.w(keyCode, event) || super.onKeyDown(keyCode,
+        return agentWeb.handleKeyEvent(keyCode, event) || super.onKeyDown(keyCode,
                 event);
     }
 
@@ -517,7 +517,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
             if (newProgress == 100 && AgentWebActivity.getAgentWeb(AgentWebActivity.this) != null) {
-                WebView webView = agentWeb.c.a();
+                WebView webView = agentWeb.getWebCreator().getWebView();
                 String welfareUrl = webView.getUrl();
                 if (!AppUtils.isEmpty2(welfareUrl) && welfareUrl.endsWith("/welfare")) {
                     webView.clearHistory();
@@ -555,7 +555,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
             if (!AppUtils.isEmpty2(jumpUrl)) {
                 JumpOutboundLink jumpOutboundLink = new JumpOutboundLink();
                 jumpOutboundLink.setUrl(jumpUrl);
-                agentWeb.o().a("jumpToScanQRCb", new Gson().toJson(jumpOutboundLink));
+                agentWeb.getJsAccessEntrace().quickCallJs("jumpToScanQRCb", new Gson().toJson(jumpOutboundLink));
             }
         } else {
             QQLoginHelper.onActivityResultData(requestCode, resultCode, data,
@@ -645,17 +645,17 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
     public final void handleRightItemClick(ShowRigitem item) {
 
         if (item.getType() == 4) {//添加充值
-            agentWeb.o().d("LinkToAdd");
+            agentWeb.getJsAccessEntrace().quickCallJs("LinkToAdd");
         } else if (item.getType() == 3) {//提现
-            agentWeb.o().d("LinkToWithdrawal");
+            agentWeb.getJsAccessEntrace().quickCallJs("LinkToWithdrawal");
         } else if (item.getTitle().equals("取消") || item.getType() == 5) {//会员记录界面点击会员退款
             AnalyticsTracker.SingletonHolder.instance.init(AgentWebActivity.this,
                     "APP_SVIPRecord_Refund_Click", "会员页-开通记录页，右上角会员退款点击"
             );
-            agentWeb.o().d("responseClickRefundBtn");
+            agentWeb.getJsAccessEntrace().quickCallJs("responseClickRefundBtn");
         } else if (!AppUtils.isEmpty2(item.getFuncName())) {//有方法的直接跳方法
             //js里面某个方法
-            agentWeb.o().d(item.getFuncName());
+            agentWeb.getJsAccessEntrace().quickCallJs(item.getFuncName());
         } else {//根据link跳转到对应的文章
             IntentNavigator.openArticleWithLink(this, item.getTitle(), item.getUrl());
         }
@@ -787,7 +787,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
         } else {
             responsePayment.setRemainingIntegral(cancelToBuyBean.getRemainingIntegral());
         }
-        agentWeb.o().a("responsePayment", new Gson().toJson(responsePayment));
+        agentWeb.getJsAccessEntrace().quickCallJs("responsePayment", new Gson().toJson(responsePayment));
     }
 
     @Override
@@ -806,7 +806,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
             proxyAuthBean.setPhone(loginAccount);
         }
 
-        agentWeb.o().a("setAgentData", new Gson().toJson(proxyAuthBean));
+        agentWeb.getJsAccessEntrace().quickCallJs("setAgentData", new Gson().toJson(proxyAuthBean));
     }
 
     @Override
@@ -891,8 +891,8 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
             vipType.setMemberTypeisAg(true);
         }
 
-        agentWeb.o()
-                .a("getVipTypeFromClient", new Gson().toJson(vipType));
+        agentWeb.getJsAccessEntrace()
+                .quickCallJs("getVipTypeFromClient", new Gson().toJson(vipType));
     }
 
     @Override
@@ -951,7 +951,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
             payCallbackManager.notifySuccess();
             return;
         }
-        agentWeb.c();
+        agentWeb.back();
 
         AppUtils.showToastOnUiThread(this, "paypal支付成功");
 
@@ -959,7 +959,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
         responsePayment.setCode(200);
         CancelToBuyBean cancelToBuyBean = ServiceLocator.resolveOrCreate(CancelToBuyBean.class, true);
         responsePayment.setRemainingIntegral(cancelToBuyBean.getRemainingIntegral());
-        agentWeb.o().a("responsePayment", new Gson().toJson(responsePayment));
+        agentWeb.getJsAccessEntrace().quickCallJs("responsePayment", new Gson().toJson(responsePayment));
     }
 
     public final void notifyPaymentResult() {
@@ -967,7 +967,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
                 ServiceLocator.resolve(ResponsePayment.class);
         responsePayment.setFinished(false);
         //得到js后返回一个结果给js
-        agentWeb.o().a("responsePayment", new Gson().toJson(responsePayment));
+        agentWeb.getJsAccessEntrace().quickCallJs("responsePayment", new Gson().toJson(responsePayment));
         responsePayment.setFinished(true);
     }
 
@@ -1005,7 +1005,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
 
                                 ImageSave imageSave = ServiceLocator.resolve(ImageSave.class);
                                 imageSave.setSuccess(false);
-                                agentWeb.o().a("writeImgToPhotosFromClient",
+                                agentWeb.getJsAccessEntrace().quickCallJs("writeImgToPhotosFromClient",
                                         new Gson().toJson(imageSave));
                             }
                         });
@@ -1062,7 +1062,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
         intent.putExtra("endTime", End_Time_Millisecond);
         intent.putExtra("grade", s.getGrade());
         startActivity(intent);
-        agentWeb.o().a("getReceiveFromClient", "true");
+        agentWeb.getJsAccessEntrace().quickCallJs("getReceiveFromClient", "true");
     }
 
     /**
@@ -1240,12 +1240,12 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
      */
     public void loadNewWebView(NewWebVIew newWebVIew) {
         synchronized (SyncLock.class) {}
-        agentWeb.t.loadUrl(newWebVIew.getUrl());
+        agentWeb.getUrlLoader().loadUrl(newWebVIew.getUrl());
         mainHandler.postDelayed(() -> clearWebHistory(this), 1000L);
     }
 
     public static void clearWebHistory(AgentWebActivity activity) {
-        activity.agentWeb.c.a().clearHistory();
+        activity.agentWeb.getWebCreator().getWebView().clearHistory();
     }
 
     @Override
@@ -1485,7 +1485,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
             ResponsePayment responsePayment =
                     ServiceLocator.resolve(ResponsePayment.class);
             responsePayment.setCode(e.getCode());
-            agentWeb.o().a("responsePayment", new Gson().toJson(responsePayment));
+            agentWeb.getJsAccessEntrace().quickCallJs("responsePayment", new Gson().toJson(responsePayment));
         }
     }
 
@@ -1493,7 +1493,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
         LoginStatus loginStatus = new LoginStatus();
         loginStatus.setSuccess(success);
         loginStatus.setCode(errorCode);
-        agentWeb.o().a("responCancelLogin", new Gson().toJson(loginStatus));
+        agentWeb.getJsAccessEntrace().quickCallJs("responCancelLogin", new Gson().toJson(loginStatus));
     }
 
     public final void handlePaypalReturn() {
@@ -1522,7 +1522,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
         if (presenter != null) {
             presenter.cancelFileChooser();
         }
-        agentWeb.u.onDestroy();
+        agentWeb.getWebLifeCycle().onDestroy();
 
         if (popupWindow != null) {
             popupWindow.dismiss();
@@ -1550,8 +1550,8 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
      */
     public static void onBackButtonClicked(AgentWebActivity activity, View view) {
         activity.error404.setVisibility(View.GONE);
-        if (activity.agentWeb.c.a().canGoBack()) {
-            activity.agentWeb.c();
+        if (activity.agentWeb.getWebCreator().getWebView().canGoBack()) {
+            activity.agentWeb.back();
         } else {
             if (!activity.paypalPending && !AppUtils.isEmpty2(activity.articleUrl) && activity.articleUrl.contains("paypal")) {
                 PayFlowController controller = activity.payFlowController;
@@ -1584,7 +1584,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
                 break;
             case R.id.common_toolbar_reset_iv://分享按钮
 
-                agentWeb.o().d("clickShare");
+                agentWeb.getJsAccessEntrace().quickCallJs("clickShare");
                 break;
             case R.id.on_to_main:
                 EventBus.Holder.getInstance().post(new GotoMainPage());
@@ -1592,8 +1592,8 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
                 break;
             case R.id.on_to_back:
                 error404.setVisibility(View.GONE);
-                if (agentWeb.c.a().canGoBack()) {
-                    agentWeb.c();
+                if (agentWeb.getWebCreator().getWebView().canGoBack()) {
+                    agentWeb.back();
                 } else {//没有栈，就返回
                     onBackPressed();
                 }

@@ -1,8 +1,8 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import annotation.Provider;
+import javax.inject.Provider;
 
 import app.network2.PayDialogLauncher;
 import app.network2.PaymentManager;
@@ -13,15 +13,15 @@ import app.presenter.AgentWebPresenter;
 import com.zx.a2_melvatec.base.activity.BaseActivity_MembersInjector;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.q_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Fills an AgentWebActivity with its presenter and four payment-related dependencies, each taken
  * from its own Provider.
  */
-@e_2
-@q_2
+@DaggerGenerated
+@QualifierMetadata
 public final class AgentWebActivityMembersInjector implements MembersInjector<AgentWebActivity> {
     public final Provider<AgentWebPresenter> basePresenterProvider;
     public final Provider<PayDialogLauncher> callPayFlowProvider;

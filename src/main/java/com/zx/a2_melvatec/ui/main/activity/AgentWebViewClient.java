@@ -16,9 +16,9 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.download.library.e_2;
-import com.download.library.z_2;
-import com.just.agentweb.b_2;
+import com.download.library.DownloadImpl;
+import com.download.library.ResourceRequest;
+import com.just.agentweb.AbsAgentWebUIController;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.core.bean.paypal.PaypalBean;
 import com.zx.a2_melvatec.ui.onboarding.OnboardingSession;
@@ -36,7 +36,7 @@ public class AgentWebViewClient extends WebViewClient {
         this.activity = activity;
     }
 
-    public void dispatchWebError(b_2 webView,
+    public void dispatchWebError(AbsAgentWebUIController webView,
                                  WebView webView2, int i, String description, String url) {
         AgentWebActivity.getPageStateHandler(activity).onReceivedError(webView, webView2, i, description, url);
     }
@@ -72,10 +72,10 @@ public class AgentWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         synchronized (SyncLock.class) {}
         if (url.contains("ClientApp.apk")) {
-            z_2 downloadTask = e_2.r(activity.getApplicationContext());
-            downloadTask.t(true);
-            downloadTask.H(url);
-            downloadTask.g(new DownloadErrorListener(this));
+            ResourceRequest downloadTask = DownloadImpl.with(activity.getApplicationContext());
+            downloadTask.setEnableIndicator(true);
+            downloadTask.url(url);
+            downloadTask.enqueue(new DownloadErrorListener(this));
             return true;
         } else if (url.contains("www.example.com")) {
             Uri uri = Uri.parse(url);

@@ -1,8 +1,8 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
-import target.SimpleResourceTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -10,7 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 /**
  * Puts the loaded wallpaper bitmap on the main layout as its background.
  */
-public class BackgroundBitmapTarget extends SimpleResourceTarget<Bitmap> {
+public class BackgroundBitmapTarget extends SimpleTarget<Bitmap> {
     public final MainActivity activity;
 
     public BackgroundBitmapTarget(MainActivity mainActivity) {
@@ -18,7 +18,7 @@ public class BackgroundBitmapTarget extends SimpleResourceTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Bitmap bitmap, ResourceTransition<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
         activity.mainLl.setBackground(bitmapDrawable);
     }

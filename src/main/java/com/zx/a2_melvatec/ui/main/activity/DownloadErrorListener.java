@@ -5,11 +5,11 @@ import app.util.AppUtils;
 import android.net.Uri;
 
 import com.download.library.Extra;
-import com.download.library.g_2;
+import com.download.library.DownloadListenerAdapter;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.base.activity.BaseActivity;
 
-public class DownloadErrorListener extends g_2 {
+public class DownloadErrorListener extends DownloadListenerAdapter {
     public final AgentWebViewClient client;
 
     public DownloadErrorListener(AgentWebViewClient agentWebViewClient) {
@@ -17,20 +17,20 @@ public class DownloadErrorListener extends g_2 {
     }
 
     @Override
-    public boolean c(Throwable throwable, Uri uri, String str, Extra extra) {
+    public boolean onResult(Throwable throwable, Uri uri, String str, Extra extra) {
         BaseActivity activity = client.activity;
         AppUtils.showToastOnUiThread(activity, activity.getResources().getString(R.string.download_apk));
-        super.c(throwable, uri, str, extra);
+        super.onResult(throwable, uri, str, extra);
         return false;
     }
 
     @Override
-    public void d(String url, long total, long written, long percent) {
+    public void onProgress(String url, long total, long written, long percent) {
 
     }
 
     @Override
-    public void e(Uri uri, String name, Extra extra) {
+    public void onDownloadSuccess(Uri uri, String name, Extra extra) {
 
     }
 }

@@ -98,21 +98,21 @@ public class FuliPagerAcitivity extends Hilt_FuliPagerAcitivity<UserInfoPresente
         // Created here so that one instance is both given to the builder below and kept in
         // webView. The settings, reloads and scroll checks in this class all act on that instance.
         webView = new NestedScrollAgentWebView(this);
-        AgentWeb.c_2 builder = AgentWeb.z(this)
-                .l0(mMallWebViewFl, new LinearLayout.LayoutParams(-1, -1))
-                .e(0, 0);
-        builder.a.t = webView;
-        builder.i(2131492893, 2131296759);
-        AgentWeb.f_2 preAgentWeb = builder.d();
-        preAgentWeb.b();
+        AgentWeb.CommonBuilder builder = AgentWeb.with(this)
+                .setAgentWebParent(mMallWebViewFl, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator(0, 0);
+        builder.setWebView(webView);
+        builder.setMainFrameErrorView(2131492893, 2131296759);
+        AgentWeb.PreAgentWeb preAgentWeb = builder.createAgentWeb();
+        preAgentWeb.ready();
         // GeeksApis.WEB_HOST is followed directly by "welfare" with no separator added, so any
         // needed slash has to come from WEB_HOST.
-        agentWeb = preAgentWeb.a(GeeksApis.WEB_HOST + "welfare");
+        agentWeb = preAgentWeb.go(GeeksApis.WEB_HOST + "welfare");
         // The bridge receives this activity twice, once for each callback role it implements.
         androidInterface = new AndroidInterfaceForFragment(agentWeb, this, this);
         // Scripts on the page reach the bridge under the name "android". Renaming it means the
         // page's scripts must change too.
-        agentWeb.D.a("android", androidInterface);
+        agentWeb.getJsInterfaceHolder().addJavaObject("android", androidInterface);
         WebSettings ws = webView.getSettings();
         ws.setDomStorageEnabled(false);
         ws.setDatabaseEnabled(false);

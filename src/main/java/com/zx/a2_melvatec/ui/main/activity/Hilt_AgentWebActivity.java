@@ -15,7 +15,7 @@ import com.zx.a2_melvatec.base.activity.BaseActivity;
  * Base class that injects AgentWebActivity once the activity has a context. Only AgentWebActivity
  * may extend it, because inject casts this.
  */
-abstract class Hilt_AgentWebActivity<T extends BasePresenter> extends BaseActivity<T> implements hc.d_2 {
+abstract class Hilt_AgentWebActivity<T extends BasePresenter> extends BaseActivity<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -34,16 +34,16 @@ abstract class Hilt_AgentWebActivity<T extends BasePresenter> extends BaseActivi
    * Registers the injection listener for subclasses.
    */
   public final void registerInjectionListener() {
-    this.addOnContextAvailableListener(new f.c_2() {
+    this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
   }
 
   @Override
-  public final ActivityComponentManager t2() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked creation. The volatile field lets other threads see a fully built manager
     // without taking the lock.
     if (componentManager == null) {
@@ -64,17 +64,17 @@ abstract class Hilt_AgentWebActivity<T extends BasePresenter> extends BaseActivi
     // The flag makes later calls no-ops, so members are injected only once.
     if (!injected) {
       injected = true;
-      // The component must implement AgentWebActivityInjector, otherwise this cast throws.
-      AgentWebActivityInjector injector = (AgentWebActivityInjector)
-        w1();
+      // The component must implement AgentWebActivityComponent, otherwise this cast throws.
+      AgentWebActivityComponent injector = (AgentWebActivityComponent)
+        generatedComponent();
       com.zx.a2_melvatec.ui.main.activity.AgentWebActivity _agentWebActivity = (com.zx.a2_melvatec.ui.main.activity.AgentWebActivity) this;
       injector.inject(_agentWebActivity);
     }
   }
 
   @Override
-  public final Object w1() {
-    return t2().w1();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

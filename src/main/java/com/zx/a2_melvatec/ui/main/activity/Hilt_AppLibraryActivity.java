@@ -15,7 +15,7 @@ import com.zx.a2_melvatec.base.activity.BaseActivity;
  * Base class that injects AppLibraryActivity when a context becomes available. Only
  * AppLibraryActivity may extend it, because inject casts this.
  */
-abstract class Hilt_AppLibraryActivity<T extends BasePresenter> extends BaseActivity<T> implements hc.d_2 {
+abstract class Hilt_AppLibraryActivity<T extends BasePresenter> extends BaseActivity<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -34,16 +34,16 @@ abstract class Hilt_AppLibraryActivity<T extends BasePresenter> extends BaseActi
    * Registers the injection listener for subclasses.
    */
   private void registerInjectionListener() {
-    this.addOnContextAvailableListener(new f.c_2() {
+    this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
   }
 
   @Override
-  public final ActivityComponentManager t2() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked creation. The volatile field keeps the published manager fully built for
     // other threads.
     if (componentManager == null) {
@@ -66,15 +66,15 @@ abstract class Hilt_AppLibraryActivity<T extends BasePresenter> extends BaseActi
       injected = true;
       // Throws if the component does not implement AppLibraryActivityInjector.
       AppLibraryActivityInjector injector = (AppLibraryActivityInjector)
-        w1();
+        generatedComponent();
       com.zx.a2_melvatec.ui.main.activity.AppLibraryActivity _appLibraryActivity = (com.zx.a2_melvatec.ui.main.activity.AppLibraryActivity) this;
-      injector.inject(_appLibraryActivity);
+      injector.injectAppLibraryActivity(_appLibraryActivity);
     }
   }
 
   @Override
-  public final Object w1() {
-    return t2().w1();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

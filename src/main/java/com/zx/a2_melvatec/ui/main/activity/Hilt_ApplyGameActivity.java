@@ -15,7 +15,7 @@ import com.zx.a2_melvatec.base.activity.BaseActivity;
  * Base class that injects ApplyGameActivity when a context becomes available. Only
  * ApplyGameActivity may extend it, because inject casts this.
  */
-abstract class Hilt_ApplyGameActivity<T extends BasePresenter> extends BaseActivity<T> implements hc.d_2 {
+abstract class Hilt_ApplyGameActivity<T extends BasePresenter> extends BaseActivity<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -34,16 +34,16 @@ abstract class Hilt_ApplyGameActivity<T extends BasePresenter> extends BaseActiv
    * Registers the injection listener for subclasses.
    */
   private void registerInjectionListener() {
-    this.addOnContextAvailableListener(new f.c_2() {
+    this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
   }
 
   @Override
-  public final ActivityComponentManager t2() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked creation. The volatile field lets readers skip the lock once the manager
     // exists.
     if (componentManager == null) {
@@ -66,15 +66,15 @@ abstract class Hilt_ApplyGameActivity<T extends BasePresenter> extends BaseActiv
       injected = true;
       // Throws if the component does not implement ApplyGameActivityInjector.
       ApplyGameActivityInjector injector = (ApplyGameActivityInjector)
-        w1();
+        generatedComponent();
       com.zx.a2_melvatec.ui.main.activity.ApplyGameActivity _applyGameActivity = (com.zx.a2_melvatec.ui.main.activity.ApplyGameActivity) this;
       injector.inject(_applyGameActivity);
     }
   }
 
   @Override
-  public final Object w1() {
-    return t2().w1();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

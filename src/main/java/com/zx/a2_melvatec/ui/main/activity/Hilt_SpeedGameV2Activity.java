@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 /**
  * Hilt generated base class for {@link SpeedGameV2Activity}.
  */
-abstract class Hilt_SpeedGameV2Activity<T extends BasePresenter> extends BaseActivity<T> implements hc.d_2 {
+abstract class Hilt_SpeedGameV2Activity<T extends BasePresenter> extends BaseActivity<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   public Hilt_SpeedGameV2Activity() {
     // Registering here means members are injected when the context becomes available, ahead of
     // onCreate code that reads them.
@@ -22,9 +22,9 @@ abstract class Hilt_SpeedGameV2Activity<T extends BasePresenter> extends BaseAct
   }
 
   private void setupInjection() {
-    addOnContextAvailableListener(new f.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -35,7 +35,7 @@ abstract class Hilt_SpeedGameV2Activity<T extends BasePresenter> extends BaseAct
   public final Object componentLock = new Object();
 
   @Override
-  public final ActivityComponentManager t2() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
     // and the lock makes sure only one is created.
     if (componentManager == null) {
@@ -53,18 +53,18 @@ abstract class Hilt_SpeedGameV2Activity<T extends BasePresenter> extends BaseAct
   }
 
   @Override
-  public final Object w1() {
-    return t2().generatedComponent();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public void inject() {
     // The flag turns repeat calls into no-ops, so members are injected at most once per instance.
     if (!injected) {
       injected = true;
-      SpeedGameV2ActivityInjector speedGameV2ActivityInjector = ((SpeedGameV2ActivityInjector) w1());
+      SpeedGameV2ActivityInjector speedGameV2ActivityInjector = ((SpeedGameV2ActivityInjector) generatedComponent());
       // This cast holds only when the instance is a SpeedGameV2Activity.
       SpeedGameV2Activity unsafeCasted = ((SpeedGameV2Activity) this);
-      speedGameV2ActivityInjector.injectSpeedGameV2Activity(unsafeCasted);
+      speedGameV2ActivityInjector.inject(unsafeCasted);
     }
   }
 

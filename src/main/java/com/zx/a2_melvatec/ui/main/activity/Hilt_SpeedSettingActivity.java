@@ -14,16 +14,16 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 /**
  * Hilt generated base class for {@link SpeedSettingActivity}.
  */
-abstract class Hilt_SpeedSettingActivity<T extends BasePresenter> extends BaseActivity<T> implements hc.d_2 {
+abstract class Hilt_SpeedSettingActivity<T extends BasePresenter> extends BaseActivity<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   public Hilt_SpeedSettingActivity() {
     // The listener injects members once a context is available, before onCreate code uses them.
     setupInjection();
   }
 
   private void setupInjection() {
-    addOnContextAvailableListener(new f.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -34,7 +34,7 @@ abstract class Hilt_SpeedSettingActivity<T extends BasePresenter> extends BaseAc
   public final Object componentLock = new Object();
 
   @Override
-  public final ActivityComponentManager t2() {
+  public final ActivityComponentManager componentManager() {
     // The volatile field lets the unlocked read see a finished manager. The synchronized recheck
     // stops two threads from each creating one.
     if (componentManager == null) {
@@ -52,18 +52,18 @@ abstract class Hilt_SpeedSettingActivity<T extends BasePresenter> extends BaseAc
   }
 
   @Override
-  public final Object w1() {
-    return t2().generatedComponent();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public void inject() {
     // Setting the flag first makes any later call return without injecting again.
     if (!injected) {
       injected = true;
-      SpeedSettingActivityInjector speedSettingActivityInjector = ((SpeedSettingActivityInjector) w1());
+      SpeedSettingActivityInjector speedSettingActivityInjector = ((SpeedSettingActivityInjector) generatedComponent());
       // This cast holds only when the instance is a SpeedSettingActivity.
       SpeedSettingActivity unsafeCasted = ((SpeedSettingActivity) this);
-      speedSettingActivityInjector.injectSpeedSettingActivity(unsafeCasted);
+      speedSettingActivityInjector.inject(unsafeCasted);
     }
   }
 

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 /**
  * Hilt generated base class for {@link ThemeActivity}.
  */
-abstract class Hilt_ThemeActivity<T extends BasePresenter> extends BaseActivity<T> implements hc.d_2 {
+abstract class Hilt_ThemeActivity<T extends BasePresenter> extends BaseActivity<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   public Hilt_ThemeActivity() {
     // Injection is hooked to context availability, so fields are set before onCreate code reads
     // them.
@@ -22,9 +22,9 @@ abstract class Hilt_ThemeActivity<T extends BasePresenter> extends BaseActivity<
   }
 
   private void setupInjection() {
-    addOnContextAvailableListener(new f.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -35,7 +35,7 @@ abstract class Hilt_ThemeActivity<T extends BasePresenter> extends BaseActivity<
   public final Object componentLock = new Object();
 
   @Override
-  public final ActivityComponentManager t2() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking. Volatile publication plus the lock yields exactly one manager per
     // activity.
     if (componentManager == null) {
@@ -53,15 +53,15 @@ abstract class Hilt_ThemeActivity<T extends BasePresenter> extends BaseActivity<
   }
 
   @Override
-  public final Object w1() {
-    return t2().generatedComponent();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public void inject() {
     // Repeat calls are no-ops, so the component injects this instance at most once.
     if (!injected) {
       injected = true;
-      ThemeActivityComponent themeActivityComponent = ((ThemeActivityComponent) w1());
+      ThemeActivityComponent themeActivityComponent = ((ThemeActivityComponent) generatedComponent());
       // This cast holds only when the instance is a ThemeActivity.
       ThemeActivity unsafeCasted = ((ThemeActivity) this);
       themeActivityComponent.injectThemeActivity(unsafeCasted);

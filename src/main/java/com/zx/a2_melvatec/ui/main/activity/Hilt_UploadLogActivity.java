@@ -14,16 +14,16 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 /**
  * Hilt generated base class for {@link UploadLogActivity}.
  */
-abstract class Hilt_UploadLogActivity<T extends BasePresenter> extends BaseActivity<T> implements hc.d_2 {
+abstract class Hilt_UploadLogActivity<T extends BasePresenter> extends BaseActivity<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   public Hilt_UploadLogActivity() {
     // Members get injected as soon as a context exists, ahead of onCreate code that uses them.
     setupInjection();
   }
 
   private void setupInjection() {
-    addOnContextAvailableListener(new f.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -34,7 +34,7 @@ abstract class Hilt_UploadLogActivity<T extends BasePresenter> extends BaseActiv
   public final Object componentLock = new Object();
 
   @Override
-  public final ActivityComponentManager t2() {
+  public final ActivityComponentManager componentManager() {
     // Volatile read without the lock, then a recheck inside it, so only one manager is ever
     // created.
     if (componentManager == null) {
@@ -52,18 +52,18 @@ abstract class Hilt_UploadLogActivity<T extends BasePresenter> extends BaseActiv
   }
 
   @Override
-  public final Object w1() {
-    return t2().generatedComponent();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public void inject() {
     // The flag guards against injecting twice when the listener or a subclass calls this again.
     if (!injected) {
       injected = true;
-      UploadLogInjector uploadLogInjector = ((UploadLogInjector) w1());
+      UploadLogInjector uploadLogInjector = ((UploadLogInjector) generatedComponent());
       // This cast holds only when the instance is an UploadLogActivity.
       UploadLogActivity unsafeCasted = ((UploadLogActivity) this);
-      uploadLogInjector.injectUploadLogActivity(unsafeCasted);
+      uploadLogInjector.inject(unsafeCasted);
     }
   }
 

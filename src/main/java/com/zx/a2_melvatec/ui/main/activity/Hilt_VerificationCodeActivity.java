@@ -14,16 +14,16 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 /**
  * Hilt generated base class for {@link VerificationCodeActivity}.
  */
-abstract class Hilt_VerificationCodeActivity<T extends BasePresenter> extends BaseActivity<T> implements hc.d_2 {
+abstract class Hilt_VerificationCodeActivity<T extends BasePresenter> extends BaseActivity<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   public Hilt_VerificationCodeActivity() {
     // Hooking context availability injects fields before any onCreate code reads them.
     setupInjection();
   }
 
   private void setupInjection() {
-    addOnContextAvailableListener(new f.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -34,7 +34,7 @@ abstract class Hilt_VerificationCodeActivity<T extends BasePresenter> extends Ba
   public final Object componentLock = new Object();
 
   @Override
-  public final ActivityComponentManager t2() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking. The volatile write publishes a complete manager, and the lock keeps
     // it to a single instance even under concurrent first calls.
     if (componentManager == null) {
@@ -52,15 +52,15 @@ abstract class Hilt_VerificationCodeActivity<T extends BasePresenter> extends Ba
   }
 
   @Override
-  public final Object w1() {
-    return t2().generatedComponent();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public void inject() {
     // The flag is set before injecting, so a second call does nothing.
     if (!injected) {
       injected = true;
-      VerificationCodeActivity_MembersInjector verificationCodeActivity_MembersInjector = ((VerificationCodeActivity_MembersInjector) w1());
+      VerificationCodeActivity_MembersInjector verificationCodeActivity_MembersInjector = ((VerificationCodeActivity_MembersInjector) generatedComponent());
       // This cast holds only when the instance is a VerificationCodeActivity.
       VerificationCodeActivity unsafeCasted = ((VerificationCodeActivity) this);
       verificationCodeActivity_MembersInjector.injectVerificationCodeActivity(unsafeCasted);

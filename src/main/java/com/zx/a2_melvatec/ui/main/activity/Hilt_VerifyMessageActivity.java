@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 /**
  * Hilt generated base class for {@link VerifyMessageActivity}.
  */
-abstract class Hilt_VerifyMessageActivity<T extends BasePresenter> extends BaseActivity<T> implements hc.d_2 {
+abstract class Hilt_VerifyMessageActivity<T extends BasePresenter> extends BaseActivity<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   public Hilt_VerifyMessageActivity() {
     // Injection is tied to context availability, so injected fields exist before onCreate code
     // reads them.
@@ -22,9 +22,9 @@ abstract class Hilt_VerifyMessageActivity<T extends BasePresenter> extends BaseA
   }
 
   private void setupInjection() {
-    addOnContextAvailableListener(new f.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -35,7 +35,7 @@ abstract class Hilt_VerifyMessageActivity<T extends BasePresenter> extends BaseA
   public final Object componentLock = new Object();
 
   @Override
-  public final ActivityComponentManager t2() {
+  public final ActivityComponentManager componentManager() {
     // Volatile plus the synchronized recheck guarantees one manager, even when two threads ask
     // first at once.
     if (componentManager == null) {
@@ -53,15 +53,15 @@ abstract class Hilt_VerifyMessageActivity<T extends BasePresenter> extends BaseA
   }
 
   @Override
-  public final Object w1() {
-    return t2().generatedComponent();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public void inject() {
     // Makes injection idempotent, so later calls return without touching fields.
     if (!injected) {
       injected = true;
-      VerifyMessageActivity_MembersInjector verifyMessageActivity_MembersInjector = ((VerifyMessageActivity_MembersInjector) w1());
+      VerifyMessageActivity_MembersInjector verifyMessageActivity_MembersInjector = ((VerifyMessageActivity_MembersInjector) generatedComponent());
       // This cast holds only when the instance is a VerifyMessageActivity.
       VerifyMessageActivity unsafeCasted = ((VerifyMessageActivity) this);
       verifyMessageActivity_MembersInjector.injectVerifyMessageActivity(unsafeCasted);

@@ -19,7 +19,7 @@ public class LineDebugConfigActivity extends ComponentActivity {
         jsonRecyclerView.setTextSize(AppUtils.dpToPx(5f));
         // A null config leaves the list empty, with only the text size applied.
         if (json != null) {
-            jsonRecyclerView.g(json);
+            jsonRecyclerView.bindJson(json);
         }
     }
 

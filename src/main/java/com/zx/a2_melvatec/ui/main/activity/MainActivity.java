@@ -5,7 +5,7 @@ import app.util.LineConfigLoader;
 import app.util.AppUtils;
 import app.util.LoadingDialogManager;
 import app.util.SyncLock;
-import util.AppLogger;
+import app.util.AppLogger;
 import app.util.OpenInstallReporter;
 import app.util.LoginState;
 import app.util.ServiceLocator;
@@ -20,17 +20,17 @@ import app.image.LocaleManager;
 import app.image.LocalePrefs;
 import app.analytics.AnalyticsTracker;
 import app.contract.HomeContract;
-import presenter.MainPresenter;
+import app.presenter.MainPresenter;
 import adapter.AdapterCallbacks;
-import core.ActivityStack;
-import core.EventBus;
+import event.ActivityStack;
+import event.EventBus;
 import pay.PayManager;
 import logging.Logger;
-import inject.ActivityEntry;
-import target.ResourceTarget;
-import transition.ResourceTransition;
-import annotation.NonNull;
-import annotation.Nullable;
+import dagger.hilt.android.AndroidEntryPoint;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.ui.onboarding.ObRecheckManager;
@@ -63,7 +63,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
@@ -148,7 +148,7 @@ import java.util.WeakHashMap;
  * item), 4 unpinned WebAgentPagerFragment (device item). Keys 1 and 4 are filled only while a
  * login token exists; see onHomeStart.
  */
-@ActivityEntry
+@AndroidEntryPoint
 public class MainActivity extends Hilt_MainActivity<MainPresenter> implements HomeContract.HomeView, AdapterCallbacks.ItemClickListener {
 
     /**
@@ -205,7 +205,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
      */
     public Bitmap pendingAdBitmap;
     public List<AdInfo> pendingAdInfos;
-    public com.uuch.adlibrary.a_2 adManager;
+    public com.uuch.adlibrary.AdManager adManager;
     public FloatingView floatingView;
     /**
      * Written only by showTab. Between switchTabState and showTab it still holds the old tab,
@@ -474,8 +474,8 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
         if ("default".equals(theme.getPreviewImage())) {
             mainActivity.mainLl.setBackground(mainActivity.getDrawable(2131624283));
         } else {
-            ((AppGlideRequestManager) Glide.with(mainActivity)).asBitmap().load(theme.getImage()).B().q(h_2.a)
-                    .F1(new BackgroundBitmapTarget(mainActivity));
+            ((AppGlideRequestManager) Glide.with(mainActivity)).asBitmap().load(theme.getImage()).fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(new BackgroundBitmapTarget(mainActivity));
         }
     }
 
@@ -757,7 +757,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
             }
         }
 
-        ((androidx.fragment.app.b_2) transaction).S(true);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -781,7 +781,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
                 transaction.hide(f);
             }
         }
-        ((androidx.fragment.app.b_2) transaction).S(true);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1179,7 +1179,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
         } else if (pendingAdAction) {
             if (adManager != null) {
                 pendingAdAction = false;
-                adManager.v(-11);
+                adManager.showAdDialog(-11);
             }
         }
     }
@@ -1448,12 +1448,12 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
         ((AppGlideRequestManager) Glide.with(this))
                 .asBitmap()
                 .load(bean.getPopupImage())
-                .q(h_2.a)
-                .r()
-                .F1(new ResourceTarget<Bitmap>() {
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource,
-                                                ResourceTransition<? super Bitmap> transition) {
+                                                Transition<? super Bitmap> transition) {
                         MainActivity.accessShowForeignPopup(MainActivity.this, bean, popupType);
                     }
 
@@ -1638,18 +1638,18 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
 
                 if (!AppUtils.isEmpty2(bean.getImageUrl())) {
                     AdInfo adInfo = new AdInfo();
-                    adInfo.e = bean.getImageUrl();
-                    adInfo.d = bean.getLinkUrl();
-                    adInfo.c = bean.getName();
-                    adInfo.g = bean.getJumpType();
-                    adInfo.h = bean.getType();
-                    adInfo.b = String.valueOf(bean.getId());
-                    adInfo.k = bean.getOriginalId();
-                    adInfo.i = bean.getInnerLink();
-                    adInfo.l = bean.getClickTracking();
-                    adInfo.m = bean.getExposureTracking();
-                    adInfo.n = bean.getIsWithUid();
-                    adInfo.a = bean.getAdSign();
+                    adInfo.setActivityImg(bean.getImageUrl());
+                    adInfo.setUrl(bean.getLinkUrl());
+                    adInfo.setTitle(bean.getName());
+                    adInfo.setJumpType(bean.getJumpType());
+                    adInfo.setType(bean.getType());
+                    adInfo.setAdId(String.valueOf(bean.getId()));
+                    adInfo.setOriginalId(bean.getOriginalId());
+                    adInfo.setInnerLink(bean.getInnerLink());
+                    adInfo.setClickTracking(bean.getClickTracking());
+                    adInfo.setExposureTracking(bean.getExposureTracking());
+                    adInfo.setIsWithUid(bean.getIsWithUid());
+                    adInfo.setAdSign(bean.getAdSign());
                     data2.add(adInfo);
                     adId = bean.getId();
                     break;
@@ -1660,20 +1660,20 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
             }
             // 曝光埋点：首页活动弹窗
             AdInfo firstAd = data2.get(0);
-            AnalyticsTracker.getInstance().init(this, firstAd.j(), firstAd.j());
+            AnalyticsTracker.getInstance().init(this, firstAd.getExposureTracking(), firstAd.getExposureTracking());
             SensorTracker.trackEventsPopupShow(
-                    firstAd.c(),
+                    firstAd.getAdId(),
                     "首页活动弹窗",
                     this.currentTabName(),
-                    firstAd.e(),
-                    firstAd.p()
+                    firstAd.getAdSign(),
+                    firstAd.getTitle()
             );
 
-            ((AppGlideRequestManager) Glide.with(this)).asBitmap().load(data2.get(0).a())
-                    .q(h_2.a).r().k()
-                    .F1(new ResourceTarget<Bitmap>() {
+            ((AppGlideRequestManager) Glide.with(this)).asBitmap().load(data2.get(0).getActivityImg())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop()
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, ResourceTransition<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
                             // 三方弹窗已显示则跳过
                             if (MainActivity.accessForeignDialogShown(MainActivity.this)) {
                                 synchronized (SyncLock.class) {
@@ -1989,7 +1989,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
             }
         }
 
-        ((androidx.fragment.app.b_2) transaction).S(true);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -2281,9 +2281,9 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
             presenter.setPopupState("1");
             return;
         }
-        com.uuch.adlibrary.a_2 lv = ServiceLocator.resolve(OrderDialogBean.class).getThirdLevel();
+        com.uuch.adlibrary.AdManager lv = ServiceLocator.resolve(OrderDialogBean.class).getThirdLevel();
         if (lv != null) {
-            lv.g();
+            lv.dismissAdDialog();
         }
         onHomeAd(buildBindAwardAd(baseUserInfo));
     }
@@ -2380,10 +2380,10 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
                 this.currentTabIndex = index;
                 if (!fragment.isAdded()) {
                     transaction.remove(fragment);
-                    transaction.t(R.id.fl_main_group, fragment, null, 1);
+                    transaction.add(R.id.fl_main_group, fragment, null);
                 }
                 transaction.show(fragment);
-                ((androidx.fragment.app.b_2) transaction).S(true);
+                transaction.commitAllowingStateLoss();
             }
         }
     }

@@ -14,8 +14,8 @@ import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.ui.view.GuidViewV2;
 import com.zx.a2_melvatec.ui.view.HomeBottomCircle;
 
-import h.i0_2;
-import h.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * This binds seven MainActivity fields by id. There are no click listeners, so unbind only has to
@@ -24,12 +24,12 @@ import h.i_2;
 public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity target;
 
-  @i0_2
+  @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @i0_2
+  @UiThread
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
@@ -45,7 +45,7 @@ public class MainActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MainActivity target = this.target;
     // A second unbind throws, because target is already null.

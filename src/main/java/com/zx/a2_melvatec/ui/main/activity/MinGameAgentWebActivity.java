@@ -39,8 +39,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.download.library.Extra;
-import com.download.library.e_2;
-import com.download.library.z_2;
+import com.download.library.DownloadImpl;
+import com.download.library.ResourceRequest;
 import com.google.gson.Gson;
 import com.just.agentweb.AgentWeb;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -111,7 +111,7 @@ public class MinGameAgentWebActivity extends Hilt_MinGameAgentWebActivity<MiniGa
     public WebChromeClient chromeClient = new WebChromeClient();
     public WebViewClient webViewClient = new WebViewClient() {
 
-        public void onReceivedError(com.just.agentweb.b_2 errorLayoutEntity, WebView view, int errorCode, String description, String failingUrl) {
+        public void onReceivedError(com.just.agentweb.AbsAgentWebUIController errorLayoutEntity, WebView view, int errorCode, String description, String failingUrl) {
             pollHelper.onReceivedError(errorLayoutEntity, view, errorCode, description, failingUrl);
         }
 
@@ -191,22 +191,22 @@ public class MinGameAgentWebActivity extends Hilt_MinGameAgentWebActivity<MiniGa
             synchronized (SyncLock.class) {
             }
             if (url.contains("MelvaTec.apk")) {
-                z_2 with = e_2.r(getApplicationContext());
-                with.t(true);
-                with.H(url);
-                with.g(new com.download.library.g_2() {
+                ResourceRequest with = DownloadImpl.with(getApplicationContext());
+                with.setEnableIndicator(true);
+                with.url(url);
+                with.enqueue(new com.download.library.DownloadListenerAdapter() {
                     @Override
-                    public void d(String url, long now, long total, long SpeedNumber) {
+                    public void onProgress(String url, long now, long total, long SpeedNumber) {
                     }
 
                     @Override
-                    public void e(Uri uri, String path, Extra extra) {
+                    public void onDownloadSuccess(Uri uri, String path, Extra extra) {
                     }
 
                     @Override
-                    public boolean c(Throwable throwable, Uri uri, String path, Extra extra) {
+                    public boolean onResult(Throwable throwable, Uri uri, String path, Extra extra) {
                         AppUtils.showToastOnUiThread(MinGameAgentWebActivity.this, getResources().getString(R.string.down_tip));
-                        super.c(throwable, uri, path, extra);
+                        super.onResult(throwable, uri, path, extra);
                         return false;
                     }
                 });
@@ -246,16 +246,16 @@ public class MinGameAgentWebActivity extends Hilt_MinGameAgentWebActivity<MiniGa
     public void initWebView() {
         synchronized (SyncLock.class) {
         }
-        AgentWeb.c_2 commonBuilder = AgentWeb.z(this)
-                .l0(mArticleDetailWebView, new LinearLayout.LayoutParams(-1, -1))
-                .c();
-        commonBuilder.a.j = webViewClient;
-        commonBuilder.a.k = chromeClient;
-        commonBuilder.i(R.layout.simple_web_error_layout, R.id.tv_reload);
-        AgentWeb.f_2 preAgentWeb = commonBuilder.d();
-        preAgentWeb.b();
-        agentWeb = preAgentWeb.a(gameUrl);
-        webView = agentWeb.c.a();
+        AgentWeb.CommonBuilder commonBuilder = AgentWeb.with(this)
+                .setAgentWebParent(mArticleDetailWebView, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator();
+        commonBuilder.setWebViewClient(webViewClient);
+        commonBuilder.setWebChromeClient(chromeClient);
+        commonBuilder.setMainFrameErrorView(R.layout.simple_web_error_layout, R.id.tv_reload);
+        AgentWeb.PreAgentWeb preAgentWeb = commonBuilder.createAgentWeb();
+        preAgentWeb.ready();
+        agentWeb = preAgentWeb.go(gameUrl);
+        webView = agentWeb.getWebCreator().getWebView();
         WebSettings setting = webView.getSettings();
         setting.setDomStorageEnabled(false);
         setting.setDatabaseEnabled(false);
@@ -336,7 +336,7 @@ public class MinGameAgentWebActivity extends Hilt_MinGameAgentWebActivity<MiniGa
             ResponsePayment responsePayment = ServiceLocator.resolve(ResponsePayment.class);
             responsePayment.setCode(serverException.getCode());
 
-            agentWeb.o().a("responsePayment", new Gson().toJson(responsePayment));
+            agentWeb.getJsAccessEntrace().quickCallJs("responsePayment", new Gson().toJson(responsePayment));
 
         } else if (serverException.getCode() == -11010) {
             AppUtils.showToastOnUiThread(this, serverException.toString());
@@ -386,7 +386,7 @@ public class MinGameAgentWebActivity extends Hilt_MinGameAgentWebActivity<MiniGa
     public void loadNewWebView(NewWebVIew newWebVIew) {
         synchronized (SyncLock.class) {
         }
-        agentWeb.t.loadUrl(newWebVIew.getUrl());
+        agentWeb.getUrlLoader().loadUrl(newWebVIew.getUrl());
     }
 
     @Override
@@ -394,8 +394,8 @@ public class MinGameAgentWebActivity extends Hilt_MinGameAgentWebActivity<MiniGa
         if (error404 != null) {
             error404.setVisibility(View.GONE);
         }
-        if (agentWeb.c.a().canGoBack()) {
-            agentWeb.c();
+        if (agentWeb.getWebCreator().getWebView().canGoBack()) {
+            agentWeb.back();
         } else {
             LoadingDialogManager.getInstance().dismiss();
             if (!showCountdown) {
@@ -427,7 +427,7 @@ public class MinGameAgentWebActivity extends Hilt_MinGameAgentWebActivity<MiniGa
     public void onDestroy() {
         ServiceLocator.resolve(IsFromWeb.class).setFromWeb(false);
         pollHelper.reset();
-        agentWeb.u.onDestroy();
+        agentWeb.getWebLifeCycle().onDestroy();
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }
@@ -437,7 +437,7 @@ public class MinGameAgentWebActivity extends Hilt_MinGameAgentWebActivity<MiniGa
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         error404.setVisibility(View.GONE);
-        if (agentWeb.w(keyCode, event)) {
+        if (agentWeb.handleKeyEvent(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -446,7 +446,7 @@ public class MinGameAgentWebActivity extends Hilt_MinGameAgentWebActivity<MiniGa
 
     @Override
     public void onPause() {
-        agentWeb.u.onPause();
+        agentWeb.getWebLifeCycle().onPause();
         super.onPause();
         paused = true;
     }
@@ -455,7 +455,7 @@ public class MinGameAgentWebActivity extends Hilt_MinGameAgentWebActivity<MiniGa
     public void onResume() {
         synchronized (SyncLock.class) {
         }
-        agentWeb.u.onResume();
+        agentWeb.getWebLifeCycle().onResume();
         super.onResume();
         paused = false;
     }
@@ -469,8 +469,8 @@ public class MinGameAgentWebActivity extends Hilt_MinGameAgentWebActivity<MiniGa
                 break;
             case R.id.close_btn:
                 error404.setVisibility(View.GONE);
-                if (agentWeb.c.a().canGoBack()) {
-                    agentWeb.c();
+                if (agentWeb.getWebCreator().getWebView().canGoBack()) {
+                    agentWeb.back();
                 } else {
                     onBackPressed();
                 }

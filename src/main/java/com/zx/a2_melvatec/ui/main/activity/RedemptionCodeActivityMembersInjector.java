@@ -1,19 +1,19 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
-import install.ModuleAnnotation;
+import dagger.hilt.InstallIn;
 
-import origin.GenerateInjectorAnnotation;
+import dagger.hilt.codegen.OriginatingElement;
 
-import generated.GeneratedMarker;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-import markers.ElementType2;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * Generated injector contract for RedemptionCodeActivity.
  */
-@ModuleAnnotation(ElementType2.class)
-@GenerateInjectorAnnotation(topLevelClass = RedemptionCodeActivity.class)
-@GeneratedMarker
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(topLevelClass = RedemptionCodeActivity.class)
+@GeneratedEntryPoint
 public  interface RedemptionCodeActivityMembersInjector {
   /**
    * Receives the activity instance whose members are to be filled.

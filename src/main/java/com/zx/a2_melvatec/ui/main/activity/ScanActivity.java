@@ -275,9 +275,9 @@ public class ScanActivity extends FragmentActivity {
             }
         });
         scannerView = findViewById(R.id.scanner_view);
-        scannerView.g(true);
-        scannerView.s(android.R.color.transparent);
-        scannerView.r(0);
+        scannerView.isScanFullScreen(true);
+        scannerView.setLaserLineResId(android.R.color.transparent);
+        scannerView.setLaserFrameTopMargin(0);
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
 
@@ -512,7 +512,7 @@ public class ScanActivity extends FragmentActivity {
     @Override
     public void onPause() {
         super.onPause();
-        scannerView.j();
+        scannerView.onPause();
     }
 
     @Override
@@ -528,6 +528,6 @@ public class ScanActivity extends FragmentActivity {
     @Override
     public void onResume() {
         super.onResume();
-        scannerView.k();
+        scannerView.onResume();
     }
 }

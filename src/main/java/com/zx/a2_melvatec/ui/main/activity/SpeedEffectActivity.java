@@ -41,17 +41,17 @@ import com.zx.a2_melvatec.core.bean.speedwaitconfig.SpeedReportResp;
 import com.zx.a2_melvatec.ui.main.dialog.SpeedQuestionnaireDialog;
 import com.zx.a2_melvatec.ui.view.RoundCorner;
 
-import f5.q_2;
-import f5.r_2;
+import com.github.mikephil.charting.data.RadarData;
+import com.github.mikephil.charting.data.RadarDataSet;
 
-import h5.l_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-import i5.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k5.j_2;
+import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 
 /**
  * 加速效果页面，展示加速报告的雷达图与分享文案
@@ -313,8 +313,8 @@ public class SpeedEffectActivity extends Hilt_SpeedEffectActivity<SpeedEffectPre
      * 配置雷达图样式并绘制多维度数据
      */
     public final void setupRadarChart(int improveNum, int packetLossOptimization, int stabilityOptimization) {
-        radarChart.getDescription().g(false);
-        radarChart.q();
+        radarChart.getDescription().setEnabled(false);
+        radarChart.clear();
         radarChart.setWebLineWidth(1f);
         radarChart.setWebColor(Color.parseColor("#353E59"));
         radarChart.setWebLineWidthInner(0f);
@@ -326,29 +326,29 @@ public class SpeedEffectActivity extends Hilt_SpeedEffectActivity<SpeedEffectPre
 
         // 设置X轴
         XAxis xAxis = radarChart.getXAxis();
-        xAxis.i(12f);
-        xAxis.l(0f);
-        xAxis.k(0f);
+        xAxis.setTextSize(12f);
+        xAxis.setYOffset(0f);
+        xAxis.setXOffset(0f);
         // 轴标签统一显示为空格
-        xAxis.u0(new l_2() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String h(float value) {
+            public String getFormattedValue(float value) {
                 return " ";
             }
         });
-        xAxis.h(Color.WHITE); // 设置轴标签颜色
+        xAxis.setTextColor(Color.WHITE); // 设置轴标签颜色
 
         // 设置Y轴
         YAxis yAxis = radarChart.getYAxis();
-        yAxis.r0(3, false);
-        yAxis.i(9f);
-        yAxis.e0(0f);
-        yAxis.c0(100f);
-        yAxis.j0(false);
+        yAxis.setLabelCount(3, false);
+        yAxis.setTextSize(9f);
+        yAxis.setAxisMinimum(0f);
+        yAxis.setAxisMaximum(100f);
+        yAxis.setDrawLabels(false);
 
         // 隐藏图例
         Legend l = radarChart.getLegend();
-        l.g(false);
+        l.setEnabled(false);
     }
 
     /**
@@ -365,38 +365,38 @@ public class SpeedEffectActivity extends Hilt_SpeedEffectActivity<SpeedEffectPre
         entries.add(new RadarEntry(per3));
         entries.add(new RadarEntry(per2));
 
-        r_2 set1 = new r_2(entries, "Last Week");
+        RadarDataSet set1 = new RadarDataSet(entries, "Last Week");
 
         // 设置数据集样式
-        set1.v1(Color.parseColor("#20BDFF"));
-        set1.b2(Color.parseColor("#20BDFF"));
-        set1.I = (Color.parseColor("#20BDFF"));
-        set1.L = 2f;
-        set1.M = 2f;
-        set1.K = 255;
-        set1.G = true;
-        set1.E = 102;
-        set1.d2(1f);
-        set1.H = true;
-        set1.V1(false);
+        set1.setColor(Color.parseColor("#20BDFF"));
+        set1.setFillColor(Color.parseColor("#20BDFF"));
+        set1.setHighlightCircleFillColor(Color.parseColor("#20BDFF"));
+        set1.setHighlightCircleInnerRadius(2f);
+        set1.setHighlightCircleOuterRadius(2f);
+        set1.setHighlightCircleStrokeAlpha(255);
+        set1.setDrawFilled(true);
+        set1.setFillAlpha(102);
+        set1.setLineWidth(1f);
+        set1.setDrawHighlightCircleEnabled(true);
+        set1.setDrawHighlightIndicators(false);
 
-        List<j_2> radarDataSets = new ArrayList<>();
+        List<IRadarDataSet> radarDataSets = new ArrayList<>();
         radarDataSets.add(set1);
 
-        q_2 radarData = new q_2(radarDataSets, 0);
-        radarData.J(false);
-        radarData.M(Color.WHITE);
-        radarData.K(true);
+        RadarData radarData = new RadarData(radarDataSets);
+        radarData.setDrawValues(false);
+        radarData.setValueTextColor(Color.WHITE);
+        radarData.setHighlightEnabled(true);
 
         radarChart.setData(radarData);
 
         // 高亮三个数据点
-        d_2[] values = {
-                new d_2(0f, 0, 0),
-                new d_2(1f, 0, 0),
-                new d_2(2f, 0, 0)
+        Highlight[] values = {
+                new Highlight(0f, 0, 0),
+                new Highlight(1f, 0, 0),
+                new Highlight(2f, 0, 0)
          };
-        radarChart.G(values);
+        radarChart.highlightValues(values);
 
         // 禁用触摸交互
         radarChart.setTouchEnabled(false);

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsTracker;
 import app.presenter2.GamePresenter;
 import app.log2.LogUtils;
 import app.util.AppGlideRequestManager;
-import util.AppLogger;
+import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.BuyDialogManager;
 import app.util.LastLineStore;

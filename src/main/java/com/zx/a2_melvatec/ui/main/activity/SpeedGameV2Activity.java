@@ -156,8 +156,8 @@ import com.zx.a2_melvatec.widget.view.ProgressTextView;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import f5.k_2;
-import f5.m_2;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.LineData;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -169,8 +169,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.stream.Collectors;
 
-import k5.e_2;
-import k5.f_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -1844,12 +1843,12 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
     public void drawSpeedChart(ArrayList<Entry> entries, ArrayList<Entry> entriesBefore) {
         if (entries != null && entriesBefore != null && !entries.isEmpty() && !entriesBefore.isEmpty()) {
             int size = entries.size();
-            if (size > 15 && chartSpeedLineSteps.getXAxis().J()) {
-                chartSpeedLineSteps.getXAxis().W();
-                chartSpeedLineSteps.getXAxis().X();
+            if (size > 15 && chartSpeedLineSteps.getXAxis().isAxisMaxCustom()) {
+                chartSpeedLineSteps.getXAxis().resetAxisMaximum();
+                chartSpeedLineSteps.getXAxis().resetAxisMinimum();
             } else if (size <= 15) {
-                chartSpeedLineSteps.getXAxis().e0(0.0F);
-                chartSpeedLineSteps.getXAxis().c0(15.0F);
+                chartSpeedLineSteps.getXAxis().setAxisMinimum(0.0F);
+                chartSpeedLineSteps.getXAxis().setAxisMaximum(15.0F);
             }
             // A first sample doubles peakPing, and a peak of 0 becomes 500. The peak is capped at
             // 500. Example: first sample 80 makes the left axis 160.
@@ -1859,39 +1858,39 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
             peakPing = Math.min(500.0F, peakPing);
             YAxis leftAxis = chartSpeedLineSteps.getAxisLeft();
             if (exceptionNet) {
-                leftAxis.c0(500.0F);
+                leftAxis.setAxisMaximum(500.0F);
             } else {
-                float axisMax = leftAxis.v();
+                float axisMax = leftAxis.getAxisMaximum();
                 if (size != 1) {
                     float peak = peakPing;
                     // Later the left axis only rises to a new peak, or drops to the peak once the
                     // history is full at 120.
                     if (axisMax < peak || size >= 120 && peak < 500.0F && axisMax != peak) {
-                        leftAxis.c0(peakPing);
+                        leftAxis.setAxisMaximum(peakPing);
                     }
                 } else {
-                    leftAxis.c0(peakPing);
+                    leftAxis.setAxisMaximum(peakPing);
                 }
             }
             // When two data sets exist they are refilled. The single axis-only placeholder goes to
             // the branch that builds new sets.
-            if (chartSpeedLineSteps.getData() != null && ((m_2) chartSpeedLineSteps.getData()).m() > 1) {
-                LineDataSet firstDataSet = (LineDataSet) ((m_2) chartSpeedLineSteps.getData()).k(0);
-                firstDataSet.N1(entries);
-                firstDataSet.t1();
-                LineDataSet secondDataSet = (LineDataSet) ((m_2) chartSpeedLineSteps.getData()).k(1);
-                secondDataSet.N1(entriesBefore);
-                secondDataSet.t1();
-                ((m_2) chartSpeedLineSteps.getData()).E();
-                chartSpeedLineSteps.O();
+            if (chartSpeedLineSteps.getData() != null && ((LineData) chartSpeedLineSteps.getData()).getDataSetCount() > 1) {
+                LineDataSet firstDataSet = (LineDataSet) ((LineData) chartSpeedLineSteps.getData()).getDataSetByIndex(0);
+                firstDataSet.setEntries(entries);
+                firstDataSet.notifyDataSetChanged();
+                LineDataSet secondDataSet = (LineDataSet) ((LineData) chartSpeedLineSteps.getData()).getDataSetByIndex(1);
+                secondDataSet.setEntries(entriesBefore);
+                secondDataSet.notifyDataSetChanged();
+                ((LineData) chartSpeedLineSteps.getData()).notifyDataChanged();
+                chartSpeedLineSteps.notifyDataSetChanged();
             } else {
                 LineDataSet set1 = createChartSet(entries, getResources().getColor(2131099970), 2131231157);
                 LineDataSet set2 = createChartSet(entriesBefore, getResources().getColor(2131099971), -1);
                 ArrayList dataSets = new ArrayList<>();
                 dataSets.add(set1);
                 dataSets.add(set2);
-                k_2<f_2> lineData = new m_2(dataSets, 0);
-                lineData.J(false);
+                LineData lineData = new LineData(dataSets);
+                lineData.setDrawValues(false);
                 chartSpeedLineSteps.setData(lineData);
             }
             if (chartSpeedLineSteps.getVisibility() == View.INVISIBLE) {
@@ -1924,7 +1923,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
 
     public final void resetChart() {
         if (chartSpeedLineSteps.getData() != null) {
-            chartSpeedLineSteps.q();
+            chartSpeedLineSteps.clear();
         }
         updateChartVisibility();
     }
@@ -2033,9 +2032,9 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
      */
     public final void updateChartVisibility() {
         if (chartSpeedLineSteps != null) {
-            k_2 data = (m_2) chartSpeedLineSteps.getData();
-            if (data == null || data.m() <= 1) {
-                if (data != null && data.m() == 1 && "axis-only".equals(((f_2) data.k(0)).p())) {
+            ChartData data = (LineData) chartSpeedLineSteps.getData();
+            if (data == null || data.getDataSetCount() <= 1) {
+                if (data != null && data.getDataSetCount() == 1 && "axis-only".equals(((ILineDataSet) data.getDataSetByIndex(0)).getLabel())) {
                     if (chartSpeedLineSteps.getVisibility() != View.GONE) {
                         chartSpeedLineSteps.setVisibility(View.VISIBLE);
                     }
@@ -2046,19 +2045,19 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
                 ArrayList<Entry> placeholder = new ArrayList<>();
                 placeholder.add(new Entry(0.0F, 0.0F));
                 LineDataSet placeholderSet = new LineDataSet(placeholder, "axis-only");
-                placeholderSet.v1(Color.TRANSPARENT);
-                placeholderSet.k2(Color.TRANSPARENT);
-                placeholderSet.d2(0.0F);
-                placeholderSet.P = false;
-                placeholderSet.n = false;
-                placeholderSet.g = false;
-                placeholderSet.G = false;
-                k_2<f_2> lineData = new m_2((e_2[]) new f_2[]{placeholderSet});
-                lineData.J(false);
-                chartSpeedLineSteps.getAxisLeft().e0(0.0F);
-                chartSpeedLineSteps.getAxisLeft().c0(500.0F);
-                chartSpeedLineSteps.getXAxis().e0(0.0F);
-                chartSpeedLineSteps.getXAxis().c0(15.0F);
+                placeholderSet.setColor(Color.TRANSPARENT);
+                placeholderSet.setCircleColor(Color.TRANSPARENT);
+                placeholderSet.setLineWidth(0.0F);
+                placeholderSet.setDrawCircles(false);
+                placeholderSet.setDrawValues(false);
+                placeholderSet.setHighlightEnabled(false);
+                placeholderSet.setDrawFilled(false);
+                LineData lineData = new LineData(new ILineDataSet[]{placeholderSet});
+                lineData.setDrawValues(false);
+                chartSpeedLineSteps.getAxisLeft().setAxisMinimum(0.0F);
+                chartSpeedLineSteps.getAxisLeft().setAxisMaximum(500.0F);
+                chartSpeedLineSteps.getXAxis().setAxisMinimum(0.0F);
+                chartSpeedLineSteps.getXAxis().setAxisMaximum(15.0F);
                 chartSpeedLineSteps.setData(lineData);
                 if (chartSpeedLineSteps.getVisibility() != View.GONE) {
                     chartSpeedLineSteps.setVisibility(View.VISIBLE);
@@ -2217,7 +2216,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
 
     public final void initChart() {
         chartSpeedLineSteps.setBackgroundColor(Color.TRANSPARENT);
-        chartSpeedLineSteps.getDescription().g(false);
+        chartSpeedLineSteps.getDescription().setEnabled(false);
         chartSpeedLineSteps.setTouchEnabled(false);
         chartSpeedLineSteps.setDrawGridBackground(false);
         chartSpeedLineSteps.setDragEnabled(false);
@@ -3885,30 +3884,30 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
 
     public final void setupChartAxes() {
         XAxis xAxis = chartSpeedLineSteps.getXAxis();
-        xAxis.g(false);
-        xAxis.c0(15.0F);
+        xAxis.setEnabled(false);
+        xAxis.setAxisMaximum(15.0F);
         YAxis leftAxis = chartSpeedLineSteps.getAxisLeft();
-        chartSpeedLineSteps.getAxisRight().g(false);
-        leftAxis.r(10.0F, 10.0F, 0.0F);
-        leftAxis.Y(getResources().getColor(2131100244));
-        leftAxis.n0(getResources().getColor(2131099850));
-        leftAxis.c0(500.0F);
-        leftAxis.e0(0.0F);
-        leftAxis.r0(3, true);
-        leftAxis.h(getResources().getColor(2131099850));
-        leftAxis.u0(new h5.l_2() {
+        chartSpeedLineSteps.getAxisRight().setEnabled(false);
+        leftAxis.enableGridDashedLine(10.0F, 10.0F, 0.0F);
+        leftAxis.setGridColor(getResources().getColor(2131100244));
+        leftAxis.setAxisLineColor(getResources().getColor(2131099850));
+        leftAxis.setAxisMaximum(500.0F);
+        leftAxis.setAxisMinimum(0.0F);
+        leftAxis.setLabelCount(3, true);
+        leftAxis.setTextColor(getResources().getColor(2131099850));
+        leftAxis.setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
             @Override
-            public String h(float value) {
+            public String getFormattedValue(float value) {
                 return (int) value + " ms";
             }
         });
         resetChart();
-        chartSpeedLineSteps.h(1500);
-        chartSpeedLineSteps.getLegend().g(false);
+        chartSpeedLineSteps.animateX(1500);
+        chartSpeedLineSteps.getLegend().setEnabled(false);
     }
 
     public final boolean hasChartData() {
-        return chartSpeedLineSteps.getData() != null && ((m_2) chartSpeedLineSteps.getData()).r() > 0;
+        return chartSpeedLineSteps.getData() != null && ((LineData) chartSpeedLineSteps.getData()).getEntryCount() > 0;
     }
 
     /**
@@ -4058,28 +4057,28 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
      */
     public final LineDataSet createChartSet(ArrayList<Entry> entries, @ColorInt int color, int iconResId) {
         LineDataSet dataSet = new LineDataSet(entries, "DataSet " + (iconResId > 0 ? 1 : 2));
-        dataSet.o = false;
-        dataSet.v1(color);
-        dataSet.k2(color);
-        dataSet.H = LineDataSet.Mode.CUBIC_BEZIER;
-        dataSet.s2(0.05F);
-        dataSet.d2(1.0F);
-        dataSet.q2(3.0F);
-        dataSet.P = false;
-        dataSet.l = 1.0F;
-        dataSet.m = new DashPathEffect(new float[]{10.0F, 5.0F}, 0.0F);
-        dataSet.k = 15.0F;
-        dataSet.I(9.0F);
-        dataSet.T1(10.0F, 5.0F, 0.0F);
+        dataSet.setDrawIcons(false);
+        dataSet.setColor(color);
+        dataSet.setCircleColor(color);
+        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        dataSet.setCubicIntensity(0.05F);
+        dataSet.setLineWidth(1.0F);
+        dataSet.setCircleRadius(3.0F);
+        dataSet.setDrawCircles(false);
+        dataSet.setFormLineWidth(1.0F);
+        dataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10.0F, 5.0F}, 0.0F));
+        dataSet.setFormSize(15.0F);
+        dataSet.setValueTextSize(9.0F);
+        dataSet.enableDashedHighlightLine(10.0F, 5.0F, 0.0F);
         if (iconResId > 0) {
-            dataSet.G = true;
-            dataSet.O = new h5.f_2() {
+            dataSet.setDrawFilled(true);
+            dataSet.setFillFormatter(new com.github.mikephil.charting.formatter.IFillFormatter() {
                 @Override
-                public float a(f_2 set, j5.g_2 provider) {
-                    return chartSpeedLineSteps.getAxisLeft().w();
+                public float getFillLinePosition(ILineDataSet set, com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider provider) {
+                    return chartSpeedLineSteps.getAxisLeft().getAxisMinimum();
                 }
-            };
-            dataSet.D = ContextCompat.getDrawable(this, iconResId);
+            });
+            dataSet.setFillDrawable(ContextCompat.getDrawable(this, iconResId));
         }
         return dataSet;
     }

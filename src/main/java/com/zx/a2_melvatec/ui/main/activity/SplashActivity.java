@@ -19,7 +19,8 @@ import app.util.SyncLock;
 
 import event.EventBus;
 
-import wc.z_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.content.Context;
 import android.content.Intent;
@@ -93,7 +94,7 @@ public class SplashActivity extends AppCompatActivity {
     public Handler handler;
 
     public OnboardingPagerController videoLauncher;
-    public z_2<ObEntryBean> obEntryObservable;
+    public Observable<ObEntryBean> obEntryObservable;
     public ObEntryBean obEntry;
 
     public Boolean enterOb;
@@ -117,7 +118,7 @@ public class SplashActivity extends AppCompatActivity {
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override
@@ -155,7 +156,7 @@ public class SplashActivity extends AppCompatActivity {
         }
         if (compositeDisposable != null) {
             compositeDisposable.dispose();
-            compositeDisposable.e();
+            compositeDisposable.clear();
         }
     }
 
@@ -184,7 +185,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void setupLaunchFlow() {
         // 用户同意协议后继续启动流程
-        addDisposable(EventBus.Holder.getInstance().toObservable(AgreeToTheAgreement.class).d6(agree -> runOnUiThread(() -> {
+        addDisposable(EventBus.Holder.getInstance().toObservable(AgreeToTheAgreement.class).subscribe(agree -> runOnUiThread(() -> {
             OpenInstallReporter.reportAttributionOnce();
             handleDeepLink(getIntent());
             routeAfterAgreement();
@@ -197,7 +198,7 @@ public class SplashActivity extends AppCompatActivity {
         })));
 
         // networkChecked is what routeHome waits for, for at most SPLASH_DURATION_MS.
-        addDisposable(EventBus.Holder.INSTANCE.toObservable(BaseNetWorkCheckCompleted.class).d6(baseHaveNetworkEvent -> {
+        addDisposable(EventBus.Holder.INSTANCE.toObservable(BaseNetWorkCheckCompleted.class).subscribe(baseHaveNetworkEvent -> {
             networkChecked = true;
         }));
 
@@ -287,8 +288,8 @@ public class SplashActivity extends AppCompatActivity {
         OnboardingLog.logMessage("启动视频 请求 /ob/entry 第"
                 + obRequestCount + "次 route=" + pendingRoute);
         addDisposable(requestObEntryObservable(config)
-                .Z3(zc.a_2.b())
-                .D5(entry -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(entry -> {
                     obRequesting = false;
                     obEntry = entry;
                     ServiceLocator.resolve(ObEntryHolder.class).setEntry(obEntry);
@@ -367,7 +368,7 @@ public class SplashActivity extends AppCompatActivity {
         findViewById(R.id.start_ad_countdown).setVisibility(View.GONE);
         videoLauncher = new OnboardingPagerController(this, (ViewPager2) findViewById(R.id.splash_container), new OnboardingPagerController.Callback2() {
             @Override
-            public void onVideoButtonClick() {
+            public void onFinished() {
                 if (enterOb == null) {
                     OnboardingLog.logMessage("启动视频 点击按钮，尚无 /ob/entry 结果，重新请求");
                     requestObEntry(true);
@@ -379,7 +380,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onVideoError(String errorMessage) {
+            public void onError(String errorMessage) {
                 OnboardingLog.logMessage("启动视频 出错，改走原启动流程 " + errorMessage);
                 stopVideoLaunch();
                 routeHome();
@@ -403,13 +404,13 @@ public class SplashActivity extends AppCompatActivity {
      * Built once and shared by the ad, video and routing paths, so one network call serves all of
      * them. Every error handler clears obEntryObservable so a later caller starts over.
      */
-    public final z_2<ObEntryBean> requestObEntryObservable(OnboardingConfig config) {
+    public final Observable<ObEntryBean> requestObEntryObservable(OnboardingConfig config) {
         if (obEntryObservable == null) {
             // 多处复用同一个请求
             obEntryObservable = PaymentRetryUtils.withRetry(MelvaTecApplication.getDataManager().obEntry())
-                    .D6(config.getEntryTimeoutSeconds(), TimeUnit.SECONDS)
-                    .q0(obEntryBaseResponse -> ResponseParser.toObservableWithClass(ObEntryBean.class, obEntryBaseResponse))
-                    .U(16);
+                    .timeout(config.getEntryTimeoutSeconds(), TimeUnit.SECONDS)
+                    .flatMap(obEntryBaseResponse -> ResponseParser.toObservableWithClass(ObEntryBean.class, obEntryBaseResponse))
+                    .cacheWithInitialCapacity(16);
         }
         return obEntryObservable;
     }
@@ -427,7 +428,7 @@ public class SplashActivity extends AppCompatActivity {
 
         OnboardingLog.logMessage("开屏广告前请求 /ob/entry");
         addDisposable(requestObEntryObservable(config)
-                .D5(entry -> {
+                .subscribe(entry -> {
                     // The request can finish after the splash has already left. In that case
                     // nothing is done.
                     if (isFinishing() || navigated) {
@@ -487,7 +488,7 @@ public class SplashActivity extends AppCompatActivity {
             return;
         }
         startAdShown = true;
-        AnalyticsTracker.ViewContract.EventTracker.track(this,"APP_StartAd_PV","开屏广告浏览量");
+        AnalyticsTracker.getInstance().init(this,"APP_StartAd_PV","开屏广告浏览量");
         ConfigVersionBean config = MelvaTecApplication.getDataManager().getAppConfig();
         if (config == null || config.getStartAdType() == 0) {
             showStartAd(false);
@@ -525,11 +526,11 @@ public class SplashActivity extends AppCompatActivity {
         String startSign = sign;
         ((AppGlideRequestManager) Glide.with(this))
                 .load(startAdConfig.getImageUrl())
-                .E0(R.drawable.default_flag_loading)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .r()
-                .k()
-                .J1(new RequestListener<Drawable>() {
+                .placeholder(R.drawable.default_flag_loading)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .dontAnimate()
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (!isFinishing() && !navigated) {
@@ -642,7 +643,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public static void onStartAdClick(SplashActivity splashActivity, String studentId, String studentType, ConfigVersionBean.KeepConfigBean.StartAdBean startAdConfig, ConfigVersionBean configVersion, View view) {
         ServiceLocator.resolve(AdClickable.class).setClickable(true);
-        AnalyticsTracker.ViewContract.EventTracker.track(splashActivity,"APP_StartAd_Click","广告图点击数");
+        AnalyticsTracker.getInstance().init(splashActivity,"APP_StartAd_Click","广告图点击数");
         SensorTracker.trackEventsPopupClick(studentId, "开屏广告", "启动页", studentType, startAdConfig.getName(), "弹窗本体");
         // MainActivity is started before the jump target so it stays below the page the jump
         // opens. The splash then finishes.
@@ -659,7 +660,7 @@ public class SplashActivity extends AppCompatActivity {
                 || "15".equals(linkType)
                 || "17".equals(linkType)
                 || "18".equals(linkType)) {
-            SensorTracker.setPopupSourceByType(0);
+            SensorTracker.setPopupSource(source);
         }
         // 跳转页面
         JumpHelper.jumpWithPath(splashActivity, linkType, configVersion.getStartAdJump(), startAdConfig.getOriginalId(), startAdConfig.getInnerLink(), startAdConfig.getIsWithUid(), "开屏广告");
@@ -669,7 +670,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public static void onSkipAdClick(SplashActivity splashActivity, String studentId, String studentType, ConfigVersionBean.KeepConfigBean.StartAdBean startAdConfig, View view) {
-        AnalyticsTracker.ViewContract.EventTracker.track(splashActivity,"APP_StartAd_Jump_Click","跳过点击数");
+        AnalyticsTracker.getInstance().init(splashActivity,"APP_StartAd_Jump_Click","跳过点击数");
         SensorTracker.trackEventsPopupClick(studentId, "开屏广告", "启动页", studentType, startAdConfig.getName(), "关闭按钮");
         splashActivity.routeHome();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -701,7 +702,7 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         addDisposable(requestObEntryObservable(config)
-                .D5(entry -> {
+                .subscribe(entry -> {
                     ServiceLocator.resolve(ObEntryHolder.class).setEntry(entry);
                     if (entry != null && entry.isReviewMode()) {
                         setRouteReason("审核模式");
@@ -1032,7 +1033,7 @@ class SplashInsetsListener implements OnApplyWindowInsetsListener {
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(final View v, final WindowInsetsCompat insets) {
-        final int top = insets.s().b;
+        final int top = insets.getSystemWindowInsets().top;
         View skipAdView = splashActivity.findViewById(R.id.start_ad_countdown);
         if (skipAdView != null) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) skipAdView.getLayoutParams();

@@ -40,8 +40,8 @@ import com.zx.a2_melvatec.core.bean.homepopup.ForeignPendingJump;
 import com.zx.a2_melvatec.core.bean.homepopup.ForeignPopupBean;
 import com.zx.a2_melvatec.ui.main.activity.RegisteredActivity;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.Locale;
 
@@ -209,8 +209,8 @@ public class ForeignPopupDialog extends BaseAlertDialog {
                     String link = qw.getInnerLink() == null ? "" : qw.getInnerLink();
                     // withUid == 1 → append the user's uid so the mini program can identify them.
                     if (qw.getWithUid() == 1) {
-                        String uid = MelvaTecApplication.d().getUserConfig() != null
-                                ? MelvaTecApplication.d().getUserConfig().getUid() : "";
+                        String uid = MelvaTecApplication.getDataManager().getUserConfig() != null
+                                ? MelvaTecApplication.getDataManager().getUserConfig().getUid() : "";
                         if (!TextUtils.isEmpty(uid)) {
                             // Adds uid as a new query parameter or appends it to an existing
                             // query. An empty uid leaves the link unchanged.

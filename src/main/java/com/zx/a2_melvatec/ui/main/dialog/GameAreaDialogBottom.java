@@ -44,7 +44,7 @@ public class GameAreaDialogBottom extends BaseBottomDialog {
     public static boolean isShowing = false;
     public RegionSelectListener areaSelectListener;
 
-    public DataManager dataManager = MelvaTecApplication.d();
+    public DataManager dataManager = MelvaTecApplication.getDataManager();
 
     public GameAreaDialogBottom(Context context, PackInfoList packInfo,RegionSelectListener areaSelectListener) {
         super(context);

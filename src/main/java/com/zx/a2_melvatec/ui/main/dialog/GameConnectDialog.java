@@ -17,7 +17,7 @@ import com.zx.a2_melvatec.core.DataManager;
  */
 public class GameConnectDialog extends NormalDIalog {
 
-    public final DataManager dataManager = MelvaTecApplication.d();
+    public final DataManager dataManager = MelvaTecApplication.getDataManager();
 
     /**
      * Static accessor that gives SwitchAreaClickListener this dialog's DataManager.

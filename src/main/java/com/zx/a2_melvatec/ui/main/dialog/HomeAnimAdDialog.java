@@ -113,21 +113,21 @@ public class HomeAnimAdDialog extends BaseAlertDialog {
         ImageView ivViewAd = view.findViewById(R.id.iv_ad);
         ImageView ivCheckNoAgain = view.findViewById(R.id.checkbox);
         setRootContainerHeight(ivViewAd);
-        Uri parse = Uri.parse(advInfo.a());
+        Uri parse = Uri.parse(advInfo.getActivityImg());
         Glide.with(context).l().b(parse)
                 .B().q(h_2.a)
                 .D1(ivViewAd);
         ivViewAd.setOnClickListener(v -> {
             AnalyticsTracker adTracker = AnalyticsTracker.Holder.INSTANCE;
             adTracker.init(context, "APP_JiaSuPopUp_PopUp_Click", "首页弹窗广告，点击弹窗的事件");
-            adTracker.init(context, advInfo.i(), advInfo.i());
-            SensorTracker.trackEventsPopupClick(advInfo.c(), "首页活动弹窗", getCurrentPageName(), advInfo.e(), advInfo.p(), "弹窗本体");
-            if ("99999".equals(advInfo.c())) {
+            adTracker.init(context, advInfo.getClickTracking(), advInfo.getClickTracking());
+            SensorTracker.trackEventsPopupClick(advInfo.getAdId(), "首页活动弹窗", getCurrentPageName(), advInfo.getAdSign(), advInfo.getTitle(), "弹窗本体");
+            if ("99999".equals(advInfo.getAdId())) {
                 adTracker.init(context, "APP_FuLiBindActivistposter_Click", "首页-活动海报弹窗，立即领取按钮点击");
             }
             // Negative values from q() fall back to 1.
-            SensorTracker.setPopupSourceByType(advInfo.q() >= 0 ? advInfo.q() : 1);
-            JumpHelper.jumpWithPath(context, advInfo.r(), advInfo.m(), advInfo.o(), advInfo.k(), advInfo.l(),"首页活动弹窗");
+            SensorTracker.setPopupSourceByType(advInfo.getType() >= 0 ? advInfo.getType() : 1);
+            JumpHelper.jumpWithPath(context, advInfo.getUrl(), advInfo.getJumpType(), advInfo.getOriginalId(), advInfo.getInnerLink(), advInfo.getIsWithUid(),"首页活动弹窗");
             dismiss();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
@@ -159,7 +159,7 @@ public class HomeAnimAdDialog extends BaseAlertDialog {
                 manager.setNeedCloseAd(needCloseAd);
                 LocalePrefs.getInstance(context).setLastHomeAnimTime(System.currentTimeMillis());
             }
-            SensorTracker.trackEventsPopupClick(advInfo.c(), "首页活动弹窗", getCurrentPageName(), advInfo.e(), advInfo.p(), "关闭按钮");
+            SensorTracker.trackEventsPopupClick(advInfo.getAdId(), "首页活动弹窗", getCurrentPageName(), advInfo.getAdSign(), advInfo.getTitle(), "关闭按钮");
             dismiss();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });

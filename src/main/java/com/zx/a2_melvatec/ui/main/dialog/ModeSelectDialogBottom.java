@@ -11,7 +11,7 @@ import com.zx.a2_melvatec.core.event.FromCN;
 import com.zx.a2_melvatec.core.event.SupportSpeed;
 import com.zx.a2_melvatec.ui.main.activity.LoginActivity;
 
-import util.AppLogger;
+import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.LoginState;
 import app.util.SensorTracker;

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the list, both buttons and the content text. Submit and cancel share onClick, which tells

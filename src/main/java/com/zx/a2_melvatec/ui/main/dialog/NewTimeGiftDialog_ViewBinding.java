@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import h.i0_2;
-import h.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds NewTimeGiftDialog's views and routes the iv_close, cancel and goto_buy clicks to
@@ -26,14 +26,14 @@ public class NewTimeGiftDialog_ViewBinding implements Unbinder {
 
   public View cancelView;
 
-  @i0_2
+  @UiThread
   public NewTimeGiftDialog_ViewBinding(NewTimeGiftDialog target) {
     // Uses the window's decor view as the root, so the content view must be set before this
     // binding is created.
     this(target, target.getWindow().getDecorView());
   }
 
-  @i0_2
+  @UiThread
   public NewTimeGiftDialog_ViewBinding(final NewTimeGiftDialog target, View source) {
     this.target = target;
 
@@ -73,7 +73,7 @@ public class NewTimeGiftDialog_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     NewTimeGiftDialog target = this.target;
     // unbind may run only once; a second call throws.

@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.ui.main.dialog;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.analytics.AnalyticsTracker;
 import app.util.IntentNavigator;
@@ -25,14 +25,14 @@ import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.base.dialog.BaseDialog;
 import com.zx.a2_melvatec.core.event.AgreeProtocol;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import v7.ViewObservable;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Terms consent dialog. Reject only closes it, while "sure" records analytics and posts
@@ -75,7 +75,7 @@ public class ServiceTermsDialog extends BaseDialog {
     }
 
     @Override
-    public void initContent(View view) {
+    public void initView(View view) {
         if (getIntent() != null) {
             isRegister = getIntent().getBooleanExtra(REGISTER_EXTRA, false);
             isPhone = getIntent().getBooleanExtra(PHONE_EXTRA, false);
@@ -113,14 +113,14 @@ public class ServiceTermsDialog extends BaseDialog {
         SensorTracker.trackPrivacyPopupShow("service_terms", "提示");
 
         // Only "sure" goes through this subscription. Reject is wired by the view binding.
-        Disposable d1 = ViewObservable.clicks(view.findViewById(R.id.sure)).p6(3, TimeUnit.SECONDS).C5(new Consumer<Object>() {
+        Disposable d1 = RxView.clicks(view.findViewById(R.id.sure)).throttleFirst(3, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (!ServiceTermsDialog.isRegisterPage(ServiceTermsDialog.this)) {
-                    AnalyticsTracker.TrackerHolder.INSTANCE.track(ServiceTermsDialog.this, "APP_LoginAgreement_Agree_Click",
+                    AnalyticsTracker.getInstance().init(ServiceTermsDialog.this, "APP_LoginAgreement_Agree_Click",
                             "登录页：同意协议提示弹窗，同意按钮点击");
                 } else {
-                    AnalyticsTracker.TrackerHolder.INSTANCE.track(ServiceTermsDialog.this, "APP_RegisterAgreement_Agree_Click",
+                    AnalyticsTracker.getInstance().init(ServiceTermsDialog.this, "APP_RegisterAgreement_Agree_Click",
                             "注册页：同意协议提示弹窗，同意按钮点击");
                 }
                 SensorTracker.trackPrivacyPopupClick("service_terms", "提示", "同意");
@@ -130,14 +130,14 @@ public class ServiceTermsDialog extends BaseDialog {
         });
         // The subscription is kept so it can be handled in onDestroy.
         disposable = new CompositeDisposable();
-        disposable.b(d1);
+        disposable.add(d1);
     }
 
     @Override
     public void onDestroy() {
         // The field is null if initContent never ran.
         if (disposable != null) {
-            disposable.e();
+            disposable.clear();
         }
         super.onDestroy();
     }

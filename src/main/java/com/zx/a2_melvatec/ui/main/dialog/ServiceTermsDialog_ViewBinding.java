@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import annotation.CallSuper;
-import annotation.Inject;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the content view and routes reject clicks to onViewClicked through a debouncing listener.
@@ -20,12 +20,12 @@ public class ServiceTermsDialog_ViewBinding implements Unbinder {
 
     public View rejectView;
 
-    @Inject
+    @UiThread
     public ServiceTermsDialog_ViewBinding(ServiceTermsDialog target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @Inject
+    @UiThread
     public ServiceTermsDialog_ViewBinding(ServiceTermsDialog target, View source) {
         this.target = target;
 

@@ -3,7 +3,7 @@ package com.zx.a2_melvatec.ui.main.dialog;
 import app.analytics.AnalyticsTracker;
 import app.util.AdVideoLauncher;
 import app.util.AppGlideRequestManager;
-import util.AppLogger;
+import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.BitmapViewTarget;
 import app.util.IntentNavigator;

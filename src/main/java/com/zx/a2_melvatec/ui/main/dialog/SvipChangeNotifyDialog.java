@@ -7,7 +7,7 @@ import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.base.dialog.NormalDIalog;
 import com.zx.a2_melvatec.core.event.SvipChangeNotify;
 
-import common.bus.EventBus;
+import event.EventBus;
 
 /**
  * The single-button layout is used with its own listener. The cancel and confirm handlers only

@@ -6,7 +6,7 @@ import app.util.AppUtils;
 import app.util.IntentNavigator;
 import app.util.SensorTracker;
 import app.util.ServiceLocator;
-import common.bus.EventBus;
+import event.EventBus;
 
 import android.text.Spannable;
 import android.text.SpannableString;

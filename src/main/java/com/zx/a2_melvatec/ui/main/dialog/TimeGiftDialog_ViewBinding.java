@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import h.i0_2;
-import h.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * onclick is both a field and a click target, so a single lookup serves both. close and buy_svip
@@ -26,12 +26,12 @@ public class TimeGiftDialog_ViewBinding implements Unbinder {
 
   public View view3;
 
-  @i0_2
+  @UiThread
   public TimeGiftDialog_ViewBinding(TimeGiftDialog target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @i0_2
+  @UiThread
   public TimeGiftDialog_ViewBinding(final TimeGiftDialog target, View source) {
     this.target = target;
 
@@ -68,7 +68,7 @@ public class TimeGiftDialog_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     TimeGiftDialog target = this.target;
     // A second unbind throws. The fields are cleared first, then all three listeners, so the views

@@ -2,7 +2,7 @@ package com.zx.a2_melvatec.ui.main.dialog;
 
 import app.analytics.AnalyticsTracker;
 import app.util.AppUtils;
-import common.activity.ActivityStack;
+import event.ActivityStack;
 
 import android.app.Activity;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
-import com.zx.a2_melvatec.base.fragment.BaseFragment_MembersInjector;
+import com.zx.a2_melvatec.base.fragment.BasePresenterFragmentMembersInjector;
 import com.zx.a2_melvatec.presenter.fragment.HomePresenter;
 
 import dagger.MembersInjector;
@@ -23,6 +23,6 @@ public final class HomePagerFragment_MembersInjector implements MembersInjector<
   public void injectMembers(HomePagerFragment instance) {
     // The presenter field belongs to BaseFragment, so it is set through the base injector; each
     // call asks the provider again rather than reusing one instance.
-    BaseFragment_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+    BasePresenterFragmentMembersInjector.injectMPresenter(instance, mPresenterProvider.get());
   }
 }

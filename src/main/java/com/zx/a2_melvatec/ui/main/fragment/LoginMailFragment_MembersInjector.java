@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
-import com.zx.a2_melvatec.base.fragment.BaseFragment_MembersInjector;
+import com.zx.a2_melvatec.base.fragment.BasePresenterFragmentMembersInjector;
 import com.zx.a2_melvatec.presenter.fragment.LoginPresenter;
 
 import dagger.MembersInjector;
@@ -23,6 +23,6 @@ public final class LoginMailFragment_MembersInjector implements MembersInjector<
   public void injectMembers(LoginMailFragment instance) {
     // The presenter field lives in BaseFragment, so injection goes through the base injector;
     // every call takes a fresh get() from the provider.
-    BaseFragment_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+    BasePresenterFragmentMembersInjector.injectMPresenter(instance, mPresenterProvider.get());
   }
 }

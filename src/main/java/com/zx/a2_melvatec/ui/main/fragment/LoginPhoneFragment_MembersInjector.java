@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
-import com.zx.a2_melvatec.base.fragment.BaseFragment_MembersInjector;
+import com.zx.a2_melvatec.base.fragment.BasePresenterFragmentMembersInjector;
 import com.zx.a2_melvatec.presenter.fragment.LoginPresenter;
 
 import dagger.MembersInjector;
@@ -23,6 +23,6 @@ public final class LoginPhoneFragment_MembersInjector implements MembersInjector
   public void injectMembers(LoginPhoneFragment instance) {
     // Shares LoginPresenter with the mail login screen; the base injector sets the field, calling
     // get() once per injected instance.
-    BaseFragment_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+    BasePresenterFragmentMembersInjector.injectMPresenter(instance, mPresenterProvider.get());
   }
 }

@@ -169,16 +169,16 @@ public class MallPagerFragment extends BaseFragment<WebPagePresenter> implements
         // apply to it.
         webView = new NestedScrollAgentWebView(mContext);
         // -1, -1 are MATCH_PARENT, so the web view fills the container in both directions.
-        AgentWeb.c_2 commonBuilder = AgentWeb.A(this)
-                .l0(mMallWebViewFl, new LinearLayout.LayoutParams(-1, -1))
-                .e(0, 0);
+        AgentWeb.CommonBuilder commonBuilder = AgentWeb.with(this)
+                .setAgentWebParent(mMallWebViewFl, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator(0, 0);
         // attach the custom web view to the builder
-        commonBuilder.a.t = webView;
-        commonBuilder.i(R.layout.layout_error_new, R.id.btn_Refresh);
-        AgentWeb.f_2 preAgentWeb = commonBuilder.d();
-        preAgentWeb.b();
+        commonBuilder.setWebView(webView);
+        commonBuilder.setMainFrameErrorView(R.layout.layout_error_new, R.id.btn_Refresh);
+        AgentWeb.PreAgentWeb preAgentWeb = commonBuilder.createAgentWeb();
+        preAgentWeb.ready();
         // The page URL is the web host followed by "welfare".
-        agentWeb = preAgentWeb.a(GeeksApis.WEB_HOST + "welfare");
+        agentWeb = preAgentWeb.go(GeeksApis.WEB_HOST + "welfare");
         webView.getSettings().setDomStorageEnabled(false);
         webView.getSettings().setDatabaseEnabled(false);
         // With LOAD_NO_CACHE, every load goes to the network and ignores cached responses.

@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
-import com.zx.a2_melvatec.base.fragment.BaseFragment_MembersInjector;
+import com.zx.a2_melvatec.base.fragment.BasePresenterFragmentMembersInjector;
 import com.zx.a2_melvatec.presenter.fragment.MallPresenter;
 
 import dagger.MembersInjector;
@@ -23,6 +23,6 @@ public final class MallPagerFragment_MembersInjector implements MembersInjector<
   public void injectMembers(MallPagerFragment instance) {
     // The presenter is stored by BaseFragment's injector; the provider is asked on every
     // injectMembers call, not once at construction.
-    BaseFragment_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+    BasePresenterFragmentMembersInjector.injectMPresenter(instance, mPresenterProvider.get());
   }
 }

@@ -225,7 +225,7 @@ implements MemberContract.MemberView {
     @BindView(R.id.mid_time)
     LinearLayout midTime;
 
-    public com.qmuiteam.qmui.widget.popup.b_2 popupWindow;
+    public com.qmuiteam.qmui.widget.popup.QMUIPopup popupWindow;
     public View popupView;
     public TextView popupGiveDayTv;
     public TextView popupGivePriceTv;
@@ -1057,24 +1057,24 @@ implements MemberContract.MemberView {
      * arrow-up animation, reversing what the detail click did.
      */
     public final void initPopup() {
-        popupWindow = com.qmuiteam.qmui.widget.popup.c_2.d(getContext(), -1);
-        popupWindow.K = 0;
-        popupWindow.i = ThemeManager.of(getContext());
-        popupWindow.o = 3;
-        popupWindow.g = new PopupWindow.OnDismissListener() {
+        popupWindow = com.qmuiteam.qmui.widget.popup.QMUIPopups.popup(getContext(), -1);
+        popupWindow.preferredDirection(com.qmuiteam.qmui.widget.popup.QMUIPopup.DIRECTION_TOP);
+        popupWindow.skinManager(ThemeManager.of(getContext()));
+        popupWindow.animStyle(com.qmuiteam.qmui.widget.popup.QMUIPopup.ANIM_GROW_FROM_CENTER);
+        popupWindow.onDismiss(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 arrowUp.startAnimation(arrowUpAnim);
                 parentMaskTv.setVisibility(View.GONE);
             }
-        };
+        });
         popupView = LayoutInflater.from(activity).inflate(R.layout.member_popup_detail, null);
         popupMealNameTv = (TextView) popupView.findViewById(R.id.meal_name_tv);
         popupView.findViewById(R.id.cancel_iv).setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
-                popupWindow.h();
+                popupWindow.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -1656,7 +1656,7 @@ implements MemberContract.MemberView {
                     if (mealBean.getGiveDay() == 0) {
                         popupDetailRl.setVisibility(View.GONE);
                     }
-                    popupWindow.u0(popupView).s0(bottomBarRl);
+                    popupWindow.view(popupView).show(bottomBarRl);
                     parentMaskTv.setVisibility(View.VISIBLE);
                     arrowUp.startAnimation(arrowDownAnim);
                     AnalyticsTracker.Holder.INSTANCE.countEvent(activity, "APP_SVIP_Details_Click", "会员页：支付明细点击");

@@ -1,12 +1,12 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
-import annotation.Provider;
+import javax.inject.Provider;
 
 import app.presenter2.PaymentPresenter;
 
 import com.zx.a2_melvatec.base.fragment.BasePresenterFragmentMembersInjector;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.InjectedFieldSignature;

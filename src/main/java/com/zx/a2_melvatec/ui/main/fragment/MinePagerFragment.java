@@ -187,7 +187,7 @@ public class MinePagerFragment extends HiltMinePagerFragmentBase<HomePresenter> 
 
             }
         });
-        ConfigVersionBean configVersionBean = MelvaTecApplication.d().getAppConfig();
+        ConfigVersionBean configVersionBean = MelvaTecApplication.getDataManager().getAppConfig();
         // The gift image is loaded only when the config has a picture URL. Otherwise the layout's
         // own image stays.
         if (configVersionBean != null && !AppUtils.isEmpty2(configVersionBean.getGiveVipPicUrl())) {
@@ -505,7 +505,7 @@ public class MinePagerFragment extends HiltMinePagerFragmentBase<HomePresenter> 
         } else {
             adRl.setVisibility(View.VISIBLE);
 
-            ConfigVersionBean configVersionBean = MelvaTecApplication.d().getAppConfig();
+            ConfigVersionBean configVersionBean = MelvaTecApplication.getDataManager().getAppConfig();
             if (configVersionBean != null) {
                 // With neither a Unity nor an AdMob banner id, only the placeholder image is
                 // shown.

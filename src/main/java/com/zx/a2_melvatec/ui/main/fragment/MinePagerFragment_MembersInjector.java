@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
-import com.zx.a2_melvatec.base.fragment.BaseFragment_MembersInjector;
+import com.zx.a2_melvatec.base.fragment.BasePresenterFragmentMembersInjector;
 import com.zx.a2_melvatec.presenter.fragment.MinePresenter;
 
 import dagger.MembersInjector;
@@ -23,6 +23,6 @@ public final class MinePagerFragment_MembersInjector implements MembersInjector<
   public void injectMembers(MinePagerFragment instance) {
     // Injection is delegated to the base class injector because mPresenter is declared there;
     // get() runs on each call.
-    BaseFragment_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+    BasePresenterFragmentMembersInjector.injectMPresenter(instance, mPresenterProvider.get());
   }
 }

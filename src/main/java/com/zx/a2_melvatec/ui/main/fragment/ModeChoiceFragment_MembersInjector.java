@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
-import com.zx.a2_melvatec.base.fragment.BaseFragment_MembersInjector;
+import com.zx.a2_melvatec.base.fragment.BasePresenterFragmentMembersInjector;
 import com.zx.a2_melvatec.presenter.fragment.ChoicePresenter;
 
 import dagger.MembersInjector;
@@ -23,6 +23,6 @@ public final class ModeChoiceFragment_MembersInjector implements MembersInjector
   public void injectMembers(ModeChoiceFragment instance) {
     // ChoicePresenter is obtained at injection time, not when this injector is built, and set
     // through the base class injector.
-    BaseFragment_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+    BasePresenterFragmentMembersInjector.injectMPresenter(instance, mPresenterProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
-import com.zx.a2_melvatec.base.fragment.BaseFragment_MembersInjector;
+import com.zx.a2_melvatec.base.fragment.BasePresenterFragmentMembersInjector;
 import com.zx.a2_melvatec.presenter.fragment.RegisterPresenter;
 
 import dagger.MembersInjector;
@@ -23,6 +23,6 @@ public final class RegisteredMailFragment_MembersInjector implements MembersInje
   public void injectMembers(RegisteredMailFragment instance) {
     // Shares RegisterPresenter with the phone registration screen; the base injector sets the
     // field with one get() per injected instance.
-    BaseFragment_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+    BasePresenterFragmentMembersInjector.injectMPresenter(instance, mPresenterProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
-import com.zx.a2_melvatec.base.fragment.BaseFragment_MembersInjector;
+import com.zx.a2_melvatec.base.fragment.BasePresenterFragmentMembersInjector;
 import com.zx.a2_melvatec.presenter.fragment.RegisterPresenter;
 
 import dagger.MembersInjector;
@@ -23,6 +23,6 @@ public final class RegisteredPhoneFragment_MembersInjector implements MembersInj
   public void injectMembers(RegisteredPhoneFragment instance) {
     // Same presenter type as the mail registration screen; the field is declared in BaseFragment,
     // so the base injector assigns whatever the provider returns now.
-    BaseFragment_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+    BasePresenterFragmentMembersInjector.injectMPresenter(instance, mPresenterProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
-import com.zx.a2_melvatec.base.fragment.BaseFragment_MembersInjector;
+import com.zx.a2_melvatec.base.fragment.BasePresenterFragmentMembersInjector;
 import com.zx.a2_melvatec.presenter.fragment.SpeedingPresenter;
 
 import dagger.MembersInjector;
@@ -23,6 +23,6 @@ public final class SpeedIngFragment_MembersInjector implements MembersInjector<S
   public void injectMembers(SpeedIngFragment instance) {
     // mPresenter is declared in BaseFragment, so assignment goes through its injector; the
     // provider is queried on every call.
-    BaseFragment_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+    BasePresenterFragmentMembersInjector.injectMPresenter(instance, mPresenterProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
-import com.zx.a2_melvatec.base.fragment.BaseFragment_MembersInjector;
+import com.zx.a2_melvatec.base.fragment.BasePresenterFragmentMembersInjector;
 import com.zx.a2_melvatec.presenter.fragment.SpeedLinePresenter;
 
 import dagger.MembersInjector;
@@ -23,6 +23,6 @@ public final class SpeedModeFragment_MembersInjector implements MembersInjector<
   public void injectMembers(SpeedModeFragment instance) {
     // SpeedLinePresenter is fetched at injection time and assigned by the base class injector, one
     // get() per injectMembers call.
-    BaseFragment_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+    BasePresenterFragmentMembersInjector.injectMPresenter(instance, mPresenterProvider.get());
   }
 }

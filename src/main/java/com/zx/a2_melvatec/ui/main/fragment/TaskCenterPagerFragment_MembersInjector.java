@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
-import com.zx.a2_melvatec.base.fragment.BaseFragment_MembersInjector;
+import com.zx.a2_melvatec.base.fragment.BasePresenterFragmentMembersInjector;
 import com.zx.a2_melvatec.presenter.fragment.TaskCenterPresenter;
 
 import dagger.MembersInjector;
@@ -23,6 +23,6 @@ public final class TaskCenterPagerFragment_MembersInjector implements MembersInj
   public void injectMembers(TaskCenterPagerFragment instance) {
     // TaskCenterPresenter comes from the provider when a fragment is injected; the base injector
     // owns the field, so each call runs get() again.
-    BaseFragment_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+    BasePresenterFragmentMembersInjector.injectMPresenter(instance, mPresenterProvider.get());
   }
 }

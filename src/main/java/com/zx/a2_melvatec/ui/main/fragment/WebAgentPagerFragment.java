@@ -310,24 +310,24 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<WebAgentPres
 
         final String url = buildPageUrl();
 
-        AgentWeb.c_2 agentWebBuilder =
-                AgentWeb.A(this)
-                        .l0(mMallWebViewFl, new LinearLayout.LayoutParams(-1, -1))
-                        .e(0, 0);
-        AgentWeb.b_2 agentBuilder = agentWebBuilder.a;
-        agentBuilder.t = webView;
-        agentBuilder.j = webViewClient;
-        agentBuilder.k = webChromeClient;
+        AgentWeb.CommonBuilder agentWebBuilder =
+                AgentWeb.with(this)
+                        .setAgentWebParent(mMallWebViewFl, new LinearLayout.LayoutParams(-1, -1))
+                        .useDefaultIndicator(0, 0);
+        AgentWeb.CommonBuilder agentBuilder = agentWebBuilder;
+        agentBuilder.setWebView(webView);
+        agentBuilder.setWebViewClient(webViewClient);
+        agentBuilder.setWebChromeClient(webChromeClient);
 
 
-        agentWebBuilder.i(R.layout.agent_web_error_page, R.id.error_agentweb_container);
-        AgentWeb.f_2 preAgentWeb = agentWebBuilder.d();
-        preAgentWeb.b();
-        agentWeb = preAgentWeb.a(url);
-        agentWeb.D.a("android", new AndroidInterface(agentWeb, mActivity, this));
+        agentWebBuilder.setMainFrameErrorView(R.layout.agent_web_error_page, R.id.error_agentweb_container);
+        AgentWeb.PreAgentWeb preAgentWeb = agentWebBuilder.createAgentWeb();
+        preAgentWeb.ready();
+        agentWeb = preAgentWeb.go(url);
+        agentWeb.getJsInterfaceHolder().addJavaObject("android", new AndroidInterface(agentWeb, mActivity, this));
         googlePayManager = new GooglePayManager(payCallbackManager);
         googlePayManager.attach(mActivity, purchase -> mPresenter.notifyPurchase(purchase));
-        WebSettings webSettings = (webView = agentWeb.c.a()).getSettings();
+        WebSettings webSettings = (webView = agentWeb.getWebCreator().getWebView()).getSettings();
         webSettings.setDomStorageEnabled(false);
         webSettings.setDatabaseEnabled(false);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -394,7 +394,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<WebAgentPres
                 CancelToBuyBean cancelToBuyBean = ServiceLocator.resolveOrCreate(CancelToBuyBean.class, true);
                 responsePayment.setRemainingIntegral(cancelToBuyBean.getRemainingIntegral());
 
-                agentWeb.o().a("responsePayment", new Gson().toJson(responsePayment));
+                agentWeb.getJsAccessEntrace().quickCallJs("responsePayment", new Gson().toJson(responsePayment));
 
             } else {
                 //未支付时
@@ -407,7 +407,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<WebAgentPres
 
     public WebViewClient webViewClient = new WebViewClient() {
 
-        public void onAgentWebError(com.just.agentweb.b_2 agentError, WebView view, int errorCode, String description, String failingUrl) {
+        public void onAgentWebError(com.just.agentweb.AbsAgentWebUIController agentError, WebView view, int errorCode, String description, String failingUrl) {
             retryHelper.onReceivedError(agentError, view, errorCode, description, failingUrl);
         }
 
@@ -502,24 +502,24 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<WebAgentPres
             synchronized (SyncLock.class) {
             }
             if (url.contains("MelvaTec.apk")) {
-                com.download.library.z_2 builder = com.download.library.e_2.r(mActivity.getApplicationContext());
-                builder.t(true);
-                builder.H(url);
-                builder.g(new com.download.library.g_2() {
+                com.download.library.ResourceRequest builder = com.download.library.DownloadImpl.with(mActivity.getApplicationContext());
+                builder.setEnableIndicator(true);
+                builder.url(url);
+                builder.enqueue(new com.download.library.DownloadListenerAdapter() {
                     @Override
-                    public void d(String url, long loaded, long max, long total) {
+                    public void onProgress(String url, long loaded, long max, long total) {
 
                     }
 
                     @Override
-                    public boolean c(Throwable e, Uri url, String filename, Extra extra) {
+                    public boolean onResult(Throwable e, Uri url, String filename, Extra extra) {
                         AppUtils.showToastSafe( getResources().getString(R.string.error_download));
-                        super.c(e, url, filename, extra);
+                        super.onResult(e, url, filename, extra);
                         return false;
                     }
 
                     @Override
-                    public void e(Uri url, String filename, Extra extra) {
+                    public void onDownloadSuccess(Uri url, String filename, Extra extra) {
 
                     }
                 });
@@ -643,7 +643,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<WebAgentPres
             super.onProgressChanged(view, newProgress);
             if (newProgress == 100) {
                 if (webChromeClient != null && mArticleDetailToolbar != null) {
-                    WebView webView = agentWeb.c.a();
+                    WebView webView = agentWeb.getWebCreator().getWebView();
                     String url = webView.getUrl();
                     if (webView.canGoBack() && !AppUtils.isEmpty2(url) && !url.endsWith("/welfare")) {
                         mArticleDetailToolbar.setNavigationIcon(R.drawable.icon_left_back);
@@ -701,7 +701,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<WebAgentPres
     void notifyPaymentFinished() {
         ResponsePayment payment = ServiceLocator.resolve(ResponsePayment.class);
         payment.setFinished(false);
-        agentWeb.o().a("responsePayment", new Gson().toJson(payment));
+        agentWeb.getJsAccessEntrace().quickCallJs("responsePayment", new Gson().toJson(payment));
         payment.setFinished(true);
     }
 
@@ -714,7 +714,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<WebAgentPres
         runOnUi(() -> {
             RealnameBackBean realnameBackBean = new RealnameBackBean();
             realnameBackBean.setCode(code);
-            agentWeb.o().a("realnameBack", new Gson().toJson(realnameBackBean));
+            agentWeb.getJsAccessEntrace().quickCallJs("realnameBack", new Gson().toJson(realnameBackBean));
         });
     }
 
@@ -722,7 +722,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<WebAgentPres
         LoginStatus loginStatus = new LoginStatus();
         loginStatus.setSuccess(success);
         loginStatus.setCode(code);
-        agentWeb.o().a("responCancelLogin", new Gson().toJson(loginStatus));
+        agentWeb.getJsAccessEntrace().quickCallJs("responCancelLogin", new Gson().toJson(loginStatus));
     }
 
     void runOnUi(Runnable action) {
@@ -756,25 +756,25 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<WebAgentPres
     private void handleRightItemClick(final ShowRigitem rightitem) {
         //邀请好友
         if (rightitem.getType() == 4) {
-            agentWeb.o().d("LinkToAdd");
+            agentWeb.getJsAccessEntrace().quickCallJs("LinkToAdd");
             return;
         }
         //提现
         if (rightitem.getType() == 3) {
-            agentWeb.o().d("LinkToWithdrawal");
+            agentWeb.getJsAccessEntrace().quickCallJs("LinkToWithdrawal");
             return;
         }
 
         if (rightitem.getTitle().equals("取消") || rightitem.getType() == 5) {
             AnalyticsTracker.AnalyticsHolder.instance.init(mActivity, "APP_SVIPRecord_Refund_Click", "会员页-开通记录页，右上角会员退款点击");
-            agentWeb.o().d("responseClickRefundBtn");
+            agentWeb.getJsAccessEntrace().quickCallJs("responseClickRefundBtn");
             return;
         }
 
 
         //直接调用方法
         if (!AppUtils.isEmpty2(rightitem.getFuncName())) {
-            agentWeb.o().d(rightitem.getFuncName());
+            agentWeb.getJsAccessEntrace().quickCallJs(rightitem.getFuncName());
             return;
         }
         IntentNavigator.openArticleWithLink(mActivity, rightitem.getTitle(), rightitem.getUrl());
@@ -786,7 +786,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<WebAgentPres
             payCallbackManager.notifySuccess();
             return;
         }
-        agentWeb.c();
+        agentWeb.back();
         AppUtils.showToastOnUiThread(mActivity, "paypal支付成功");
 
 
@@ -794,7 +794,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<WebAgentPres
         responsePayment.setCode(200);
         CancelToBuyBean cancelToBuyBean = ServiceLocator.resolveOrCreate(CancelToBuyBean.class, true);
         responsePayment.setRemainingIntegral(cancelToBuyBean.getRemainingIntegral());
-        agentWeb.o().a("responsePayment", new Gson().toJson(responsePayment));
+        agentWeb.getJsAccessEntrace().quickCallJs("responsePayment", new Gson().toJson(responsePayment));
     }
 
     @Override
@@ -891,7 +891,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<WebAgentPres
         } else {
             type.setMemberTypeisAg(true);
         }
-        agentWeb.o().a("getVipTypeFromClient", new Gson().toJson(type));
+        agentWeb.getJsAccessEntrace().quickCallJs("getVipTypeFromClient", new Gson().toJson(type));
     }
 
     @Override
@@ -985,7 +985,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<WebAgentPres
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.common_toolbar_reset_iv:
-                agentWeb.o().d("clickShare");
+                agentWeb.getJsAccessEntrace().quickCallJs("clickShare");
                 break;
             case R.id.common_toolbar_reset_tv:
                 if (rightItem.getList() != null && rightItem.getList().size() > 0) {
@@ -1121,20 +1121,20 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<WebAgentPres
                 break;
             //QQ
             case "1":
-                ka.d_2.h0(true, Build.MODEL);
-                ka.d_2.h("QQ_APP_ID_PLACEHOLDER", mActivity).D(mActivity, "all", new ka.a_2() {
+                com.tencent.tauth.Tencent.setIsPermissionGranted(true, Build.MODEL);
+                com.tencent.tauth.Tencent.createInstance("QQ_APP_ID_PLACEHOLDER", mActivity).login(mActivity, "all", new com.tencent.tauth.IUiListener() {
 
                     @Override
-                    public void a(ka.e_2 uiError) {
+                    public void onError(com.tencent.tauth.UiError uiError) {
                         notifyLoginCancel(false, 1);
                     }
 
                     @Override
-                    public void b(int code) {
+                    public void onWarning(int code) {
                     }
 
                     @Override
-                    public void c(Object o) {
+                    public void onComplete(Object o) {
                         try {
                             String token = ((JSONObject) o).getString("access_token");
                             String openId = ((JSONObject) o).getString("openid");
@@ -1193,7 +1193,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<WebAgentPres
             responsePayment.setRemainingIntegral(cancelToBuyBean.getRemainingIntegral());
         }
 
-        agentWeb.o().a("responsePayment", new Gson().toJson(responsePayment));
+        agentWeb.getJsAccessEntrace().quickCallJs("responsePayment", new Gson().toJson(responsePayment));
     }
 
     @Override
@@ -1211,7 +1211,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<WebAgentPres
             proxyAuthBean.setPhone(phone);
         }
 
-        agentWeb.o().a("setAgentData", new Gson().toJson(proxyAuthBean));
+        agentWeb.getJsAccessEntrace().quickCallJs("setAgentData", new Gson().toJson(proxyAuthBean));
 
     }
 
@@ -1273,7 +1273,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<WebAgentPres
                 ImageSaver.startImageSave(mActivity, saveImage.getUrl(), agentWeb);
             } else {
                 permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                permissionDisposable = new N9.c_2((FragmentActivity) mActivity).q(permissionList.toArray(new String[permissionList.size()])).C5(granted -> {
+                permissionDisposable = new com.tbruyelle.rxpermissions2.RxPermissions((FragmentActivity) mActivity).request(permissionList.toArray(new String[permissionList.size()])).C5(granted -> {
                     if (granted) {
                         SaveImage saveImage = JsonParser2.parse(url, SaveImage.class);
                         ImageSaver.startImageSave(mActivity, saveImage.getUrl(), agentWeb);
@@ -1281,7 +1281,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<WebAgentPres
                         AppUtils.showToastOnUiThread(mActivity, "图片保存失败，请允许文件读写权限");
                         ImageSave imageSave = ServiceLocator.resolve(ImageSave.class);
                         imageSave.setSuccess(false);
-                        agentWeb.o().a("writeImgToPhotosFromClient", new Gson().toJson(imageSave));
+                        agentWeb.getJsAccessEntrace().quickCallJs("writeImgToPhotosFromClient", new Gson().toJson(imageSave));
                     }
                 });
             }
@@ -1410,7 +1410,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<WebAgentPres
         intent.putExtra("grade", bean.getGrade());
 
         startActivity(intent);
-        agentWeb.o().a("getReceiveFromClient", "true");
+        agentWeb.getJsAccessEntrace().quickCallJs("getReceiveFromClient", "true");
     }
 
     public final void initToolbar() {
@@ -1433,7 +1433,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<WebAgentPres
                     if (!AppUtils.isEmpty2(scanResult)) {
                         JumpOutboundLink link = new JumpOutboundLink();
                         link.setUrl(scanResult);
-                        agentWeb.o().a("jumpToScanQRCb", new Gson().toJson(link));
+                        agentWeb.getJsAccessEntrace().quickCallJs("jumpToScanQRCb", new Gson().toJson(link));
                     }
                 }
             }
@@ -1467,10 +1467,10 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<WebAgentPres
     }
 
     public boolean goBackIfPossible() {
-        WebView webView = agentWeb.c.a();
+        WebView webView = agentWeb.getWebCreator().getWebView();
         if (webView.canGoBack()) {
             hiddenRightItem();
-            agentWeb.c();
+            agentWeb.back();
             return true;
         }
         return false;

@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
-import annotation.Provider;
+import javax.inject.Provider;
 
 import presenter.WebAgentPresenter;
 import app.network2.PaymentManager;
@@ -11,7 +11,7 @@ import app.pay.PayCallbackManager;
 
 import com.zx.a2_melvatec.base.fragment.BasePresenterFragmentMembersInjector;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.InjectedFieldSignature;

@@ -54,7 +54,7 @@ import refreshlistener.LoadMoreListener;
 
 import resultcontract.ResultContracts;
 
-import util.AppLogger;
+import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.CalendarHelper;
 

@@ -1,0 +1,7 @@
+package adapters;
+
+/**
+ * Base of the class adapters in this package; it declares nothing itself.
+ */
+public abstract class ClassAdapterBase {
+}

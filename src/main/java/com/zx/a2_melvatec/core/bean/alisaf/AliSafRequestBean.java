@@ -1,0 +1,12 @@
+package com.zx.a2_melvatec.core.bean.alisaf;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+public class AliSafRequestBean {
+    private Object deviceToken;
+
+    public void setDeviceToken(Object deviceToken) {
+        this.deviceToken = deviceToken;
+    }
+}

@@ -1,0 +1,89 @@
+package com.zx.a2_melvatec.core.bean.banner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+public class BannerListBean {
+    private String id;
+    private String originalId;
+    private String adSign;
+    private String content;
+    private int type;
+    private String clickTracking;
+    private String url;
+    private String jumpType;
+    private String innerLink;
+    private String isWithUid;
+    private boolean needToshow;
+    private String image;
+    private String exposureTracking;
+    private boolean gameAd;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getOriginalId() {
+        return originalId;
+    }
+
+    public String getAdSign() {
+        return adSign;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getClickTracking() {
+        return clickTracking;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getJumpType() {
+        return jumpType;
+    }
+
+    public String getInnerLink() {
+        return innerLink;
+    }
+
+    public String getIsWithUid() {
+        return isWithUid;
+    }
+
+    public boolean isNeedToshow() {
+        return needToshow;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getExposureTracking() {
+        return exposureTracking;
+    }
+
+    public void setNeedToshow(boolean needToshow) {
+        this.needToshow = needToshow;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setGameAd(boolean gameAd) {
+        this.gameAd = gameAd;
+    }
+}

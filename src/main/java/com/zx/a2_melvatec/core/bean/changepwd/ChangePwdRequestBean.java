@@ -1,0 +1,22 @@
+package com.zx.a2_melvatec.core.bean.changepwd;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+public class ChangePwdRequestBean {
+    private String platform;
+    private String deviceCode;
+    private String version;
+
+    public void setPlatform(String platform) {
+        this.platform = platform;
+    }
+
+    public void setDeviceCode(String deviceCode) {
+        this.deviceCode = deviceCode;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+}

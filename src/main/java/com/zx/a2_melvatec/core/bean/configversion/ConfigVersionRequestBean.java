@@ -1,0 +1,12 @@
+package com.zx.a2_melvatec.core.bean.configversion;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+public class ConfigVersionRequestBean {
+    private String versionTimestamp;
+
+    public void setVersionTimestamp(String versionTimestamp) {
+        this.versionTimestamp = versionTimestamp;
+    }
+}

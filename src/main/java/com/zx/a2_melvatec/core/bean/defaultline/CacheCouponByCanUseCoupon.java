@@ -1,0 +1,15 @@
+package com.zx.a2_melvatec.core.bean.defaultline;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import com.zx.a2_melvatec.core.bean.paymethod.CouponListBean;
+
+public class CacheCouponByCanUseCoupon {
+
+    public void setValue(String a, int b, CouponListBean c) {
+    }
+
+    public void availableClearValue() {
+    }
+}

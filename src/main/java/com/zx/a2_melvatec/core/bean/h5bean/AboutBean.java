@@ -1,0 +1,12 @@
+package com.zx.a2_melvatec.core.bean.h5bean;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+public class AboutBean {
+    private String version;
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+}

@@ -1,0 +1,16 @@
+package com.zx.a2_melvatec.core.bean.h5bean;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+public class JumpOutboundLink {
+    private String url;
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

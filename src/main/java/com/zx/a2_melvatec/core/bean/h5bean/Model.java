@@ -1,0 +1,12 @@
+package com.zx.a2_melvatec.core.bean.h5bean;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+public class Model {
+    private int idModel;
+
+    public void setIdModel(int idModel) {
+        this.idModel = idModel;
+    }
+}

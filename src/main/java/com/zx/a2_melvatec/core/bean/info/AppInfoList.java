@@ -1,0 +1,12 @@
+package com.zx.a2_melvatec.core.bean.info;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+public class AppInfoList {
+    private List<PackInfoList> list;
+
+    public List<PackInfoList> getList() {
+        return list;
+    }
+}

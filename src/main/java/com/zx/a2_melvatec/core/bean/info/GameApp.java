@@ -1,0 +1,16 @@
+package com.zx.a2_melvatec.core.bean.info;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+public class GameApp {
+    private Integer iD;
+
+    public Integer getID() {
+        return iD;
+    }
+
+    public void setID(Integer iD) {
+        this.iD = iD;
+    }
+}

@@ -1,0 +1,17 @@
+package com.zx.a2_melvatec.core.bean.info;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+public class ThirdInfoRequestBean {
+    private String code;
+    private String openId;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+}

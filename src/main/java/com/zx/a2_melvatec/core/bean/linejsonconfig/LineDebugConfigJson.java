@@ -1,0 +1,12 @@
+package com.zx.a2_melvatec.core.bean.linejsonconfig;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+public class LineDebugConfigJson {
+    private String lineConfigJson;
+
+    public String getLineConfigJson() {
+        return lineConfigJson;
+    }
+}

@@ -1,0 +1,12 @@
+package com.zx.a2_melvatec.core.bean.meiqia;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+public class MeiQiaClientId {
+    private String meiQiaClientId;
+
+    public String getMeiQiaClientId() {
+        return meiQiaClientId;
+    }
+}

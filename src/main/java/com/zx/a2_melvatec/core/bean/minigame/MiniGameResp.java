@@ -1,0 +1,17 @@
+package com.zx.a2_melvatec.core.bean.minigame;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+public class MiniGameResp {
+    private int vipTime;
+    private String timeType;
+
+    public int getVipTime() {
+        return vipTime;
+    }
+
+    public String getTimeType() {
+        return timeType;
+    }
+}

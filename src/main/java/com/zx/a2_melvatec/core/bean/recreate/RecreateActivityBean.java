@@ -1,0 +1,7 @@
+package com.zx.a2_melvatec.core.bean.recreate;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+public class RecreateActivityBean {
+}

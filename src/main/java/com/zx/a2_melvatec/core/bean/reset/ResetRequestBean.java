@@ -1,0 +1,47 @@
+package com.zx.a2_melvatec.core.bean.reset;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+public class ResetRequestBean {
+    private String phone;
+    private String areaCode;
+    private String email;
+    private String verifyCode;
+    private String identityType;
+    private String platform;
+    private String deviceCode;
+    private String version;
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void setAreaCode(String areaCode) {
+        this.areaCode = areaCode;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setVerifyCode(String verifyCode) {
+        this.verifyCode = verifyCode;
+    }
+
+    public void setIdentityType(String identityType) {
+        this.identityType = identityType;
+    }
+
+    public void setPlatform(String platform) {
+        this.platform = platform;
+    }
+
+    public void setDeviceCode(String deviceCode) {
+        this.deviceCode = deviceCode;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+}

@@ -1,0 +1,12 @@
+package com.zx.a2_melvatec.core.bean.whitelist;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+public class ReceiveVipRequest {
+    private int id;
+
+    public void setId(int id) {
+        this.id = id;
+    }
+}

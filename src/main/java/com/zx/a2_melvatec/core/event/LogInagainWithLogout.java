@@ -1,0 +1,16 @@
+package com.zx.a2_melvatec.core.event;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+public class LogInagainWithLogout {
+    private boolean formThird;
+
+    public boolean isFormThird() {
+        return formThird;
+    }
+
+    public void setFormThird(boolean formThird) {
+        this.formThird = formThird;
+    }
+}

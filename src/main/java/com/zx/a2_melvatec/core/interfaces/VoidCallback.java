@@ -1,0 +1,5 @@
+package com.zx.a2_melvatec.core.interfaces;
+
+public interface VoidCallback {
+    void onCompleted();
+}

@@ -1,0 +1,950 @@
+// Stand-in for the app's backend server: a small HTTP server on 127.0.0.1 that answers the
+// GeeksApis endpoints from state it keeps in memory (accounts, codes, tokens, configs, lines,
+// orders). Every account stays unpaid; orders stay unpaid; redemption codes are refused.
+package backendstub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Wire format, as the app's converters read and write it: a JSON request body is
+ * {"data": base64(AES-CBC(json))} with key K[3..19) and IV K[4..20); a reply is
+ * {"code": "200", "message": ..., "data": base64(AES-CBC(json))} with key K[0..16) and IV K[4..20).
+ * K is the 20-character transport key (system property backend.key), the same string the native
+ * core stand-in hands to the app. Config files under /cfg/ are sent encrypted the same way as
+ * reply data. Code 200 is success, 401 an unknown or expired token, 10001 a refused request.
+ */
+public final class BackendServer {
+    static final int OK = 200, TOKEN_INVALID = 401, REFUSED = 10001;
+    static final int DEVICE_LIMIT = 2;          // devices a free account may be logged in on
+    static final long CODE_TTL_MS = 10 * 60 * 1000L;
+    static final java.util.regex.Pattern SIGN_IN = java.util.regex.Pattern.compile(
+            "/user/(verifycode|codeVerify|register|login|resetpwd)|/userThirdParty/.*|/wx/.*|/qq/.*");
+    static final String DEFAULT_KEY = "backendstubkey-00000";
+    static final String[] LINE_TYPES = {"game", "video", "social", "global", "globalSocial", "tiktok"};
+
+    private final HttpServer http;
+    private final ExecutorService pool = Executors.newFixedThreadPool(4);
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final String key = System.getProperty("backend.key", DEFAULT_KEY);
+    private final Map<String, Handler> routes = new HashMap<>();
+
+    // ---- state ----
+    private final Map<String, Account> accounts = new HashMap<>();       // identity -> account
+    private final Map<String, Code> codes = new HashMap<>();             // identity -> issued code
+    private final Map<String, Session> sessions = new LinkedHashMap<>(); // token -> session
+    private final Map<String, Order> orders = new HashMap<>();           // order number -> order
+    private final List<Line> lines = new ArrayList<>();
+    private final List<JsonObject> apps = new ArrayList<>();
+    private final List<JsonObject> records = new ArrayList<>();          // reports and tracking
+    private final Map<String, Integer> freeCounts = new HashMap<>();
+    private final Map<Integer, JsonObject> lives = new LinkedHashMap<>();
+    private final Map<String, JsonElement> seeds = new HashMap<>();      // menus, banners, meals...
+    private final String configVersion = String.valueOf(System.currentTimeMillis());
+    private final String latestVersion = "3.68.1";
+    private int nextUserId = 100001, nextSessionId = 1, nextOrder = 1;
+
+    interface Handler {
+        Object handle(Req r) throws Fail;
+    }
+
+    static final class Fail extends Exception {
+        final int code;
+
+        Fail(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    static final class Req {
+        String method, path, token, remote;
+        boolean staleToken;
+        Map<String, String> query = new HashMap<>();
+        JsonElement body = new JsonObject();
+        Session session;
+
+        String s(String name) {
+            String q = query.get(name);
+            if (q != null) return q;
+            JsonElement e = body.isJsonObject() ? body.getAsJsonObject().get(name) : null;
+            return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        }
+
+        int i(String name) {
+            String v = s(name);
+            try {
+                return v.isEmpty() ? 0 : (int) Double.parseDouble(v);
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+
+        Account user() throws Fail {
+            if (session == null) throw new Fail(TOKEN_INVALID, staleToken ? "token invalid or expired" : "login required");
+            return session.account;
+        }
+    }
+
+    static final class Account {
+        int userId;
+        String uid, phone = "", areaCode = "", email = "", password = "", username, createDate,
+                protocolVersion = "";
+        boolean guest;
+        final Map<String, String> thirdParty = new HashMap<>();   // thirdPartyType -> unionid
+        final Map<String, String> thirdNames = new HashMap<>();
+        final Set<Integer> subscriptions = new LinkedHashSet<>();
+        final List<JsonObject> messages = new ArrayList<>();
+    }
+
+    static final class Session {
+        String token, deviceCode, deviceInfo;
+        double id;
+        Account account;
+    }
+
+    static final class Code {
+        String code;
+        long expires;
+    }
+
+    static final class Order {
+        String number, signNo, payType;
+        Account account;
+        int setMealId, status;  // status: 0 unpaid, 2 cancelled
+    }
+
+    static final class Line {
+        int typeId, regionId, lineId, port, feeType, connects;
+        String regionName, lineName;
+    }
+
+    // ---- start / stop ----
+
+    private BackendServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(pool);
+        seed();
+        routes();
+    }
+
+    public static BackendServer start(int port) throws IOException {
+        BackendServer server = new BackendServer(port);
+        server.http.start();
+        return server;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("backend stand-in listening on " + server.baseUrl());
+    }
+
+    // ---- HTTP plumbing ----
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
+            byte[] raw = readAll(ex.getRequestBody());
+            if (path.startsWith("/cfg/")) {
+                String cfg;
+                synchronized (this) {
+                    cfg = configFile(path.substring(5));
+                }
+                send(ex, cfg == null ? 404 : 200, cfg == null ? "" : encrypt(cfg, 0, 16));
+                return;
+            }
+            Handler h = routes.get(path);
+            if (h == null) {
+                send(ex, 404, reply(404, "no such endpoint", null));
+                return;
+            }
+            Req r = new Req();
+            r.method = ex.getRequestMethod();
+            r.path = path;
+            r.remote = ex.getRemoteAddress().getAddress().getHostAddress();
+            r.token = ex.getRequestHeaders().getFirst("token");
+            parseQuery(ex.getRequestURI().getRawQuery(), r.query);
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            if (type.contains("multipart")) {
+                r.body = obj("multipartBytes", raw.length);
+            } else if (type.contains("x-www-form-urlencoded")) {
+                Map<String, String> form = new HashMap<>();
+                parseQuery(new String(raw, StandardCharsets.UTF_8), form);
+                r.body = gson.toJsonTree(form);
+            } else if (raw.length > 0) {
+                JsonElement outer = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
+                JsonElement data = outer.isJsonObject() ? outer.getAsJsonObject().get("data") : null;
+                r.body = data != null && data.isJsonPrimitive()
+                        ? JsonParser.parseString(decrypt(data.getAsString())) : outer;
+            }
+            String out;
+            synchronized (this) {
+                try {
+                    if (r.token != null && !r.token.isEmpty()) {
+                        r.session = sessions.get(r.token);
+                        r.staleToken = r.session == null;
+                        // Sign-in endpoints ignore a stale token; every other endpoint refuses it.
+                        if (r.staleToken && !SIGN_IN.matcher(path).matches()) {
+                            throw new Fail(TOKEN_INVALID, "token invalid or expired");
+                        }
+                    }
+                    Object data = h.handle(r);
+                    out = reply(OK, "success", data == null ? new JsonObject() : gson.toJsonTree(data));
+                } catch (Fail f) {
+                    out = reply(f.code, f.getMessage(), null);
+                }
+            }
+            send(ex, 200, out);
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, reply(500, String.valueOf(e), null));
+        }
+    }
+
+    private String reply(int code, String message, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", String.valueOf(code));
+        o.addProperty("message", message);
+        o.add("data", data == null ? JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(encrypt(data.toString(), 0, 16)));
+        return o.toString();
+    }
+
+    private static void send(HttpExchange ex, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void parseQuery(String q, Map<String, String> into) throws IOException {
+        if (q == null || q.isEmpty()) return;
+        for (String part : q.split("&")) {
+            int eq = part.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? part : part.substring(0, eq), "UTF-8");
+            into.put(k, eq < 0 ? "" : URLDecoder.decode(part.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    private String encrypt(String text, int from, int to) {
+        try {
+            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.substring(from, to).getBytes(StandardCharsets.US_ASCII), "AES"),
+                    new IvParameterSpec(key.substring(4).getBytes(StandardCharsets.US_ASCII)));
+            return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private String decrypt(String b64) throws Exception {
+        Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.substring(3, 19).getBytes(StandardCharsets.US_ASCII), "AES"),
+                new IvParameterSpec(key.substring(4).getBytes(StandardCharsets.US_ASCII)));
+        return new String(c.doFinal(Base64.getMimeDecoder().decode(b64)), StandardCharsets.UTF_8).trim();
+    }
+
+    // ---- JSON helpers ----
+
+    private JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], gson.toJsonTree(kv[i + 1]));
+        return o;
+    }
+
+    private static JsonArray arr(Iterable<? extends JsonElement> items) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : items) a.add(e);
+        return a;
+    }
+
+    private String newToken() {
+        byte[] b = new byte[18];
+        random.nextBytes(b);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(b);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private Object record(Req r) throws Fail {
+        JsonObject rec = obj("path", r.path, "time", now(), "query", r.query, "body", r.body);
+        if (r.session != null) rec.addProperty("uid", r.session.account.uid);
+        records.add(rec);
+        return null;
+    }
+
+    // ---- accounts, codes, sessions ----
+
+    private static String identity(Req r) {
+        String phone = r.s("phone");
+        return !phone.isEmpty() ? "phone:" + r.s("areaCode") + "-" + phone
+                : !r.s("email").isEmpty() ? "email:" + r.s("email").toLowerCase() : "";
+    }
+
+    private Account account(Req r) throws Fail {
+        Account a = accounts.get(identity(r));
+        if (a == null) throw new Fail(REFUSED, "account not registered");
+        return a;
+    }
+
+    private void checkCode(Req r, boolean consume) throws Fail {
+        String target = identity(r);
+        Code c = codes.get(target);
+        String given = !r.s("verifyCode").isEmpty() ? r.s("verifyCode") : r.s("validateCode");
+        if (target.isEmpty() || c == null || c.expires < System.currentTimeMillis() || !c.code.equals(given)) {
+            throw new Fail(REFUSED, "verification code is wrong or expired");
+        }
+        if (consume) codes.remove(target);
+    }
+
+    private Account newAccount(Req r, boolean guest) {
+        Account a = new Account();
+        a.userId = nextUserId++;
+        a.uid = String.valueOf(a.userId);
+        a.guest = guest;
+        a.phone = r.s("phone");
+        a.areaCode = r.s("areaCode");
+        a.email = r.s("email");
+        a.username = "user" + a.uid;
+        a.createDate = now();
+        a.messages.add(obj("id", 1, "title", "Welcome", "content", "Account " + a.uid + " created", "time", a.createDate));
+        if (!guest) accounts.put(identity(r), a);
+        return a;
+    }
+
+    /** Opens a session, or reports the device limit when other devices already fill it. */
+    private JsonObject login(Account a, Req r) {
+        String device = r.s("deviceCode");
+        if (!r.s("delTokenId").isEmpty()) {
+            double del = Double.parseDouble(r.s("delTokenId"));
+            sessions.values().removeIf(s -> s.account == a && s.id == del);
+        }
+        List<JsonObject> others = new ArrayList<>();
+        for (Iterator<Session> it = sessions.values().iterator(); it.hasNext(); ) {
+            Session s = it.next();
+            if (s.account != a) continue;
+            if (!device.isEmpty() && device.equals(s.deviceCode)) it.remove();
+            else others.add(obj("deviceName", s.deviceInfo.isEmpty() ? s.deviceCode : s.deviceInfo, "id", s.id));
+        }
+        if (others.size() >= DEVICE_LIMIT) {
+            JsonObject limit = userJson(a, null);
+            limit.addProperty("isOnlineLimit", 1);
+            limit.add("userTokenList", arr(others));
+            limit.addProperty("onlineLimitTitle", "Device limit reached");
+            limit.addProperty("onlineLimitContent", "This account is logged in on " + others.size()
+                    + " devices; log one out to continue.");
+            limit.addProperty("onlineMessage", "device limit " + DEVICE_LIMIT);
+            return limit;
+        }
+        Session s = new Session();
+        s.token = newToken();
+        s.id = nextSessionId++;
+        s.deviceCode = device;
+        s.deviceInfo = r.s("deviceInfo");
+        s.account = a;
+        sessions.put(s.token, s);
+        return userJson(a, s.token);
+    }
+
+    /** The account as BaseUserInfo/LoginBean read it; every account is unpaid. */
+    private JsonObject userJson(Account a, String token) {
+        JsonObject u = obj("uid", a.uid, "userId", a.userId, "username", a.username, "phone", a.phone,
+                "areaCode", a.areaCode, "email", a.email, "country", "", "countryName", "",
+                "identityType", a.phone.isEmpty() ? 1 : 0, "isSetPwd", a.password.isEmpty() ? 0 : 1,
+                "isEditNickName", 1, "createDate", a.createDate, "vipDay", "0", "vipTime", "0", "timeType", 0,
+                "payVipFlag", false, "svip", obj("svipTime", 0, "svipTimeType", 0), "vipInfo", new JsonArray(),
+                "tagInfo", new JsonArray(), "isOnlineLimit", 0, "freeDay", 0, "freeType", 0,
+                "maxProtocolTimestamp", a.protocolVersion,
+                "userParam", obj("uid", a.uid, "userId", a.userId, "createDate", a.createDate, "day", 0));
+        if (token != null) u.addProperty("token", token);
+        return u;
+    }
+
+    private static String thirdType(Req r) {
+        return r.s("thirdPartyType");
+    }
+
+    private Account byThirdParty(Req r) {
+        String type = thirdType(r), union = r.s("unionid");
+        for (Account a : accounts.values()) if (!union.isEmpty() && union.equals(a.thirdParty.get(type))) return a;
+        return null;
+    }
+
+    private void bindThird(Account a, Req r) {
+        a.thirdParty.put(thirdType(r), r.s("unionid"));
+        a.thirdNames.put(thirdType(r), r.s("unionName"));
+    }
+
+    // ---- catalogue ----
+
+    private void seed() {
+        for (int t = 1; t <= LINE_TYPES.length; t++) {
+            for (int region = 1; region <= 2; region++) {
+                for (int n = 1; n <= 2; n++) {
+                    Line l = new Line();
+                    l.typeId = t;
+                    l.regionId = t * 10 + region;
+                    l.regionName = LINE_TYPES[t - 1] + " region " + region;
+                    l.lineId = t * 100 + region * 10 + n;
+                    l.lineName = l.regionName + " line " + n;
+                    l.port = 20000 + l.lineId;
+                    l.feeType = n == 1 ? 0 : 1;   // the second line of each region is for members
+                    lines.add(l);
+                }
+            }
+        }
+        String[][] games = {{"1", "Sample Game A", "com.example.gamea"}, {"1", "Sample Game B", "com.example.gameb"},
+                {"1", "Sample Game C", "com.example.gamec"}, {"2", "Sample Video App", "com.example.video"},
+                {"2", "Sample Social App", "com.example.social"}};
+        for (int i = 0; i < games.length; i++) {
+            int appId = 1001 + i;
+            List<JsonObject> regions = new ArrayList<>();
+            for (int region = 1; region <= 2; region++) {
+                regions.add(obj("id", appId * 10 + region, "appId", appId, "regionName", "Region " + region,
+                        "version", configVersion, "status", 1, "encryptUrl", "cfg/game/" + appId + "-" + region + ".txt"));
+            }
+            apps.add(obj("id", appId, "appId", appId, "type", Integer.parseInt(games[i][0]), "name", games[i][1],
+                    "enName", games[i][1], "androidPackageName", games[i][2], "status", 1, "isDefaultSpeed", 1,
+                    "isLimitedFree", i == 0 ? 1 : 0, "sort", i, "iconImage", "", "regionList", regions));
+        }
+        for (int i = 1; i <= 3; i++) {
+            lives.put(i, obj("id", i, "activityTitle", "Live event " + i, "liveTypeId", 1 + i % 2,
+                    "liveTypeName", "Type " + (1 + i % 2), "liveTime", "2030-01-0" + i + " 20:00:00",
+                    "liveTimestamp", 1893456000000L + i * 86400000L, "isPublished", 1, "description", "Event " + i));
+        }
+        seeds.put("meals", gson.toJsonTree(new Object[]{
+                obj("id", 1, "name", "1 month", "price", 30.0, "originalPrice", 30.0, "usdPrice", 4.99, "googlePrice", 4.99, "payTypes", new String[]{"1", "2", "3", "4"}, "isRenewFee", 0),
+                obj("id", 2, "name", "12 months", "price", 198.0, "originalPrice", 360.0, "usdPrice", 39.99, "googlePrice", 39.99, "payTypes", new String[]{"1", "2", "3", "4"}, "isRenewFee", 0)}));
+        seeds.put("banners", gson.toJsonTree(new Object[]{obj("id", 1, "content", "Welcome", "image", "", "url", "", "jumpType", 0, "type", 1)}));
+        seeds.put("notices", gson.toJsonTree(new Object[]{obj("id", 1, "content", "Service notice", "image", "", "url", "", "jumpType", 0, "type", 1)}));
+        seeds.put("menus", gson.toJsonTree(new Object[]{
+                obj("type", 1, "name", "Account", "icon", "", "url", "", "isLoginDisplay", 1, "isAuditDisplay", 1, "childList", new Object[0]),
+                obj("type", 2, "name", "Settings", "icon", "", "url", "", "isLoginDisplay", 0, "isAuditDisplay", 1, "childList", new Object[0])}));
+        seeds.put("sidebar", gson.toJsonTree(new Object[]{obj("name", "Help", "icon", "", "url", "", "type", 1, "isHot", 0)}));
+        seeds.put("help", gson.toJsonTree(new Object[]{obj("id", 1, "question", "How do I choose a line?", "type", 1)}));
+        seeds.put("tags", gson.toJsonTree(new Object[]{obj("type", 1, "tags", new Object[]{obj("id", 1, "tagName", "Slow"), obj("id", 2, "tagName", "Disconnects")})}));
+        seeds.put("posters", gson.toJsonTree(new Object[]{obj("bigImgUrl", "")}));
+        seeds.put("wallpapers", gson.toJsonTree(new Object[]{obj("name", "Default", "image", "", "previewImage", "")}));
+        seeds.put("privilege", obj("compare", new Object[]{obj("content", "Devices", "vip", String.valueOf(DEVICE_LIMIT), "svip", "5", "premiumVip", "5")},
+                "info", new Object[0], "comment", new Object[0]));
+    }
+
+    private List<Line> lines(int typeId) {
+        List<Line> out = new ArrayList<>();
+        for (Line l : lines) if (typeId == 0 || l.typeId == typeId) out.add(l);
+        return out;
+    }
+
+    private Line line(int lineId) throws Fail {
+        for (Line l : lines) if (l.lineId == lineId) return l;
+        throw new Fail(REFUSED, "no such line");
+    }
+
+    private JsonObject lineJson(Line l) {
+        return obj("typeId", l.typeId, "typeName", LINE_TYPES[l.typeId - 1], "lineRegionId", l.regionId,
+                "regionId", String.valueOf(l.regionId), "lineId", l.lineId, "lineName", l.lineName,
+                "lineConfig", "{\"server_addr\":\"127.0.0.1:" + l.port + "\"}", "lineConfigId", l.lineId,
+                "lineConfigType", 1, "lineGrade", 1, "signalGrade", 1, "feeType", l.feeType,
+                "endpointIp", "127.0.0.1", "endpointPort", l.port, "connectIp", "127.0.0.1", "connectPort", l.port,
+                "linePoolId", l.lineId, "linePoolTypeId", l.typeId, "linePoolName", l.lineName, "userCount", l.connects);
+    }
+
+    /** Lines of one type grouped by region, as LineDefault and SocksDefaultListBean read them. */
+    private List<JsonObject> lineTypes(int typeId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (int t = 1; t <= LINE_TYPES.length; t++) {
+            if (typeId != 0 && t != typeId) continue;
+            Map<Integer, JsonObject> regions = new LinkedHashMap<>();
+            for (Line l : lines(t)) {
+                JsonObject reg = regions.get(l.regionId);
+                if (reg == null) {
+                    reg = obj("regionId", l.regionId, "regionName", l.regionName, "regionImage", "", "isMatching", 0,
+                            "poolType", 1, "lineInfoList", new JsonArray(), "linePoolList", new JsonArray(), "defaultPoolList", new JsonArray());
+                    regions.put(l.regionId, reg);
+                }
+                reg.getAsJsonArray("lineInfoList").add(lineJson(l));
+                reg.getAsJsonArray("linePoolList").add(lineJson(l));
+                if (l.feeType == 0) reg.getAsJsonArray("defaultPoolList").add(lineJson(l));
+            }
+            out.add(obj("typeId", t, "typeName", LINE_TYPES[t - 1], "regionNameList", arr(regions.values())));
+        }
+        return out;
+    }
+
+    /** Line config (LineConfigInfo JSON) for a line type or a game region; null when unknown. */
+    private String configFile(String name) {
+        List<Line> chosen = new ArrayList<>();
+        if (name.startsWith("line/")) {
+            chosen = lines(Integer.parseInt(name.replaceAll("\\D", "").isEmpty() ? "0" : name.replaceAll("\\D", "")));
+        } else if (name.startsWith("game/")) {
+            for (JsonObject app : apps) {
+                if (name.startsWith("game/" + app.get("appId").getAsString() + "-")) chosen = lines(1);
+            }
+        } else if (name.equals("black.txt")) {
+            return obj("blacklist_ip", new JsonArray()).toString();
+        }
+        if (chosen.isEmpty()) return null;
+        List<JsonObject> servers = new ArrayList<>();
+        for (Line l : chosen) {
+            servers.add(obj("line_id", l.lineId, "line_type_id", l.typeId, "line_config_id", l.lineId,
+                    "line_pool_type_id", l.typeId, "server_addr", "127.0.0.1:" + l.port));
+        }
+        int type = chosen.get(0).typeId;
+        return obj("version", configVersion, "log", obj("log_level", 1),
+                "group_configs", new Object[]{obj("config_id", type, "config_name", LINE_TYPES[type - 1])},
+                "group_list", new Object[]{obj("group_id", type, "default_acc", true)},
+                "white_ip_list", new String[]{"127.0.0.1"}, "server_list", servers,
+                type == 1 ? "game_server_list" : "video_server_list", servers,
+                "typeConfigs", new Object[]{obj("type", type)}).toString();
+    }
+
+    private JsonObject config(Req r, String base) {
+        JsonObject group = obj("groupId", 1, "groupName", "default", "version", configVersion);
+        for (int t = 1; t <= LINE_TYPES.length; t++) {
+            group.addProperty(LINE_TYPES[t - 1] + "EncryptUrl", base + "cfg/line/" + t + ".txt");
+        }
+        group.addProperty("tikTokResurrectionEncryptUrl", base + "cfg/line/6.txt");
+        String host = base.substring(0, base.length() - 1);
+        return obj("versionTimestamp", configVersion, "isLatest", configVersion.equals(r.s("versionTimestamp")),
+                "latestVersion", latestVersion, "isForceUpdate", 0, "authMode", 0, "domesticMode", "0",
+                "whiteDomain", host, "serverIp", host, "serverIpList", host, "startAdType", 0, "startAdTime", 0,
+                "domainServer", obj("domainList", new String[]{host}),
+                "keepConfig", obj("socksGroup", group, "areaCode", ""));
+    }
+
+    // ---- orders ----
+
+    private Order order(Req r, String payType) {
+        Order o = new Order();
+        o.number = "ORD" + System.currentTimeMillis() + "-" + nextOrder++;
+        o.signNo = o.number;
+        o.payType = payType;
+        o.account = r.session != null ? r.session.account : null;
+        o.setMealId = r.i("setMealId");
+        orders.put(o.number, o);
+        return o;
+    }
+
+    private Order findOrder(String number) throws Fail {
+        Order o = orders.get(number);
+        if (o == null) throw new Fail(REFUSED, "order not found");
+        return o;
+    }
+
+    // ---- the handler table ----
+
+    private void on(String path, Handler h) {
+        routes.put(path, h);
+    }
+
+    private void routes() {
+        // accounts and codes
+        on("/user/verifycode", r -> {
+            String target = identity(r);
+            if (target.isEmpty()) throw new Fail(REFUSED, "phone or email required");
+            Code c = new Code();
+            c.code = String.format("%06d", random.nextInt(1000000));
+            c.expires = System.currentTimeMillis() + CODE_TTL_MS;
+            codes.put(target, c);
+            System.out.println("[backend] verification code for " + target + ": " + c.code);
+            return null;
+        });
+        on("/user/codeVerify", r -> {
+            checkCode(r, false);
+            return obj("isRegister", accounts.containsKey(identity(r)) ? 1 : 0);
+        });
+        on("/user/register", r -> {
+            checkCode(r, true);
+            if (accounts.containsKey(identity(r))) throw new Fail(REFUSED, "account already registered");
+            Account a = newAccount(r, false);
+            a.password = r.s("password");
+            JsonObject u = login(a, r);
+            u.addProperty("time", a.createDate);
+            return u;
+        });
+        on("/user/login", r -> {
+            Account a = account(r);
+            if (!a.password.equals(r.s("password"))) throw new Fail(REFUSED, "wrong account or password");
+            return login(a, r);
+        });
+        on("/user/logout", r -> {
+            r.user();
+            sessions.remove(r.token);
+            return null;
+        });
+        on("/user/resetpwd", r -> {
+            checkCode(r, true);
+            account(r).password = !r.s("newPassword").isEmpty() ? r.s("newPassword") : r.s("password");
+            return null;
+        });
+        on("/user/updatepwd", r -> {
+            Account a = r.user();
+            if (!a.password.equals(r.s("oldPassword"))) throw new Fail(REFUSED, "old password is wrong");
+            a.password = r.s("newPassword");
+            return obj("token", r.token, "gameLimit", 0, "videoLimit", 0);
+        });
+        on("/user/changeBind", r -> {
+            Account a = r.user();
+            checkCode(r, true);
+            if (accounts.containsKey(identity(r))) throw new Fail(REFUSED, "already bound to another account");
+            accounts.values().remove(a);
+            if (!r.s("phone").isEmpty()) {
+                a.phone = r.s("phone");
+                a.areaCode = r.s("areaCode");
+            } else {
+                a.email = r.s("email");
+            }
+            accounts.put(identity(r), a);
+            return obj("username", a.username);
+        });
+        on("/user/updateNickname", r -> {
+            Account a = r.user();
+            a.username = r.s("nickname");
+            return obj("username", a.username);
+        });
+        on("/user/info", r -> userJson(r.user(), r.token));
+        on("/zf/getVipInfo", r -> userJson(r.user(), r.token));
+        on("/user/updateProtocolAgreeVersion", r -> {
+            if (r.session != null) r.session.account.protocolVersion = r.s("maxProtocolTimestamp");
+            return record(r);
+        });
+        on("/user/scanQr", r -> {
+            r.user();
+            return record(r);
+        });
+        on("/user/unreadmessage", r -> obj("count", r.session == null ? 0 : r.session.account.messages.size()));
+        on("/sys/userconfig/getUserConfigVersion", r -> {
+            Account a = r.user();
+            return obj("isLatest", configVersion.equals(r.s("userVersionTimestamp")), "userVersionTimestamp", configVersion,
+                    "userParam", obj("uid", a.uid, "userId", a.userId, "createDate", a.createDate), "socksUser", obj("isExist", 0));
+        });
+
+        // third-party sign-in and binding
+        Handler thirdInfo = r -> {
+            String token = r.s("thirdToken") + r.s("accessToken") + r.s("code");
+            if (token.isEmpty()) throw new Fail(REFUSED, "third-party token required");
+            String union = Integer.toHexString((r.path + token).hashCode());
+            return obj("unionid", union, "openid", union, "openId", union, "realUnionid", union, "nickname", "");
+        };
+        on("/userThirdParty/facebookInfo", thirdInfo);
+        on("/userThirdParty/googleInfo", thirdInfo);
+        on("/wx/getWxUserInfo", thirdInfo);
+        on("/qq/getQqUserInfo", thirdInfo);
+        on("/userThirdParty/verifyUserThirdParty", r -> {
+            Account a = byThirdParty(r);
+            if (a == null) return obj("isExist", 0, "unionid", r.s("unionid"), "thirdPartyType", r.s("thirdPartyType"));
+            JsonObject u = login(a, r);
+            u.addProperty("isExist", 1);
+            return u;
+        });
+        on("/userThirdParty/thirdPartylogin", r -> {
+            Account a = byThirdParty(r);
+            if (a == null) {
+                if (identity(r).isEmpty()) throw new Fail(REFUSED, "third-party account not bound");
+                checkCode(r, true);
+                a = accounts.containsKey(identity(r)) ? accounts.get(identity(r)) : newAccount(r, false);
+                if (a.password.isEmpty()) a.password = r.s("password");
+                bindThird(a, r);
+            }
+            return login(a, r);
+        });
+        on("/userThirdParty/bindUserInfo", r -> {
+            Account a;
+            if (r.session != null) {
+                a = r.session.account;
+            } else {
+                checkCode(r, true);
+                a = account(r);
+            }
+            if (byThirdParty(r) != null && byThirdParty(r) != a) throw new Fail(REFUSED, "already bound to another account");
+            bindThird(a, r);
+            return obj("thirdPartyType", r.i("thirdPartyType"), "unionid", r.s("unionid"), "name", r.s("unionName"),
+                    "username", a.username, "areaCode", a.areaCode);
+        });
+        on("/userThirdParty/thirdPartyBindUserInfo", r -> {
+            Account a = account(r);
+            if (!a.password.equals(r.s("password"))) throw new Fail(REFUSED, "wrong account or password");
+            bindThird(a, r);
+            return login(a, r);
+        });
+        on("/userThirdParty/initPwd", r -> {
+            checkCode(r, true);
+            Account a = account(r);
+            a.password = !r.s("newPassword").isEmpty() ? r.s("newPassword") : r.s("password");
+            return login(a, r);
+        });
+
+        // start-up, config versions and configs
+        on("/sys/config/getConfigVersion", r -> config(r, baseUrl()));
+        on("/sys/config/getIp", r -> obj("ip", r.remote, "countryName", ""));
+        on("/ob/entry", r -> obj("oldUser", r.session != null, "ip", "127.0.0.1", "ipRegion", "", "countryCode", "",
+                "countryName", "", "authMode", 0, "grayHit", false));
+        on("/ob/location", r -> obj("countryCode", "", "ipRegion", ""));
+        on("/ob/prepay/identity", r -> {
+            Account guest = r.session != null ? r.session.account : newAccount(r, true);
+            return obj("uid", guest.uid, "userId", guest.userId, "prepayToken", newToken());
+        });
+        on("/tourist/checkversion", r -> {
+            boolean latest = compareVersions(r.s("version"), latestVersion) >= 0;
+            return obj("isLatest", latest, "isLatestVersion", latest, "latestVersion", latestVersion,
+                    "isForceUpdate", "0", "updateInfo", "", "downloadAddress", "");
+        });
+        on("/tourist/config", r -> obj("authMode", 0, "domesticMode", 0, "networkShow", 0, "qqGroup", ""));
+        on("/tourist/whether", r -> obj("status", r.session == null ? 1 : 0));
+        on("/sys/whileDomain/list", r -> obj("list", new String[]{"127.0.0.1"}, "versionTimestamp", configVersion,
+                "isLatest", configVersion.equals(r.s("versionTimestamp"))));
+        on("/application/blackList", r -> obj("versionTimestamp", configVersion, "isLatest",
+                configVersion.equals(r.s("versionTimestamp")), "url", baseUrl() + "cfg/black.txt"));
+        on("/userproxy/status", r -> obj("proxyStatus", 0));
+        on("/user/foreign/popup", r -> obj("status", 0, "popupType", 0, "locked", 0, "suppressOtherPopup", 0));
+        on("/user/upgradeVipInfo", r -> obj("status", 0));
+        on("/user/evaluate/info", r -> obj("status", 0));
+        on("/invitedActivity/getClientReword", r -> obj("activityShareLink", ""));
+
+        // lines
+        on("/line/default", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (int t = 1; t <= LINE_TYPES.length; t++) out.add(lineJson(lines(t).get(0)));
+            return out;
+        });
+        on("/line/lineDefault", r -> lineTypes(0));
+        on("/line/serverlist", r -> lineTypes(0));
+        Handler pools = r -> obj("lineList", lineTypes(r.i("lineTypeId")), "publicTestIp", "127.0.0.1",
+                "userInfo", r.session == null ? null : userJson(r.session.account, null), "backupLine", obj("video", new JsonArray()));
+        on("/line/socksServerPoolList", pools);
+        on("/line/serverlistByLineType", pools);
+        Handler connect = r -> {
+            Line l = line(r.i("lineId") != 0 ? r.i("lineId") : r.i("linePoolId"));
+            if (l.feeType != 0) throw new Fail(REFUSED, "this line is for members");
+            l.connects++;
+            record(r);
+            return lineJson(l);
+        };
+        on("/line/connect", connect);
+        on("/line/lineConnect", connect);
+        on("/line/socksServerStatus", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            JsonElement list = r.body.isJsonObject() ? r.body.getAsJsonObject().get("list") : null;
+            if (list != null && list.isJsonArray()) {
+                for (JsonElement e : list.getAsJsonArray()) {
+                    int pool = e.getAsJsonObject().has("linePoolId") ? e.getAsJsonObject().get("linePoolId").getAsInt() : 0;
+                    boolean exists = false;
+                    for (Line l : lines) exists |= l.lineId == pool;
+                    JsonObject s = e.getAsJsonObject().deepCopy();
+                    s.addProperty("isExist", exists ? 1 : 0);
+                    out.add(s);
+                }
+            }
+            return obj("list", out);
+        });
+        on("/line/socksPoolStatus", r -> {
+            boolean exists = false;
+            for (Line l : lines) exists |= l.lineId == r.i("linePoolId");
+            return obj("linePoolStatus", obj("isExist", exists ? 1 : 0, "lineTypeId", r.i("lineTypeId"), "linePoolId", r.i("linePoolId")),
+                    "rateLimit", obj("speedLimit", 1, "bigSpeedLimit", 0, "v1Time", 0));
+        });
+        on("/line/speedAdConfig", r -> obj("waitTime", 10.0, "isVipStatus", false, "freeFlag", 0, "isGameFreeAd", 0,
+                "fromWait", 1, "content", "Free accounts wait before connecting"));
+        on("/line/vipBottomNotice", r -> obj("id", 1, "content", "Upgrade to remove limits", "clickContent", "Upgrade",
+                "registerDays", r.session == null ? 0 : 1, "userVipFlag", 0, "type", 0, "hasPaid", false));
+        on("/line/vipPopupNotice", this::record);
+        on("/line/receiveVip", r -> { throw new Fail(REFUSED, "no membership gift available"); });
+        on("/user/receiveFreeTime", r -> { throw new Fail(REFUSED, "no free time available"); });
+        on("/user/receiveVipPlan", r -> { throw new Fail(REFUSED, "no membership plan available"); });
+        on("/miniGame/checkIn", r -> { throw new Fail(REFUSED, "no reward available"); });
+        on("/lineSpeedData/addReport", r -> {
+            record(r);
+            return obj("id", records.size(), "reportNo", "R" + records.size(), "gameName", r.s("gameName"),
+                    "gameId", r.s("gameId"), "memberType", false, "showType", 0);
+        });
+
+        // games and apps
+        on("/application/list", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject a : apps) {
+                if (r.s("type").isEmpty() || a.get("type").getAsString().equals(r.s("type"))) {
+                    JsonObject copy = a.deepCopy();
+                    for (JsonElement reg : copy.getAsJsonArray("regionList")) {
+                        JsonObject o = reg.getAsJsonObject();
+                        o.addProperty("encryptUrl", baseUrl() + o.get("encryptUrl").getAsString());
+                    }
+                    out.add(copy);
+                }
+            }
+            return obj("list", out, "versionTimestamp", configVersion);
+        });
+        on("/application/free/confirm", r -> {
+            for (JsonObject a : apps) if (a.get("appId").getAsString().equals(r.s("appId"))) return obj("isLimitedFree", a.get("isLimitedFree"));
+            throw new Fail(REFUSED, "no such app");
+        });
+        on("/aliyun/face/appList", r -> obj("listBeans", new JsonArray()));
+
+        // menus, banners, notices, messages, questionnaires, calendars, posters
+        on("/sys/menubar/list", r -> obj("list", seeds.get("menus"), "count", seeds.get("menus").getAsJsonArray().size(),
+                "versionTimestamp", configVersion, "isLatest", configVersion.equals(r.s("versionTimestamp"))));
+        on("/sys/banner/list", r -> seeds.get("banners"));
+        on("/sys/banner/appNoticeList", r -> seeds.get("notices"));
+        on("/sys/sidebar/list", r -> seeds.get("sidebar"));
+        on("/tourist/hotHelp", r -> seeds.get("help"));
+        on("/line/questionTags", r -> seeds.get("tags"));
+        on("/qrcode/getPosterList", r -> seeds.get("posters"));
+        on("/sys/config/getWallpaperList", r -> seeds.get("wallpapers"));
+        on("/sys/privilege/info", r -> seeds.get("privilege"));
+        on("/adManage/getAd", r -> obj("type", r.s("type"), "list", new JsonArray(), "total", 0));
+        on("/liveCalendar/type/list", r -> new Object[]{obj("id", 1, "sort", 1, "typeName", "Type 1"), obj("id", 2, "sort", 2, "typeName", "Type 2")});
+        on("/liveCalendar/list", r -> {
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonObject l : lives.values()) {
+                if (!r.s("liveTypeId").isEmpty() && !l.get("liveTypeId").getAsString().equals(r.s("liveTypeId"))) continue;
+                if (!r.s("keyword").isEmpty() && !l.get("activityTitle").getAsString().contains(r.s("keyword"))) continue;
+                JsonObject c = l.deepCopy();
+                c.addProperty("isSubscribed", r.session != null && r.session.account.subscriptions.contains(l.get("id").getAsInt()));
+                hits.add(c);
+            }
+            int size = Math.max(1, r.i("size")), from = Math.min(hits.size(), Math.max(0, r.i("page") - 1) * size);
+            return obj("list", hits.subList(from, Math.min(hits.size(), from + size)), "total", hits.size());
+        });
+        on("/liveSubscription/list", r -> {
+            List<JsonObject> mine = new ArrayList<>();
+            for (int id : r.user().subscriptions) mine.add(lives.get(id));
+            return obj("list", mine, "total", mine.size());
+        });
+        Handler subscribe = r -> {
+            Account a = r.user();
+            int id = r.i("id");
+            if (!lives.containsKey(id)) throw new Fail(REFUSED, "no such live event");
+            if (r.path.endsWith("/subscribe")) a.subscriptions.add(id);
+            else a.subscriptions.remove(id);
+            return null;
+        };
+        on("/liveSubscription/subscribe", subscribe);
+        on("/liveSubscription/unsubscribe", subscribe);
+
+        // memberships and orders: every order stays unpaid
+        on("/setMeal/list", r -> seeds.get("meals"));
+        on("/setMeal/obCard", r -> obj("cardStyle", 0, "orderSource", 0, "list", seeds.get("meals")));
+        on("/setMeal/countdownConfig", r -> obj("countdownSwitch", 0, "countdown", 0, "nowTime", System.currentTimeMillis(), "content", ""));
+        on("/setMeal/coupon/list", r -> obj("total", 0, "list", new JsonArray()));
+        on("/zf/signCheck", r -> obj("signFlag", false));
+        on("/zf/aliPay", r -> {
+            Order o = order(r, "alipay");
+            return obj("outTradeNo", o.number, "signNo", o.signNo, "codeUrl", "", "freeOrder", false, "remainingIntegral", 0);
+        });
+        on("/zf/wxapppay", r -> {
+            Order o = order(r, "wechat");
+            return obj("outTradeNo", o.number, "prepay_id", o.number, "nonce_str", newToken(), "timestamp",
+                    String.valueOf(System.currentTimeMillis() / 1000), "trade_type", "APP", "result_code", "SUCCESS");
+        });
+        on("/wxPay/papay/create", r -> {
+            Order o = order(r, "wechat-renew");
+            return obj("signNo", o.signNo, "contractCode", o.number, "url", "", "freeOrder", false);
+        });
+        Handler paypal = r -> {
+            Order o = order(r, "paypal");
+            return obj("outTradeNo", o.number, "orderId", o.number, "url", "", "vipDay", "0");
+        };
+        on("/zf/payPal", paypal);
+        on("/zf/payPalRenew", paypal);
+        on("/zf/googlePlay/pay", r -> obj("payloadNo", order(r, "google").number));
+        on("/zf/orderQuery", r -> obj("status", findOrder(r.s("signNo")).status));
+        on("/wxPay/papay/orderQuery", r -> obj("status", findOrder(r.s("signNo")).status));
+        on("/zf/pcOrderQuery", r -> obj("status", findOrder(r.s("outTradeNo")).status));
+        on("/zf/payPalNotify", r -> obj("status", findOrder(!r.s("outTradeNo").isEmpty() ? r.s("outTradeNo") : r.s("orderId")).status, "vipDay", "0"));
+        on("/zf/payPalRenewNotify", r -> obj("vipDay", "0", "endTime", ""));
+        on("/zf/googlePlay/clientNotify", r -> { throw new Fail(REFUSED, "purchase could not be verified"); });
+        on("/zf/cancelIntegralPay", r -> {
+            findOrder(r.s("orderTradeNo")).status = 2;
+            return obj("remainingIntegral", 0);
+        });
+        on("/zf/code", r -> { throw new Fail(REFUSED, "invalid redemption code"); });
+        on("/user/receive", r -> { throw new Fail(REFUSED, "nothing to receive"); });
+        on("/sys/config/countFree", r -> obj("count", freeCounts.getOrDefault(r.s("deviceCode"), 0)));
+        on("/sys/config/addFreeRecord", r -> {
+            freeCounts.merge(r.s("deviceCode"), 1, Integer::sum);
+            return null;
+        });
+
+        // face verification: no face service, so nothing passes
+        on("/aliyun/face/certify", r -> obj("certifyId", newToken(), "certifyUrl", ""));
+        on("/aliyun/face/certifyLevelOne", r -> obj("certifyId", newToken(), "certifyUrl", ""));
+        on("/aliyun/face/query", r -> obj("passed", false));
+        on("/aliyun/face/verifiedFace", r -> obj("verified", 0));
+
+        // endpoints that only record
+        for (String p : new String[]{"/push/click", "/sys/newDeviceInfo", "/update/programs", "/update/insapp",
+                "/channel/addUserChannel", "/sys/promotion/addPromotion", "/meiqia/bindClientId", "/aliyun/saf",
+                "/line/questionnaire", "/lineSpeedData/questionnaire", "/user/evaluate/update", "/user/updateUpgradeVip",
+                "/sys/checkStatus", "/application/apply", "/socks/log/uploadLog", "/socks/log/uploadMonitorLog",
+                "/user/txCodeVerify", "/open/tencent/activate"}) {
+            on(p, this::record);
+        }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length && x[i].matches("\\d+") ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length && y[i].matches("\\d+") ? Integer.parseInt(y[i]) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
+    }
+}
