@@ -141,15 +141,15 @@ public final class ConsentJob extends TypedJobHost {
                              final boolean isInit,
                              final boolean sessionChanged) {
         // If the state equals the stored one, nothing is written, reset or recorded.
-        if (context.store.profile().getConsentState() != consent) {
+        if (context.store.getConsent().getState() != consent) {
             LOG.trace("Setting new consent state " + consent);
             // Read before setConsentState overwrites it, because the transition checks below need
             // the old value.
-            final ConsentState oldConsentState = context.store.profile().getConsentState();
-            final boolean shouldSend = context.store.init().getResponse().getPrivacy().getConsent().isEnabled();
-            context.store.profile().setConsentState(consent);
-            context.store.profile().setConsentStateTime(DurationUtils.currentTimeMillis());
-            context.store.update(context.session, context.datapoints, context.events, context.queue, context.attribution);
+            final ConsentState oldConsentState = context.store.getConsent().getState();
+            final boolean shouldSend = context.store.getInstallState().getResponse().getPrivacy().getIntelligentConsent().isGdprEnabled();
+            context.store.getConsent().setState(consent);
+            context.store.getConsent().setAnsweredTime(DurationUtils.currentTimeMillis());
+            context.store.populatePayload(context.session, context.datapoints, context.events, context.queue, context.attribution);
 
             // With consent disabled in the init response, the state is still stored, but nothing
             // is reset and no timing is recorded.
@@ -162,7 +162,7 @@ public final class ConsentJob extends TypedJobHost {
                 // Only these three changes reset the store and refresh every job. NOT_ANSWERED to
                 // GRANTED keeps stored data, as does any change back to NOT_ANSWERED.
                 if (changeFromDeclinedToGranted || changeFromGrantedToDeclined || changeFromNotAnsweredToDeclined) {
-                    context.store.reset(context.session, context.datapoints, context.events, context.queue,
+                    context.store.resetInstallId(context.session, context.datapoints, context.events, context.queue,
                             context.attribution);
                     for (final String jobName : JobNames.allJobNames) {
                         refreshJob(jobName);

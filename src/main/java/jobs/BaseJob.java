@@ -38,7 +38,7 @@ import java.util.Arrays;
  */
 @Keep
 final public class BaseJob
-		extends TypedJobHost<JobContext, Void>
+		extends TypedJobHost<Void>
 		implements QueueListener
 {
 	private BaseJob() {
@@ -78,7 +78,7 @@ final public class BaseJob
 						stats,
 						runCount,
 						host,
-						host.store.payloadQueue()
+						host.store.getSessionQueue()
 				);
 
 		// runCount advances only on counted runs, starting from 1. After two counted runs it is 3.
@@ -106,7 +106,7 @@ final public class BaseJob
 	@Override
 	public JobConfig initialize(@NonNull final JobContext host) {
 		// Registers for queue changes so that added payloads reach onChanged and call requestRun.
-		host.store.payloadQueue().addListener(this);
+		host.store.getSessionQueue().addListener(this);
 		return JobConfig.build();
 	}
 
@@ -114,7 +114,7 @@ final public class BaseJob
 	@Override
 	public boolean isActionComplete(@NonNull final JobContext host) {
 		// Empty means a length of exactly zero.
-		return host.store.payloadQueue().length() == 0;
+		return host.store.getSessionQueue().length() == 0;
 	}
 
 	// Only additions to the queue trigger a new run.

@@ -16,7 +16,7 @@ import com.kochava.measurement.base.privacy.consent.internal.ConsentState;
 
 import com.kochava.core.log.internal.LogManager;
 import com.kochava.core.job.internal.JobHostParameters;
-import app.http.NetworkResponse;
+import app.net.fetch.FetchResponse;
 import app.jobs.JobContext;
 import app.jobs.JobNames;
 import app.jobs.TypedJobContract;
@@ -124,18 +124,18 @@ public final class ConfigJob
         // Built fresh on every attempt, so timestamps and session state reflect the time of that
         // attempt.
         final Payload payload = Payloads.create(PayloadType.Config,
-                jobContext.instanceState.getStartTimeMillis(),
-                jobContext.profile.main().getInstallId(),
+                jobContext.session.getStartTime(),
+                jobContext.store.getIdentity().getDeviceId(),
                 DurationUtils.currentTimeMillis(),
-                jobContext.sessionManager.getUptimeMillis(),
-                jobContext.sessionManager.isStateActive(),
-                jobContext.sessionManager.getStateActiveCount());
+                jobContext.identity.getElapsed(),
+                jobContext.identity.isRunning(),
+                jobContext.identity.getCount());
         // Must run before transmitPayload, so the payload is sent prepared.
-        payload.prepare(jobContext.instanceState.getContext(), jobContext.dataPointManager);
+        payload.prepare(jobContext.session.getContext(), jobContext.datapoints);
 
-        final NetworkResponse response = jobContext.networkManager.transmitPayload(jobContext.instanceState.getStartTimeMillis(),
+        final FetchResponse response = jobContext.queue.send(jobContext.session.getStartTime(),
                 payload,
-                jobContext.instanceState.getContext(),
+                jobContext.session.getContext(),
                 attemptCount);
 
         // Stop here if the job is no longer running.
@@ -163,7 +163,7 @@ public final class ConfigJob
         // Reset on each start so a new run does not inherit the count from an earlier run.
         attemptCount = 1;
 
-        jobContext.dataPointManager.a(SdkTimingAction.ConfigStarted);
+        jobContext.datapoints.recordTiming(SdkTimingAction.ConfigStarted);
     }
 
     @WorkerThread
@@ -181,28 +181,27 @@ public final class ConfigJob
 
         // Must be read before setResponse, so applyConfigChanges compares the previous config with
         // the new one.
-        final RemoteConfig oldResponse = jobContext.profile.config().getResponse();
-        final RemoteConfig newResponse = ConfigResponseImpl.fromPayload(response.getData().getBody());
+        final RemoteConfig oldResponse = jobContext.store.getInstallState().getResponse();
+        final RemoteConfig newResponse = ConfigResponseImpl.fromPayload(response.getData().asMap());
 
-        // Response, request id, fetch time and completion are all stored before the changes are
+        // Response, fetch time and completion are all stored before the changes are
         // applied. Code called afterwards therefore reads the new config from the profile.
-        jobContext.profile.config().setResponse(newResponse);
-        jobContext.profile.config().setRequestId(response.getRequestId());
-        jobContext.profile.config().setLastFetchTime(DurationUtils.currentTimeMillis());
-        jobContext.profile.config().setComplete(true);
+        jobContext.store.getInstallState().setResponse(newResponse);
+        jobContext.store.getInstallState().setLastUpdate(DurationUtils.currentTimeMillis());
+        jobContext.store.getInstallState().setPersisted(true);
 
         applyConfigChanges(jobContext, oldResponse, newResponse);
 
-        jobContext.profile.updateInstanceConfig(jobContext.instanceState,
-                jobContext.dataPointManager,
-                jobContext.dataPointInstance,
-                jobContext.networkManager,
-                jobContext.instanceConfig);
+        jobContext.store.populatePayload(jobContext.session,
+                jobContext.datapoints,
+                jobContext.events,
+                jobContext.queue,
+                jobContext.attribution);
 
         logger.trace("Config");
         logger.trace(newResponse.toPayload());
 
-        jobContext.dataPointManager.a(SdkTimingAction.ConfigCompleted);
+        jobContext.datapoints.recordTiming(SdkTimingAction.ConfigCompleted);
 
         final Privacy privacy = newResponse.getPrivacy();
         final String icAppliesLog = privacy.getIntelligentConsent().isGdprEnabled() ? "Enabled" : "Disabled";
@@ -210,10 +209,10 @@ public final class ConfigJob
         logger.info("Intelligent Consent is " + icAppliesLog + " and " + icGdprLog + " to this user");
 
         if (privacy.getIntelligentConsent().isGdprEnabled()) {
-            logger.trace("Intelligent Consent status is " + jobContext.profile.consent().getConsentState().key);
+            logger.trace("Intelligent Consent status is " + jobContext.store.getConsent().getState().key);
         }
 
-        final String installLog = jobContext.profile.install().hasSentInstall() ? "has already" : "has not yet";
+        final String installLog = jobContext.store.getStore().isInstallSent() ? "has already" : "has not yet";
         logger.info("The install " + installLog + " been sent");
     }
 
@@ -236,13 +235,13 @@ public final class ConfigJob
         // Example: start 1000, lastFetch 2000, staleness 60000, now 50000. Since 62000 > 50000 and
         // 2000 >= 1000, no fetch is needed. A fetch made before this start always forces a new
         // one.
-        final RemoteConfig response = jobContext.profile.config().getResponse();
-        final long lastFetch = jobContext.profile.config().getLastFetchTime();
+        final RemoteConfig response = jobContext.store.getInstallState().getResponse();
+        final long lastFetch = jobContext.store.getInstallState().getLastUpdate();
         final long configTime = response.getConfig().getStalenessMillis();
 
         final long now = DurationUtils.currentTimeMillis();
 
-        final boolean fetchedSinceStart = lastFetch >= jobContext.instanceState.getStartTimeMillis();
+        final boolean fetchedSinceStart = lastFetch >= jobContext.session.getStartTime();
 
         return lastFetch + configTime > now && fetchedSinceStart;
     }
@@ -257,20 +256,20 @@ public final class ConfigJob
     {
         // Consent is re-evaluated only when the state is DECLINED and gdpr_applies differs between
         // the old and new config; otherwise this step does nothing.
-        if (jobContext.profile.consent().getConsentState() == ConsentState.DECLINED) {
+        if (jobContext.store.getConsent().getState() == ConsentState.DECLINED) {
             final boolean oldApplies = oldResponse.getPrivacy().getIntelligentConsent().isGdprApplies();
             final boolean newApplies = newResponse.getPrivacy().getIntelligentConsent().isGdprApplies();
 
             if (oldApplies != newApplies) {
-                jobContext.profile.updatePrivacyConsent(jobContext.instanceState,
-                        jobContext.dataPointManager,
-                        jobContext.dataPointInstance,
-                        jobContext.networkManager,
-                        jobContext.instanceConfig);
+                jobContext.store.populatePayload(jobContext.session,
+                        jobContext.datapoints,
+                        jobContext.events,
+                        jobContext.queue,
+                        jobContext.attribution);
 
                 if (!newApplies) {
                     // If it no longer applies, record that consent is unrestricted.
-                    jobContext.dataPointManager.a(SdkTimingAction.ConsentUnrestricted);
+                    jobContext.datapoints.recordTiming(SdkTimingAction.ConsentUnrestricted);
                 }
             }
         }
@@ -283,7 +282,7 @@ public final class ConfigJob
         if (!StringUtils.isBlank(resendId)
                 && !resendId.equals(oldResponse.getInstall().getResendId())) {
             logger.trace("Install Resend ID changed");
-            jobContext.profile.triggerInstallResend();
+            jobContext.store.resetInstall();
         }
 
         final String appGuid = newResponse.getGeneral().getAppIdOverride();
@@ -291,13 +290,13 @@ public final class ConfigJob
         // response that carries it, even when it is unchanged.
         if (!StringUtils.isBlank(appGuid)) {
             logger.trace("Applying App GUID override");
-            jobContext.profile.main().setAppGuid(appGuid);
+            jobContext.store.getIdentity().setGuid(appGuid);
         }
 
         final String installId = newResponse.getGeneral().getDeviceIdOverride();
         if (!StringUtils.isBlank(installId)) {
             logger.trace("Applying Install ID override");
-            jobContext.profile.main().setInstallId(installId);
+            jobContext.store.getIdentity().setDeviceIdOverride(installId);
         }
     }
 }

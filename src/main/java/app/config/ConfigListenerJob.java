@@ -14,9 +14,9 @@ import app.jobs.JobContext;
 import app.jobs.JobNames;
 import app.jobs.TypedJobContract;
 import app.jobs.TypedJobHost;
-import app.listener.ConfigCompletedEvent;
-import app.listener.ConfigCompletedEventImpl;
-import app.listener.ConfigCompletedListener;
+import com.kochava.measurement.base.config.ConfigCompletedEvent;
+import com.kochava.measurement.base.config.ConfigCompletedEventImpl;
+import com.kochava.measurement.base.config.ConfigCompletedListener;
 import com.kochava.core.log.internal.Logger;
 import com.kochava.core.task.internal.ServiceType;
 import com.kochava.core.util.internal.DurationUtils;
@@ -119,7 +119,7 @@ public final class ConfigListenerJob
     public boolean isActionComplete(@NonNull final JobContext jobContext) {
         // Done when the last notification is later than the last fetch. Example: notified at 5000
         // and fetched at 4000 means done; a fetch at 6000 makes the job run again.
-        final long currentConfigTime = jobContext.profile.config().getLastFetchTime();
+        final long currentConfigTime = jobContext.store.getInstallState().getLastUpdate();
         return lastConfigTime > currentConfigTime;
     }
 
@@ -134,7 +134,7 @@ public final class ConfigListenerJob
             return;
         }
 
-        notifyListenerIfNeeded(jobContext.instanceState.getTaskManager(), jobContext.profile.config().getResponse());
+        notifyListenerIfNeeded(jobContext.session.getState(), jobContext.store.getInstallState().getResponse());
 
         // Set after posting, so isAlreadyComplete stays true until a later fetch time overtakes
         // it.
@@ -167,7 +167,7 @@ public final class ConfigListenerJob
 
         // The event is built now from the stored response. The listener itself runs later, through
         // serviceType.
-        serviceType.run(() -> notifyListener(configEvent));
+        serviceType.runOnUiThread(() -> notifyListener(configEvent));
     }
 
     /**

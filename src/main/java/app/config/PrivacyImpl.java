@@ -110,7 +110,7 @@ public final class PrivacyImpl
                 continue;
             }
 
-            payload.addMap(rule.toJson(), true);
+            payload.add(rule.toJson(), true);
         }
 
         return payload;
@@ -126,7 +126,7 @@ public final class PrivacyImpl
 
         for (int i = 0; i < payload.length(); ++i) {
 
-            final JsonMap profile = payload.getMap(i, false);
+            final JsonMap profile = payload.getJsonMap(i, false);
             if (profile == null) {
                 continue;
             }

@@ -15,58 +15,58 @@ public interface RemoteConfig {
      * @return the networking config
      */
     @NonNull
-    Networking networking();
+    Networking getNetworking();
 
     /**
      * @return the Deeplink config
      */
     @NonNull
-    DeeplinkConfig deeplinkConfig();
+    DeeplinkConfig getEvents();
 
     /**
      * Every section accessor is declared non-null, so an implementation must supply a defaults()
      * instance when a section is absent.
      */
     @NonNull
-    JsonMap toJson();
+    JsonMap toPayload();
 
     @NonNull
-    NetworkStalenessConfig networkStaleness();
+    NetworkStalenessConfig getIpAlternate();
 
     @NonNull
-    RetryPolicy retryPolicy();
+    RetryPolicy getHuaweiReferrer();
 
-    @NonNull WaitConfig waitConfig();
-
-    @NonNull
-    SamsungReferrer samsungReferrer();
+    @NonNull WaitConfig getAttribution();
 
     @NonNull
-    AppSourcesConfig appSources();
+    SamsungReferrer getSamsungReferrer();
+
+    @NonNull
+    AppSourcesConfig getMetaReferrer();
 
     /**
      * RetryConfig and RetryPolicy are separate sections, though their shown impls read the same
      * keys and fallbacks.
      */
     @NonNull
-    RetryConfig retryConfig();
+    RetryConfig getInstallReferrer();
 
     @NonNull
-    ResendConfig resendConfig();
+    ResendConfig getInstall();
 
     @NonNull
-    StalenessConfig stalenessConfig();
+    StalenessConfig getConfig();
 
     @NonNull
-    ServerConfig serverConfig();
+    ServerConfig getGeneral();
 
     @NonNull
-    DeferredConfig deferredConfig();
+    DeferredConfig getDeeplinks();
 
     @NonNull
-    Sessions sessions();
+    Sessions getSessions();
 
     @NonNull
-    Privacy privacy();
+    Privacy getPrivacy();
 
 }

@@ -51,11 +51,11 @@ public final class SamsungReferrerImpl
         // retries is passed through unchecked, so a zero or negative payload value is kept as is.
         final int retries = payload.optInt("retries", 1);
 
-        final double retryWait = ConfigReader.optSeconds(1.0,
+        final double retryWait = ConfigReader.readDouble(1.0,
                 payload,
                 "retry_wait");
 
-        final double timeout = ConfigReader.optSeconds(10.0,
+        final double timeout = ConfigReader.readDouble(10.0,
                 payload,
                 "timeout");
 

@@ -44,11 +44,11 @@ public final class SessionsImpl
     {
         final boolean enabled = payload.optBoolean("enabled", true);
 
-        final double minimum = ConfigReader.optSeconds(30.0,
+        final double minimum = ConfigReader.readDouble(30.0,
                 payload,
                 "minimum");
 
-        final double window = ConfigReader.optSeconds(600.0,
+        final double window = ConfigReader.readDouble(600.0,
                 payload,
                 "window");
 

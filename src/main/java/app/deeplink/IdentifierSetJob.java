@@ -62,7 +62,7 @@ public final class IdentifierSetJob
 	@Override
 	public @NonNull JobResult<Void> doAction(@NonNull final JobContext jobContext, @NonNull final JobAction action) {
 		// The identifier is registered as given, with no consent check, unlike StoreValueJob.
-		jobContext.datapoints.registerWrapperDomain(identifier);
+		jobContext.datapoints.addWrapperDomain(identifier);
 		// Produces no result, so there is nothing to report in finishProcessing.
 		return JobResults.complete();
 	}

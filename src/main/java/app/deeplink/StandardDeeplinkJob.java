@@ -6,9 +6,9 @@ import com.kochava.core.job.internal.JobResults;
 import com.kochava.core.job.internal.JobResult;
 import com.kochava.core.log.internal.Logger;
 
-import app.destination.DeeplinkListener;
-import app.destination.Destination;
-import app.destination.Destinations;
+import com.kochava.measurement.base.deeplink.DeeplinkListener;
+import com.kochava.measurement.base.deeplink.Destination;
+import com.kochava.measurement.base.deeplink.Destinations;
 
 import android.annotation.SuppressLint;
 import android.net.Uri;
@@ -16,7 +16,7 @@ import android.util.Pair;
 
 import app.events.EventBuilder;
 import app.events.EventBuilderImpl;
-import app.job.EventJob;
+import com.kochava.measurement.base.jobs.EventJob;
 import app.jobs.JobContext;
 import app.jobs.JobNames;
 import app.jobs.TypedJobContract;
@@ -162,7 +162,7 @@ public final class StandardDeeplinkJob
 	{
 		logger.trace("Queuing the click url");
 
-		if (jobContext.store.isConsentRestricted())
+		if (jobContext.store.needsConsent())
 		{
 			logger.trace("Consent restricted, skipping");
 			return;
@@ -174,9 +174,9 @@ public final class StandardDeeplinkJob
 		}
 
 		final String typeValue = "kochava_device_id";
-		final String deviceIdValue = ValueCoercion.firstNonNullString(jobContext.store.install().getDeviceIdOverride(), jobContext.store.install().getDeviceId());
+		final String deviceIdValue = ValueCoercion.firstNonNullString(jobContext.store.getIdentity().getDeviceIdOverride(), jobContext.store.getIdentity().getDeviceId());
 
-		final String ipAlternate = jobContext.datapoints.getInstanceData().getIpAlternate();
+		final String ipAlternate = jobContext.datapoints.getEnvelopeHandler().getIpAlternate();
 		final String unsafeUrlStringEdit = unsafeUrlString
 			.replace("{device_id}", deviceIdValue)
 			.replace("{type}", typeValue)
@@ -189,12 +189,12 @@ public final class StandardDeeplinkJob
 
 		final Payload payload =
 			Payloads.create(PayloadType.Click,
-			                      jobContext.session.getInstanceState(),
-			                      jobContext.store.install().getStartCount(),
+			                      jobContext.session.getStartTime(),
+			                      jobContext.store.getIdentity().getStartCount(),
 			                      DurationUtils.currentTimeMillis(),
 			                      url);
 
-		jobContext.store.getClickQueue().add(payload);
+		jobContext.store.getClicksQueue().addPayload(payload);
 	}
 
 	// Sent only when unwrapping is enabled. Any failure is logged and swallowed, so
@@ -242,7 +242,7 @@ public final class StandardDeeplinkJob
 			return false;
 		}
 
-		final boolean domainEnabled = jobContext.datapoints.isWrapperDomain(domain);
+		final boolean domainEnabled = jobContext.datapoints.hasWrapperDomain(domain);
 		logger.trace("Unwrap domain " + (domainEnabled ? "enabled" : "disabled"));
 		return domainEnabled;
 	}
@@ -291,14 +291,14 @@ public final class StandardDeeplinkJob
 	{
 		// The disabled cases report success, not failure, so the listener still receives the
 		// original URL with no deeplink data.
-		if (jobContext.store.init().getResponse().general().isSdkDisabled()) {
+		if (jobContext.store.getInstallState().getResponse().getGeneral().isSdkDisabled()) {
 			logger.trace("SDK disabled, aborting");
 			return JobResults.completeWithData(new DeeplinkResult(originalUrl,
 			                                             Destinations.of(null, originalUrl),
 			                                             "ignored because the sdk is disabled"));
 		}
 
-		if (!jobContext.datapoints.isPayloadAllowed(PayloadType.Smartlink))
+		if (!jobContext.datapoints.isTypeAllowed(PayloadType.Smartlink))
 		{
 			logger.trace("Payload disabled, aborting");
 			return JobResults.completeWithData(new DeeplinkResult(originalUrl,
@@ -349,11 +349,11 @@ public final class StandardDeeplinkJob
 
 		final Payload payload =
 			Payloads.create(PayloadType.Smartlink,
-			                      jobContext.session.getInstanceState(),
-			                      jobContext.store.install().getStartCount(),
+			                      jobContext.session.getStartTime(),
+			                      jobContext.store.getIdentity().getStartCount(),
 			                      DurationUtils.currentTimeMillis(),
 			                      url);
-		final FetchResponse response = jobContext.queue.send(jobContext.session.getInstanceState(), payload,
+		final FetchResponse response = jobContext.queue.send(jobContext.session.getStartTime(), payload,
 		                                                     jobContext.session.getContext(),
 		                                                     attemptCount);
 
@@ -363,13 +363,13 @@ public final class StandardDeeplinkJob
 
 		if (!response.isSuccess())
 		{
-			if (response.isRetryable())
+			if (response.isToRetry())
 			{
 				// A retry-after of -1 retries without counting an extra attempt.
-				if (response.getRetryAfter() != -1) {
+				if (response.getRetryDelayMillis() != -1) {
 					attemptCount++;
 				}
-				return JobResults.retryAfter(response.getRetryAfter());
+				return JobResults.retryAfter(response.getRetryDelayMillis());
 			}
 
 			// A failure that cannot be retried still resolves to the current path, which may
@@ -405,8 +405,8 @@ public final class StandardDeeplinkJob
 	@Callback
 	public @NonNull JobConfig initialize(@NonNull final JobContext jobContext)
 	{
-		final long floor = jobContext.store.init().getResponse().deeplinks().getTimeoutMinimumMillis();
-		final long ceiling = jobContext.store.init().getResponse().deeplinks().getTimeoutMaximumMillis();
+		final long floor = jobContext.store.getInstallState().getResponse().getDeeplinks().getTimeoutMinimumMillis();
+		final long ceiling = jobContext.store.getInstallState().getResponse().getDeeplinks().getTimeoutMaximumMillis();
 		// Example: a requested 500 ms with a floor of 3000 and a ceiling of 30000 gives 3000,
 		// logged as 3.0 seconds.
 		final long timeout = MathUtils.clampLong(timeoutMillis, floor, ceiling);
@@ -460,6 +460,6 @@ public final class StandardDeeplinkJob
 
 		logger.trace("Process deeplink completed, notifying listener");
 		// The listener runs on the UI thread, after the automatic deeplink event has been queued.
-		jobContext.session.getTaskManager().runOnUiThread(() -> notifyListener(link));
+		jobContext.session.getState().runOnUiThread(() -> notifyListener(link));
 	}
 }

@@ -69,14 +69,14 @@ public final class StoreValueJob
 	{
 		// Under consent restriction the pair is dropped, not stored, and the job still finishes
 		// with no result.
-		if (jobContext.store.isConsentRestricted())
+		if (jobContext.store.needsConsent())
 		{
 			logger.trace("Consent restricted, ignoring");
 			return JobResults.complete();
 		}
 
 		// Storing a key again passes the new value, which may be null, to setAugmentation.
-		jobContext.datapoints.getInstanceData().setAugmentation(key, value);
+		jobContext.datapoints.getEnvelopeHandler().setAugmentation(key, value);
 		return JobResults.complete();
 	}
 

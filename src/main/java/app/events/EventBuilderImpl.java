@@ -913,6 +913,6 @@ public final class EventBuilderImpl
 	@Override
 	public void send()
 	{
-		Measurement.getInstance().K( this );
+		Measurement.getInstance().sendWithEvent( this );
 	}
 }

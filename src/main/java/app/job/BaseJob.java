@@ -4,6 +4,8 @@ import com.kochava.core.job.internal.JobConfig;
 import com.kochava.core.job.internal.JobResult;
 import org.jetbrains.annotations.Contract;
 
+import android.util.Pair;
+
 import com.kochava.core.job.job.internal.JobAction;
 import com.kochava.core.job.job.internal.JobType;
 import com.kochava.core.storage.queue.internal.StorageQueueChangedAction;
@@ -76,7 +78,7 @@ public final class BaseJob
 	{
 		// The current count is passed in before it is incremented, so the next run sees the larger
 		// value. The second element becomes this run's result.
-		final var results = QueueProcessor.process(logger, attempts, jobContext, jobContext.store.eventQueue());
+		final Pair<Boolean, JobResult<Void>> results = QueueProcessor.process(logger, attempts, jobContext, jobContext.store.getEventsQueue());
 		if(results.first)
 		{
 			attempts++;
@@ -107,7 +109,7 @@ public final class BaseJob
 	public JobConfig initialize(@NonNull final JobContext jobContext)
 	{
 		// Add self as a listener of the queue.
-		jobContext.store.eventQueue().addListener(this);
+		jobContext.store.getEventsQueue().addListener(this);
 		
 		return JobConfig.build();
 	}
@@ -117,7 +119,7 @@ public final class BaseJob
 	public boolean isActionComplete(@NonNull final JobContext jobContext)
 	{
 		// Reports the job as skipped whenever the event queue is empty.
-		return jobContext.store.eventQueue().length() == 0;
+		return jobContext.store.getEventsQueue().length() == 0;
 	}
 	
 	@WorkerThread

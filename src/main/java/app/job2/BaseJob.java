@@ -23,7 +23,7 @@ import com.kochava.core.annotation.Stable;
 
 import com.kochava.core.log.internal.Logger;
 
-import storage.Store;
+import com.kochava.measurement.base.identity.DeviceIdListener;
 
 import org.jetbrains.annotations.Contract;
 
@@ -33,7 +33,7 @@ import java.util.Arrays;
  * 基础程序
  */
 @Keep
-public final class BaseJob extends TypedJobHost<JobContext, String>
+public final class BaseJob extends TypedJobHost<String>
 {
     // 任务名称
     @NonNull
@@ -44,7 +44,7 @@ public final class BaseJob extends TypedJobHost<JobContext, String>
      */
     @NonNull
     @Internal
-    public final Store store;
+    public final DeviceIdListener store;
 
 
     // 日志记录器
@@ -55,7 +55,7 @@ public final class BaseJob extends TypedJobHost<JobContext, String>
      * Registers the job under jobKey as a one-shot job on the worker queue, in the single group
      * passed to the host.
      */
-    public BaseJob(final Store store)
+    public BaseJob(final DeviceIdListener store)
     {
         super("Base", JobNames.publicApiPriority2, jobKey, "",
                 Arrays.asList(new String[]{JobNames.groupPublicApiPriority2Start}), JobType.OneShot,
@@ -65,7 +65,7 @@ public final class BaseJob extends TypedJobHost<JobContext, String>
 
     private void storeValue(@NonNull final String value)
     {
-        store.save(value);
+        store.onRetrievedInstallId(value);
     }
 
     /**
@@ -75,7 +75,7 @@ public final class BaseJob extends TypedJobHost<JobContext, String>
      */
     @Contract("_ -> new")
     @NonNull
-    public static TypedJobContract create(@NonNull Store store)
+    public static TypedJobContract create(@NonNull DeviceIdListener store)
     {
         return new BaseJob(store);
     }
@@ -94,9 +94,7 @@ public final class BaseJob extends TypedJobHost<JobContext, String>
         // Reads through the store carried by the context, not through the store field that enqueue
         // writes to.
         return JobResults.completeWithData(
-                parameters.store
-                        .data()
-                        .getValue());
+                parameters.store.getIdentity().getDeviceId());
     }
 
     /**
@@ -120,7 +118,7 @@ public final class BaseJob extends TypedJobHost<JobContext, String>
         }
         // Saving is handed to the session scheduler, so the value reaches the store when the
         // scheduler runs it, not while enqueue is running.
-        parameters.session.scheduler().schedule(() -> storeValue(taskData));
+        parameters.session.getState().runOnUiThread(() -> storeValue(taskData));
     }
 
     @Override

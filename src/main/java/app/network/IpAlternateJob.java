@@ -39,7 +39,7 @@ import org.jetbrains.annotations.Contract;
 import java.util.Arrays;
 
 @Keep
-public final class IpAlternateJob extends TypedJobHost<JobContext, String>
+public final class IpAlternateJob extends TypedJobHost<String>
 {
     @NonNull
     public static final String JOB_NAME = JobNames.alternateIpJob;
@@ -88,13 +88,13 @@ public final class IpAlternateJob extends TypedJobHost<JobContext, String>
     {
         final Payload payload = Payloads.create(
                 PayloadType.IpAlternate,
-                parameters.session.getAppGuid(),
-                parameters.store.getSnapshot().getInstallId(),
+                parameters.session.getAppId(),
+                parameters.store.getIdentity().getDeviceId(),
                 DurationUtils.currentTimeMillis()
         );
 
-        final FetchResponse response = parameters.queue.fetch(
-                parameters.session.getAppGuid(),
+        final FetchResponse response = parameters.queue.send(
+                parameters.session.getStartTime(),
                 payload,
                 parameters.session.getContext(),
                 attemptCount
@@ -106,17 +106,17 @@ public final class IpAlternateJob extends TypedJobHost<JobContext, String>
         }
 
         if (!response.isSuccess()) {
-            if (!response.shouldRetry()) {
+            if (!response.isToRetry()) {
                 // A failure without retry completes with a null address.
                 return JobResults.completeWithData(null);
             }
 
             // A delay of -1 leaves the attempt count unchanged.
-            if (response.getRetryDelay() != -1) {
+            if (response.getRetryDelayMillis() != -1) {
                 attemptCount++;
             }
 
-            return JobResults.retryAfter(response.getRetryDelay());
+            return JobResults.retryAfter(response.getRetryDelayMillis());
         }
 
         final JsonElement data = response.getData();
@@ -144,9 +144,9 @@ public final class IpAlternateJob extends TypedJobHost<JobContext, String>
         // canRun measures staleness from this timestamp.
         lastRequestTime = DurationUtils.currentTimeMillis();
 
-        parameters.datapoints.getIdentity().setIpAddress(data);
+        parameters.datapoints.getEnvelopeHandler().setIpAlternate(data);
 
-        parameters.datapoints.record(SdkTimingAction.IpAlternateCompleted);
+        parameters.datapoints.recordTiming(SdkTimingAction.IpAlternateCompleted);
     }
 
 
@@ -174,14 +174,14 @@ public final class IpAlternateJob extends TypedJobHost<JobContext, String>
         // With staleness off, every run is allowed. With it on, a run needs the conditions below
         // and an open staleness period. For example, stalenessMillis 60000 allows a run 30000 ms
         // after lastRequestTime but not 90000 ms after.
-        final NetworkStalenessConfig config = parameters.store.getStatus().getResponse().getStalenessConfig();
+        final NetworkStalenessConfig config = parameters.store.getInstallState().getResponse().getIpAlternate();
 
         if (config.isEnabled()) {
             // A previous request exists, no newer response was processed and the network has not
             // changed since then (or only within the minimum network change window).
             if (lastRequestTime != 0L
-                    && parameters.store.getStatus().getResponseTime() <= lastRequestTime
-                    && (parameters.valueHolder.getTimestamp() <= lastRequestTime
+                    && parameters.store.getInstallState().getLastUpdate() <= lastRequestTime
+                    && (parameters.valueHolder.getValue() <= lastRequestTime
                         || DurationUtils.currentTimeMillis() - lastRequestTime < config.getNetworkChangeMinimumMillis())) {
                 // True while the staleness period has not expired.
                 return config.getStalenessMillis() + lastRequestTime > DurationUtils.currentTimeMillis();

@@ -24,7 +24,7 @@ import com.kochava.core.log.internal.LogManager;
 import com.kochava.core.log.internal.Logger;
 
 @Keep
-public final class NetworkChangeMonitor extends TriggeredJobHost<JobContext, Void>
+public final class NetworkChangeMonitor extends TriggeredJobHost<Void>
 {
     @NonNull
     public static final String JOB_NAME = JobNames.monitorNetworkChange;
@@ -65,7 +65,7 @@ public final class NetworkChangeMonitor extends TriggeredJobHost<JobContext, Voi
     public boolean handleEvent(@NonNull final JobContext parameters, @Nullable final Void event)
     {
         // IpAlternateJob.canRun reads this value as the time of the last network change.
-        parameters.valueHolder.set(DurationUtils.currentTimeMillis());
+        parameters.valueHolder.setValue(DurationUtils.currentTimeMillis());
 
         return false;
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import app.analytics.ApiErrorObserver;
 import base.BasePresenter2;
 import app.contract.AccountContract;
-import app.event.EventBus;
+import event.EventBus;
 import app.network2.ClassMappedTransformUtils;
 import app.network2.PaymentRetryUtils;
 import app.util.AppUtils;
@@ -30,13 +30,13 @@ import com.zx.a2_melvatec.core.event.UserInfo;
 import com.zx.a2_melvatec.core.logout.LogoutRequestBean;
 import com.zx.a2_melvatec.ui.main.dialog.BuyUnionSuccessDialog;
 
-import wc.z_2;
+import io.reactivex.Observable;
 
 public class AccountPresenter extends BasePresenter2<AccountContract.View> implements AccountContract.Presenter {
 
     public DataManager dataManager;
 
-    @Pc.a_2
+    @javax.inject.Inject
     public AccountPresenter(DataManager dataManager) {
         super(dataManager);
         this.dataManager = dataManager;
@@ -53,7 +53,7 @@ public class AccountPresenter extends BasePresenter2<AccountContract.View> imple
         request.setVerifyCode(verifyCode);
         request.setVersion(version);
 
-        z_2 observable = ClassMappedTransformUtils.mapAs(CodeVerifyResponBean.class,
+        Observable observable = ClassMappedTransformUtils.mapAs(CodeVerifyResponBean.class,
                 PaymentRetryUtils.withRetry(dataManager.changeBind(request)));
 
         ApiErrorObserver<CodeVerifyResponBean> observer = new ApiErrorObserver<CodeVerifyResponBean>
@@ -115,7 +115,7 @@ public class AccountPresenter extends BasePresenter2<AccountContract.View> imple
         synchronized (SyncLock.class) {
         }
 
-        z_2 observable = ClassMappedTransformUtils.mapAs(BindBean.class,
+        Observable observable = ClassMappedTransformUtils.mapAs(BindBean.class,
                 PaymentRetryUtils.withRetry(dataManager.bind(request)));
 
         ApiErrorObserver<BindBean> observer = new ApiErrorObserver<BindBean>
@@ -177,8 +177,8 @@ public class AccountPresenter extends BasePresenter2<AccountContract.View> imple
         }
         request.setSystemLang(AppUtils.getLocaleLanguage());
 
-        z_2 observable = PaymentRetryUtils.withRetry(dataManager.getVerCode(request));
-        observable = observable.q0(data -> ResponseParser.toObservableFromClass(NoRespBean.class, data));
+        Observable observable = PaymentRetryUtils.withRetry(dataManager.getVerCode(request));
+        observable = observable.flatMap(data -> ResponseParser.toObservableFromClass(NoRespBean.class, data));
 
         ApiErrorObserver<NoRespBean> observer = new ApiErrorObserver<NoRespBean>
                 (view, MelvaTecApplication.getInstance().getString(2131821789)) {
@@ -195,7 +195,7 @@ public class AccountPresenter extends BasePresenter2<AccountContract.View> imple
 
     @Override
     public void getWXInfo(String version, String code) {
-        z_2 observable = ClassMappedTransformUtils.mapAs(ThirdInfoBean.class,
+        Observable observable = ClassMappedTransformUtils.mapAs(ThirdInfoBean.class,
                 PaymentRetryUtils.withRetry(dataManager.getWXInfo(version, code)));
 
         ApiErrorObserver<ThirdInfoBean> observer = new ApiErrorObserver<ThirdInfoBean>
@@ -216,7 +216,7 @@ public class AccountPresenter extends BasePresenter2<AccountContract.View> imple
 
     @Override
     public void getQQInfo(String version, String code) {
-        z_2 observable = ClassMappedTransformUtils.mapAs(ThirdInfoBean.class,
+        Observable observable = ClassMappedTransformUtils.mapAs(ThirdInfoBean.class,
                 PaymentRetryUtils.withRetry(dataManager.getQQInfo(version, code)));
 
         ApiErrorObserver<ThirdInfoBean> observer = new ApiErrorObserver<ThirdInfoBean>
@@ -248,7 +248,7 @@ public class AccountPresenter extends BasePresenter2<AccountContract.View> imple
         request.setPlatform("android");
         request.setVersion("3.68.1");
 
-        z_2 observable = PaymentRetryUtils.withRetry(dataManager.logout(request));
+        Observable observable = PaymentRetryUtils.withRetry(dataManager.logout(request));
 
         ApiErrorObserver<BaseResponse> observer = new ApiErrorObserver<BaseResponse>(view,
                 MelvaTecApplication.instance.getString(2131821789)) {
@@ -263,7 +263,7 @@ public class AccountPresenter extends BasePresenter2<AccountContract.View> imple
 
     private void subscribeWxInfo() {
         addSubscribe(EventBus.Holder.getInstance().toObservable(ReciveWXInfo.class)
-                .d6(reciveWXInfo -> {
+                .subscribe(reciveWXInfo -> {
                     view.onUnbound();
                 }));
     }

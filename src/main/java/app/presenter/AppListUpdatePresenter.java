@@ -11,7 +11,7 @@ import com.zx.a2_melvatec.core.event.FaceVerifyStatus;
 
 import app.contract.AppUpdateContract;
 
-import event.RxBus;
+import com.zx.a2_melvatec.component.RxBus;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;

@@ -15,7 +15,7 @@ import com.zx.a2_melvatec.core.bean.vercode.NoRespBean;
 import com.zx.a2_melvatec.core.http.exception.ServerException;
 import com.zx.a2_melvatec.core.interfaces.VoidCallback;
 
-import contract.CalendarLivingContract;
+import app.contract.CalendarContract;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -41,8 +41,8 @@ import view.BaseView;
  * arguments, not through view methods.
  */
 public class CalendarLivingPresenter
-extends BasePresenter2<CalendarLivingContract.CalendarListListener>
-implements CalendarLivingContract.CalendarLivingView {
+extends BasePresenter2<CalendarContract.CalendarListListener>
+implements CalendarContract.CalendarLivingView {
 
     public DataManager dataManager;
 
@@ -53,7 +53,7 @@ implements CalendarLivingContract.CalendarLivingView {
     }
 
     @Override
-    public void attachView(CalendarLivingContract.CalendarListListener mvpView) {
+    public void attachView(CalendarContract.CalendarListListener mvpView) {
         view = mvpView;
     }
 

@@ -6,7 +6,7 @@ import app.analytics.ApiErrorObserver;
 import app.network2.ClassMappedTransformUtils;
 import app.network2.PaymentRetryUtils;
 import base.BasePresenter2;
-import Pc.a_2;
+import javax.inject.Inject;
 
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
@@ -18,7 +18,7 @@ import com.zx.a2_melvatec.core.bean.verifiedface.FaceQueryBean;
 import com.zx.a2_melvatec.core.bean.verifiedface.FaceQueryRequestBean;
 import com.zx.a2_melvatec.core.bean.verifiedface.VerifiedFaceBean;
 
-import wc.z_2;
+import io.reactivex.Observable;
 
 /**
  * Presenter for face verification. All four calls share one shape: request through DataManager,
@@ -28,7 +28,7 @@ import wc.z_2;
 public class FaceVerifyPresenter2 extends BasePresenter2<FaceVerifyContract.FaceVerifyView> implements FaceVerifyContract.FaceVerifyPresenter {
     public DataManager dataManager;
 
-    @a_2
+    @Inject
     public FaceVerifyPresenter2(DataManager dataManager) {
         super(dataManager);
         this.dataManager = dataManager;
@@ -47,12 +47,12 @@ public class FaceVerifyPresenter2 extends BasePresenter2<FaceVerifyContract.Face
      */
     @Override
     public void faceCertify(FaceCertifyRequestBean bean) {
-        z_2<BaseResponse> ob = dataManager.faceCertify(bean);
-        z_2<FaceCertifyBean> faceCertifyBean = ClassMappedTransformUtils.mapAs(FaceCertifyBean.class, PaymentRetryUtils.withRetry(ob));
+        Observable ob = dataManager.faceCertify(bean);
+        Observable<FaceCertifyBean> faceCertifyBean = ClassMappedTransformUtils.mapAs(FaceCertifyBean.class, PaymentRetryUtils.withRetry(ob));
         ApiErrorObserver<FaceCertifyBean> observer = new ApiErrorObserver<FaceCertifyBean>(view, MelvaTecApplication.getInstance().getString(R.string.toast_net_no)) {
             @Override
             public void onNext(FaceCertifyBean faceCertifyBean2) {
-                view.onFaceCertified(faceCertifyBean2);
+                FaceVerifyPresenter2.this.view.onFaceCertified(faceCertifyBean2);
             }
 
         };
@@ -67,12 +67,12 @@ public class FaceVerifyPresenter2 extends BasePresenter2<FaceVerifyContract.Face
      */
     @Override
     public void faceCertifyL1(FaceCertifyRequestBean bean) {
-        z_2<BaseResponse> ob = dataManager.faceCertifyL1(bean);
-        z_2<FaceCertifyBean> faceCertifyBean = ClassMappedTransformUtils.mapAs(FaceCertifyBean.class, PaymentRetryUtils.withRetry(ob));
+        Observable ob = dataManager.faceCertifyL1(bean);
+        Observable<FaceCertifyBean> faceCertifyBean = ClassMappedTransformUtils.mapAs(FaceCertifyBean.class, PaymentRetryUtils.withRetry(ob));
         ApiErrorObserver<FaceCertifyBean> observer = new ApiErrorObserver<FaceCertifyBean>(view, MelvaTecApplication.getInstance().getString(R.string.toast_net_no)) {
             @Override
             public void onNext(FaceCertifyBean faceCertifyBean2) {
-                view.onFaceCertifyL1(faceCertifyBean2);
+                FaceVerifyPresenter2.this.view.onFaceCertifyL1(faceCertifyBean2);
             }
         };
 
@@ -85,12 +85,12 @@ public class FaceVerifyPresenter2 extends BasePresenter2<FaceVerifyContract.Face
      */
     @Override
     public void faceQuery(FaceQueryRequestBean bean) {
-        z_2<BaseResponse> ob = dataManager.faceQuery(bean);
-        z_2<FaceQueryBean> faceQueryBean = ClassMappedTransformUtils.mapAs(FaceQueryBean.class, PaymentRetryUtils.withRetry(ob));
+        Observable ob = dataManager.faceQuery(bean);
+        Observable<FaceQueryBean> faceQueryBean = ClassMappedTransformUtils.mapAs(FaceQueryBean.class, PaymentRetryUtils.withRetry(ob));
         ApiErrorObserver<FaceQueryBean> observer = new ApiErrorObserver<FaceQueryBean>(view, MelvaTecApplication.getInstance().getString(R.string.toast_net_no)) {
             @Override
             public void onNext(FaceQueryBean faceQueryBean) {
-                view.onFaceQueried(faceQueryBean);
+                FaceVerifyPresenter2.this.view.onFaceQueried(faceQueryBean);
             }
         };
 
@@ -103,12 +103,12 @@ public class FaceVerifyPresenter2 extends BasePresenter2<FaceVerifyContract.Face
      */
     @Override
     public void verifiedFace() {
-        z_2<BaseResponse> ob = dataManager.verifiedFace();
-        z_2<VerifiedFaceBean> verifiedFaceBean = ClassMappedTransformUtils.mapAs(VerifiedFaceBean.class, PaymentRetryUtils.withRetry(ob));
+        Observable ob = dataManager.verifiedFace();
+        Observable<VerifiedFaceBean> verifiedFaceBean = ClassMappedTransformUtils.mapAs(VerifiedFaceBean.class, PaymentRetryUtils.withRetry(ob));
         ApiErrorObserver<VerifiedFaceBean> observer = new ApiErrorObserver<VerifiedFaceBean>(view, MelvaTecApplication.getInstance().getString(R.string.toast_net_no)) {
             @Override
             public void onNext(VerifiedFaceBean verifiedFaceBean) {
-                view.onVerifiedFace(verifiedFaceBean);
+                FaceVerifyPresenter2.this.view.onVerifiedFace(verifiedFaceBean);
             }
         };
 

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import annotation.Inject;
+import javax.inject.Inject;
 import base.BasePresenter2;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -16,7 +16,7 @@ import app.network2.PaymentRetryUtils;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import reactive.Observable;
+import io.reactivex.Observable;
 import app.analytics.ApiErrorObserver;
 import app.util.AppUtils;
 import app.util.SyncLock;
@@ -127,7 +127,7 @@ public class FileUploadPresenter extends BasePresenter2<ProfileContract.ProfileV
 
                 uploadedFile.delete();
 
-                File dataLog = new File(androidx.concurrent.futures.a_2.a(logFile, ".tmp"));
+                File dataLog = new File(logFile + ".tmp");
 
                 dataLog.delete();
 

@@ -14,7 +14,7 @@ import com.zx.a2_melvatec.core.event.JumpPhone;
 public class JumpPresenter extends BasePresenter2<SettingsContract.SettingsView> implements SettingsContract.SettingsPresenter {
     public DataManager dataManager;
 
-    @Pc.a_2
+    @javax.inject.Inject
     public JumpPresenter(DataManager dataManager) {
         super(dataManager);
         this.dataManager = dataManager;
@@ -26,13 +26,13 @@ public class JumpPresenter extends BasePresenter2<SettingsContract.SettingsView>
     private void bindEvents() {
         // Each event type maps to one view callback. The event's own fields are never read.
         addSubscribe(RxBus.Holder.getInstance().toObservable(JumpPhone.class)
-                .d6(jumpPhone -> mView.onSettingsError()));
+                .subscribe(jumpPhone -> mView.onSettingsError()));
 
         RxBus rxBus = RxBus.Holder.INSTANCE;
         addSubscribe(rxBus.toObservable(JumpMail.class)
-                .d6(mail -> mView.onSettingsSaved()));
+                .subscribe(mail -> mView.onSettingsSaved()));
 
         addSubscribe(rxBus.toObservable(AgreeProtocol.class)
-                .d6(agreeProtocol -> mView.onSettingsStart()));
+                .subscribe(agreeProtocol -> mView.onSettingsStart()));
     }
 }

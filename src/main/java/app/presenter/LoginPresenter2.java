@@ -2,7 +2,7 @@ package app.presenter;
 
 import android.os.Build;
 
-import Pc.a_2;
+import javax.inject.Inject;
 
 import app.analytics.ApiErrorObserver;
 import app.contract.CompleteMaterialContract;
@@ -31,7 +31,7 @@ import com.zx.a2_melvatec.ui.onboarding.VipBindHelper;
 
 import java.util.Objects;
 
-import wc.z_2;
+import io.reactivex.Observable;
 
 /**
  * Presenter for the login screen. It handles third-party login and verification-code requests and
@@ -41,7 +41,7 @@ public class LoginPresenter2 extends BasePresenter2<CompleteMaterialContract.Con
 
     public DataManager dataManager;
 
-    @a_2
+    @Inject
     public LoginPresenter2(DataManager dataManager) {
         super(dataManager);
         this.dataManager = dataManager;
@@ -62,7 +62,7 @@ public class LoginPresenter2 extends BasePresenter2<CompleteMaterialContract.Con
      * subscription is held through addDisposable.
      */
     private void subscribeEvents() {
-        addDisposable(EventBus.Holder.getInstance().toObservable(ClearCompleteActivityData.class).d6(s -> view.onClearComplete()));
+        addDisposable(EventBus.Holder.getInstance().toObservable(ClearCompleteActivityData.class).subscribe(s -> view.onClearComplete()));
     }
 
     /**
@@ -108,8 +108,8 @@ public class LoginPresenter2 extends BasePresenter2<CompleteMaterialContract.Con
         thirdLoginRequestBean.setSystemVersion(Build.VERSION.RELEASE);
         thirdLoginRequestBean.setTokens();
 
-        z_2<BaseResponse> ob = dataManager.thirdLogin(thirdLoginRequestBean);
-        z_2<LoginBean> loginBean = ClassMappedTransformUtils.mapAs(LoginBean.class, PaymentRetryUtils.withRetry(ob));
+        Observable<BaseResponse> ob = dataManager.thirdLogin(thirdLoginRequestBean);
+        Observable<LoginBean> loginBean = ClassMappedTransformUtils.mapAs(LoginBean.class, PaymentRetryUtils.withRetry(ob));
         // Failures are left to ApiErrorObserver, which receives the network-error string.
         ApiErrorObserver<LoginBean> observer = new ApiErrorObserver<LoginBean>(view, MelvaTecApplication.instance.getString(R.string.toast_net_no)) {
             @Override
@@ -181,8 +181,8 @@ public class LoginPresenter2 extends BasePresenter2<CompleteMaterialContract.Con
         vercodeBean.setType(type);
         vercodeBean.setSystemLang(AppUtils.getLocaleLanguage());
 
-        z_2<BaseResponse> o = dataManager.getVerCode(vercodeBean);
-        z_2<NoRespBean> ob = PaymentRetryUtils.withRetry(o).q0(respBody -> ResponseParser.toObservableFromClass(NoRespBean.class, respBody));
+        Observable<BaseResponse> o = dataManager.getVerCode(vercodeBean);
+        Observable<NoRespBean> ob = PaymentRetryUtils.withRetry(o).flatMap(respBody -> ResponseParser.toObservableFromClass(NoRespBean.class, respBody));
         ApiErrorObserver<NoRespBean> observer = new ApiErrorObserver<NoRespBean>(view, MelvaTecApplication.getInstance().getString(R.string.toast_net_no)) {
             @Override
             public void onNext(NoRespBean vercodeBean) {

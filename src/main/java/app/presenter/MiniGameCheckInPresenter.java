@@ -8,6 +8,8 @@ import app.network2.PaymentRetryUtils;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.minigame.MiniGameResp;
+import io.reactivex.Observable;
+import javax.inject.Inject;
 
 /**
  * Presenter that sends mini game check-ins and passes the response to the view.
@@ -16,7 +18,7 @@ public class MiniGameCheckInPresenter extends BasePresenter2<MiniGameContract.Mi
 
     public DataManager dataManager;
 
-    @Pc.a_2
+    @Inject
     public MiniGameCheckInPresenter(DataManager dataManager) {
         super(dataManager);
         this.dataManager = dataManager;
@@ -33,7 +35,7 @@ public class MiniGameCheckInPresenter extends BasePresenter2<MiniGameContract.Mi
     public void loadMiniGame(int pageNum, int seqId) {
         // The arguments reach miniGameCheckIn as seqId, pageNum, the reverse of this method's
         // parameter order. The response is mapped to MiniGameResp after the retry wrapper.
-        wc.z_2 miniGameObservable = ClassMappedTransformUtils.mapAs(MiniGameResp.class, PaymentRetryUtils
+        Observable miniGameObservable = ClassMappedTransformUtils.mapAs(MiniGameResp.class, PaymentRetryUtils
                         .withRetry(dataManager.miniGameCheckIn(seqId, pageNum)));
         ApiErrorObserver<MiniGameResp> miniGameObserver = new ApiErrorObserver<MiniGameResp>(mView, MelvaTecApplication.getInstance().getString(2131821789)) {
                     @Override

@@ -21,13 +21,13 @@ import com.zx.a2_melvatec.core.bean.vercode.NoRespBean;
 import com.zx.a2_melvatec.core.bean.vercode.VerCodeRequestBean;
 import com.zx.a2_melvatec.core.http.exception.ServerException;
 
-import wc.z_2;
+import io.reactivex.Observable;
 
 public class PasswordPresenter extends BasePresenter2<InitPwdContract.View> implements InitPwdContract.Presenter {
 
     public DataManager dataManager;
 
-    @Pc.a_2
+    @javax.inject.Inject
     public PasswordPresenter(DataManager dataManager) {
         super(dataManager);
         this.dataManager = dataManager;
@@ -46,8 +46,8 @@ public class PasswordPresenter extends BasePresenter2<InitPwdContract.View> impl
         request.setValidateCode(validateCode);
         request.setSystemLang(AppUtils.getLocaleLanguage());
 
-        z_2 observable = PaymentRetryUtils.withRetry(dataManager.getVerCode(request));
-        observable = observable.q0(data -> ResponseParser.toObservableFromClass(NoRespBean.class, data));
+        Observable observable = PaymentRetryUtils.withRetry(dataManager.getVerCode(request));
+        observable = observable.flatMap(data -> ResponseParser.toObservableFromClass(NoRespBean.class, data));
 
         ApiErrorObserver<NoRespBean> observer = new ApiErrorObserver<NoRespBean>
                 (view, MelvaTecApplication.getInstance().getString(2131821789)) {
@@ -77,8 +77,8 @@ public class PasswordPresenter extends BasePresenter2<InitPwdContract.View> impl
         request.setDeviceCode(deviceCode);
         request.setVersion(version);
 
-        z_2 observable = PaymentRetryUtils.withRetry(dataManager.reset(request));
-        observable = observable.q0(data -> ResponseParser.toObservableFromClass(ResetBean.class, data));
+        Observable observable = PaymentRetryUtils.withRetry(dataManager.reset(request));
+        observable = observable.flatMap(data -> ResponseParser.toObservableFromClass(ResetBean.class, data));
 
         ApiErrorObserver<ResetBean> observer = new ApiErrorObserver<ResetBean>
                 (view, MelvaTecApplication.getInstance().getString(2131821789)) {
@@ -109,7 +109,7 @@ public class PasswordPresenter extends BasePresenter2<InitPwdContract.View> impl
         initPwdRequestBean.setDeviceCode(deviceCode);
         initPwdRequestBean.setVersion(version);
 
-        z_2 observable = ClassMappedTransformUtils.mapAs(InitPwdBean.class,
+        Observable observable = ClassMappedTransformUtils.mapAs(InitPwdBean.class,
                 PaymentRetryUtils.withRetry(dataManager.initPwd(initPwdRequestBean)));
 
         ApiErrorObserver<InitPwdBean> observer = new ApiErrorObserver<InitPwdBean>

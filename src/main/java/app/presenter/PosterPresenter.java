@@ -1,6 +1,6 @@
 package app.presenter;
 
-import annotation.Inject;
+import javax.inject.Inject;
 import base.BasePresenter2;
 import com.google.gson.reflect.TypeToken;
 import com.zx.a2_melvatec.R;
@@ -11,7 +11,7 @@ import app.contract.PosterContract;
 import java.lang.reflect.Type;
 import java.util.List;
 import app.network2.PaymentRetryUtils;
-import reactive.Observable;
+import io.reactivex.Observable;
 import app.analytics.ApiErrorObserver;
 import app.util.ResponseParser;
 

@@ -19,7 +19,7 @@ import java.util.Objects;
 
 import view.BaseView;
 
-import wc.z_2;
+import io.reactivex.Observable;
 
 /**
  * Scan-to-login presenter. checkReady sends the ScanLoginBean from ServiceLocator and tells the
@@ -28,7 +28,7 @@ import wc.z_2;
 public class ScanLoginPresenter extends BasePresenter2<ReadyContract.ReadyView> implements ReadyContract.ReadyPresenter {
     public DataManager dataManager;
 
-    @Pc.a_2
+    @javax.inject.Inject
     public ScanLoginPresenter(DataManager dataManager) {
         super(dataManager);
         this.dataManager = dataManager;
@@ -40,7 +40,7 @@ public class ScanLoginPresenter extends BasePresenter2<ReadyContract.ReadyView> 
         scanLoginBean.toString();
         synchronized (SyncLock.class) {
         }
-        z_2 mapData = PaymentRetryUtils.withRetry(dataManager.scanQr(scanLoginBean));//扫描登录
+        Observable mapData = PaymentRetryUtils.withRetry(dataManager.scanQr(scanLoginBean));//扫描登录
         ApiErrorObserver<BaseResponse> callback = new ApiErrorObserver<BaseResponse>(view, MelvaTecApplication.getInstance().getString(R.string.network_error)) {
             @Override
             public void onNext(BaseResponse baseResponse) {

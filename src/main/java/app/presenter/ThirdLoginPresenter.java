@@ -74,7 +74,7 @@ public class ThirdLoginPresenter extends BasePresenter2<ThirdLoginContract.Third
      */
     public boolean isBindMode;
 
-    @Pc.a_2
+    @javax.inject.Inject
     public ThirdLoginPresenter(DataManager dataManager) {
         super(dataManager);
         this.dataManager = dataManager;
@@ -86,26 +86,26 @@ public class ThirdLoginPresenter extends BasePresenter2<ThirdLoginContract.Third
      */
     private void subscribeEvents() {
         addSubscribe(EventBus.Holder.getInstance().ofType(ReciveWXInfo.class)
-                .d6(reciveWXInfo -> view.onLoginFinish())
+                .subscribe(reciveWXInfo -> view.onLoginFinish())
         );
 
         EventBus eventBus = EventBus.Holder.INSTANCE;
         addSubscribe(eventBus.ofType(VerifyOnline.class)
                 .l2(new OnlineStatePredicate(0))
-                .d6(verifyOnline -> view.onRetry())
+                .subscribe(verifyOnline -> view.onRetry())
         );
 
         addSubscribe(eventBus.ofType(AgreeProtocol.class)
-                .d6(agreeProtocol -> view.onLoginStart())
+                .subscribe(agreeProtocol -> view.onLoginStart())
         );
 
         // The presenter itself is handed to the consumer so it can act on this instance.
         addSubscribe(eventBus.ofType(LogInagainWithLogout.class)
                 .l2(new ThirdPartyLogoutPredicate(0))
-                .d6(new LogoutConsumer(this))
+                .subscribe(new LogoutConsumer(this))
         );
 
-        addSubscribe(eventBus.ofType(PickDomainRes.class).d6(
+        addSubscribe(eventBus.ofType(PickDomainRes.class).subscribe(
                 pickDomainRes -> view.onBindSuccess()
         ));
     }
@@ -188,7 +188,7 @@ public class ThirdLoginPresenter extends BasePresenter2<ThirdLoginContract.Third
         dataManager.setUnionName("");
         dataManager.setRealUnionid("");
         dataManager.setOpenId("");
-        wc.z_2<ThirdVerificationBean> observable =
+        io.reactivex.Observable<ThirdVerificationBean> observable =
                 ClassMappedTransformUtils.mapAs(ThirdVerificationBean.class,
                         PaymentRetryUtils.withRetry(dataManager.thirdVerification(requestBean)));
 
@@ -425,7 +425,7 @@ public class ThirdLoginPresenter extends BasePresenter2<ThirdLoginContract.Third
     @Override
     public void facebookInfo(final String accessToken) {
         SensorTracker.ensureStartTime();
-        wc.z_2<FacebookInfoBean> observable =
+        io.reactivex.Observable<FacebookInfoBean> observable =
                 ClassMappedTransformUtils.mapAs(FacebookInfoBean.class,
                         PaymentRetryUtils.withRetry(dataManager.facebookInfo(accessToken)));
         ApiErrorObserver<FacebookInfoBean> subscriber =
@@ -458,7 +458,7 @@ public class ThirdLoginPresenter extends BasePresenter2<ThirdLoginContract.Third
     @Override
     public void getQQInfo(final String accessToken, final String openId) {
         SensorTracker.ensureStartTime();
-        wc.z_2<ThirdInfoBean> observable =
+        io.reactivex.Observable<ThirdInfoBean> observable =
                 ClassMappedTransformUtils.mapAs(ThirdInfoBean.class,
                         PaymentRetryUtils.withRetry(dataManager.getQQInfo(accessToken, openId)));
         ApiErrorObserver<ThirdInfoBean> subscriber =
@@ -492,7 +492,7 @@ public class ThirdLoginPresenter extends BasePresenter2<ThirdLoginContract.Third
     @Override
     public void getWXInfo(final String accessToken, final String openId) {
         SensorTracker.ensureStartTime();
-        wc.z_2<ThirdInfoBean> observable =
+        io.reactivex.Observable<ThirdInfoBean> observable =
                 ClassMappedTransformUtils.mapAs(ThirdInfoBean.class,
                         PaymentRetryUtils.withRetry(dataManager.getWXInfo(accessToken, openId)));
         ApiErrorObserver<ThirdInfoBean> subscriber =
@@ -524,7 +524,7 @@ public class ThirdLoginPresenter extends BasePresenter2<ThirdLoginContract.Third
     @Override
     public void googleInfo(String accessToken) {
         SensorTracker.ensureStartTime();
-        wc.z_2<FacebookInfoBean> observable =
+        io.reactivex.Observable<FacebookInfoBean> observable =
                 ClassMappedTransformUtils.mapAs(FacebookInfoBean.class,
                         PaymentRetryUtils.withRetry(dataManager.googleInfo(accessToken)));
         ApiErrorObserver<FacebookInfoBean> subscriber =

@@ -92,7 +92,7 @@ public class ThirdPartyBindPresenter extends BasePresenter2<SignInContract.View>
 		requestBean.setOpenid(thridVerificationRequestBean.getOpenid());
 		requestBean.setLoginType(thridVerificationRequestBean.getLoginType());
 		requestBean.setIsVerifyLogout(verifyLogout);
-		final wc.z_2 thirdVerificationObservable = ClassMappedTransformUtils.mapAs(ThirdVerificationBean.class,
+		final io.reactivex.Observable thirdVerificationObservable = ClassMappedTransformUtils.mapAs(ThirdVerificationBean.class,
 				RestClient.withRetry(dataManager.thirdPartyBindUserInfo(requestBean)));
 
 		final ApiErrorObserver<ThirdVerificationBean> observer = new ApiErrorObserver<ThirdVerificationBean>(

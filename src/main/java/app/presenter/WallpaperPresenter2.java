@@ -12,6 +12,8 @@ import com.zx.a2_melvatec.core.bean.sidebar.Wallpaper;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import io.reactivex.Observable;
+import javax.inject.Inject;
 
 /**
  * Presenter that loads the wallpaper list and passes it to the view.
@@ -19,7 +21,7 @@ import java.util.List;
 public class WallpaperPresenter2 extends BasePresenter2<WallpaperContract.WallpaperView> implements WallpaperContract.WallpaperPresenter {
     public DataManager dataManager;
 
-    @Pc.a_2
+    @Inject
     public WallpaperPresenter2(DataManager dataManager) {
         super(dataManager);
         this.dataManager = dataManager;
@@ -31,8 +33,8 @@ public class WallpaperPresenter2 extends BasePresenter2<WallpaperContract.Wallpa
         // so the parser can build a typed list. A plain List.class would lose it.
         Type type = new TypeToken<List<Wallpaper>>() {
         }.getType();
-        wc.z_2 wallpaperListObservable = PaymentRetryUtils.withRetry(dataManager.getWallpaperList())
-                .q0(response -> ResponseParser.toObservableFromType(type, response));
+        Observable wallpaperListObservable = PaymentRetryUtils.withRetry(dataManager.getWallpaperList())
+                .flatMap(response -> ResponseParser.toObservableFromType(type, response));
         ApiErrorObserver<List<Wallpaper>> listApiErrorObserver = new ApiErrorObserver<List<Wallpaper>>(mView, MelvaTecApplication.getInstance().getString(2131821789)) {
             @Override
             public void onNext(List<Wallpaper> wallpapers) {

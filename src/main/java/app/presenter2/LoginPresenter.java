@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import annotation.Inject;
+import javax.inject.Inject;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.ApiErrorObserver;
@@ -16,7 +16,7 @@ import app.analytics.ApiErrorObserver;
 import app.network2.ClassMappedTransformUtils;
 import app.network2.PaymentRetryUtils;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import app.util.AppLogger;
 import app.util.AppUtils;

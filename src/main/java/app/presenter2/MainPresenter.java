@@ -5,11 +5,11 @@ import app.network2.ClassMappedTransformUtils;
 import app.network2.PaymentRetryUtils;
 import app.util.AppLogger;
 import app.util.ServiceLocator;
-import annotation.Inject;
+import javax.inject.Inject;
 import base.BasePresenter2;
 import contract.MainContract;
 import event.EventBus;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.google.gson.Gson;
 import com.zx.a2_melvatec.app.MelvaTecApplication;

@@ -3,7 +3,7 @@ package app.presenter2;
 import app.analytics.ApiErrorObserver;
 import base.BasePresenter2;
 import app.contract.RegisterContract;
-import app.event.EventBus;
+import event.EventBus;
 import app.network2.ClassMappedTransformUtils;
 import app.network2.PaymentRetryUtils;
 import app.util.AppLogger;
@@ -56,9 +56,9 @@ public class RegisterPresenter extends BasePresenter2<RegisterContract.RegisterV
         String localeLanguage = AppUtils.getLocaleLanguage();
         verCodeRequestBean.setSystemLang(localeLanguage);
 
-        wc.z_2 verCode = PaymentRetryUtils.withRetry(dataManager.getVerCode(verCodeRequestBean));
+        io.reactivex.Observable verCode = PaymentRetryUtils.withRetry(dataManager.getVerCode(verCodeRequestBean));
 
-        wc.z_2 status = verCode.q0(
+        io.reactivex.Observable status = verCode.flatMap(
                 responseBody -> ResponseParser.toObservableFromClass(NoRespBean.class, responseBody));
 
         ApiErrorObserver<NoRespBean> observer = new ApiErrorObserver<NoRespBean>(
@@ -101,10 +101,10 @@ public class RegisterPresenter extends BasePresenter2<RegisterContract.RegisterV
         regRequestBean.setVersion(version);
         regRequestBean.setOldDeviceCode(oldDeviceCode);
         regRequestBean.setTokens();
-        wc.z_2 responseBodyObservable =
+        io.reactivex.Observable responseBodyObservable =
                 dataManager.registerPhoneOrMail(regRequestBean);
         responseBodyObservable = PaymentRetryUtils.withRetry(responseBodyObservable);
-        wc.z_2 registerBeanObservable =
+        io.reactivex.Observable registerBeanObservable =
                 ClassMappedTransformUtils.mapAs(RegisterBean.class, responseBodyObservable);
 
         ApiErrorObserver<RegisterBean> observer = new ApiErrorObserver<RegisterBean>(

@@ -2,7 +2,7 @@ package app.presenter2;
 
 import base.BasePresenter2;
 import app.contract.UserInfoContract;
-import app.event.EventBus;
+import event.EventBus;
 
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.event.CleanUserInfo;

@@ -79,7 +79,7 @@ public final class DefaultPrivacyRule
 	@Override
 	@NonNull
 	public JsonMap toJson() {
-		final JsonMap json = JsonObjectMap.newMap();
+		final JsonMap json = JsonObjectMap.empty();
 		json.setString("name", name);
 		json.putBoolean("sleep", sleep);
 		json.putArray("payloads", ValueCoercion.stringArrayToJson(payloads));

@@ -36,7 +36,7 @@ public final class PrivacySleepJob
 	@Override
 	public void onDependencyChanged(@NonNull final JobContext job, final boolean boundaryFound) {
 		if (boundaryFound) {
-			job.datapoints.addSdkTimingAction(SdkTimingAction.PrivacySleepDisabled);
+			job.datapoints.recordTiming(SdkTimingAction.PrivacySleepDisabled);
 		}
 	}
 

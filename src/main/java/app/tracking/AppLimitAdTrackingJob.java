@@ -48,17 +48,16 @@ public final class AppLimitAdTrackingJob
 	@NonNull
 	@Internal public JobResult<Void> doAction(@NonNull final JobContext jobContext, @NonNull final JobAction jobAction) {
 		// Confirm we are changing the tracking value before proceeding.
-		if (jobContext.store.device().isLimitAdTracking() == limitAdTracking) {
+		if (jobContext.store.getStore().getLimitTracking() == limitAdTracking) {
 			// Reached when the stored device value already equals the requested one, so nothing is
 			// written and the earlier limit time is kept.
 			LOGGER.trace("App Limit Ad Tracking value did not change, ignoring");
 			return JobResults.complete();
 		}
 		// Update the data points.
-		jobContext.datapoints.adTracking()
-				.setLimit(limitAdTracking);
+		jobContext.datapoints.getDataHandler().setFlag("app_limit_tracking", limitAdTracking);
 		// Store change.
-		jobContext.store.device().setLimitAdTrackingTime(DurationUtils.currentTimeMillis()) ;
+		jobContext.store.getStore().setLimitTrackingTime(DurationUtils.currentTimeMillis()) ;
 		// Completes with no value, since the job's result type is Void.
 		return JobResults.complete();
 	}

@@ -76,13 +76,13 @@ public final class CustomIdentifierJob
 	public @NonNull JobResult<Void> doAction( final @NonNull JobContext jobContext, @SuppressWarnings( "unused" ) final @NonNull JobAction jobAction )
 	{
 		// Under consent restriction the profile is left untouched, but the job still reports done.
-		if( jobContext.store.isConsentRestricted() ) {
+		if( jobContext.store.needsConsent() ) {
 			logger.trace( "Consent restricted, ignoring" );
 			return JobResults.complete();
 		}
 
 		// The map is changed and then written back in full through setCustomDeviceIdentifiers.
-		final JsonMap identifiers = jobContext.store.profile().customDeviceIdentifiers();
+		final JsonMap identifiers = jobContext.store.getStore().getCustomDeviceIdentifiers();
 		if( identifierValue != null ) {
 			logger.trace( "Set custom device identifier with name " + identifierName );
 			identifiers.putValue( identifierName, identifierValue );
@@ -90,7 +90,7 @@ public final class CustomIdentifierJob
 			logger.trace( "Cleared custom device identifier with name " + identifierName );
 			identifiers.remove( identifierName );
 		}
-		jobContext.store.profile().setCustomDeviceIdentifiers( identifiers );
+		jobContext.store.getStore().setCustomDeviceIdentifiers( identifiers );
 		return JobResults.complete();
 	}
 
@@ -99,7 +99,7 @@ public final class CustomIdentifierJob
 	{
 		// The datapoints are read from the stored profile, not from this job's fields. They mirror
 		// whatever the profile holds, even when consent restriction skipped the write.
-		jobContext.datapoints.identifiers().setCustomDeviceIdentifiers( jobContext.store.profile().customDeviceIdentifiers() );
+		jobContext.datapoints.getDataHandler().setExtras( jobContext.store.getStore().getCustomDeviceIdentifiers() );
 	}
 
 	@Override

@@ -77,7 +77,7 @@ public final class CustomValueJob
 	{
 		// Unlike CustomIdentifierJob there is no consent check, so the value is written in every
 		// case. The map is changed and then written back in full through setCustomValues.
-		final JsonMap values = jobContext.store.profile().customValues();
+		final JsonMap values = jobContext.store.getStore().getCustomValues();
 		if( valueData != null ) {
 			logger.trace( "Set custom value with name " + valueName );
 			values.putValue( valueName, valueData );
@@ -85,7 +85,7 @@ public final class CustomValueJob
 			logger.trace( "Cleared custom value with name " + valueName );
 			values.remove( valueName );
 		}
-		jobContext.store.profile().setCustomValues( values );
+		jobContext.store.getStore().setCustomValues( values );
 		return JobResults.complete();
 	}
 
@@ -94,7 +94,7 @@ public final class CustomValueJob
 	{
 		// The datapoints are read from the stored profile, not from this job's fields, so they
 		// mirror what the profile holds.
-		jobContext.datapoints.values().setCustomValues( jobContext.store.profile().customValues() );
+		jobContext.datapoints.getEnvelopeHandler().setCustomValues( jobContext.store.getStore().getCustomValues() );
 	}
 
 	@Override

@@ -52,19 +52,19 @@ public final class InstallReadyJob
 	{
 		// Checks run in order: config, then profile, then the wait condition. The first one that
 		// fails returns notMet.
-		if( !jobContext.store.config().isReady() ) {
+		if( !jobContext.store.getInstallState().isReady() ) {
 			return DependencyResults.notMet();
 		}
 
-		if( !jobContext.store.profile().isInitialized() ) {
+		if( !jobContext.store.getStore().isInstallSent() ) {
 			return DependencyResults.notMet();
 		}
 
-		if( jobContext.store.profile().isWaitRequired() ) {
+		if( jobContext.store.getInstallState().getResponse().getAttribution().isEnabled() ) {
 			// Not met until the response is loaded or an install payload has already been tracked.
-			final boolean isResponseLoaded = jobContext.store.config().getResponse().install().isLoaded();
+			final boolean isResponseLoaded = jobContext.store.getStore().getInstallState().length() > 0;
 			final boolean isInstallTracked =
-				jobContext.events.payloadTypes().contains( PayloadType.Install );
+				jobContext.events.getPayloadTypes().contains( PayloadType.Install );
 			if( !isResponseLoaded && !isInstallTracked ) {
 				return DependencyResults.notMet();
 			}

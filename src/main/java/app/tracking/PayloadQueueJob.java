@@ -83,7 +83,7 @@ public final class PayloadQueueJob
 	{
 		// runCount goes to the processor and grows only when the pair's first element is true. The
 		// second element is this run's result.
-		final Pair<Boolean, JobResult<Void>> result = QueueProcessor.process( logger, runCount, jobContext, jobContext.store.identityLinkQueue() );
+		final Pair<Boolean, JobResult<Void>> result = QueueProcessor.process( logger, runCount, jobContext, jobContext.store.getIdentityLinkQueue() );
 		if( result.first ) {
 			runCount++;
 		}
@@ -110,7 +110,7 @@ public final class PayloadQueueJob
 	public @WorkerThread boolean isActionComplete( @NonNull final JobContext jobContext )
 	{
 		// Complete exactly when the identity link queue is empty.
-		return 0 == jobContext.store.identityLinkQueue().length();
+		return 0 == jobContext.store.getIdentityLinkQueue().length();
 	}
 
 	public @WorkerThread void resetRunCount( @NonNull final JobContext jobContext )
@@ -122,7 +122,7 @@ public final class PayloadQueueJob
 	public @NonNull @WorkerThread JobConfig initialize( @NonNull final JobContext jobContext )
 	{
 		// Registering here is what lets onChanged request runs when entries are added.
-		jobContext.store.identityLinkQueue().addListener( this );
+		jobContext.store.getIdentityLinkQueue().addListener( this );
 		return JobConfig.build();
 	}
 	// endregion

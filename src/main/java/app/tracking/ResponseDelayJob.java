@@ -51,18 +51,18 @@ public final class ResponseDelayJob
 	public @NonNull DependencyResult isDependencyMet( final @NonNull JobContext jobContext )
 	{
 		// An inactive identity skips both the queue check and the timer.
-		if( jobContext.identity.isInactive() ) {
+		if( !jobContext.identity.isRunning() ) {
 			return DependencyResults.met();
 		}
 
 		// Not met while the queue still holds entries.
-		if( jobContext.store.identityLinkQueue().length() > 0 ) {
+		if( jobContext.store.getIdentityLinkQueue().length() > 0 ) {
 			return DependencyResults.notMet();
 		}
 
 		// Delay until the configured wait time after the queue start time has passed.
-		final long trackingStart = jobContext.store.identityLinkQueue().startTimeMillis();
-		final long delayDuration = jobContext.store.config().getResponse().timing().delayMillis();
+		final long trackingStart = jobContext.store.getStore().getInstallSentTime();
+		final long delayDuration = jobContext.store.getInstallState().getResponse().getAttribution().getWaitMillis();
 		// Example: start 10,000 ms plus delay 5,000 ms gives an end of 15,000. At 12,000 the
 		// result is delayed by 3,000 ms.
 		final long delayEnd = trackingStart + delayDuration;

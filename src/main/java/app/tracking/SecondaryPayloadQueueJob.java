@@ -82,7 +82,7 @@ public final class SecondaryPayloadQueueJob
 	{
 		// runCount goes to the processor and grows only when the pair's first element is true. The
 		// second element is this run's result.
-		final Pair<Boolean, JobResult<Void>> result = QueueProcessor.process( logger, runCount, jobContext, jobContext.store.updatesQueue() );
+		final Pair<Boolean, JobResult<Void>> result = QueueProcessor.process( logger, runCount, jobContext, jobContext.store.getUpdatesQueue() );
 		if( result.first ) {
 			runCount++;
 		}
@@ -109,7 +109,7 @@ public final class SecondaryPayloadQueueJob
 	public @WorkerThread boolean isActionComplete( @NonNull final JobContext jobContext )
 	{
 		// Complete exactly when the updates queue is empty.
-		return 0 == jobContext.store.updatesQueue().length();
+		return 0 == jobContext.store.getUpdatesQueue().length();
 	}
 
 	public @WorkerThread void resetRunCount( @NonNull final JobContext jobContext )
@@ -121,7 +121,7 @@ public final class SecondaryPayloadQueueJob
 	public @NonNull @WorkerThread JobConfig initialize( @NonNull final JobContext jobContext )
 	{
 		// Registering here is what lets onChanged request runs when entries are added.
-		jobContext.store.updatesQueue().addListener( this );
+		jobContext.store.getUpdatesQueue().addListener( this );
 		return JobConfig.build();
 	}
 	// endregion

@@ -51,13 +51,13 @@ public final class SessionDelayJob
 	public @NonNull DependencyResult isDependencyMet( final @NonNull JobContext jobContext )
 	{
 		// An inactive identity meets the dependency without waiting.
-		if( jobContext.identity.isInactive() ) {
+		if( !jobContext.identity.isRunning() ) {
 			return DependencyResults.met();
 		}
 
 		// Delay until the configured wait time after the start time has passed.
-		final long trackingStart = jobContext.store.profile().startTimeMillis();
-		final long delayDuration = jobContext.store.config().getResponse().timing().delayMillis();
+		final long trackingStart = jobContext.store.getInstallState().getInstallTime();
+		final long delayDuration = jobContext.store.getInstallState().getResponse().getAttribution().getWaitMillis();
 		// Example: profile start 1,000 ms plus a 30,000 ms delay ends at 31,000. Before then the
 		// job is delayed by the time that remains.
 		final long delayEnd = trackingStart + delayDuration;

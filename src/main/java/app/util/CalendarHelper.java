@@ -142,7 +142,7 @@ public class CalendarHelper {
             event.put(CalendarContract.Events.DESCRIPTION, des);
             // 事件要插入到的日历账户，这个 calId 是上面创建日历账户时返回的 id
             event.put(CalendarContract.Events.CALENDAR_ID, calId);
-            event.put(CalendarContract.Events.EVENT_STATUS, 1);
+            event.put(CalendarContract.Events.STATUS, 1);
             // Setting _ID explicitly makes the event id equal to the caller's id, which the
             // duplicate check above relies on.
             event.put(CalendarContract.Events._ID, id);

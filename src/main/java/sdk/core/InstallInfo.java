@@ -4,8 +4,8 @@ import androidx.annotation.AnyThread;
 import org.jetbrains.annotations.Contract;
 import com.kochava.core.util.internal.DurationUtils;
 
-import meta.SdkIdentity;
-import meta.SdkIdentityImpl;
+import com.kochava.measurement.base.identity.SdkIdentity;
+import com.kochava.measurement.base.identity.SdkIdentityImpl;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

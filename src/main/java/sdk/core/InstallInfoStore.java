@@ -1,7 +1,7 @@
 package sdk.core;
 
 import androidx.annotation.AnyThread;
-import meta.SdkIdentity;
+import com.kochava.measurement.base.identity.SdkIdentity;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

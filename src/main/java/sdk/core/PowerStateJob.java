@@ -49,7 +49,7 @@ public final class PowerStateJob extends BaseJobHost {
             return DependencyConfig.build();
         } else {
             // The timing action is recorded only on the disallowed path, once per preflight call.
-            api.datapoints.addTimingAction(SdkTimingAction.HostSleepDisabled);
+            api.datapoints.recordTiming(SdkTimingAction.HostSleepDisabled);
             return DependencyConfig.build();
         }
     }

@@ -40,7 +40,7 @@ import java.util.List;
  * the job still completes.
  */
 @AnyThread
-public final class RemoteConfigJob extends TypedJobHost {
+public final class RemoteConfigJob extends TypedJobHost<Void> {
     @NonNull
     public static final String jobName = JobNames.executeAdvancedInstructionJob;
     public static final Logger logger = LogManager.getInstance().buildLogger("Base", jobName);
@@ -75,23 +75,23 @@ public final class RemoteConfigJob extends TypedJobHost {
                 final Boolean val = ValueCoercion.asBoolean(this.value);
                 // Values that do not coerce to a boolean leave the active flag unchanged.
                 if (val != null) {
-                    api.identity.setActive(val);
+                    api.identity.setPaused(val);
                 }
             } break;
 
             case "install_watched_values": {
                 // Merges into a copy of the stored values, with new entries overriding matching
                 // keys, e.g. {a:1,b:2} plus {b:3} gives {a:1,b:3}.
-                final JsonMap existingData = api.store.getInstall().getWatchedValues().copy();
+                final JsonMap existingData = api.store.getStore().getInstallData().copy();
                 final JsonMap newData = JsonObjectMap.parseLenient(valueStr, true);
                 existingData.putAll(newData);
-                api.store.getInstall().setWatchedValues(existingData);
+                api.store.getStore().setInstallData(existingData);
             } break;
 
             case "networking_url_overrides": {
                 // Replaces the URL override list as a whole rather than merging it.
                 final List<UrlGroup> newUrls = UrlOverrideUtils.fromJsonArray(JsonArrayParser.parse(valueStr, true));
-                api.queue.setUrlOverrides(newUrls);
+                api.queue.setPendingPayloads(newUrls);
             } break;
         }
         // Always completes, and shouldRetry returns false, so an instruction is applied at most

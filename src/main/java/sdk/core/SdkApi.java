@@ -1,8 +1,8 @@
 package sdk.core;
 
 import androidx.annotation.AnyThread;
-import modules.Controller;
-import modules.ModuleHost;
+import com.kochava.measurement.base.modules.internal.Controller;
+import com.kochava.measurement.base.modules.internal.ModuleHost;
 
 /**
  * Single handle joining the controller and module-host roles, returned by SdkController.create.

@@ -3,7 +3,7 @@ package sdk.core;
 import androidx.annotation.AnyThread;
 import android.content.Context;
 
-import meta.SdkIdentity;
+import com.kochava.measurement.base.identity.SdkIdentity;
 
 import com.kochava.core.task.internal.ServiceType;
 

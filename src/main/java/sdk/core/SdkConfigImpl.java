@@ -4,7 +4,7 @@ import androidx.annotation.AnyThread;
 import org.jetbrains.annotations.Contract;
 import android.content.Context;
 
-import meta.SdkIdentity;
+import com.kochava.measurement.base.identity.SdkIdentity;
 
 import com.kochava.core.task.internal.ServiceType;
 

@@ -15,7 +15,7 @@ import app.payload.status.PayloadManager;
 import app.payload.status.PayloadSender;
 
 import app.privacy.PrivacyController;
-import app.privacy.PrivacyControllerImpl;
+import com.kochava.measurement.base.privacy.internal.PrivacyControllerImpl;
 import app.privacy.PrivacyObserver;
 
 import app.util2.ValueCoercion;
@@ -23,19 +23,19 @@ import app.util2.ValueCoercion;
 import com.kochava.measurement.base.attribution.internal.Attribution;
 import com.kochava.measurement.base.attribution.internal.AttributionManager;
 
-import crash.UncaughtExceptionListener;
+import com.kochava.core.crash.internal.UncaughtExceptionListener;
 
 import job.graph.JobGraphHost;
 import job.graph.JobHost;
 
 import jobs.JobCallback;
 import jobs.JobScheduler;
-import jobs.JobSchedulerImpl;
+import com.kochava.measurement.base.session.internal.JobSchedulerImpl;
 
 import com.kochava.core.log.internal.Logger;
 
-import modules.ModuleRegistry;
-import modules.ModuleRegistryImpl;
+import com.kochava.measurement.base.modules.internal.ModuleRegistry;
+import com.kochava.measurement.base.modules.internal.ModuleRegistryImpl;
 
 import com.kochava.core.log.internal.LogManager;
 
@@ -113,13 +113,13 @@ public final class SdkController
         // URL overrides declared by modules seed the payload manager before any job is started in
         // initialize.
         modules.setReadyPayloads(moduleRegistry.getUrlOverrides());
-        dataPoints.sdkData().setModules(moduleRegistry.getModules());
-        dataPoints.sdkData().setModuleIds(moduleRegistry.getModuleIds());
-        dataPoints.sdkData().setAppSecret(config.getAppSecret());
-        dataPoints.sdkData().setPlatform(config.getPlatform());
-        dataPoints.sdkData().setInstallId(config.getInstallId());
-        dataPoints.sdkData().setSdkProtocol("20");
-        dataPoints.sdkData().setUserAgent(config.getUserAgent());
+        dataPoints.getEnvelopeHandler().setModules(moduleRegistry.getModules());
+        dataPoints.getEnvelopeHandler().setModuleIds(moduleRegistry.getModuleIds());
+        dataPoints.getEnvelopeHandler().setAppSecret(config.getAppSecret());
+        dataPoints.getEnvelopeHandler().setPlatform(config.getPlatform());
+        dataPoints.getEnvelopeHandler().setInstallId(config.getInstallId());
+        dataPoints.getEnvelopeHandler().setSdkProtocol("20");
+        dataPoints.getEnvelopeHandler().setUserAgent(config.getUserAgent());
     }
 
     @Override
@@ -155,14 +155,14 @@ public final class SdkController
         jobQueue.start();
         scheduler.start();
         logger.info("This " + (core.getIdentity().isFirstLaunch() ? "is" : "is not") + " the first measurement SDK launch");
-        logger.debug("The acme install id is " + ValueCoercion.firstNonNullString(core.getIdentity().getInstallIdOverride(), core.getIdentity().getInstallId()));
+        logger.debug("The acme install id is " + ValueCoercion.firstNonNullString(core.getIdentity().getDeviceIdOverride(), core.getIdentity().getDeviceId()));
     }
 
     @Override
-    public synchronized void onPrivacyChanged() {
+    public synchronized void onStateChanged() {
         // Synchronize keys in the collector.
-        dataPoints.setKeys(network.getKeys());
-        dataPoints.setPayloadTypes(network.getPayloadTypes());
+        dataPoints.setDropKeys(network.getKeys());
+        dataPoints.setIncludedTypes(network.getPayloadTypes());
     }
 
     @Override

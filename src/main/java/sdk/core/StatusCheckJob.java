@@ -39,7 +39,7 @@ public final class StatusCheckJob extends BaseJobHost {
     }
 
     @Override
-    public DependencyConfig initialize(@NonNull JobHostParameters parameters) {
+    public DependencyConfig initialize(@NonNull JobContext parameters) {
         return DependencyConfig.build();
     }
 

@@ -31,12 +31,12 @@ import json.JsonObjectMap;
 
 import org.json.JSONObject;
 
-import app.service.ServiceLocator;
+import com.kochava.core.task.internal.ServiceType;
 
-import config.RemoteConfig;
+import com.kochava.measurement.base.config.ConfigCompletedEvent;
 
-import deeplink.Deeplink;
-import deeplink.DeeplinkListener;
+import com.kochava.measurement.base.deeplink.Destination;
+import com.kochava.measurement.base.deeplink.DeeplinkListener;
 
 /**
  * Routes calls named by a string, with JSON-encoded arguments, to the Measurement singleton.
@@ -74,14 +74,14 @@ public final class WrapperDispatcher
 		logListener.accept( sendValue.toString() );
 	}
 	
-	public static void respondWithConfig( final LogListener logListener, final RemoteConfig config )
+	public static void respondWithConfig( final LogListener logListener, final ConfigCompletedEvent config )
 	{
 		final JsonMap sendValue = JsonObjectMap.empty();
 		sendValue.putMap( "config", new JsonObjectMap( config.toJson() ) );
 		logListener.accept( sendValue.toString() );
 	}
 	
-	public static void respondWithDeeplink( final LogListener logListener, final Deeplink deeplink )
+	public static void respondWithDeeplink( final LogListener logListener, final Destination deeplink )
 	{
 		final JsonMap sendValue = JsonObjectMap.empty();
 		sendValue.putMap( "deeplink", new JsonObjectMap( deeplink.toJson() ) );
@@ -132,16 +132,16 @@ public final class WrapperDispatcher
 						// A TV or watch with no GUID for its platform is not skipped. It falls to
 						// the else branch and uses the mobile GUID if one is set.
 						if( type == Configuration.UI_MODE_TYPE_TELEVISION && !StringUtils.isBlank( tvAppGuid ) ) {
-							Measurement.getInstance().G( context, tvAppGuid );
+							Measurement.getInstance().startWithAppGuid( context, tvAppGuid );
 							started = true;
 						}
 						else if( type == Configuration.UI_MODE_TYPE_WATCH && !StringUtils.isBlank( watchAppGuid ) ) {
-							Measurement.getInstance().G( context, watchAppGuid );
+							Measurement.getInstance().startWithAppGuid( context, watchAppGuid );
 							started = true;
 						}
 						else {
 							if( !StringUtils.isBlank( mobileAppGuid ) ) {
-								Measurement.getInstance().G( context, mobileAppGuid );
+								Measurement.getInstance().startWithAppGuid( context, mobileAppGuid );
 								started = true;
 							}
 						}
@@ -156,16 +156,16 @@ public final class WrapperDispatcher
 				// Default behavior as backup
 				if( !started ) {
 					if( !StringUtils.isBlank( defaultAndroidAppGuid ) ) {
-						Measurement.getInstance().G( context, defaultAndroidAppGuid );
+						Measurement.getInstance().startWithAppGuid( context, defaultAndroidAppGuid );
 					}
 					else if( !StringUtils.isBlank( defaultAppGuid ) ) {
-						Measurement.getInstance().G( context, defaultAppGuid );
+						Measurement.getInstance().startWithAppGuid( context, defaultAppGuid );
 					}
 					else if( !StringUtils.isBlank( partnerName ) ) {
-						Measurement.getInstance().w( context, partnerName );
+						Measurement.getInstance().startWithPartnerName( context, partnerName );
 					}
 					else {
-						Measurement.getInstance().G( context, "" );
+						Measurement.getInstance().startWithAppGuid( context, "" );
 					}
 				}
 				
@@ -182,7 +182,7 @@ public final class WrapperDispatcher
 					break;
 				}
 				
-				Measurement.getInstance().D( context, deleteData );
+				Measurement.getInstance().shutdown( context, deleteData );
 				break;
 			}
 			case "wrapper_setPrivacyProfileEnabled":
@@ -198,7 +198,7 @@ public final class WrapperDispatcher
 					break;
 				}
 				
-				Measurement.getInstance().O( name, enabled );
+				Measurement.getInstance().setPrivacyProfileEnabled( name, enabled );
 				break;
 			}
 			case "wrapper_setLogLevel":
@@ -211,7 +211,7 @@ public final class WrapperDispatcher
 					break;
 				}
 				
-				Measurement.getInstance().I( LogLevel.fromString( logLevel ) );
+				Measurement.getInstance().setLogLevel( LogLevel.fromString( logLevel ) );
 				break;
 			}
 			case "wrapper_registerDeeplinkWrapperDomain":
@@ -224,7 +224,7 @@ public final class WrapperDispatcher
 					break;
 				}
 				
-				Measurement.getInstance().N( domain );
+				Measurement.getInstance().registerDeeplinkWrapperDomain( domain );
 				break;
 			}
 			case "wrapper_augmentDeferredDeeplinkPrefetch":
@@ -239,7 +239,7 @@ public final class WrapperDispatcher
 					break;
 				}
 				
-				Measurement.getInstance().x( name, value );
+				Measurement.getInstance().augmentDeferredDeeplinkPrefetch( name, value );
 				break;
 			}
 			case "wrapper_registerCustomDeviceIdentifier":
@@ -253,7 +253,7 @@ public final class WrapperDispatcher
 					break;
 				}
 				
-				Measurement.getInstance().S( name, value );
+				Measurement.getInstance().registerCustomDeviceIdentifier( name, value );
 				break;
 			}
 			case "wrapper_retrieveInstallAttribution":
@@ -264,7 +264,7 @@ public final class WrapperDispatcher
 				}
 				
 				final LogListener finalLogListener = logListener;
-				Measurement.getInstance().R( installAttribution -> respondWithInstallAttribution( finalLogListener, installAttribution ) );
+				Measurement.getInstance().retrieveInstallAttribution( installAttribution -> respondWithInstallAttribution( finalLogListener, installAttribution ) );
 				break;
 			}
 			case "wrapper_retrieveInstallId":
@@ -275,7 +275,7 @@ public final class WrapperDispatcher
 				}
 				
 				final LogListener finalLogListener = logListener;
-				Measurement.getInstance().t( installId -> respondWithInstallId( finalLogListener, installId ) );
+				Measurement.getInstance().retrieveInstallId( installId -> respondWithInstallId( finalLogListener, installId ) );
 				break;
 			}
 			case "wrapper_registerCustomValue":
@@ -293,16 +293,16 @@ public final class WrapperDispatcher
 				// as double, so 3 is passed as 3.0. Any other value, including null, an object or
 				// an array, is passed to u as null.
 				if( valueElement.isBoolean() ) {
-					Measurement.getInstance().C( name, valueElement.asBoolean() );
+					Measurement.getInstance().registerCustomBoolValue( name, valueElement.asBoolean() );
 				}
 				else if( valueElement.isNumber() ) {
-					Measurement.getInstance().z( name, valueElement.asDouble() );
+					Measurement.getInstance().registerCustomNumberValue( name, valueElement.asDouble() );
 				}
 				else if( valueElement.isString() ) {
-					Measurement.getInstance().u( name, valueElement.asString() );
+					Measurement.getInstance().registerCustomStringValue( name, valueElement.asString() );
 				}
 				else {
-					Measurement.getInstance().u( name, null );
+					Measurement.getInstance().registerCustomStringValue( name, null );
 				}
 				break;
 			}
@@ -318,7 +318,7 @@ public final class WrapperDispatcher
 				}
 				
 				// The keys array is handed to ValueCoercion.toStringArray before reaching T.
-				Measurement.getInstance().T( name, ValueCoercion.toStringArray( keysArray ) );
+				Measurement.getInstance().registerPrivacyProfile( name, ValueCoercion.toStringArray( keysArray ) );
 				break;
 			}
 			case "wrapper_registerEventDefaultParameter":
@@ -335,16 +335,16 @@ public final class WrapperDispatcher
 				// Same type dispatch as registerCustomValue: booleans go to E, numbers as double
 				// to P, strings to L, and everything else goes to L as null.
 				if( valueElement.isBoolean() ) {
-					Measurement.getInstance().E( name, valueElement.asBoolean() );
+					Measurement.getInstance().registerDefaultBoolParameter( name, valueElement.asBoolean() );
 				}
 				else if( valueElement.isNumber() ) {
-					Measurement.getInstance().P( name, valueElement.asDouble() );
+					Measurement.getInstance().registerDefaultNumberParameter( name, valueElement.asDouble() );
 				}
 				else if( valueElement.isString() ) {
-					Measurement.getInstance().L( name, valueElement.asString() );
+					Measurement.getInstance().registerDefaultStringParameter( name, valueElement.asString() );
 				}
 				else {
-					Measurement.getInstance().L( name, null );
+					Measurement.getInstance().registerDefaultStringParameter( name, null );
 				}
 				break;
 			}
@@ -359,7 +359,7 @@ public final class WrapperDispatcher
 					break;
 				}
 				
-				Measurement.getInstance().r( name, value );
+				Measurement.getInstance().registerIdentityLink( name, value );
 				break;
 			}
 			case "wrapper_processDeeplink":
@@ -383,10 +383,10 @@ public final class WrapperDispatcher
 				// A missing timeout selects s, which takes no timeout. path is passed as is and
 				// may be null.
 				if( null != timeout ) {
-					Measurement.getInstance().A( path, eventAutoSend, timeout, deeplinkListener );
+					Measurement.getInstance().processDeeplink( path, eventAutoSend, timeout, deeplinkListener );
 				}
 				else {
-					Measurement.getInstance().s( path, eventAutoSend, deeplinkListener );
+					Measurement.getInstance().processDeeplink( path, eventAutoSend, deeplinkListener );
 				}
 				
 				break;
@@ -395,12 +395,12 @@ public final class WrapperDispatcher
 			{
 				// A null listener is passed on to M instead of being logged as missing.
 				if( null == logListener ) {
-					Measurement.getInstance().M( null );
+					Measurement.getInstance().setConfigCompletedHandler( null );
 					break;
 				}
 				
 				final LogListener finalLogListener = logListener;
-				Measurement.getInstance().M( config -> respondWithConfig( finalLogListener, config ) );
+				Measurement.getInstance().setConfigCompletedHandler( config -> respondWithConfig( finalLogListener, config ) );
 				break;
 			}
 			case "wrapper_setIntelligentConsentGranted":
@@ -413,7 +413,7 @@ public final class WrapperDispatcher
 					break;
 				}
 				
-				Measurement.getInstance().F( granted );
+				Measurement.getInstance().setIntelligentConsent( granted );
 				break;
 			}
 			case "wrapper_setAppLimitAdTracking":
@@ -426,7 +426,7 @@ public final class WrapperDispatcher
 					break;
 				}
 				
-				Measurement.getInstance().p( enabled );
+				Measurement.getInstance().setLimitAdTracking( enabled );
 				break;
 			}
 			// These calls are accepted and ignored, so they do not fall to the default branch.
@@ -448,7 +448,7 @@ public final class WrapperDispatcher
 					break;
 				}
 				
-				Measurement.getInstance().B( enabled );
+				Measurement.getInstance().sleep( enabled );
 				break;
 			}
 			case "wrapper_sendEvent":
@@ -504,7 +504,7 @@ public final class WrapperDispatcher
 				sendValue.putBoolean( "started", started );
 				
 				final LogListener finalLogListener = logListener;
-				ServiceLocator.TaskHolder.executor.execute( () -> respondWithJson( finalLogListener, sendValue ) );
+				ServiceType.getInstance().queue( () -> respondWithJson( finalLogListener, sendValue ) );
 				break;
 			}
 			case "wrapper_setLogMessagePrintedListener":

@@ -145,7 +145,7 @@ public final class PayloadManager implements PayloadSender {
                 + " seconds to " + endpointPair.first);
 
         final FetchResponse result = payload.send(context, endpointPair.first, maxAttempts,
-                sdkContext.init().getResponse().getNetworking().getSendOptions());
+                sdkContext.getInstallState().getResponse().getNetworking().getRetryDelays());
 
         logger.trace("Completed " + endpoint.getKey()
                 + " at " + DurationUtils.millisToSeconds(timeoutMillis)
@@ -194,7 +194,7 @@ public final class PayloadManager implements PayloadSender {
         // Rebuilds the failure with this retry decision in place of the fetch's own. isSuccess is
         // always false here.
         return FetchResult.createFailure(result.isSuccess(), result.getStartTimeMillis(), result.getDurationMillis(),
-                shouldRetry, shouldRetryExpiresMillis, result.getData(), result.getStatusCode());
+                shouldRetry, shouldRetryExpiresMillis, result.getStats(), result.getStatusCode());
     }
 
     /**
@@ -228,7 +228,7 @@ public final class PayloadManager implements PayloadSender {
     public final Uri selectBestUrl(final List<Uri> urls) {
         final List<Pair<Uri, HostState>> hosts = pairUrlsWithStatus(urls);
         for (final Pair<Uri, HostState> host : hosts) {
-            if (host.second.isFailing()) {
+            if (host.second.isWorking()) {
                 return host.first;
             }
         }
@@ -297,7 +297,7 @@ public final class PayloadManager implements PayloadSender {
 
         for (final Uri current : url) {
             final String host = getUrlHost(current);
-            final HostState status = sdkContext.hostStore().getHostState(host);
+            final HostState status = sdkContext.getAttribution().getHostState(host);
             list.add(new Pair<>(current, status));
         }
 
@@ -309,8 +309,8 @@ public final class PayloadManager implements PayloadSender {
      */
     public final synchronized void recordSuccess(final Uri url) {
         final String host = getUrlHost(url);
-        final HostState status = sdkContext.hostStore().getHostState(host);
-        sdkContext.hostStore().setHostStatus(new HostStatus(
+        final HostState status = sdkContext.getAttribution().getHostState(host);
+        sdkContext.getAttribution().setHostStatus(new HostStatus(
                 status.getHost(),
                 DurationUtils.currentTimeMillis(),
                 status.getFailingTimeMillis()));
@@ -321,8 +321,8 @@ public final class PayloadManager implements PayloadSender {
      */
     public final synchronized void recordFailure(final Uri url) {
         final String host = getUrlHost(url);
-        final HostState status = sdkContext.hostStore().getHostState(host);
-        sdkContext.hostStore().setHostStatus(new HostStatus(
+        final HostState status = sdkContext.getAttribution().getHostState(host);
+        sdkContext.getAttribution().setHostStatus(new HostStatus(
                 status.getHost(),
                 status.getWorkingTimeMillis(),
                 DurationUtils.currentTimeMillis()));
@@ -333,7 +333,7 @@ public final class PayloadManager implements PayloadSender {
         for (final Pair<Uri, HostState> current : pairs) {
             // If did fail, and it hasn't been recorded yet, then there is a possibility of something
             // working.
-            if (current.second.isFailing() || !current.second.hasRecordedTime()) {
+            if (current.second.isWorking() || !current.second.hasRecordedTime()) {
                 return true;
             }
         }

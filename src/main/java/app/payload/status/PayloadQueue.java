@@ -104,4 +104,6 @@ public interface PayloadQueue {
      * Removes all data, but leaves the queue active.
      */
     void removeAll();
+
+    void shutdown(final boolean deleteData);
 }

@@ -73,7 +73,7 @@ public final class StorageQueue implements PayloadQueue, StorageQueueListener {
         // serializes the result back. A null result means the item is not processed.
         storage.setLookup(id -> {
             // Convert to a useful format
-            final JsonObjectMap data = JsonObjectMap.parseLenient(id, true);
+            final JsonObjectMap data = (JsonObjectMap) JsonObjectMap.parseLenient(id, true);
 
             // Create the payload
             final Payload payload = Payloads.fromJson(data);
@@ -122,7 +122,7 @@ public final class StorageQueue implements PayloadQueue, StorageQueueListener {
             return null;
         }
 
-        final JsonObjectMap json = JsonObjectMap.parseLenient(data, true);
+        final JsonObjectMap json = (JsonObjectMap) JsonObjectMap.parseLenient(data, true);
         return Payloads.fromJson(json);
     }
 
@@ -171,6 +171,21 @@ public final class StorageQueue implements PayloadQueue, StorageQueueListener {
     @Contract(pure = true)
     public synchronized long getFreeBytes() {
         return storage.getFreeBytes();
+    }
+
+    /**
+     * Stops reporting changes; with deleteData every queued payload is removed.
+     */
+    @Override
+    public synchronized void shutdown(final boolean deleteData) {
+        if (deleteData) {
+            storage.removeAll();
+        }
+        if (isListening) {
+            storage.removeQueueChangedListener(this);
+            isListening = false;
+        }
+        listeners.clear();
     }
 
     @Override

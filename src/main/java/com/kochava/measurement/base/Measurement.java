@@ -1,5 +1,6 @@
 package com.kochava.measurement.base;
 
+import com.kochava.measurement.base.jobs.DeeplinkEmptyJob;
 import json.JsonElement;
 import json.JsonMap;
 import json.JsonObjectMap;
@@ -13,24 +14,24 @@ import app.util2.ValueSanitizer;
 import app.config.ConfigJob;
 import app.config.ConfigListenerJob;
 
-import deeplinkapi.DeeplinkListener;
+import com.kochava.measurement.base.deeplink.DeeplinkListener;
 
-import app.deeplink.DeeplinkRetryJob;
-import app.deeplink.DeeplinkSetupJob;
+import com.kochava.measurement.base.jobs.DeeplinkRetryJob;
+import com.kochava.measurement.base.jobs.DeeplinkSetupJob;
 
 import app.payload.Profile;
 import app.payload.ProfileManager;
 
 import app.tracking.CustomIdentifierJob;
 import app.tracking.CustomValueJob;
-import app.tracking.IdentityLinkJob;
+import com.kochava.measurement.base.jobs.IdentityLinkJob;
 import app.tracking.InstallReadyJob;
 import app.tracking.PayloadQueueJob;
 import app.tracking.ResponseDelayJob;
 import app.tracking.SecondaryPayloadQueueJob;
 import app.tracking.SessionDelayJob;
-import app.tracking.SessionStartJob;
-import app.tracking.StartupJob;
+import com.kochava.measurement.base.jobs.SessionStartJob;
+import com.kochava.measurement.base.jobs.StartupJob;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -54,37 +55,33 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.kochava.core.annotation.ReadOnly;
 
-import api.MeasurementApi;
+import com.kochava.measurement.base.api.MeasurementApi;
 import attribution.AttributionListener;
-import completion.ConfigCompletedHandler;
+import com.kochava.measurement.base.config.ConfigCompletedListener;
 import consent.ConsentJob;
 import org.jetbrains.annotations.Contract;
-import deletion.AsyncDeletion;
-import deletion.DeletionCallback;
-import deviceid.DeviceIdListener;
-import dispatch.BaseJob;
+import com.kochava.measurement.base.profile.internal.AsyncDeletion;
+import com.kochava.measurement.base.profile.internal.DeletionCallback;
+import com.kochava.measurement.base.identity.DeviceIdListener;
+import jobs.BaseJob;
 import app.events.EventBuilder;
 import app.events.EventBuilderImpl;
-import eventqueue.EventJob;
+import com.kochava.measurement.base.jobs.EventJob;
 import app.job.EventParameterJob;
-import eventqueue.EventQueueJob;
-import identity.InstallIdentity;
-import install.InstallAttributionJob;
-import install.RetrieveAttributionJob;
-import installid.RetrieveInstallIdJob;
+import com.kochava.measurement.base.identity.SdkIdentity;
+import com.kochava.measurement.base.jobs.InstallAttributionJob;
+import com.kochava.measurement.base.jobs.RetrieveAttributionJob;
 import app.jobs.JobNames;
-import app.service.ServiceLocator;
 import com.kochava.core.log.internal.Logger;
 import com.kochava.core.log.internal.LogManager;
 import app.privacy.DefaultPrivacyRule;
 import app.privacy.PrivacySleepJob;
 import app.privacy.StateUpdateJob;
-import process.PrimaryProcessHolder;
+import com.kochava.core.process.internal.PrimaryProcessHolder;
 import app.network.IpAlternateJob;
 import app.network.NetworkChangeMonitor;
-import resources.AppResources;
 import com.kochava.core.task.internal.ServiceType;
-import status.PayloadStatusJob;
+import com.kochava.measurement.base.jobs.PayloadStatusJob;
 
 import java.util.Map;
 import java.util.UUID;
@@ -96,7 +93,7 @@ import org.json.JSONObject;
  */
 @Keep
 public final class Measurement
-		extends Module<AppResources>
+		extends Module
 		implements MeasurementApi
 {
 	public static final Logger logger = LogManager.getInstance().buildLogger( "Base", "Measurement" );
@@ -138,7 +135,7 @@ public final class Measurement
 				return;
 			}
 
-			enqueue( app.deeplink.StoreValueJob.create( augmentName, augmentValue ) );
+			enqueue( app.deeplink.StoreValueJob.createJob( augmentName, augmentValue ) );
 		}
 	}
 
@@ -181,7 +178,7 @@ public final class Measurement
 			// timeout and listener.
 			if ( StringUtils.isBlank( finalUrl ) )
 			{
-				enqueue( app.deeplink.DeeplinkEmptyJob.create( finalTimeoutMillis, listener ) );
+				enqueue( DeeplinkEmptyJob.create( finalTimeoutMillis, listener ) );
 			}
 			else
 			{
@@ -269,7 +266,7 @@ public final class Measurement
 
 						// Lenient parsing; any key absent from the JSON is stored as null. A parse
 						// failure is caught by the outer catch and logged.
-						final JsonMap wrapper = JsonObjectMap.parseLenient( finalJson );
+						final JsonMap wrapper = JsonObjectMap.parseLenient( finalJson, false );
 
 						sdkState.setInstallId( wrapper.getString( "name", null ) );
 						sdkState.setInstallToken( wrapper.getString( "version", null ) );
@@ -386,7 +383,7 @@ public final class Measurement
 	 * @param configCompleted Optional handler to get called when remote configuration completes.
 	 */
 	@Override
-	public void setConfigCompletedHandler( @Nullable final ConfigCompletedHandler configCompleted )
+	public void setConfigCompletedHandler( @Nullable final ConfigCompletedListener configCompleted )
 	{
 		synchronized ( lock )
 		{
@@ -806,7 +803,7 @@ public final class Measurement
 				return;
 			}
 
-			enqueue( RetrieveInstallIdJob.create( listener ) );
+			enqueue( app.job2.BaseJob.create( listener ) );
 		}
 	}
 
@@ -878,7 +875,7 @@ public final class Measurement
 			// afterwards and a later start can build a new controller.
 			setController( null );
 
-			final ServiceType service = ServiceLocator.InstanceHolder.service;
+			final ServiceType service = ServiceType.getInstance();
 			service.reset();
 
 			// Without a running controller the stored data is deleted asynchronously here.
@@ -1011,11 +1008,11 @@ public final class Measurement
 		// For example, "3f2a9c1e-..." gives "3f2a9".
 		final String installIdSuffix = UUID.randomUUID().toString().substring( 0, 5 );
 
-		final ServiceType service = ServiceLocator.InstanceHolder.service;
+		final ServiceType service = ServiceType.getInstance();
 
 		// This local shadows the sdkState field. this.sdkState still refers to the
 		// InstallInfoStore, and the local holds only its install identity.
-		final InstallIdentity sdkState;
+		final SdkIdentity sdkState;
 
 		sdkState = this.sdkState.getInstallInfo();
 
@@ -1090,7 +1087,7 @@ public final class Measurement
 		enqueue( PayloadQueueJob.create() );
 
 		enqueue( BaseJob.create() );
-		enqueue( EventQueueJob.create() );
+		enqueue( app.job.BaseJob.create() );
 
 		// The group markers follow the jobs, from public API priority groups through post-install.
 		enqueue( JobNames.publicApiPriority1Group() );
@@ -1105,7 +1102,7 @@ public final class Measurement
 		enqueue( JobNames.configCompleteGroup() );
 
 		enqueue( JobNames.installStartGroup() );
-		enqueue( JobNames.installCompleteGroup() );
+		enqueue( JobNames.installCompleteGroupDependencies() );
 
 		enqueue( JobNames.queuesStartGroup() );
 		enqueue( JobNames.queuesBaseGroup() );
@@ -1116,7 +1113,7 @@ public final class Measurement
 		enqueue( JobNames.datapointsStartGroup() );
 		enqueue( JobNames.datapointsCompleteGroup() );
 
-		enqueue( JobNames.postInstallStartGroup() );
+		enqueue( JobNames.publicApiPostInstallStartGroup() );
 		enqueue( JobNames.postInstallCompleteGroup() );
 	}
 

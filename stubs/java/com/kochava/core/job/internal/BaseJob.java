@@ -5,6 +5,6 @@
  */
 package com.kochava.core.job.internal;
 
-public interface BaseJob<P extends JobHostParameters> extends JobNode<P>
+public interface BaseJob<P> extends JobNode<P>
 {
 }

@@ -5,6 +5,6 @@
  */
 package com.kochava.core.job.internal;
 
-public interface CancelableJob<P extends JobHostParameters> extends JobNode<P>
+public interface CancelableJob<P> extends JobNode<P>
 {
 }

@@ -5,6 +5,6 @@
  */
 package com.kochava.core.job.internal;
 
-public interface DependentJob<P extends JobHostParameters> extends JobNode<P>
+public interface DependentJob<P> extends JobNode<P>
 {
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.kochava.core.job.job.internal.JobType;
 
-public interface Job<P extends JobHostParameters> extends JobNode<P>
+public interface Job<P> extends JobNode<P>
 {
     @NonNull
     JobType getType();

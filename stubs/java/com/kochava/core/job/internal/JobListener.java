@@ -7,7 +7,7 @@ package com.kochava.core.job.internal;
 
 import androidx.annotation.NonNull;
 
-public interface JobListener<P extends JobHostParameters>
+public interface JobListener<P>
 {
     boolean canRun(@NonNull Job<P> job);
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 import job.graph.JobHostContext;
 
-public interface JobNode<P extends JobHostParameters>
+public interface JobNode<P>
 {
     @NonNull
     String getId();

@@ -20,6 +20,9 @@ public interface JsonArray
     String optString(int index, @Nullable String defaultValue);
 
     @Nullable
+    Double optDouble(int index, @Nullable Double defaultValue);
+
+    @Nullable
     JsonMap getJsonMap(int index, boolean createDefault);
 
     boolean add(@NonNull Object value, boolean allowDuplicates);

@@ -78,6 +78,14 @@ public final class JsonArrayParser implements JsonArray
 
     @Nullable
     @Override
+    public synchronized Double optDouble(final int index, @Nullable final Double defaultValue)
+    {
+        final Double value = ValueCoercion.asDouble(getRaw(index));
+        return value != null ? value : defaultValue;
+    }
+
+    @Nullable
+    @Override
     public synchronized JsonMap getJsonMap(final int index, final boolean createDefault)
     {
         return ValueCoercion.getJsonObject(getRaw(index), createDefault);

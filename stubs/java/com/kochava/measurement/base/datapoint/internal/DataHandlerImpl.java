@@ -211,11 +211,11 @@ public final class DataHandlerImpl implements DataHandler
             }
         } catch (final Exception ignored) {
         }
-        final DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        if (metrics != null) {
-            data.putInt("screen_width", metrics.widthPixels);
-            data.putInt("screen_height", metrics.heightPixels);
-            data.putDouble("screen_dpi", metrics.densityDpi);
+        final DisplayMetrics display = context.getResources().getDisplayMetrics();
+        if (display != null) {
+            data.putInt("screen_width", display.widthPixels);
+            data.putInt("screen_height", display.heightPixels);
+            data.putDouble("screen_dpi", display.densityDpi);
         }
         if (name != null) {
             data.setString("device_name", name);

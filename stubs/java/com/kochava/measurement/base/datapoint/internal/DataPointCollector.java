@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Kochava Measurement SDK's datapoint collector interface, which the SDK sources
  * decompiled into this project name as com.kochava.measurement.base.datapoint.internal
- * .DataPointCollector and, shrinker-renamed, as j_2, k_2 and UrlHealth, but which is in no source
+ * .DataPointCollector and UrlHealth and, shrinker-renamed, as j_2 and k_2, but which is in no source
  * file or served artifact. Its one implementation is the decompiled DataPointManager: it fills each
  * payload with the collected datapoints and applies the remote config's and privacy profiles'
  * filters.
@@ -43,6 +43,8 @@ public interface DataPointCollector
 
     void setEnabled(boolean enabled);
 
+    boolean isEnabled();
+
     void setKeepKeys(@NonNull List<String> keepKeys);
 
     void setDropKeys(@NonNull List<String> dropKeys);
@@ -63,6 +65,8 @@ public interface DataPointCollector
 
     void setExcludedTypes(@NonNull List<PayloadType> excludedTypes);
 
+    boolean isTimingEnabled();
+
     void setTimingEnabled(boolean timingEnabled);
 
     void setConsent(@Nullable Consent consent);
@@ -70,7 +74,14 @@ public interface DataPointCollector
     @Nullable
     Consent getConsent();
 
+    @NonNull
+    String getTimingLog();
+
     boolean shouldAccept(@NonNull String event, @NonNull JsonMap data);
+
+    boolean isKeyAllowed(@NonNull PayloadType payloadType, @NonNull String key);
+
+    boolean isIdentityKeyAllowed(@NonNull String key);
 
     boolean isTypeAllowed(@NonNull PayloadType type);
 }

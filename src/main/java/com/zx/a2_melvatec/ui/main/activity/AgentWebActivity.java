@@ -65,8 +65,8 @@ import app.util.JsonParser2;
 
 import com.android.billingclient.api.Purchase;
 import com.facebook.FacebookException;
-import com.facebook.login.v_2;
-import com.facebook.login.x_2;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.google.android.gms.wallet.PaymentData;
 import com.google.gson.Gson;
 import com.just.agentweb.AgentWeb;
@@ -133,7 +133,7 @@ import com.zx.a2_melvatec.ui.main.dialog.UpdateNormalDialog;
 import com.zx.a2_melvatec.ui.onboarding.OnboardingLog;
 import com.zx.a2_melvatec.ui.onboarding.OnboardingSession;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.nio.charset.Charset;
 import java.text.DateFormat;
@@ -183,7 +183,7 @@ import app.analytics.AnalyticsTracker;
 
 import app.ui.widget.BottomPopup;
 
-import annotation.Inject;
+import javax.inject.Inject;
 
 import permission.PermissionRequest;
 
@@ -1208,9 +1208,9 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
             case "3":
                 callbackManager = LoginCallbackRegistry.Factory.create();
                 // Facebook登录
-                v_2.x().p0(callbackManager, new LoginResultCallback<x_2>() {
+                LoginManager.x().p0(callbackManager, new LoginResultCallback<LoginResult>() {
                     @Override
-                    public void onSuccess(x_2 loginResult) {
+                    public void onSuccess(LoginResult loginResult) {
                         ((MainPresenter) AgentWebActivity.getPresenterForFacebookLogin(AgentWebActivity.this))
                                 .facebookInfo(loginResult.a.e);
                     }
@@ -1225,7 +1225,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
                         AgentWebActivity.notifyLoginResult(AgentWebActivity.this, false, 1);
                     }
                 });
-                v_2.j.e().Z(this, Arrays.asList(new String[]{"email", "public_profile"}));
+                LoginManager.j.e().Z(this, Arrays.asList(new String[]{"email", "public_profile"}));
                 break;
             default:
                 break;

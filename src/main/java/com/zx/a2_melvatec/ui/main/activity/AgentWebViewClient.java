@@ -27,7 +27,7 @@ import app.pay.PayFlowController;
 
 import app.contract.MainPresenter;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public class AgentWebViewClient extends WebViewClient {
     public final AgentWebActivity activity;

@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import annotation.CallSuper;
-import annotation.Inject;
+import androidx.annotation.CallSuper;
+import javax.inject.Inject;
 
 /**
  * Assigns the activity's view fields by id and wires the cancel icon click. unbind may run only

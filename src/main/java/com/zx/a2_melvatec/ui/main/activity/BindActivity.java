@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
-import entry.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import android.content.Intent;
 import android.view.View;
@@ -35,7 +35,7 @@ import analytics.EventTracker;
 /**
  * @Description: 第三方绑定-手机、邮箱页
  */
-@ActivityEntry
+@AndroidEntryPoint
 public class BindActivity extends Hilt_BindActivity<ViewAttachPresenter> implements ForeignContract.ForeignView {
 
     @BindView(R.id.tablayout)
@@ -107,7 +107,7 @@ public class BindActivity extends Hilt_BindActivity<ViewAttachPresenter> impleme
      */
     public final void setupViewPager() {
         mViewPager.setAdapter(
-                new androidx.fragment.app.F_2(
+                new androidx.fragment.app.FragmentPagerAdapter(
                         getSupportFragmentManager(),
                         0) {
                     @Override

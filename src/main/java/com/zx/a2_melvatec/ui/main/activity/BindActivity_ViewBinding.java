@@ -13,8 +13,8 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.ui.view.AutofitHeightViewPager;
 
-import annotation.CallSuper;
-import annotation.Inject;
+import androidx.annotation.CallSuper;
+import javax.inject.Inject;
 
 /**
  * Assigns tab, pager and toolbar fields. The bind button has no field, only a click listener.

@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
-import rx.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import app.analytics.AnalyticsTracker;
 import app.contract.LoginContract;
@@ -11,7 +11,7 @@ import app.util.RegexUtils;
 import app.util.SensorTracker;
 import app.util.ServiceLocator;
 
-import entry.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -46,7 +46,7 @@ import v7.ViewObservables;
  * opens BindMailOrPhoneActivity. The mode is "mail" when bindNum matches the email pattern,
  * otherwise "phone".
  */
-@ActivityEntry
+@AndroidEntryPoint
 public class BindChangeVerificationActivity extends Hilt_BindChangeVerificationActivity<LoginPresenter> implements LoginContract.LoginView {
     @BindView(R.id.common_toolbar_title_tv)
     TextView mCommonToolbarTitleTv;
@@ -148,8 +148,8 @@ public class BindChangeVerificationActivity extends Hilt_BindChangeVerificationA
                     countDownTimer.start();
                 }
                 Disposable disposable = ViewObservables.clicks(mBindVerificationTv)
-                        .p6(3, TimeUnit.SECONDS)
-                        .C5(new Consumer2<Object>() {
+                        .throttleFirst(3, TimeUnit.SECONDS)
+                        .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 //邮箱验证码开关

@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import annotation.CallSuper;
-import annotation.Inject;
+import androidx.annotation.CallSuper;
+import javax.inject.Inject;
 
 /**
  * Binds the layout views into the activity's fields and routes clicks on the send label and the

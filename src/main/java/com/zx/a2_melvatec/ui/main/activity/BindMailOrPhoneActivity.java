@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import app.analytics.AnalyticsTracker;
 import app.contract.AccountContract;
@@ -11,7 +11,7 @@ import app.util.LoadingDialogManager;
 import app.util.RegexUtils;
 import app.util.SensorTracker;
 
-import entry.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -45,7 +45,7 @@ import binding.ViewClicks;
  * Screen for binding a new phone number or email. One input field serves both modes and
  * phoneBindMode picks which rules apply.
  */
-@ActivityEntry
+@AndroidEntryPoint
 public class BindMailOrPhoneActivity extends Hilt_BindMailOrPhoneActivity<AccountPresenter> implements AccountContract.AccountView {
 
     @BindView(R.id.common_toolbar_title_tv)
@@ -123,7 +123,7 @@ public class BindMailOrPhoneActivity extends Hilt_BindMailOrPhoneActivity<Accoun
         // cannot start several captchas or sends.
         io.reactivex.disposables.Disposable subscribe = ViewClicks.clicks(mRegisteredPhoneGetverificationTv)
                 .throttleFirst(3L, TimeUnit.SECONDS)
-                .subscribe(new Consumer2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // A flag of 1 means a captcha must pass before a code is sent. Any other

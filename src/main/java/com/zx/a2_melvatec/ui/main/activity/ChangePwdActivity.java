@@ -8,7 +8,7 @@ import app.util.CjkEmojiInputFilter;
 import app.util.LoadingDialogManager;
 import app.util.RegexUtils;
 
-import inject.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import android.text.Editable;
 import android.text.InputType;
@@ -33,7 +33,7 @@ import com.zx.a2_melvatec.R;
  * Change-password screen. It reuses the registration/login layout and shows only the account field
  * and the password field with its show/hide icon.
  */
-@ActivityEntry
+@AndroidEntryPoint
 public class ChangePwdActivity extends Hilt_ChangePwdActivity<ChangePasswordPresenter> implements PasswordContract.PasswordView {
 
     @BindView(R.id.common_toolbar_title_tv)

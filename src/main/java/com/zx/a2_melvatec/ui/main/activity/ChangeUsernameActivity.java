@@ -8,7 +8,7 @@ import app.util.LoadingDialogManager;
 
 import event.EventBus;
 
-import inject.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -27,7 +27,7 @@ import com.zx.a2_melvatec.core.event.UserInfo;
  * Username edit screen. The toolbar submit text is clickable only when the text is 1 to 14
  * characters long and differs from the stored name.
  */
-@ActivityEntry
+@AndroidEntryPoint
 public class ChangeUsernameActivity extends Hilt_ChangeUsernameActivity<NicknamePresenter> implements ForgetPwdContract.ForgetPwdView {
 
     @BindView(R.id.common_toolbar_title_tv)

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import annotation.CallSuper;
-import annotation.Inject;
+import androidx.annotation.CallSuper;
+import javax.inject.Inject;
 
 /**
  * Binds ChangeUsernameActivity's five views. There are no click bindings here, so unbind() only

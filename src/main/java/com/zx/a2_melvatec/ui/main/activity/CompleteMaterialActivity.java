@@ -12,7 +12,7 @@ import app.util.ServiceLocator;
 import event.ActivityStack;
 import event.AppEventBus;
 
-import entry.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -43,7 +43,7 @@ import com.zx.a2_melvatec.core.event.RefreshMenuLists;
 import com.zx.a2_melvatec.core.http.exception.ServerException;
 import com.zx.a2_melvatec.ui.main.dialog.AuthenticationDialog;
 
-@ActivityEntry
+@AndroidEntryPoint
 public class CompleteMaterialActivity extends Hilt_CompleteMaterialActivity<LoginPresenter2> implements CompleteMaterialContract.ContractView {
 
 

@@ -16,8 +16,8 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import annotation.MainThreadOnly;
-import annotation.RequiresSuperCall;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Wires the activity's bound fields and click handlers to views. unbind reverses all of it and may
@@ -36,13 +36,13 @@ public class CompleteMaterialActivity_ViewBinding implements Unbinder {
 
   public View helpView;
 
-  @MainThreadOnly
+  @UiThread
   public CompleteMaterialActivity_ViewBinding(CompleteMaterialActivity target) {
     // Looks up ids across the whole window by using the decor view as the root.
     this(target, target.getWindow().getDecorView());
   }
 
-  @MainThreadOnly
+  @UiThread
   public CompleteMaterialActivity_ViewBinding(final CompleteMaterialActivity target, View source) {
     this.target = target;
 
@@ -112,7 +112,7 @@ public class CompleteMaterialActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @RequiresSuperCall
+  @CallSuper
   public void unbind() {
     CompleteMaterialActivity target = this.target;
     // A second unbind throws instead of silently doing nothing.

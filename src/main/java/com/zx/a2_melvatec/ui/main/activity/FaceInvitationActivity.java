@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
-import Sb.b_2;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import app.contract.EmptyContract;
 
@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zx.a2_melvatec.R;
@@ -24,7 +24,7 @@ import app.presenter.SettingsPresenter;
 import app.util.AppGlideRequestManager;
 import app.util.TokenStore;
 
-@b_2
+@AndroidEntryPoint
 public class FaceInvitationActivity extends Hilt_FaceInvitationActivity<SettingsPresenter> implements EmptyContract.EmptyView {
     @BindView(R.id.mCommonToolbarTitleTv)
     TextView mCommonToolbarTitleTv;
@@ -50,7 +50,7 @@ public class FaceInvitationActivity extends Hilt_FaceInvitationActivity<Settings
         String url = GeeksApis.HOST + "/qrcode/getQrCode?token=" + value;
         ((AppGlideRequestManager) Glide.with(this))
                 .load(url)
-                .q(h_2.a)
+                .q(DiskCacheStrategy.a)
                 .r()
                 .k()
                 .D1(mQRCodeIv);

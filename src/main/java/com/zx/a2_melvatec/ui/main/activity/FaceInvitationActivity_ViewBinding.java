@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import h.i0_2;
-import h.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Assigns the four views of FaceInvitationActivity. No listeners are attached here, so unbind only
@@ -21,13 +21,13 @@ import h.i_2;
 public class FaceInvitationActivity_ViewBinding implements Unbinder {
   public FaceInvitationActivity target;
 
-  @i0_2
+  @UiThread
   public FaceInvitationActivity_ViewBinding(FaceInvitationActivity target) {
     // Binds against the activity window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @i0_2
+  @UiThread
   public FaceInvitationActivity_ViewBinding(FaceInvitationActivity target, View source) {
     this.target = target;
 
@@ -39,7 +39,7 @@ public class FaceInvitationActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     FaceInvitationActivity target = this.target;
     // A second unbind throws, because the target is already null.

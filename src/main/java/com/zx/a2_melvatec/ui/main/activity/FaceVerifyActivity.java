@@ -52,7 +52,7 @@ import com.zx.a2_melvatec.core.interfaces.VoidCallback;
 
 import event.EventBus;
 
-import Ac.e_2;
+import io.reactivex.annotations.NonNull;
 
 import java.util.Map;
 
@@ -350,7 +350,7 @@ public class FaceVerifyActivity extends Hilt_FaceVerifyActivity<FaceVerifyPresen
         SpannableString linkBuilder = new SpannableString(linkText);
         ClickableSpan linkSpan = new ClickableSpan() {
             @Override
-            public void onClick(@e_2 View widget) {
+            public void onClick(@NonNull View widget) {
                 // A null callback leaves the link styled but inert.
                 if (callback != null) {
                     callback.onCompleted();

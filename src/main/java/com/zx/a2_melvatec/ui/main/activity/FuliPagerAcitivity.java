@@ -5,11 +5,11 @@ import app.util.AppUtils;
 import app.util.IntentNavigator;
 import app.util.SyncLock;
 
-import H9.j_2;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 import app.analytics.AnalyticsTracker;
 
-import Sb.b_2;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import android.view.View;
 import android.webkit.WebSettings;
@@ -46,7 +46,7 @@ import app.presenter2.UserInfoPresenter;
 /**
  * 福利包
  */
-@b_2
+@AndroidEntryPoint
 public class FuliPagerAcitivity extends Hilt_FuliPagerAcitivity<UserInfoPresenter> implements WebPageContract.Callback,
         H5Callback {
 
@@ -132,7 +132,7 @@ public class FuliPagerAcitivity extends Hilt_FuliPagerAcitivity<UserInfoPresente
         });
         // The first callback answers with whatever the page last reported, so it stays false until
         // the page sends a scroll state. The second callback always answers false.
-        mRefreshLayout.d(new j_2() {
+        mRefreshLayout.d(new ScrollBoundaryDecider() {
             @Override
             public boolean a(View content) {
                 return getScrollTopZero(FuliPagerAcitivity.this);

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zx.a2_melvatec.R;
 
-import h.i0_2;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the five annotated views of FuliPagerAcitivity.
@@ -20,13 +20,13 @@ import h.i0_2;
 public class FuliPagerAcitivity_ViewBinding implements Unbinder {
   public FuliPagerAcitivity target;
 
-  @i0_2
+  @UiThread
   public FuliPagerAcitivity_ViewBinding(FuliPagerAcitivity target) {
     // Uses the window's decor view as the root, so setContentView must already have run.
     this(target, target.getWindow().getDecorView());
   }
 
-  @i0_2
+  @UiThread
   public FuliPagerAcitivity_ViewBinding(FuliPagerAcitivity target, View source) {
     this.target = target;
 
@@ -39,7 +39,7 @@ public class FuliPagerAcitivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @h.i_2
+  @androidx.annotation.CallSuper
   public void unbind() {
     FuliPagerAcitivity target = this.target;
     // unbind may run once only. A second call throws instead of silently clearing again.

@@ -4,7 +4,7 @@ import app.contract.IpDetectionContract;
 import app.presenter.IpDetectionPresenter;
 import app.util.ServiceLocator;
 
-import Sb.b_2;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -29,7 +29,7 @@ import com.zx.a2_melvatec.core.bean.lineconfig.IPDetectionBean;
 import com.zx.a2_melvatec.core.http.api.GeeksApis;
 import com.zx.a2_melvatec.ui.main.dialog.CopyPasteDialog;
 
-@b_2
+@AndroidEntryPoint
 public class IpDetectionActivity extends Hilt_IpDetectionActivity<IpDetectionPresenter> implements IpDetectionContract.IpDetectionView {
     @BindView(R.id.close_page_for_webview)
     ImageView mClosePageForWebview;

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import h.i0_2;
+import androidx.annotation.UiThread;
 
 /**
  * Binds IpDetectionActivity's view fields and click handler. unbind clears them and may run only
@@ -25,13 +25,13 @@ public class IpDetectionActivity_ViewBinding implements Unbinder {
 
     public View copyWechatAccountView;
 
-    @i0_2
+    @UiThread
     public IpDetectionActivity_ViewBinding(IpDetectionActivity target) {
         // Searches from the window's decor view, so the content view must already be set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @i0_2
+    @UiThread
     public IpDetectionActivity_ViewBinding(final IpDetectionActivity target, View source) {
         this.target = target;
         // findRequiredViewAsType throws when the id is missing or has the wrong type. The message
@@ -65,7 +65,7 @@ public class IpDetectionActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @h.i_2
+    @androidx.annotation.CallSuper
     public void unbind() {
         IpDetectionActivity target = this.target;
         if (target != null) {

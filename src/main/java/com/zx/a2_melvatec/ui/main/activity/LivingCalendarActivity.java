@@ -26,7 +26,7 @@ import com.zx.a2_melvatec.ui.main.fragment.calendar.CalendarPagerAdapter;
 
 import event.EventBus;
 
-import lint.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;

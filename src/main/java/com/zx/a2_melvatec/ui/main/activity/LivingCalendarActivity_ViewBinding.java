@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.google.android.material.tabs.TabLayout;
 import com.zx.a2_melvatec.R;
 
-import lint.CallSuper;
-import lint.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds this screen's tab, pager and the two title-bar buttons, and undoes all of it in unbind.

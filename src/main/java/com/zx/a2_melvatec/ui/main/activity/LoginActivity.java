@@ -11,7 +11,7 @@ import app.util.TokenStore;
 
 import app.analytics.AnalyticsTracker;
 
-import inject.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import facebook.FacebookCallback;
 import facebook.FacebookCallbackManager;
@@ -49,7 +49,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -91,8 +91,8 @@ import com.zx.a2_melvatec.ui.onboarding.OnboardingActivity;
 import com.zx.a2_melvatec.ui.onboarding.VipBindHelper;
 import com.zx.a2_melvatec.ui.view.AutofitHeightViewPager;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,7 +100,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-@ActivityEntry
+@AndroidEntryPoint
 public class LoginActivity extends Hilt_LoginActivity<ThirdLoginPresenter>
         implements ThirdLoginContract.ThirdLoginView, TextCallback {
     public static final int RC_SIGN_IN = 9001;
@@ -183,7 +183,7 @@ public class LoginActivity extends Hilt_LoginActivity<ThirdLoginPresenter>
     }
 
     private void setupViewPager() {
-        F_2 fpa = new F_2(getSupportFragmentManager(), 0) {
+        FragmentPagerAdapter fpa = new FragmentPagerAdapter(getSupportFragmentManager(), 0) {
             @Override
             public Fragment a(int position) {
                 return fragments.get(position);
@@ -707,7 +707,7 @@ public class LoginActivity extends Hilt_LoginActivity<ThirdLoginPresenter>
         startActivity(intent);
     }
 
-    public io.reactivex.disposables.b_2 disposable;
+    public io.reactivex.disposables.Disposable disposable;
     public String loginType;
     public FacebookCallbackManager callbackManager;
 

@@ -16,8 +16,8 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.ui.view.AutofitHeightViewPager;
 
-import lint.CallSuper;
-import lint.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the login screen's views to LoginActivity fields and routes every clickable one to

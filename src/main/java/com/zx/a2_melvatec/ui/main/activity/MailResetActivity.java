@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
-import Cc.g_2;
+import io.reactivex.functions.Consumer;
 
 import app.util.AppUtils;
 import app.util.CaptchaHelper;
@@ -14,7 +14,7 @@ import app.analytics.AnalyticsTracker;
 
 import app.presenter.PasswordPresenter;
 
-import Sb.b_2;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import app.contract.InitPwdContract;
 
@@ -47,14 +47,14 @@ import io.reactivex.disposables.Disposable;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import v7.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * This is the mail-based password screen. If the intent has extras, the title comes from them and
  * submit calls resetPassword. Without extras, submit sends the mail, code and password, and the
  * toolbar offers a switch to PhoneResetActivity.
  */
-@b_2
+@AndroidEntryPoint
 public class MailResetActivity extends Hilt_MailResetActivity<PasswordPresenter> implements InitPwdContract.InitPwdView {
 
     @BindView(R.id.common_toolbar_title_tv)
@@ -149,9 +149,9 @@ public class MailResetActivity extends Hilt_MailResetActivity<PasswordPresenter>
         mRegisteredMailInvitationcodeEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         CjkEmojiInputFilter.attach(mRegisteredMailPasswordEdit);
         CjkEmojiInputFilter.attach(mRegisteredMailInvitationcodeEdit);
-        Disposable subscribe = o_2.e(mRegisteredMailGetverificationTv)
-                .p6(3, TimeUnit.SECONDS)
-                .C5(new g_2<Object>() {
+        Disposable subscribe = RxView.clicks(mRegisteredMailGetverificationTv)
+                .throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // When the switch is 1, a valid mail is required before the captcha

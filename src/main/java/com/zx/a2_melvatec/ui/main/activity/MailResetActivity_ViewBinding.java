@@ -16,8 +16,8 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import h.i0_2;
-import h.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * This binds MailResetActivity's fields to views by id. A required view that is missing or of the
@@ -88,7 +88,7 @@ public class MailResetActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MailResetActivity target = this.target;
     // Calling unbind a second time throws instead of silently doing nothing.

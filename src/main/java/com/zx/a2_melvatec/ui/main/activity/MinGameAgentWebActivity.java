@@ -59,7 +59,7 @@ import com.zx.a2_melvatec.ui.main.dialog.minigame.MiniGameWorkCompletedDialog;
 import event.ActivityStack;
 import event.EventBus;
 
-import app.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import app.annotation.CallSuper;
-import app.annotation.Inject;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class MinGameAgentWebActivity_ViewBinding implements Unbinder {
   public MinGameAgentWebActivity target;
@@ -24,12 +24,12 @@ public class MinGameAgentWebActivity_ViewBinding implements Unbinder {
 
   public View viewBack;
 
-  @Inject
+  @UiThread
   public MinGameAgentWebActivity_ViewBinding(MinGameAgentWebActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @Inject
+  @UiThread
   public MinGameAgentWebActivity_ViewBinding(final MinGameAgentWebActivity target, View source) {
     this.target = target;
 

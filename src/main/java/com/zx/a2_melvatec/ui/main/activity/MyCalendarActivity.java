@@ -10,7 +10,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import contract.CalendarContract;
+import app.contract.CalendarContract;
 
 import app.presenter.CalendarLivingPresenter;
 

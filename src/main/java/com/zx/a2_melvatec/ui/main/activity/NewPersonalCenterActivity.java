@@ -8,10 +8,10 @@ import app.util.AppUtils;
 import app.util.LoadingDialogManager;
 import app.util.ServiceLocator;
 
-import framework.bus.EventBus;
-import framework.stack.ActivityStack;
+import event.EventBus;
+import event.ActivityStack;
 
-import entrypoint.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,13 +37,13 @@ import com.zx.a2_melvatec.core.event.UploadInfo;
 import com.zx.a2_melvatec.core.event.UserInfo;
 import com.zx.a2_melvatec.utils.VPNUtils;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Personal center screen with logout and set or change password. Through TextCallback it also
  * receives a verification code.
  */
-@ActivityEntry
+@AndroidEntryPoint
 public class NewPersonalCenterActivity extends Hilt_NewPersonalCenterActivity<AccountPresenter> implements AccountContract.AccountView, TextCallback {
 
 

@@ -10,7 +10,7 @@ import app.util.ServiceLocator;
 
 import app.analytics.AnalyticsTracker;
 
-import app.annotation.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import app.facebook.FacebookCallback;
 import app.facebook.FacebookCallbackManager;
@@ -72,7 +72,7 @@ import java.util.Arrays;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@ActivityEntry
+@AndroidEntryPoint
 public class PersonalCenterActivity extends Hilt_PersonalCenterActivity<AccountPresenter> implements AccountContract.AccountView, TextCallback {
     @BindView(R.id.common_toolbar_reset_tv)
     TextView mCommonToolbarResetTv;

@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
-import rx.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import app.util.AppUtils;
 import app.util.CaptchaHelper;
@@ -12,7 +12,7 @@ import app.util.TokenStore;
 
 import app.analytics.AnalyticsTracker;
 
-import inject.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import app.contract.InitPwdContract;
 
@@ -47,11 +47,11 @@ import io.reactivex.disposables.Disposable;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import rxbinding.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import app.presenter.PasswordPresenter;
 
-@ActivityEntry
+@AndroidEntryPoint
 public class PhoneResetActivity extends Hilt_PhoneResetActivity<PasswordPresenter> implements InitPwdContract.InitPwdView {
     public CountDownTimer countDownTimer;
     public String areaCode = "+86";
@@ -299,7 +299,7 @@ public class PhoneResetActivity extends Hilt_PhoneResetActivity<PasswordPresente
         // Only the first tap in any 3 s window passes, on top of the countdown lockout.
         Disposable disposable = RxView.clicks(mRegisteredPhoneGetverificationTv)
                 .throttleFirst(3, TimeUnit.SECONDS)
-                .subscribe(new Consumer2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // When the switch is 1, the phone is checked before showing the captcha,

@@ -6,7 +6,7 @@ import app.contract.EmptyContract;
 import app.presenter.SettingsPresenter;
 import app.util.AppUtils;
 
-import Sb.b_2;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -38,7 +38,7 @@ import java.util.List;
  * Country picker with search and a letter side index. Tapping a row returns that country to the
  * caller as JSON in the "country" extra, with RESULT_OK.
  */
-@b_2
+@AndroidEntryPoint
 public class PickerCountryActivity extends Hilt_PickerCountryActivity<SettingsPresenter> implements EmptyContract.EmptyView {
     /**
      * Intent extra with a comma-separated list of country codes to leave out of the list. It may

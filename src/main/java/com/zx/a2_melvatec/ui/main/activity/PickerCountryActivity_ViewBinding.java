@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.ui.view.SideBar;
 
-import h.i0_2;
-import h.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the picker's views by id. Clicks on the search box, list, side bar and toolbar are all
@@ -91,7 +91,7 @@ public class PickerCountryActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     PickerCountryActivity target = this.target;
     // Calling unbind twice throws.

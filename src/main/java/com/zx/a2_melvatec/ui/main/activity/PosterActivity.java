@@ -8,13 +8,13 @@ import app.util.AppUtils;
 import app.util.BitmapUtils;
 import app.util.TokenStore;
 
-import G2.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import H2.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
-import M2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import Sb.b_2;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import android.graphics.Bitmap;
 import android.view.View;
@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zx.a2_melvatec.R;
@@ -42,7 +42,7 @@ import java.util.List;
  * Shows a horizontal list of posters. The selected poster is drawn with the QR code bitmap
  * overlaid, and the result can be shared.
  */
-@b_2
+@AndroidEntryPoint
 public class PosterActivity extends Hilt_PosterActivity<PosterPresenter> implements PosterContract.PosterView {
     @BindView(2131297567)
     ImageView mPosterImage;
@@ -78,9 +78,9 @@ public class PosterActivity extends Hilt_PosterActivity<PosterPresenter> impleme
             ((AppGlideRequestManager) Glide.with(this))
                     .l()
                     .load(GeeksApis.HOST + "/qrcode/getQrCode?token=" + TokenStore.SingletonHolder.instance.getToken())
-                    .F1(new n_2<Bitmap>() {
+                    .F1(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap bitmap, f_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                             qrCodeBitmap = bitmap;
                         }
                     });
@@ -109,7 +109,7 @@ public class PosterActivity extends Hilt_PosterActivity<PosterPresenter> impleme
 
     @Override
     public void showPosters(List<PosterBean> posterBeans) {
-        c_2 adapter = new PosterListAdapter(R.layout.i_al_poster, posterBeans, this);
+        BaseQuickAdapter adapter = new PosterListAdapter(R.layout.i_al_poster, posterBeans, this);
         // Both adapter callbacks open the tapped poster.
         adapter.k = (adapter1, view, position) -> showPoster(adapter1, position);
         adapter.i = (adapter1, view, position) -> showPoster(adapter1, position);
@@ -126,16 +126,16 @@ public class PosterActivity extends Hilt_PosterActivity<PosterPresenter> impleme
      * Sets currentPoster, then loads its large image. The position must index the adapter's data;
      * showPosters passes 0, so it expects at least one poster.
      */
-    public final void showPoster(c_2 adapter, int position) {
+    public final void showPoster(BaseQuickAdapter adapter, int position) {
         currentPoster = ((PosterBean) adapter.t0().get(position));
 
         ((AppGlideRequestManager) Glide.with(this)).l().load(currentPoster.getBigImgUrl())
-                .q(h_2.a)
+                .q(DiskCacheStrategy.a)
                 .r()
                 .k()
-                .F1(new n_2<Bitmap>() {
+                .F1(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap bitmap, f_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         posterBitmap = bitmap;
 
                         // The overlay is rebuilt on every poster load, using whichever QR bitmap

@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import h.i0_2;
-import h.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the poster screen's views. Only the share view gets a click handler, and it calls
@@ -28,12 +28,12 @@ public class PosterActivity_ViewBinding implements Unbinder {
    */
   public View shareView;
 
-  @i0_2
+  @UiThread
   public PosterActivity_ViewBinding(PosterActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @i0_2
+  @UiThread
   public PosterActivity_ViewBinding(final PosterActivity target, View source) {
     this.target = target;
 
@@ -55,7 +55,7 @@ public class PosterActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     PosterActivity target = this.target;
     // Calling unbind twice throws.

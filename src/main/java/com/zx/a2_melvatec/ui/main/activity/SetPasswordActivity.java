@@ -2,7 +2,7 @@ package com.zx.a2_melvatec.ui.main.activity;
 
 import app.analytics.AnalyticsTracker;
 import common.bus.AppEventBus;
-import common.stack.ActivityStack;
+import event.ActivityStack;
 import contract.PasswordContract;
 import presenter.SetPasswordPresenter;
 import app.util.AppUtils;

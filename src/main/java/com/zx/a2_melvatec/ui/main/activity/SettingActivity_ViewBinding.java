@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import app.annotation.CallSuper;
-import app.annotation.Inject;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds SettingActivity's view fields and routes every clickable view to onViewClicked. Each
@@ -37,12 +37,12 @@ public class SettingActivity_ViewBinding implements Unbinder {
     public View helpView;
     public View localDnsView;
 
-    @Inject
+    @UiThread
     public SettingActivity_ViewBinding(SettingActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @Inject
+    @UiThread
     public SettingActivity_ViewBinding(final SettingActivity target, View source) {
         this.target = target;
 

@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.github.mikephil.charting.charts.RadarChart;
 import com.zx.a2_melvatec.R;
 
-import h.CallSuper;
-import h.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the share screen's views into fields of the given activity and routes seven share buttons

@@ -13,8 +13,8 @@ import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.ui.view.announcement.VerticalBannerView;
 import com.zx.a2_melvatec.widget.view.ProgressTextView;
 
-import h.CallSuper;
-import h.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the game-speed screen's views into the activity's fields and sends thirteen clickable

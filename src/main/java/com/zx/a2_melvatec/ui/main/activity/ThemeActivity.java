@@ -2,7 +2,7 @@ package com.zx.a2_melvatec.ui.main.activity;
 
 import app.util.AppUtils;
 
-import Sb.b_2;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import app.contract.WallpaperContract;
 
@@ -10,7 +10,7 @@ import app.presenter.WallpaperPresenter2;
 
 import event.EventBus;
 
-import M2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.view.View;
 import android.widget.TextView;
@@ -36,7 +36,7 @@ import java.util.List;
  * Choosing a theme different from the stored one saves it, posts ThemeRefresh and closes the
  * screen.
  */
-@b_2
+@AndroidEntryPoint
 public class ThemeActivity extends Hilt_ThemeActivity<WallpaperPresenter2> implements WallpaperContract.WallpaperView {
 
     @BindView(R.id.theme_select_rv)
@@ -89,7 +89,7 @@ public class ThemeActivity extends Hilt_ThemeActivity<WallpaperPresenter2> imple
         // Two columns.
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         themeSelectRv.setLayoutManager(gridLayoutManager);
-        final c_2 adapter = new ThemeAdapter(2131493112, wallpapers, this);
+        final BaseQuickAdapter adapter = new ThemeAdapter(2131493112, wallpapers, this);
         // The lambda captures the same list that now holds the default entry, so a position always
         // resolves to the tile that was tapped.
         adapter.i=(parent,view,position) -> selectTheme(view, position, wallpapers);

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import h.i0_2;
-import h.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the four views of ThemeActivity. findRequiredViewAsType throws if an id is missing from
@@ -21,13 +21,13 @@ import h.i_2;
 public class ThemeActivity_ViewBinding implements Unbinder {
   public ThemeActivity target;
 
-  @i0_2
+  @UiThread
   public ThemeActivity_ViewBinding(ThemeActivity target) {
     // Binds against the window's decor view, so setContentView must already have run.
     this(target, target.getWindow().getDecorView());
   }
 
-  @i0_2
+  @UiThread
   public ThemeActivity_ViewBinding(ThemeActivity target, View source) {
     this.target = target;
 
@@ -38,7 +38,7 @@ public class ThemeActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ThemeActivity target = this.target;
     // A second unbind throws, because target is cleared on the first call.

@@ -30,7 +30,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.core.http.api.GeeksApis;
 
-import h.P_2;
+import androidx.annotation.Nullable;
 
 /**
  * Menu with three rows: upload log, IP detection and technical support. Each row opens its own
@@ -59,7 +59,7 @@ public class TroubleActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131492948);
         // Must follow setContentView. Binding earlier finds no views, and the required lookups

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import h.i0_2;
-import h.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds six views of TroubleActivity and wires the three rows to onViewClicked. The clickable
@@ -28,12 +28,12 @@ public class TroubleActivity_ViewBinding implements Unbinder {
 
   public View technicalSupportView;
 
-  @i0_2
+  @UiThread
   public TroubleActivity_ViewBinding(TroubleActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @i0_2
+  @UiThread
   public TroubleActivity_ViewBinding(final TroubleActivity target, View source) {
     this.target = target;
 
@@ -74,7 +74,7 @@ public class TroubleActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     TroubleActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -16,8 +16,8 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import h.i0_2;
-import h.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds eighteen views of UploadLogActivity and wires four of them to onViewClicked: the upload
@@ -35,13 +35,13 @@ public class UploadLogActivity_ViewBinding implements Unbinder {
 
   public View recordFinishView;
 
-  @i0_2
+  @UiThread
   public UploadLogActivity_ViewBinding(UploadLogActivity target) {
     // Binds against the decor view, so the activity's content must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @i0_2
+  @UiThread
   public UploadLogActivity_ViewBinding(final UploadLogActivity target, View source) {
     this.target = target;
 
@@ -108,7 +108,7 @@ public class UploadLogActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     UploadLogActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
-import rx.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import app.util.CaptchaHelper;
 import util.CommonUtils;
@@ -11,7 +11,7 @@ import util.StatReporter;
 
 import app.analytics.AnalyticsTracker;
 
-import inject.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import app.contract.LoginContract;
 
@@ -57,7 +57,7 @@ import binding.ViewEvents;
 /**
  * 验证码页面
  */
-@ActivityEntry
+@AndroidEntryPoint
 public class VerificationCodeActivity extends Hilt_VerificationCodeActivity<LoginPresenter> implements LoginContract.LoginView {
     @BindView(R.id.article_detail_toolbar)
     Toolbar mArticleDetailToolbar;
@@ -176,8 +176,8 @@ public class VerificationCodeActivity extends Hilt_VerificationCodeActivity<Logi
         // The resend clicks on the code label are handled here. The @OnClick case for the same
         // view does nothing.
         Disposable disposable = ViewEvents.clicks(mVerificationCodeInputTv)
-                .p6(3, TimeUnit.SECONDS)
-                .C5(new Consumer2<Object>() {
+                .throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         LoadingDialogManager.getInstance().show(VerificationCodeActivity.this);

@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import annotations.CallSuper;
-import annotations.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class VerificationCodeActivity_ViewBinding implements Unbinder {
   public VerificationCodeActivity target;

@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
-import Cc.g_2;
+import io.reactivex.functions.Consumer;
 
 import app.analytics.EventTracker;
 import app.util.AppUtils;
@@ -11,7 +11,7 @@ import app.util.RegexUtils;
 import app.util.SensorTracker;
 import app.util.ServiceLocator;
 
-import Sb.b_2;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import app.contract.RegisterContract;
 
@@ -46,14 +46,14 @@ import com.zx.a2_melvatec.core.event.CleanUserInfo;
 import com.zx.a2_melvatec.core.http.exception.ServerException;
 import com.zx.a2_melvatec.ui.main.dialog.ReloginDialog;
 
-import h.N_2;
+import androidx.annotation.NonNull;
 
 import io.reactivex.disposables.Disposable;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import v7.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import app.presenter.ThirdPartyVerCodePresenter;
 
@@ -63,7 +63,7 @@ import event.EventBus;
 /**
  * 绑定手机
  */
-@b_2
+@AndroidEntryPoint
 public class VerifyMessageActivity extends Hilt_VerifyMessageActivity<ThirdPartyVerCodePresenter> implements RegisterContract.RegisterView {
 
     @BindView(R.id.article_detail_group)
@@ -117,7 +117,7 @@ public class VerifyMessageActivity extends Hilt_VerifyMessageActivity<ThirdParty
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             @SensorsDataInstrumented
-            public void onClick(@N_2 View widget) {
+            public void onClick(@NonNull View widget) {
                 IntentNavigator.openArticleWithLink(VerifyMessageActivity.this, getResources().getString(R.string.privacy_policy), "clause");
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
@@ -136,7 +136,7 @@ public class VerifyMessageActivity extends Hilt_VerifyMessageActivity<ThirdParty
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
             @SensorsDataInstrumented
-            public void onClick(@N_2 View widget) {
+            public void onClick(@NonNull View widget) {
                 IntentNavigator.openArticleWithLink(VerifyMessageActivity.this, getResources().getString(R.string.terms_of_use), "agreement");
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
@@ -187,7 +187,7 @@ public class VerifyMessageActivity extends Hilt_VerifyMessageActivity<ThirdParty
         // This page event fires whatever the mode.
         EventTracker.Holder.INSTANCE.trackEvent(this, "third_bind_phone_page", "三方登录绑定手机页面");
         // Clicks on the send button are throttled to one per 3 seconds
-        Disposable disposable = o_2.e(mPhoneresetBtn).p6(3L, TimeUnit.SECONDS).C5(new g_2<Object>() {
+        Disposable disposable = RxView.clicks(mPhoneresetBtn).throttleFirst(3L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Editable phoneNumber = mRegisteredPhoneEdit.getText();

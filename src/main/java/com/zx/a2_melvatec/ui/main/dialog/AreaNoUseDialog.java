@@ -12,7 +12,7 @@ import com.zx.a2_melvatec.core.bean.freeversion.NoArea;
 import com.zx.a2_melvatec.core.event.StopRunningLine;
 import com.zx.a2_melvatec.core.event.StopSpeed;
 
-import event.bus.EventBus;
+import event.EventBus;
 
 /**
  * 弹出地区不支持弹框

@@ -8,8 +8,8 @@ import com.zx.a2_melvatec.base.dialog.NormalDIalog;
 import com.zx.a2_melvatec.core.event.ClearCompleteActivityData;
 import com.zx.a2_melvatec.ui.main.activity.CompleteMaterialActivity;
 
-import event.activity.ActivityStack;
-import event.bus.EventBus;
+import event.ActivityStack;
+import event.EventBus;
 
 public class AuthenticationDialog extends NormalDIalog {
 

@@ -19,7 +19,7 @@ import com.zx.a2_melvatec.ui.main.activity.BindActivity;
 import com.zx.a2_melvatec.ui.main.activity.LoginActivity;
 
 import app.analytics.AnalyticsTracker;
-import event.activity.ActivityStack;
+import event.ActivityStack;
 
 /**
  * Shown on the login page after a third-party login. It offers to register a new account, bind an

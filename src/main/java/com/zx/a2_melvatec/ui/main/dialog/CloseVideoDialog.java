@@ -7,7 +7,7 @@ import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.base.dialog.NormalDIalog;
 import com.zx.a2_melvatec.ui.main.activity.VideoPlayActivity;
 
-import event.stack.ActivityStack;
+import event.ActivityStack;
 
 /**
  * Asks before closing the video. All texts are literals set here and override the layout's.
@@ -15,7 +15,7 @@ import event.stack.ActivityStack;
 public class CloseVideoDialog extends NormalDIalog {
 
     @Override
-    public void setupViews(View view) {
+    public void initView(View view) {
         mDialogCancelTv.setBackground(this.getDrawable(R.drawable.goldcancel_cion));
         mDialogConfirmTv.setBackground(getDrawable(R.drawable.goldbutton_icon));
         mNormalDialogCancelIv.setVisibility(View.GONE);

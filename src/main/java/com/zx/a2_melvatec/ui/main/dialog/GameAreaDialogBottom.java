@@ -22,7 +22,6 @@ import com.zx.a2_melvatec.core.bean.userconfigversion.UserCacheConfigBean;
 
 import java.util.Map;
 
-import recycler.ItemBindingAdapter;
 
 import app.ui.adapter.GameAreaAdapter;
 
@@ -77,10 +76,10 @@ public class GameAreaDialogBottom extends BaseBottomDialog {
                 }
             }
         }
-        ItemBindingAdapter<PackInfoList.RegionListDTO> selectAreaAdapter = new GameAreaAdapter(R.layout.item_select_area,packInfo.getRegionList(),context3);
+        GameAreaAdapter selectAreaAdapter = new GameAreaAdapter(R.layout.item_select_area,packInfo.getRegionList(),context3);
 
         selectAreaRv.setLayoutManager(new GridLayoutManager(context3,3));
-        selectAreaAdapter.itemClickListener = (parent, itemView, position) -> {
+        selectAreaAdapter.setOnItemClickListener((parent, itemView, position) -> {
             selectedRegion = packInfo.getRegionList().get(position);
             // While speed status is on, the choice is only registered in ServiceLocator and passed
             // to the listener. The cached area is not written on this path.
@@ -100,7 +99,7 @@ public class GameAreaDialogBottom extends BaseBottomDialog {
                 }
                 dismiss();
             }
-        };
+        });
         selectAreaRv.setAdapter(selectAreaAdapter);
     }
 

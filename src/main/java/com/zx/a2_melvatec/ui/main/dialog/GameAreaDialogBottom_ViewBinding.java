@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class GameAreaDialogBottom_ViewBinding implements Unbinder {
     public GameAreaDialogBottom target;

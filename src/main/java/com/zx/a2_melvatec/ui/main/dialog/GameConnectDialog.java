@@ -27,7 +27,7 @@ public class GameConnectDialog extends NormalDIalog {
     }
 
     @Override
-    public void initDialogView(View rootView) {
+    public void initView(View rootView) {
         mNormalDialogCancelIv.setVisibility(View.GONE);
         mDialogOneButtom.setVisibility(View.GONE);
         mDialogTwoButtom.setVisibility(View.VISIBLE);

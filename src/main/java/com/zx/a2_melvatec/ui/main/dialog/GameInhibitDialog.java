@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker;
 import util.CommonUtils;
 import app.util.LoginState;
 import app.util.ServiceLocator;
-import event.RxBus;
+import com.zx.a2_melvatec.component.RxBus;
 
 import android.view.View;
 

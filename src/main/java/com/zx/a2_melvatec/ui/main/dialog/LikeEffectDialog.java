@@ -15,7 +15,7 @@ import com.zx.a2_melvatec.base.dialog.BaseAlertDialog;
 import com.zx.a2_melvatec.ui.main.activity.SpeedEffectActivity;
 import com.zx.a2_melvatec.ui.main.activity.SpeedEffectShareActivity;
 
-import h.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Shows the like-effect picture with close and share buttons, and closes itself after a countdown.
@@ -23,7 +23,7 @@ import h.N_2;
 public class LikeEffectDialog extends BaseAlertDialog {
     private int countDown = 5;
     Intent intent;
-    public LikeEffectDialog(@N_2 Context context, Intent intent) {
+    public LikeEffectDialog(@NonNull Context context, Intent intent) {
         super(context, R.style.FullScreenAlertDialog);
         this.intent = intent;
     }
@@ -37,9 +37,9 @@ public class LikeEffectDialog extends BaseAlertDialog {
     public void initView(View view) {
         ImageView imageView = view.findViewById(R.id.img_like_effect_header);
         ((AppGlideRequestManager)(Glide.with(getContext())))
-                .h(R.mipmap.pic_effect)
-                .x0()
-                .D1(imageView);
+                .load(R.mipmap.pic_effect)
+                .optionalFitCenter()
+                .into(imageView);
         view.findViewById(R.id.btn_close).setOnClickListener(v -> {
             dismiss();
             //大数据埋点-点击关闭

@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zx.a2_melvatec.core.event.LogInagainWithLogout;
 import com.zx.a2_melvatec.ui.main.activity.BindActivity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Non-cancelable confirm dialog. The content may mark one phrase as "before{phrase}after", and the

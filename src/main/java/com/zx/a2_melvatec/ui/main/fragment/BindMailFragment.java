@@ -22,11 +22,11 @@ import com.zx.a2_melvatec.core.bean.info.BindInfoBean;
 import com.zx.a2_melvatec.core.http.exception.ServerException;
 import com.zx.a2_melvatec.ui.main.activity.LoginActivity;
 
-import meta.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import app.presenter.ThirdPartyBindPresenter;
 
-@ActivityEntry
+@AndroidEntryPoint
 public class BindMailFragment extends HiltBindMailBaseFragment<ThirdPartyBindPresenter> implements SignInContract.SignInView,Refreshable {
 
     public String bindTarget;

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import annotation.Inject;
-import annotation.CallSuper;
+import javax.inject.Inject;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the views and the password-eye click. unbind may be called only once.

@@ -26,11 +26,11 @@ import com.zx.a2_melvatec.core.http.exception.ServerException;
 import com.zx.a2_melvatec.ui.main.activity.LoginActivity;
 import com.zx.a2_melvatec.ui.main.activity.PickerCountryActivity;
 
-import meta.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import app.presenter.ThirdPartyBindPresenter;
 
-@ActivityEntry
+@AndroidEntryPoint
 public class BindPhoneFragment extends HiltBindPhoneBaseFragment<ThirdPartyBindPresenter> implements SignInContract.SignInView,Refreshable {
 
     public String bindTarget;

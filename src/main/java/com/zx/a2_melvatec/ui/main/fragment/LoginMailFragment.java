@@ -11,7 +11,7 @@ import app.analytics.AnalyticsTracker;
 
 import event.EventBus;
 
-import entry.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import android.content.Intent;
 import android.os.Build;
@@ -47,7 +47,7 @@ import app.presenter2.LoginPresenter;
 
 import java.util.Map;
 
-@ActivityEntry
+@AndroidEntryPoint
 public class LoginMailFragment extends HiltLoginMailFragment<LoginPresenter> implements LoginContract.View, Refreshable {
 
     @BindView(R.id.login_mail_edit)

@@ -21,9 +21,9 @@ import app.util.RegexUtils;
 import app.util.SensorTracker;
 import app.util.ServiceLocator;
 
-import bus.EventBus;
+import event.EventBus;
 import contract.LoginContract;
-import entrypoint.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -49,7 +49,7 @@ import java.util.Map;
  * Phone-and-password login page. initData fills the form, refresh validates and submits, and
  * submitLogin re-sends after a verification step.
  */
-@ActivityEntry
+@AndroidEntryPoint
 public class LoginPhoneFragment extends InjectableBaseFragment<LoginPresenter> implements LoginContract.LoginContractView, Refreshable {
 
 

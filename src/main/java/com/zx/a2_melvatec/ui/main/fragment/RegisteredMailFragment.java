@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.analytics.AnalyticsTracker;
 import app.presenter2.RegisterPresenter;
@@ -14,7 +14,7 @@ import app.util.ServiceLocator;
 import event.ActivityStack;
 import event.EventBus;
 
-import entry.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import contract.RegisterContract;
 
@@ -45,7 +45,7 @@ import com.zx.a2_melvatec.ui.onboarding.OnboardingActivity;
 
 import io.reactivex.disposables.Disposable;
 
-import v7.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit;
  * goToVerificationCode, showMessage), and refresh() is the entry point that checks the input and
  * then requests a code.
  */
-@ActivityEntry
+@AndroidEntryPoint
 public class RegisteredMailFragment extends HiltFragmentBaseAlt<RegisterPresenter> implements RegisterContract.RegisterView, Refreshable {
 
     @BindView(R2.id.registered_mail_edit)

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import annotation.Inject;
-import annotation.CallSuper;
+import javax.inject.Inject;
+import androidx.annotation.CallSuper;
 
 /**
  * The constructor fills the fragment's fields from the inflated view. A missing view or one of the

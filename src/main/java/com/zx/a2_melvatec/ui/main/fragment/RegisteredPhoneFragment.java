@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.analytics.AnalyticsTracker;
 import app.presenter2.RegisterPresenter;
@@ -14,7 +14,7 @@ import app.util.ServiceLocator;
 
 import event.ActivityStack;
 
-import entry.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import contract.RegisterContract;
 
@@ -45,7 +45,7 @@ import com.zx.a2_melvatec.ui.onboarding.OnboardingActivity;
 
 import io.reactivex.disposables.Disposable;
 
-import v7.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -54,7 +54,7 @@ import java.util.concurrent.TimeUnit;
  * Phone registration screen. It works like the email one, and adds an area-code picker, a captcha
  * on the get-code click and a loading dialog.
  */
-@ActivityEntry
+@AndroidEntryPoint
 public class RegisteredPhoneFragment extends HiltFragment<RegisterPresenter> implements RegisterContract.RegisterView, Refreshable {
 
     @BindView(R2.id.registered_phone_edit)

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import annotation.Inject;
-import annotation.CallSuper;
+import javax.inject.Inject;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds eight fields. Four of them (arrow, area code, get-code and password toggle) also send

@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zx.a2_melvatec.R;
 
-import binding.CallSuper;
-import binding.Inject;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Connects WebAgentPagerFragment's toolbar, web container and refresh layout, and sends three
@@ -34,7 +34,7 @@ public class WebAgentPagerFragment_ViewBinding implements Unbinder {
    */
   public View toolArrowIvView;
 
-  @Inject
+  @UiThread
   public WebAgentPagerFragment_ViewBinding(final WebAgentPagerFragment target, View source) {
     this.target = target;
 

@@ -9,9 +9,9 @@ import butterknife.ButterKnife;
 
 import com.zx.a2_melvatec.R;
 
-import M2.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class FuliItemHolder extends e_2 {
+public class FuliItemHolder extends BaseViewHolder {
 
     /**
      * Despite the IV suffix, gameItemContentIV is a TextView, and the declared type is what the

@@ -9,9 +9,9 @@ import butterknife.ButterKnife;
 
 import com.zx.a2_melvatec.R;
 
-import M2.e_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public class GameAreaItemHolder extends e_2 {
+public class GameAreaItemHolder extends BaseViewHolder {
 
     @BindView(R.id.game_area_tv)
     public TextView gameAreaTv;

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.zx.a2_melvatec.R;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Completion notice that only the close icon can dismiss.

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
@@ -37,7 +37,7 @@ import com.zx.a2_melvatec.core.interfaces.VoidCallback;
 import com.zx.a2_melvatec.ui.main.activity.MyCalendarActivity;
 import com.zx.a2_melvatec.ui.main.adapter.viewholder.LivingExpandGroupBean;
 
-import contract.CalendarListContract;
+import app.contract.CalendarContract;
 
 import entrypoint.ActivityEntry;
 
@@ -64,7 +64,7 @@ import app.util.CalendarHelper;
  */
 @ActivityEntry
 public class CalendarListFragment extends HiltCalendarListFragment<CalendarLivingPresenter>
-        implements CalendarListContract.CalendarListListener {
+        implements CalendarContract.CalendarListListener {
     @BindView(R.id.rcv_living)
     RecyclerView rcvLiving;
     @BindView(R.id.et_living)

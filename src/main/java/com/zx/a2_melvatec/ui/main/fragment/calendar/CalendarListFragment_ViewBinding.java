@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.CallSuper;
-import annotation.Inject;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -22,7 +22,7 @@ import com.zx.a2_melvatec.R;
 public class CalendarListFragment_ViewBinding implements Unbinder {
     public CalendarListFragment target;
 
-    @Inject
+    @UiThread
     public CalendarListFragment_ViewBinding(CalendarListFragment target, View root) {
         this.target = target;
         // Throws if a view id is missing from the layout or has a different type.
