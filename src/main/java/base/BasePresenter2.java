@@ -121,6 +121,32 @@ public abstract class BasePresenter2<V extends BaseView> implements BasePresente
         return mDataManager.getCachePwd();
     }
 
+    public void setCachePwd(Map<Integer, String> cachePwd) { mDataManager.setCachePwd(cachePwd); }
+
+    public void setLoginAccount(String loginAccount) { mDataManager.setLoginAccount(loginAccount); }
+
+    public void setLoginMethod(String loginMethod) { mDataManager.setLoginMethod(loginMethod); }
+
+    public long getLimitTime() { return mDataManager.getLimitTime(); }
+
+    public String getLoginAreaCode() { return mDataManager.getLoginAreaCode(); }
+
+    public long getBindPhoneLimitTime() { return mDataManager.getBindPhoneLimitTime(); }
+
+    public void setBindPhoneLimitTime(long time) { mDataManager.setBindPhoneLimitTime(time); }
+
+    public long getBindMailLimitTime() { return mDataManager.getBindMailLimitTime(); }
+
+    public void setBindMailLimitTime(long time) { mDataManager.setBindMailLimitTime(time); }
+
+    public long getChangeBindPhoneLimitTime() { return mDataManager.getChangeBindPhoneLimitTime(); }
+
+    public void setChangeBindPhoneLimitTime(long time) { mDataManager.setChangeBindPhoneLimitTime(time); }
+
+    public long getChangeBindMailLimitTime() { return mDataManager.getChangeBindMailLimitTime(); }
+
+    public void setChangeBindMailLimitTime(long time) { mDataManager.setChangeBindMailLimitTime(time); }
+
     @Override
     public String getCommonGameLineConfig() {
         return mDataManager.getCommonGameLineConfig();

@@ -1,6 +1,8 @@
 // Stand-in for the app's backend server: a small HTTP server on 127.0.0.1 that answers the
 // GeeksApis endpoints from state it keeps in memory (accounts, codes, tokens, configs, lines,
 // orders). Every account stays unpaid; orders stay unpaid; redemption codes are refused.
+// It also stands in for the measurement service the Kochava measurement library reports to
+// (/kochava/<payload key>): it keeps what it receives and answers from that.
 package backendstub;
 
 import com.google.gson.Gson;
@@ -74,6 +76,7 @@ public final class BackendServer {
     private final Map<String, Integer> freeCounts = new HashMap<>();
     private final Map<Integer, JsonObject> lives = new LinkedHashMap<>();
     private final Map<String, JsonElement> seeds = new HashMap<>();      // menus, banners, meals...
+    private final Map<String, String> scanApprovals = new HashMap<>();   // qr code -> uid that approved it
     private final String configVersion = String.valueOf(System.currentTimeMillis());
     private final String latestVersion = "3.68.1";
     private int nextUserId = 100001, nextSessionId = 1, nextOrder = 1;
@@ -193,6 +196,10 @@ public final class BackendServer {
         try {
             String path = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
             byte[] raw = readAll(ex.getRequestBody());
+            if (path.startsWith("/kochava/")) {
+                measurement(ex, path.substring(9), raw);
+                return;
+            }
             if (path.startsWith("/cfg/")) {
                 String cfg;
                 synchronized (this) {
@@ -333,10 +340,19 @@ public final class BackendServer {
 
     // ---- accounts, codes, sessions ----
 
+    /**
+     * The phone or mail an account request is about. identityType 0 is the phone, 1 the mail;
+     * without it the phone wins when given. The app sends the unused one as "" or "null".
+     */
     private static String identity(Req r) {
-        String phone = r.s("phone");
-        return !phone.isEmpty() ? "phone:" + r.s("areaCode") + "-" + phone
-                : !r.s("email").isEmpty() ? "email:" + r.s("email").toLowerCase() : "";
+        String phone = given(r.s("phone")), email = given(r.s("email"));
+        boolean byMail = "1".equals(r.s("identityType")) || phone.isEmpty();
+        return !byMail ? "phone:" + given(r.s("areaCode")) + "-" + phone
+                : !email.isEmpty() ? "email:" + email.toLowerCase() : "";
+    }
+
+    private static String given(String value) {
+        return "null".equals(value) ? "" : value;
     }
 
     private Account account(Req r) throws Fail {
@@ -471,8 +487,8 @@ public final class BackendServer {
                     "liveTimestamp", 1893456000000L + i * 86400000L, "isPublished", 1, "description", "Event " + i));
         }
         seeds.put("meals", gson.toJsonTree(new Object[]{
-                obj("id", 1, "name", "1 month", "price", 30.0, "originalPrice", 30.0, "usdPrice", 4.99, "googlePrice", 4.99, "payTypes", new String[]{"1", "2", "3", "4"}, "isRenewFee", 0),
-                obj("id", 2, "name", "12 months", "price", 198.0, "originalPrice", 360.0, "usdPrice", 39.99, "googlePrice", 39.99, "payTypes", new String[]{"1", "2", "3", "4"}, "isRenewFee", 0)}));
+                obj("id", 1, "name", "1 month", "price", 30.0, "originalPrice", 30.0, "usdPrice", 4.99, "googlePrice", 4.99, "payType", "alipay,wxpay,paypal,googlepay", "payTypes", new String[]{"alipay", "wxpay", "paypal", "googlepay"}, "isRenewFee", 0, "firstFee", 30.0, "vipAttribute", 1, "isJointMember", 0, "canUseCoupon", 1),
+                obj("id", 2, "name", "12 months", "price", 198.0, "originalPrice", 360.0, "usdPrice", 39.99, "googlePrice", 39.99, "payType", "alipay,wxpay,paypal,googlepay", "payTypes", new String[]{"alipay", "wxpay", "paypal", "googlepay"}, "isRenewFee", 0, "firstFee", 198.0, "vipAttribute", 2, "isJointMember", 0, "canUseCoupon", 1)}));
         seeds.put("banners", gson.toJsonTree(new Object[]{obj("id", 1, "content", "Welcome", "image", "", "url", "", "jumpType", 0, "type", 1)}));
         seeds.put("notices", gson.toJsonTree(new Object[]{obj("id", 1, "content", "Service notice", "image", "", "url", "", "jumpType", 0, "type", 1)}));
         seeds.put("menus", gson.toJsonTree(new Object[]{
@@ -609,7 +625,8 @@ public final class BackendServer {
         });
         on("/user/codeVerify", r -> {
             checkCode(r, false);
-            return obj("isRegister", accounts.containsKey(identity(r)) ? 1 : 0);
+            // isRegister 1: no account has this phone or mail yet, so the next step registers one.
+            return obj("isRegister", accounts.containsKey(identity(r)) ? 0 : 1);
         });
         on("/user/register", r -> {
             checkCode(r, true);
@@ -667,7 +684,10 @@ public final class BackendServer {
             return record(r);
         });
         on("/user/scanQr", r -> {
-            r.user();
+            Account a = r.user();
+            if (r.s("qrCode").isEmpty()) throw new Fail(REFUSED, "qr code required");
+            // isConfirm 1 approves the login shown by that code for this account.
+            if ("1".equals(r.s("isConfirm"))) scanApprovals.put(r.s("qrCode"), a.uid);
             return record(r);
         });
         on("/user/unreadmessage", r -> obj("count", r.session == null ? 0 : r.session.account.messages.size()));
@@ -726,8 +746,13 @@ public final class BackendServer {
             return login(a, r);
         });
         on("/userThirdParty/initPwd", r -> {
-            checkCode(r, true);
-            Account a = account(r);
+            Account a;
+            if (r.session != null) {
+                a = r.session.account;      // a signed-in account without a password sets its first one
+            } else {
+                checkCode(r, true);
+                a = account(r);
+            }
             a.password = !r.s("newPassword").isEmpty() ? r.s("newPassword") : r.s("password");
             return login(a, r);
         });
@@ -881,7 +906,7 @@ public final class BackendServer {
         // memberships and orders: every order stays unpaid
         on("/setMeal/list", r -> seeds.get("meals"));
         on("/setMeal/obCard", r -> obj("cardStyle", 0, "orderSource", 0, "list", seeds.get("meals")));
-        on("/setMeal/countdownConfig", r -> obj("countdownSwitch", 0, "countdown", 0, "nowTime", System.currentTimeMillis(), "content", ""));
+        on("/setMeal/countdownConfig", r -> obj("countdownSwitch", 0, "countdown", 0, "nowTime", System.currentTimeMillis() / 1000, "content", ""));
         on("/setMeal/coupon/list", r -> obj("total", 0, "list", new JsonArray()));
         on("/zf/signCheck", r -> obj("signFlag", false));
         on("/zf/aliPay", r -> {
@@ -935,6 +960,146 @@ public final class BackendServer {
                 "/sys/checkStatus", "/application/apply", "/socks/log/uploadLog", "/socks/log/uploadMonitorLog",
                 "/user/txCodeVerify", "/open/tencent/activate"}) {
             on(p, this::record);
+        }
+    }
+
+    // ---- measurement endpoint: what the measurement library (com.kochava.measurement) posts to /kochava/<key> ----
+
+    private final List<JsonObject> measurements = new ArrayList<>();         // {"kind", "query", "body"} as received
+    private final Map<String, JsonObject> installs = new LinkedHashMap<>();  // device id -> install record
+    private final Map<String, String> smartlinks = new HashMap<>();          // smartlink path -> destination
+    private final List<JsonObject> clicks = new ArrayList<>();               // {"path", "device", "time", "claimed"}
+    private final JsonObject measurementSettings = new JsonObject();         // the app's config sections, sent with every init
+    private final Map<String, Integer> measurementOutages = new HashMap<>(); // kind -> requests still answered 503
+
+    /** Every payload received so far, in order, each as {"kind": key, "query": {...}, "body": {...}}. */
+    public synchronized List<JsonObject> measurementPayloads() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : measurements) out.add(m.deepCopy());
+        return out;
+    }
+
+    /** The kinds (init, install, event, ...) of the payloads received so far, in order. */
+    public synchronized List<String> measurementKinds() {
+        List<String> out = new ArrayList<>();
+        for (JsonObject m : measurements) out.add(m.get("kind").getAsString());
+        return out;
+    }
+
+    /** Sets one section of the app's measurement config (e.g. "networking"), which every init answer carries. */
+    public synchronized void measurementSetting(String section, JsonObject values) {
+        measurementSettings.add(section, values.deepCopy());
+    }
+
+    /** Registers a smartlink: a link path and the in-app destination it opens. */
+    public synchronized void addSmartlink(String path, String destination) {
+        smartlinks.put(path, destination);
+    }
+
+    /** The next {@code times} requests of this kind find the service down (HTTP 503) and are not recorded. */
+    public synchronized void measurementOutage(String kind, int times) {
+        measurementOutages.put(kind, times);
+    }
+
+    private void measurement(HttpExchange ex, String kind, byte[] raw) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        parseQuery(ex.getRequestURI().getRawQuery(), query);
+        JsonElement parsed = raw.length > 0 ? JsonParser.parseString(new String(raw, StandardCharsets.UTF_8)) : new JsonObject();
+        JsonObject body = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+        JsonObject answer;
+        synchronized (this) {
+            int down = measurementOutages.getOrDefault(kind, 0);
+            if (down > 0) {
+                measurementOutages.put(kind, down - 1);
+                send(ex, 503, obj("error", "service unavailable").toString());
+                return;
+            }
+            answer = measurementAnswer(kind, query, body, ex.getRemoteAddress().getAddress().getHostAddress());
+            if (answer != null) measurements.add(obj("kind", kind, "query", query, "body", body));
+        }
+        if (answer == null) send(ex, 404, obj("error", "unknown payload " + kind).toString());
+        else send(ex, 200, answer.toString());
+    }
+
+    private JsonObject measurementAnswer(String kind, Map<String, String> query, JsonObject body, String remote) {
+        String device = str(body, "kochava_device_id");
+        long nowSeconds = System.currentTimeMillis() / 1000;
+        switch (kind) {
+            case "init": {
+                // The app's config sections, plus the server time and an init token for this device.
+                JsonObject answer = measurementSettings.deepCopy();
+                JsonObject general = answer.has("general") ? answer.getAsJsonObject("general") : new JsonObject();
+                general.addProperty("servertime", nowSeconds);
+                answer.add("general", general);
+                JsonObject config = answer.has("config") ? answer.getAsJsonObject("config") : new JsonObject();
+                config.addProperty("init_token", Integer.toHexString((str(body, "kochava_app_id") + "/" + device).hashCode()));
+                answer.add("config", config);
+                return answer;
+            }
+            case "install": {
+                // The first install of a device is kept; it claims this device's click, else the oldest
+                // unclaimed click from a browser (a deferred deeplink).
+                JsonObject install = installs.get(device);
+                if (install == null) {
+                    install = obj("kochava_device_id", device, "kochava_app_id", str(body, "kochava_app_id"), "install_time", nowSeconds);
+                    JsonObject claim = null;
+                    for (JsonObject c : clicks) {
+                        if (!c.get("claimed").getAsBoolean() && (device.equals(str(c, "device")) || claim == null && str(c, "device").isEmpty())) {
+                            claim = c;
+                            if (device.equals(str(c, "device"))) break;
+                        }
+                    }
+                    if (claim != null) {
+                        claim.addProperty("claimed", true);
+                        install.add("click", claim);
+                    }
+                    installs.put(device, install);
+                }
+                JsonObject answer = obj("kochava_device_id", device, "install_time", install.get("install_time"));
+                JsonObject click = install.getAsJsonObject("click");
+                if (click != null) answer.add("deeplink", obj("destination", smartlinks.getOrDefault(str(click, "path"), ""), "path", str(click, "path")));
+                return answer;
+            }
+            case "get_attribution": {
+                // Attributed when the device's install claimed a smartlink click; organic (empty) otherwise.
+                JsonObject install = installs.get(device);
+                JsonObject click = install == null ? null : install.getAsJsonObject("click");
+                return obj("attribution", click == null ? new JsonObject()
+                        : obj("network", "smartlink", "path", str(click, "path"), "click_time", click.get("time"), "install_time", install.get("install_time")));
+            }
+            case "smartlink": {
+                String path = query.getOrDefault("path", "");
+                String destination = smartlinks.get(path);
+                if (destination == null) return obj("deeplink", new JsonObject());
+                return obj("deeplink", obj("destination", destination, "path", path),
+                        "app_link", obj("click_url", baseUrl() + "kochava/click?path=" + urlEncode(path) + "&device_id={device_id}&type={type}"));
+            }
+            case "click":
+                clicks.add(obj("path", query.getOrDefault("path", ""), "device", query.getOrDefault("device_id", ""), "time", nowSeconds, "claimed", false));
+                return new JsonObject();
+            case "ip_alternate":
+                return obj("ip", remote);
+            case "update":
+            case "identityLink":
+            case "event":
+            case "session_begin":
+            case "session_end":
+                return new JsonObject();
+            default:
+                return null;
+        }
+    }
+
+    private static String str(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || !e.isJsonPrimitive() ? "" : e.getAsString();
+    }
+
+    private static String urlEncode(String s) {
+        try {
+            return java.net.URLEncoder.encode(s, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
         }
     }
 

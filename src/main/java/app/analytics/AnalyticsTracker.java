@@ -11,7 +11,6 @@ import app.tracking2.KochavaTracker;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.android.billingclient.api.j_2;
 import com.appsflyer.AppsFlyerLib;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -74,10 +73,37 @@ public class AnalyticsTracker implements SdkInitializer {
      * that creation thread-safe.
      */
     public static class SingletonHolder {
-        public static final AnalyticsTracker instance = new AnalyticsTracker();
+        public static final AnalyticsTracker instance = AnalyticsTracker.INSTANCE;
+        public static final AnalyticsTracker INSTANCE = instance;
 
         private SingletonHolder() {
         }
+    }
+
+    // The one instance, made when the class initializes; the holders below and the callers reach
+    // it under these names too.
+    public static final AnalyticsTracker INSTANCE = new AnalyticsTracker();
+    public static final AnalyticsTracker instance = INSTANCE;
+
+    public static final class Holder {
+        public static final AnalyticsTracker INSTANCE = AnalyticsTracker.INSTANCE;
+        public static final AnalyticsTracker instance = AnalyticsTracker.INSTANCE;
+    }
+
+    public static final class AnalyticsHolder {
+        public static final AnalyticsTracker instance = AnalyticsTracker.INSTANCE;
+    }
+
+    public static final class LazyHolders {
+        public static final AnalyticsTracker instance = AnalyticsTracker.INSTANCE;
+    }
+
+    public static final class TrackerHolder {
+        public static final AnalyticsTracker INSTANCE = AnalyticsTracker.INSTANCE;
+    }
+
+    public static final class Default {
+        public static final AnalyticsTracker INSTANCE = AnalyticsTracker.INSTANCE;
     }
 
     private AnalyticsTracker() {
@@ -86,7 +112,7 @@ public class AnalyticsTracker implements SdkInitializer {
             synchronized (this) {
                 MelvaTecApplication context = MelvaTecApplication.getInstance();
                 FacebookInitializer.initialize(context);
-                facebookLogger = AppEventsLogger.w(context);
+                facebookLogger = AppEventsLogger.newLogger(context);
             }
         }
     }
@@ -165,14 +191,14 @@ public class AnalyticsTracker implements SdkInitializer {
             }
 
             // Facebook
-            Bundle params1 = j_2.a("fb_content_type", contentType);
+            Bundle params1 = new Bundle(); params1.putString("fb_content_type", contentType);
             {
                 // Registration gets an extra Facebook parameter and a separate activation event.
                 if ("eventRegisterSuccess".equals(eventName)) {
                     params1.putString("fb_mobile_complete_registration", contentType);
                     CustomEventTracker.trackV2EventRegisterSuccess();//激活注册事件
                 }
-                facebookLogger.q(eventName, params1);
+                facebookLogger.logEvent(eventName, params1);
                 AppLogger.log(eventName + "---->" + contentType);
             }
 
@@ -373,5 +399,44 @@ public class AnalyticsTracker implements SdkInitializer {
         // Queued events are sent first and in order, so they precede the current event.
         flushPending();
         sendEvent(eventName, eventProperties);
+    }
+
+    // ---- names the callers use for init and the profile calls ----
+
+    public void track(Context context, String eventName, String contentType) {
+        init(context, eventName, contentType);
+    }
+
+    public void trackEvent(Context context, String eventName, String contentType) {
+        init(context, eventName, contentType);
+    }
+
+    public void onEvent(Context context, String eventName, String contentType) {
+        init(context, eventName, contentType);
+    }
+
+    public void countEvent(Context context, String eventName, String contentType) {
+        init(context, eventName, contentType);
+    }
+
+    public String getAnonymousId() {
+        return getAnonymousId2();
+    }
+
+    /** The user declined the privacy terms: the queued privacy events are dropped unsent. */
+    public void disagreeClick() {
+        clearPending();
+    }
+
+    public void setFirstTimeProfileProperties(JSONObject properties) {
+        setProfileOnce(properties);
+    }
+
+    public void updateProfileProperties(JSONObject properties) {
+        setProfile(properties);
+    }
+
+    public void updateProfileProperty(String property, Number value) {
+        incrementProfile(property, value);
     }
 }

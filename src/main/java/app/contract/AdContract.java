@@ -18,7 +18,7 @@ public interface AdContract {
         /**
          * Mirrors processFile's signature. size is a String, not a number.
          */
-        void onFileProcessed(File image, String mime, String size);
+        void onFileResult(File image, String mime, String size);
 
         void showAd(AdBean ad);
 
@@ -26,9 +26,9 @@ public interface AdContract {
          * Called back for selectPackInfo with a single item. showPackInfoList answers
          * loadPackInfo.
          */
-        void onPackInfoSelected(PackInfoList flight);
+        void onPackDownloaded(PackInfoList flight);
 
-        void showPackInfoList(List<PackInfoList> airline);
+        void onPackInfosLoaded(List<PackInfoList> airline);
     }
 
     /**
@@ -37,14 +37,14 @@ public interface AdContract {
      */
     interface AdPresenter extends BasePresenter<AdView2> {
 
-        void processFile(File image, String mime, String size);
+        void applyGame(File image, String mime, String size);
 
         void loadAd();
 
-        void selectPackInfo(PackInfoList flight);
+        void downloadPack(PackInfoList flight);
 
-        void loadPackInfo();
+        void loadPackInfoList();
 
-        void loadData();
+        void showAdStatus();
     }
 }

@@ -49,4 +49,23 @@ public interface LoginContract {
         void submitRegister(String phone, String email, String password, String code,
             String type, String deviceId, String appId, String clientId, String packageName);
     }
+
+    /** The login forms (LoginPhoneFragment, LoginMailFragment) of app.presenter2.LoginPresenter. */
+    interface View extends BaseView {
+        void onLoginPrepare();
+
+        void onLoginSuccess();
+
+        /** The account is over its device limit; the forms open MoreLoginDialog. */
+        void showOnlineLimit(int isOnlineLimit);
+
+        /** Other devices were logged out; the form logs in again with its password. */
+        void showLoginAgain();
+    }
+
+    interface Presenter extends BasePresenter<View> {
+        void login(String phone, String areaCode, String email, String password, String identityType,
+            String platform, String deviceCode, String version, String oldDeviceCode, String model,
+            String deviceToken, int isVerifyOnline, Double delTokenId);
+    }
 }

@@ -1,6 +1,8 @@
 package app.contract;
 
 import base.BasePresenter;
+import com.zx.a2_melvatec.core.bean.login.LoginBean;
+import com.zx.a2_melvatec.core.bean.register.RegisterBean;
 import view.BaseView;
 
 /**
@@ -10,7 +12,20 @@ public interface PasswordContract {
 
     interface PasswordView extends BaseView {
 
-        void onPasswordVerified();
+        default void onPasswordVerified() {
+        }
+
+        /** SetPasswordActivity: the phone or mail account was registered. */
+        default void onRegisterSuccess(RegisterBean registerBean) {
+        }
+
+        /** SetPasswordActivity: the account was bound while registering. */
+        default void onVerifySuccess(String thirdPartyType) {
+        }
+
+        /** SetPasswordActivity: the third-party sign-up finished. */
+        default void onThirdLoginSuccess(LoginBean loginBean) {
+        }
     }
 
     interface PasswordPresenter extends BasePresenter<PasswordContract.PasswordView> {

@@ -1,6 +1,7 @@
 package app.contract;
 
 import base.BasePresenter;
+import com.zx.a2_melvatec.core.bean.register.RegisterBean;
 import view.BaseView;
 
 /**
@@ -10,7 +11,34 @@ public interface RegisterContract {
 
     interface RegisterView extends BaseView {
 
-        void onRegisterSuccess();
+        /** The verification code was sent (VerifyMessageActivity). */
+        default void onRegisterSuccess() {
+        }
+
+        /** The register forms: the code was sent, go on to VerificationCodeActivity. */
+        default void goToVerificationCode() {
+        }
+
+        /** The register forms: the account was registered. */
+        default void onRegisterSuccess(RegisterBean registerBean) {
+        }
+
+        default void onEmptyCallback() {
+        }
+
+        default void onNoopEvent() {
+        }
+    }
+
+    /** The register forms' presenter (app.presenter2.RegisterPresenter). */
+    interface Presenter extends BasePresenter<RegisterView> {
+
+        void sendVerCode(String phone, String areaCode, String email, String identityType, String lang,
+            String type, String validateCode);
+
+        void register(String phone, String areaCode, String email, String password, String verifyCode,
+            String invitationCode, String identityType, String platform, String deviceCode, String version,
+            String oldDeviceCode);
     }
 
     interface RegisterPresenter extends BasePresenter<RegisterContract.RegisterView> {

@@ -23,7 +23,7 @@ public interface ThirdLoginContract {
         /**
          * The name is kept as it stands; implementers must match it exactly.
          */
-        void onCancel2();
+        void onLogoutSuccess();
 
         void onBindFail();
 

@@ -35,6 +35,7 @@ public class LocalePrefs {
 	public final String httpDnsRegionKey = "http_dns_region";
 	public final String livingSwitchPrefix = "living_switch_";
 	public final String lastHomeAnimTimeKey = "last_home_anim_time";
+	public final String lastNotifyPromptTimeKey = "last_notify_prompt_time";
 	public final String lastForeignLockPopupTimeKey = "last_foreign_lock_popup_time";
 	public final String foreignPopupDisabledKey = "foreign_popup_disabled";
 	public final String accelStartedKey = "has_clicked_accel_start";
@@ -229,6 +230,14 @@ public class LocalePrefs {
 
 	public long getLastHomeAnimTime() {
 		return this.readPref(this.preferences, this.lastHomeAnimTimeKey, 0L).longValue();
+	}
+
+	public long getLastNotifyPromptTime() {
+		return this.readPref(this.preferences, this.lastNotifyPromptTimeKey, 0L).longValue();
+	}
+
+	public void setLastNotifyPromptTime(long j) {
+		this.writePref(this.preferences, this.lastNotifyPromptTimeKey, Long.valueOf(j));
 	}
 
 	public boolean isLivingSwitchOn(String str) {

@@ -1,7 +1,7 @@
 package app.latency;
 
 import app.util.AppLogger;
-import util.ConfigLock;
+import app.util.ConfigLock;
 
 import android.os.SystemClock;
 

@@ -8,5 +8,6 @@ public class ProbeSample {
     public double rtt;
     public int hops;
     public int seq;
+    public int status;
     public double adjustedRtt;
 }

@@ -102,7 +102,7 @@ public class UdpProber implements PingProber.UdpProbe {
         if (reply == null) {
             return;
         }
-        Long sentAt = pending.remove(reply.id);
+        Long sentAt = pending.remove(reply.key);
         if (sentAt == null) {
             return;
         }
@@ -111,10 +111,10 @@ public class UdpProber implements PingProber.UdpProbe {
             return;
         }
         ProbeSample sample = new ProbeSample();
-        sample.index = reply.kind;
+        sample.index = reply.id;
         sample.rtt = elapsed;
         sample.hops = reply.slot;
-        sample.seq = reply.delay;
+        sample.seq = reply.delayMs;
         // Positive hops are added as milliseconds. For example, rtt 40 with hops 3 gives 43.
         sample.adjustedRtt = elapsed + (sample.hops > 0 ? sample.hops : 0);
         output.add(sample);

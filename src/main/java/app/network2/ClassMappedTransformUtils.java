@@ -2,7 +2,7 @@ package app.network2;
 
 import app.util.ResponseParser;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * 按给定的 Class 解析响应流的工具。
@@ -19,6 +19,6 @@ public final class ClassMappedTransformUtils {
     public static Observable mapAs(Class type, Observable source) {
         // type is captured per call, so every response emitted by this stream is parsed into the
         // same class.
-        return source.transform(response -> ResponseParser.parse(type, response));
+        return source.flatMap(response -> ResponseParser.parse(type, response));
     }
 }

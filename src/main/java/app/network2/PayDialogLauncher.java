@@ -1,7 +1,7 @@
 package app.network2;
 
-import annotation.Inject;
-import annotation.Injectable;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import app.util.ServiceLocator;
 import app.pay.PayCallbackManager;
@@ -20,7 +20,7 @@ import pay.wechat.GooglePlayHandler;
 /**
  * 封装支付对话框的展示逻辑。
  */
-@Injectable
+@Singleton
 public class PayDialogLauncher {
 
     public final PayCallbackManager paymentView;
@@ -57,14 +57,14 @@ public class PayDialogLauncher {
 
         paymentView.bind(agentWeb);
         PayMethodDialog payMethodDialog = new PayMethodDialog(activity, true);
-        payMethodDialog.cancelListener = () -> {
+        payMethodDialog.dismissListener = () -> {
             // Cancelling fails the callback only while one is pending, so a cancel after
             // completion reports nothing.
             if (paymentView.isPending()) {
                 paymentView.fail("用户取消");
             }
         };
-        payMethodDialog.callback = () -> {
+        payMethodDialog.payListener = () -> {
             // startPayment returns null when the selection is rejected; the listener then gets no
             // handle.
             Disposable disposable = orchestrator.startPayment(activity, paymentManager,
@@ -74,7 +74,7 @@ public class PayDialogLauncher {
                 listener.onPaymentStarted(disposable);
             }
         };
-        payMethodDialog.showDialog();
+        payMethodDialog.show();
     }
 
     public interface PaymentStartedListener {

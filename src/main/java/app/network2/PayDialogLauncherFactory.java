@@ -1,6 +1,6 @@
 package app.network2;
 
-import annotation.Provider;
+import javax.inject.Provider;
 
 import app.pay.PayCallbackManager;
 

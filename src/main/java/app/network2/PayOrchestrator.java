@@ -1,7 +1,7 @@
 package app.network2;
 
-import annotation.Inject;
-import annotation.Injectable;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import app.pay.PayCallbackManager;
 import app.util.AppLogger;
@@ -25,13 +25,13 @@ import io.reactivex.disposables.Disposable;
 
 import pay.wechat.GooglePlayHandler;
 
-import payorder.PayOrder;
-import payorder.PayOrderUtils;
+import order.PayOrder;
+import order.PayOrderUtils;
 
 /**
  * Coordinates the payment flow between UI layers and the {@link PaymentManager}.
  */
-@Injectable
+@Singleton
 public class PayOrchestrator {
 
     /**

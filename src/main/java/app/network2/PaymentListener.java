@@ -2,7 +2,7 @@ package app.network2;
 
 import com.zx.a2_melvatec.payment.model.PaymentError;
 
-import payorder.PayOrder;
+import order.PayOrder;
 
 /**
  * Observes the lifecycle of a payment request from order creation through to channel callbacks.

@@ -1,7 +1,7 @@
 package app.network2;
 
-import annotation.Inject;
-import annotation.Injectable;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import app.util.AppUtils;
 import app.util.LoadingDialogManager;
@@ -37,16 +37,16 @@ import pay.wechat.PaymentChannel;
 import pay.wechat.PaymentChannelRegistry;
 import pay.wechat.PaymentContext;
 
-import payapi.PaymentEventHandler;
+import events.PaymentEventHandler;
 
-import payorder.PayOrder;
-import payorder.PayOrderUtils;
+import order.PayOrder;
+import order.PayOrderUtils;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import app.analytics.ApiErrorObserver;
 
-import session.PayDataSource;
+import paydata.PayDataSource;
 
 import view.BaseView;
 
@@ -59,7 +59,7 @@ import view.BaseView;
  *     failures through the listener.</li>
  * </ul>
  */
-@Injectable
+@Singleton
 public class PaymentManager {
     public final PaymentEventHandler payApi;
     public final PaymentChannelRegistry channelRegistry;

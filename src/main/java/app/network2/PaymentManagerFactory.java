@@ -1,6 +1,6 @@
 package app.network2;
 
-import annotation.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -9,9 +9,9 @@ import dagger.internal.ScopeMetadata;
 
 import pay.wechat.PaymentChannelRegistry;
 
-import payapi.PaymentEventHandler;
+import events.PaymentEventHandler;
 
-import session.PayDataSource;
+import paydata.PayDataSource;
 
 /**
  * Factory for creating PaymentManager instances.

@@ -2,7 +2,7 @@ package app.network2;
 
 import app.util.ResponseFactoryAdapter;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * 为下单请求流套用 {@link ResponseFactoryAdapter} 的工具。
@@ -18,6 +18,6 @@ public final class PaymentRetryUtils {
     public static Observable withRetry(Observable source) {
         // Each call wraps source in a new adapter, so no adapter instance is shared between
         // streams.
-        return source.transform(new ResponseFactoryAdapter(0));
+        return source.compose(new ResponseFactoryAdapter(0));
     }
 }

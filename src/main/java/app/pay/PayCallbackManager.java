@@ -1,20 +1,20 @@
 package app.pay;
 
-import annotation.Inject;
-import annotation.Injectable;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import com.google.gson.Gson;
 import com.just.agentweb.AgentWeb;
 import com.zx.a2_melvatec.core.bean.h5bean.CallPayResp;
 import com.zx.a2_melvatec.core.bean.push.UserInfoNotifier;
 
-import event.bus.EventBus;
+import event.EventBus;
 
 /**
  * 支付回调管理器
  * 统一管理H5支付回调状态和JS回调通知
  */
-@Injectable
+@Singleton
 public class PayCallbackManager {
 
     public AgentWeb agentWeb;

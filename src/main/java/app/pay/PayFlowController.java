@@ -1,7 +1,7 @@
 package app.pay;
 
-import annotation.Inject;
-import annotation.Injectable;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,17 +23,17 @@ import com.zx.a2_melvatec.ui.main.dialog.BuySuccessBindDialog;
 import com.zx.a2_melvatec.ui.main.dialog.BuySuccessNewDialog;
 import com.zx.a2_melvatec.ui.main.dialog.BuyUnionSuccessDialog;
 
-import event.bus.EventBus;
+import event.EventBus;
 import order.PayOrder;
-import data.PayDataSource;
-import util.CommonUtils;
-import util.InstanceRegistry;
-import util.StatReporter;
+import paydata.PayDataSource;
+import app.util.CommonUtils;
+import app.util.ServiceLocator;
+import app.util.StatReporter;
 
 /**
  * 支付流程控制器 - 统一管理所有支付成功回调逻辑
  */
-@Injectable
+@Singleton
 public class PayFlowController {
 
     public final PayDataSource payRepository;
@@ -104,7 +104,7 @@ public class PayFlowController {
                 StatReporter.trackPaymentResultFlow(payRepository.getPayOrder(), true, null);
             } else {
                 // 会员场景（非H5）
-                PaySuccess paySuccess = InstanceRegistry.resolve(PaySuccess.class);
+                PaySuccess paySuccess = ServiceLocator.resolve(PaySuccess.class);
                 PayBaseBean payBaseBean = paySuccess.getPayBaseBean();
                 showSuccessDialog(activity, payBaseBean);
                 StatReporter.trackPaymentResultFlow(payRepository.getPayOrder(), true, null);
@@ -165,7 +165,7 @@ public class PayFlowController {
     public void onPayPalResult(Activity activity, PayPalNotifyBean payPalNotifyBean) {
         // Success is recorded before branching, so it is tracked whether or not a JS callback
         // follows.
-        PaySuccess paySuccess = InstanceRegistry.resolve(PaySuccess.class);
+        PaySuccess paySuccess = ServiceLocator.resolve(PaySuccess.class);
         paySuccess.setEndTIme(payPalNotifyBean.getEndTime());
         paySuccess.setVipDay(payPalNotifyBean.getVipDay());
         paySuccess.setPayBaseBean(payPalNotifyBean);
@@ -195,7 +195,7 @@ public class PayFlowController {
             return;
         }
 
-        PaySuccess paySuccess = InstanceRegistry.resolve(PaySuccess.class);
+        PaySuccess paySuccess = ServiceLocator.resolve(PaySuccess.class);
         // A vipDay of "day" posts H5PaySuccess instead of showing a native dialog when not bound.
         if ("day".equals(paySuccess.getVipDay())) {
             if (payCallbackManager.isBound()) {

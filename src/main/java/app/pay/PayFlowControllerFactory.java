@@ -1,13 +1,13 @@
 package app.pay;
 
-import annotation.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import data.PayDataSource;
+import paydata.PayDataSource;
 
 @DaggerGenerated
 @QualifierMetadata

@@ -32,7 +32,7 @@ import com.zx.a2_melvatec.ui.main.dialog.BuyUnionSuccessDialog;
 
 import io.reactivex.Observable;
 
-public class AccountPresenter extends BasePresenter2<AccountContract.View> implements AccountContract.Presenter {
+public class AccountPresenter extends BasePresenter2<AccountContract.AccountView> implements AccountContract.AccountPresenter {
 
     public DataManager dataManager;
 
@@ -138,16 +138,16 @@ public class AccountPresenter extends BasePresenter2<AccountContract.View> imple
                     userInfo.setEmail(bindBean.getName());
                 } else if (type == 3) {
                     dataManager.setBindWeChat(bindBean.getName());
-                    setWXUnionid(bindBean.getUnionid());
+                    userInfo.setWxUnionid(bindBean.getUnionid());
                 } else if (type == 6) {
                     dataManager.setBindFaceBook(bindBean.getName());
-                    setFacebookUnionid(bindBean.getUnionid());
+                    userInfo.setFacebookUnionid(bindBean.getUnionid());
                 } else if (type == 7) {
                     dataManager.setBindGoogle(bindBean.getName());
-                    setGoogleUnionid(bindBean.getUnionid());
+                    userInfo.setGoogleUnionid(bindBean.getUnionid());
                 } else {
                     dataManager.setBindQQ(bindBean.getName());
-                    setQQUnionid(bindBean.getUnionid());
+                    userInfo.setQqUnionid(bindBean.getUnionid());
                 }
                 AccountPresenter.this.setUserInfo(userInfo);
 
@@ -236,7 +236,7 @@ public class AccountPresenter extends BasePresenter2<AccountContract.View> imple
     }
 
     @Override
-    public void attachView(AccountContract.View accountView) {
+    public void attachView(AccountContract.AccountView accountView) {
         this.view = accountView;
         subscribeWxInfo();
     }

@@ -16,13 +16,13 @@ import com.zx.a2_melvatec.core.bean.BaseUserInfo;
 import com.zx.a2_melvatec.core.bean.changepwd.ChangePwdBean;
 import com.zx.a2_melvatec.core.bean.changepwd.ChangePwdRequestBean;
 
-import wc.z_2;
+import io.reactivex.Observable;
 
-public class ChangePasswordPresenter extends BasePresenter2<PasswordContract.View> implements PasswordContract.Presenter {
+public class ChangePasswordPresenter extends BasePresenter2<PasswordContract.PasswordView> implements PasswordContract.PasswordPresenter {
 
     public DataManager dataManager;
 
-    @Pc.a_2
+    @javax.inject.Inject
     public ChangePasswordPresenter(DataManager dataManager) {
         super(dataManager);
         this.dataManager = dataManager;
@@ -39,7 +39,7 @@ public class ChangePasswordPresenter extends BasePresenter2<PasswordContract.Vie
         changePwdRequestBean.setDeviceCode(deviceCode);
         changePwdRequestBean.setVersion(version);
 
-        z_2 observable = ClassMappedTransformUtils.mapAs(ChangePwdBean.class,
+        Observable observable = ClassMappedTransformUtils.mapAs(ChangePwdBean.class,
                 PaymentRetryUtils.withRetry(dataManager.changePwd(changePwdRequestBean)));
 
         ApiErrorObserver<ChangePwdBean> observer = new ApiErrorObserver<ChangePwdBean>

@@ -1,12 +1,12 @@
 package app.presenter;
 
-import Cc.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * GameLibraryPresenter subscribes this to CleanUserInfo events. Each event reloads the ad, and the
  * event value is ignored.
  */
-public final class CleanUserInfoConsumer implements g_2 {
+public final class CleanUserInfoConsumer implements Consumer<Object> {
     public final GameLibraryPresenter presenter;
 
     public CleanUserInfoConsumer(GameLibraryPresenter presenter) {

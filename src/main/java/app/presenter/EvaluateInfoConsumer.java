@@ -1,6 +1,6 @@
 package app.presenter;
 
-import function.Consumer2;
+import functions.Consumer2;
 
 /**
  * Bus subscriber that ignores the event payload and calls fetchEvaluateInfo.

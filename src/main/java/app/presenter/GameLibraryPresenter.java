@@ -13,6 +13,7 @@ import com.zx.a2_melvatec.core.event.UserInfo;
 
 import java.io.File;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -26,9 +27,9 @@ import app.util.AppLogger;
 import app.util.SyncLock;
 import base.BasePresenter2;
 import event.EventBus;
-import Pc.a_2;
+import javax.inject.Inject;
 
-import wc.z_2;
+import io.reactivex.Observable;
 
 /**
  * Presenter for the game library. It handles the ad, the pack list, the limited-free check and
@@ -37,10 +38,19 @@ import wc.z_2;
 public class GameLibraryPresenter extends BasePresenter2<AdContract.AdView2> implements AdContract.AdPresenter {
     public DataManager dataManager;
 
-    @a_2
+    @Inject
     public GameLibraryPresenter(DataManager dataManager) {
         super(dataManager);
         this.dataManager = dataManager;
+    }
+
+    /** Package names the user has applied for, each mapped to "1". */
+    public Map<String, String> getApplyApp() {
+        return dataManager.getApplyApp();
+    }
+
+    public void setApplyApp(Map<String, String> applyApp) {
+        dataManager.setApplyApp(applyApp);
     }
 
     @Override
@@ -54,24 +64,24 @@ public class GameLibraryPresenter extends BasePresenter2<AdContract.AdView2> imp
      * the ad.
      */
     private void subscribeEvents() {
-        addDisposable(EventBus.Holder.getInstance().toObservable(UserInfo.class).d6(s -> {
+        addDisposable(EventBus.Holder.getInstance().toObservable(UserInfo.class).subscribe(s -> {
                     loadPackInfoList();
                     loadAd();
                 })
         );
-        addDisposable(EventBus.Holder.INSTANCE.toObservable(CleanUserInfo.class).d6(new CleanUserInfoConsumer(this)));
+        addDisposable(EventBus.Holder.INSTANCE.toObservable(CleanUserInfo.class).subscribe(new CleanUserInfoConsumer(this)));
     }
 
     @Override
     public void loadAd() {
-        z_2<BaseResponse> ad = dataManager.getAd("28", "");
-        z_2<AdBean> adBean = ClassMappedTransformUtils.mapAs(AdBean.class, PaymentRetryUtils.withRetry(ad));
+        Observable<BaseResponse<AdBean>> ad = dataManager.getAd("28", "");
+        Observable<AdBean> adBean = ClassMappedTransformUtils.mapAs(AdBean.class, PaymentRetryUtils.withRetry(ad));
         ApiErrorObserver<AdBean> observer = new ApiErrorObserver<AdBean>(view, MelvaTecApplication.getInstance().getString(R.string.toast_net_no)) {
             @Override
             public void onNext(AdBean adBean) {
                 // Both callbacks here check view for null before using it.
                 if (view != null) {
-                    view.showAd(adBean);
+                    GameLibraryPresenter.this.view.showAd(adBean);
                 }
             }
 
@@ -80,7 +90,7 @@ public class GameLibraryPresenter extends BasePresenter2<AdContract.AdView2> imp
             @Override
             public void onError(Throwable t) {
                 if (view != null) {
-                    view.showAd(null);
+                    GameLibraryPresenter.this.view.showAd(null);
                 }
             }
         };
@@ -92,15 +102,15 @@ public class GameLibraryPresenter extends BasePresenter2<AdContract.AdView2> imp
     @Override
     public void downloadPack(final PackInfoList packInfoList) {
         // appId is turned into a string by concatenation.
-        z_2<BaseResponse> ob = dataManager.checkIsLimitedFree(packInfoList.getAppId() + "");
-        z_2<CheckIsLimitedFree> checkIsLimitedFreeObservable = ClassMappedTransformUtils.mapAs(CheckIsLimitedFree.class, PaymentRetryUtils.withRetry(ob));
+        Observable<BaseResponse<CheckIsLimitedFree>> ob = dataManager.checkIsLimitedFree(packInfoList.getAppId() + "");
+        Observable<CheckIsLimitedFree> checkIsLimitedFreeObservable = ClassMappedTransformUtils.mapAs(CheckIsLimitedFree.class, PaymentRetryUtils.withRetry(ob));
         ApiErrorObserver<CheckIsLimitedFree> observer = new ApiErrorObserver<CheckIsLimitedFree>(view, MelvaTecApplication.getInstance().getString(R.string.toast_net_no)) {
             @Override
             public void onNext(CheckIsLimitedFree checkIsLimitedFree) {
                 // The limited-free flag is written into the caller's own PackInfoList object
                 // before it is passed to the view.
                 packInfoList.setIsLimitedFree(checkIsLimitedFree.getIsLimitedFree());
-                view.onPackDownloaded(packInfoList);
+                GameLibraryPresenter.this.view.onPackDownloaded(packInfoList);
             }
 
             // Empty override, so completion triggers nothing here.
@@ -117,8 +127,8 @@ public class GameLibraryPresenter extends BasePresenter2<AdContract.AdView2> imp
     @Override
     public void loadPackInfoList() {
         // Requests with "1"; showAdStatus sends null instead.
-        z_2<BaseResponse> ob = dataManager.getPackInfoList("1");
-        z_2<AppInfoList> appInfoListObservable = ClassMappedTransformUtils.mapAs(AppInfoList.class, PaymentRetryUtils.withRetry(ob));
+        Observable<BaseResponse<AppInfoList>> ob = dataManager.getPackInfoList("1");
+        Observable<AppInfoList> appInfoListObservable = ClassMappedTransformUtils.mapAs(AppInfoList.class, PaymentRetryUtils.withRetry(ob));
         ApiErrorObserver<AppInfoList> observer = new ApiErrorObserver<AppInfoList>(view, MelvaTecApplication.getInstance().getString(R.string.toast_net_no)) {
             @Override
             public void onNext(AppInfoList packInfo) {
@@ -126,7 +136,7 @@ public class GameLibraryPresenter extends BasePresenter2<AdContract.AdView2> imp
                 synchronized (SyncLock.class) {
                 }
                 AppLogger.log("GameLibraryFragment packInfoList from packInfoList ");
-                view.onPackInfosLoaded(packInfo.getList());
+                GameLibraryPresenter.this.view.onPackInfosLoaded(packInfo.getList());
             }
 
             @Override
@@ -143,7 +153,7 @@ public class GameLibraryPresenter extends BasePresenter2<AdContract.AdView2> imp
                 if(packInfoLists!=null&&!packInfoLists.isEmpty()){
                     synchronized (SyncLock.class) {
                     }
-                    view.onPackInfosLoaded(packInfoLists);
+                    GameLibraryPresenter.this.view.onPackInfosLoaded(packInfoLists);
                 }
             }
         };
@@ -166,9 +176,9 @@ public class GameLibraryPresenter extends BasePresenter2<AdContract.AdView2> imp
             // FORM makes the body multipart/form-data.
             multipartBody.setType(MultipartBody.FORM);
 
-            z_2<BaseResponse> ob = dataManager.apply(multipartBody.build());
+            Observable<BaseResponse> ob = dataManager.apply(multipartBody.build());
 
-            z_2<BaseResponse> apply = PaymentRetryUtils.withRetry(ob);
+            Observable<BaseResponse> apply = PaymentRetryUtils.withRetry(ob);
             // ApplyGameObserver handles the result and records packageName as applied.
             ApiErrorObserver<BaseResponse> observer = new ApplyGameObserver(this, view, MelvaTecApplication.getInstance().getString(R.string.toast_net_no), packageName);
 
@@ -183,14 +193,14 @@ public class GameLibraryPresenter extends BasePresenter2<AdContract.AdView2> imp
      */
     @Override
     public void showAdStatus() {
-        z_2<BaseResponse> ob = dataManager.getPackInfoList(null);
-        z_2<AppInfoList> appInfoListObservable = ClassMappedTransformUtils.mapAs(AppInfoList.class, PaymentRetryUtils.withRetry(ob));
+        Observable<BaseResponse<AppInfoList>> ob = dataManager.getPackInfoList(null);
+        Observable<AppInfoList> appInfoListObservable = ClassMappedTransformUtils.mapAs(AppInfoList.class, PaymentRetryUtils.withRetry(ob));
         ApiErrorObserver<AppInfoList> observer = new ApiErrorObserver<AppInfoList>(view, MelvaTecApplication.getInstance().getString(R.string.toast_net_no)) {
             @Override
             public void onNext(AppInfoList packInfo) {
                 synchronized (SyncLock.class) {
                 }
-                view.onPackInfosLoaded(packInfo.getList());
+                GameLibraryPresenter.this.view.onPackInfosLoaded(packInfo.getList());
             }
 
             @Override

@@ -2,24 +2,24 @@ package app.presenter;
 
 import com.zx.a2_melvatec.core.DataManager;
 
-import Pc.c_2;
-import dagger.internal.h_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Creates a new GameLibraryPresenter on every get(). newInstance builds one from a given
  * DataManager without the provider.
  */
-@dagger.internal.e_2
-@dagger.internal.q_2
-@dagger.internal.r_2
-public final class GameLibraryPresenterFactory implements h_2<GameLibraryPresenter> {
-    public final c_2<DataManager> dataManagerProvider;
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+@dagger.internal.ScopeMetadata
+public final class GameLibraryPresenterFactory implements Factory<GameLibraryPresenter> {
+    public final Provider<DataManager> dataManagerProvider;
 
-    public GameLibraryPresenterFactory(c_2<DataManager> dm) {
+    public GameLibraryPresenterFactory(Provider<DataManager> dm) {
         this.dataManagerProvider = dm;
     }
 
-    public static GameLibraryPresenterFactory create(c_2<DataManager> dm) {
+    public static GameLibraryPresenterFactory create(Provider<DataManager> dm) {
         return new GameLibraryPresenterFactory(dm);
     }
 

@@ -1,7 +1,7 @@
 package app.presenter;
 
 import base.BasePresenter2;
-import bus.RxBus;
+import event.EventBus;
 import app.contract.SettingsContract;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.event.AgreeProtocol;
@@ -25,10 +25,10 @@ public class JumpPresenter extends BasePresenter2<SettingsContract.SettingsView>
 
     private void bindEvents() {
         // Each event type maps to one view callback. The event's own fields are never read.
-        addSubscribe(RxBus.Holder.getInstance().toObservable(JumpPhone.class)
+        addSubscribe(EventBus.Holder.getInstance().toObservable(JumpPhone.class)
                 .subscribe(jumpPhone -> mView.onSettingsError()));
 
-        RxBus rxBus = RxBus.Holder.INSTANCE;
+        EventBus rxBus = EventBus.Holder.INSTANCE;
         addSubscribe(rxBus.toObservable(JumpMail.class)
                 .subscribe(mail -> mView.onSettingsSaved()));
 

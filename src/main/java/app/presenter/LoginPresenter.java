@@ -9,7 +9,7 @@ import base.BasePresenter2;
 import app.contract.LoginContract;
 import event.EventBus;
 import app.network2.ClassMappedTransformUtils;
-import network.RestClient;
+import app.network2.PaymentRetryUtils;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.ResponseParser;
@@ -37,7 +37,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-public class LoginPresenter extends BasePresenter2<LoginContract.View> implements LoginContract.Presenter {
+public class LoginPresenter extends BasePresenter2<LoginContract.LoginView> implements LoginContract.LoginPresenter {
 
     public DataManager dataManager;
 
@@ -60,8 +60,8 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View> implement
         codeVerifyRequestBean.setVerifyCode(verifyCode);
         codeVerifyRequestBean.setLoginStatus(loginStatus);
         codeVerifyRequestBean.setType(type);
-        wc.z_2 codeVerifyBeanBindingProvider = ClassMappedTransformUtils.mapAs(CodeVerifyBean.class,
-                RestClient.withRetry(this.dataManager.codeVerify(codeVerifyRequestBean)));
+        io.reactivex.Observable codeVerifyBeanBindingProvider = ClassMappedTransformUtils.mapAs(CodeVerifyBean.class,
+                PaymentRetryUtils.withRetry(this.dataManager.codeVerify(codeVerifyRequestBean)));
 
         ApiErrorObserver<CodeVerifyBean> codeVerifyBeanApiErrorObserver = new ApiErrorObserver<CodeVerifyBean>(
                 this.view, MelvaTecApplication.getInstance().getString(2131821789)) {
@@ -83,8 +83,8 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View> implement
 
         final VerCodeRequestBean verCodeRequestBean = ServiceLocator.resolve(VerCodeRequestBean.class);
         verCodeRequestBean.setSystemLang(AppUtils.getLocaleLanguage());
-        wc.z_2 verCodeBeanBindingProvider = RestClient.withRetry(this.dataManager.getVerCode(verCodeRequestBean))
-                .q0(responseBodyResponse -> ResponseParser.toObservableFromClass(NoRespBean.class, responseBodyResponse));
+        io.reactivex.Observable verCodeBeanBindingProvider = PaymentRetryUtils.withRetry(this.dataManager.getVerCode(verCodeRequestBean))
+                .flatMap(responseBodyResponse -> ResponseParser.toObservableFromClass(NoRespBean.class, responseBodyResponse));
 
         ApiErrorObserver<NoRespBean> noRespBeanApiErrorObserver = new ApiErrorObserver<NoRespBean>(this.view,
                 MelvaTecApplication.getInstance().getString(2131821789)) {
@@ -140,8 +140,8 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View> implement
         thirdLoginRequestBean.setSystemVersion(Build.VERSION.RELEASE);
         thirdLoginRequestBean.setTokens();
 
-        wc.z_2 loginBeanBindingProvider = ClassMappedTransformUtils.mapAs(LoginBean.class,
-                RestClient.withRetry(this.dataManager.thirdLogin(thirdLoginRequestBean)));
+        io.reactivex.Observable loginBeanBindingProvider = ClassMappedTransformUtils.mapAs(LoginBean.class,
+                PaymentRetryUtils.withRetry(this.dataManager.thirdLogin(thirdLoginRequestBean)));
         ApiErrorObserver<LoginBean> loginBeanApiErrorObserver = new ApiErrorObserver<LoginBean>(this.view,
                 MelvaTecApplication.instance.getString(2131821789)) {
             @Override
@@ -208,8 +208,8 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View> implement
         synchronized (SyncLock.class) {
         }
 
-        wc.z_2 BindBeanBindingProvider = ClassMappedTransformUtils.mapAs(BindBean.class,
-                RestClient.withRetry(this.dataManager.bind(bindRequestBean)));
+        io.reactivex.Observable BindBeanBindingProvider = ClassMappedTransformUtils.mapAs(BindBean.class,
+                PaymentRetryUtils.withRetry(this.dataManager.bind(bindRequestBean)));
         ApiErrorObserver<BindBean> BindBeanApiErrorObserver = new ApiErrorObserver<BindBean>(this.view,
                 MelvaTecApplication.getInstance().getString(2131821789)) {
             @Override

@@ -62,7 +62,7 @@ public class LoginPresenter2 extends BasePresenter2<CompleteMaterialContract.Con
      * subscription is held through addDisposable.
      */
     private void subscribeEvents() {
-        addDisposable(EventBus.Holder.getInstance().toObservable(ClearCompleteActivityData.class).subscribe(s -> view.onClearComplete()));
+        addDisposable(EventBus.Holder.getInstance().toObservable(ClearCompleteActivityData.class).subscribe(s -> view.clearInputs()));
     }
 
     /**
@@ -108,7 +108,7 @@ public class LoginPresenter2 extends BasePresenter2<CompleteMaterialContract.Con
         thirdLoginRequestBean.setSystemVersion(Build.VERSION.RELEASE);
         thirdLoginRequestBean.setTokens();
 
-        Observable<BaseResponse> ob = dataManager.thirdLogin(thirdLoginRequestBean);
+        Observable<BaseResponse<LoginBean>> ob = dataManager.thirdLogin(thirdLoginRequestBean);
         Observable<LoginBean> loginBean = ClassMappedTransformUtils.mapAs(LoginBean.class, PaymentRetryUtils.withRetry(ob));
         // Failures are left to ApiErrorObserver, which receives the network-error string.
         ApiErrorObserver<LoginBean> observer = new ApiErrorObserver<LoginBean>(view, MelvaTecApplication.instance.getString(R.string.toast_net_no)) {
@@ -157,7 +157,7 @@ public class LoginPresenter2 extends BasePresenter2<CompleteMaterialContract.Con
                 dataManager.setUserInfo(baseUserInfo);
                 // Posted after all DataManager writes, so handlers see the new login state.
                 EventBus.Holder.getInstance().post(new AppConfigData());
-                view.onLoginSuccess(loginBean);
+                LoginPresenter2.this.view.onLoginSuccess(loginBean);
             }
         };
 
@@ -181,7 +181,7 @@ public class LoginPresenter2 extends BasePresenter2<CompleteMaterialContract.Con
         vercodeBean.setType(type);
         vercodeBean.setSystemLang(AppUtils.getLocaleLanguage());
 
-        Observable<BaseResponse> o = dataManager.getVerCode(vercodeBean);
+        Observable<BaseResponse<NoRespBean>> o = dataManager.getVerCode(vercodeBean);
         Observable<NoRespBean> ob = PaymentRetryUtils.withRetry(o).flatMap(respBody -> ResponseParser.toObservableFromClass(NoRespBean.class, respBody));
         ApiErrorObserver<NoRespBean> observer = new ApiErrorObserver<NoRespBean>(view, MelvaTecApplication.getInstance().getString(R.string.toast_net_no)) {
             @Override

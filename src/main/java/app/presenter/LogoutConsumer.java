@@ -3,7 +3,7 @@ package app.presenter;
 /**
  * Event handler bridging logout events to the presenter.
  */
-public final class LogoutConsumer implements Cc.g_2 {
+public final class LogoutConsumer implements io.reactivex.functions.Consumer<Object> {
     public final ThirdLoginPresenter presenter;
 
     public LogoutConsumer(ThirdLoginPresenter presenter) {

@@ -137,6 +137,7 @@ import com.zx.a2_melvatec.ui.main.dialog.VIPMemberDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -194,6 +195,62 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
     public MainPresenter(DataManager dataManager) {
         super(dataManager);
         this.dataManager = dataManager;
+    }
+
+    public long getGiveupVipTime() {
+        return dataManager.getGiveupVipTime();
+    }
+
+    public void setIsVerifyOnline(int isVerifyOnline) {
+        dataManager.setIsVerifyOnline(isVerifyOnline);
+    }
+
+    public String getToken() {
+        return dataManager.getToken();
+    }
+
+    public boolean getPushInit() {
+        return dataManager.getPushInit();
+    }
+
+    public void setPushInit(boolean pushInit) {
+        dataManager.setPushInit(pushInit);
+    }
+
+    public boolean getExceptionStatus() {
+        return dataManager.getExceptionStatus();
+    }
+
+    public String getThirdPartyType() {
+        return dataManager.getThirdPartyType();
+    }
+
+    public String getUnionName() {
+        return dataManager.getUnionName();
+    }
+
+    public HashSet<Integer> getNeedCloseAd() {
+        return dataManager.getNeedCloseAd();
+    }
+
+    public void setNeedCloseAd(HashSet<Integer> needCloseAd) {
+        dataManager.setNeedCloseAd(needCloseAd);
+    }
+
+    public void setDriveCode(String driveCode) {
+        dataManager.setDriveCode(driveCode);
+    }
+
+    public String getLineConfigVersion() {
+        return dataManager.getLineConfigVersion();
+    }
+
+    public void setBlackVersionTimestamp(String blackVersionTimestamp) {
+        dataManager.setBlackVersionTimestamp(blackVersionTimestamp);
+    }
+
+    public void setDefaultScaleList(List<Integer> scaleList) {
+        dataManager.setDefaultScaleList(scaleList);
     }
 
     private void subscribeEvents() {
@@ -1476,7 +1533,7 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
         try {
             FirebaseCrashlytics.getInstance().setUserId(thirdVerificationBean.getUid());
         } catch (Exception e) {
-            ExceptionLog.append(e, new StringBuilder("firebase 未能成功初始化："));
+            ExceptionLogger.logException(e, new StringBuilder("firebase 未能成功初始化："));
         }
         setupMeiQiaClient(thirdVerificationBean.getUserParam().getClientId());
         if (thirdVerificationBean.getSocksUser().getIsExist() == 1) {
@@ -1686,7 +1743,7 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
                 Activity currentAct = ActivityStack.SingletonHolder.getInstance().getActivity(MainActivity.class);
                 ReceivePushBean.ReceivePush receivePush = receiveVipPlanBean.getConfig();
                 if ("1".equals(receivePush.getOpenType())) {
-                    IntentNavigator.openPage(currentAct, "消息中心", "notice");
+                    IntentNavigator.openArticleWithLink(currentAct, "消息中心", "notice");
                 } else {
                     if (null != currentAct) {
                         JumpHelper.jumpWithPath(currentAct, receivePush.getLinkUrl(), receivePush.getJumpType(), receivePush.getOriginalId(), receivePush.getInnerLink(), 0, "推送");
@@ -1812,7 +1869,7 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
     public final void postRetryCustomerConfig() {
         ServiceLocator.resolve(android.os.Handler.class).post(() -> {
             Activity currentAct = ActivityStack.SingletonHolder.getInstance().getActivity(MainActivity.class);
-            LoadingDialogManager.getInstance().dismiss(currentAct);
+            LoadingDialogManager.getInstance().dismiss();
             BaseUserInfo.SocksUserBean socksUserBean = getSocksUserConfig();
             mView.onSocksUser(socksUserBean);
         });
@@ -1822,7 +1879,7 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
         ServiceLocator.resolve(android.os.Handler.class).post(() -> {
             setIsExist(0);
             Activity currentAct = ActivityStack.SingletonHolder.getInstance().getActivity(MainActivity.class);
-            LoadingDialogManager.getInstance().dismiss(currentAct);
+            LoadingDialogManager.getInstance().dismiss();
             ConfigVersionBean config = getAppConfig();
             mView.onConfigUpdate(config);
         });

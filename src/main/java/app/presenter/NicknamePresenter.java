@@ -1,6 +1,6 @@
 package app.presenter;
 
-import annotation.Inject;
+import javax.inject.Inject;
 import base.BasePresenter2;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
@@ -9,7 +9,7 @@ import com.zx.a2_melvatec.core.bean.username.UsernameRequestBean;
 import com.zx.a2_melvatec.core.bean.username.UsernameResponseBean;
 import app.contract.ForgetPwdContract;
 import app.network2.PaymentRetryUtils;
-import reactive.Observable;
+import io.reactivex.Observable;
 import app.analytics.ApiErrorObserver;
 import app.util.ResponseParser;
 import app.util.ServiceLocator;

@@ -5,7 +5,7 @@ import com.zx.a2_melvatec.core.event.VerifyOnline;
 /**
  * Predicate delegating {@link VerifyOnline} events to the check in {@link ThirdLoginPresenter}.
  */
-public final class OnlineStatePredicate implements Cc.r_2 {
+public final class OnlineStatePredicate implements io.reactivex.functions.Predicate<Object> {
     public OnlineStatePredicate() {}
 
     @Override

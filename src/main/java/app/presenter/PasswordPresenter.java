@@ -23,7 +23,7 @@ import com.zx.a2_melvatec.core.http.exception.ServerException;
 
 import io.reactivex.Observable;
 
-public class PasswordPresenter extends BasePresenter2<InitPwdContract.View> implements InitPwdContract.Presenter {
+public class PasswordPresenter extends BasePresenter2<InitPwdContract.InitPwdView> implements InitPwdContract.InitPwdPresenter {
 
     public DataManager dataManager;
 
@@ -31,6 +31,11 @@ public class PasswordPresenter extends BasePresenter2<InitPwdContract.View> impl
     public PasswordPresenter(DataManager dataManager) {
         super(dataManager);
         this.dataManager = dataManager;
+    }
+
+    /** The password the account last logged in with; a reset may not reuse it. */
+    public String getCurrentPassword() {
+        return dataManager.getLoginPassword();
     }
 
     @Override

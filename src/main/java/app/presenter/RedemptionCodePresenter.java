@@ -1,6 +1,6 @@
 package app.presenter;
 
-import annotation.Inject;
+import javax.inject.Inject;
 import base.BasePresenter2;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
@@ -10,7 +10,7 @@ import com.zx.a2_melvatec.core.bean.redmptioncode.RedmptionCodeRequestBean;
 import app.contract.RedeemCodeContract;
 import app.network2.ClassMappedTransformUtils;
 import app.network2.PaymentRetryUtils;
-import reactive.Observable;
+import io.reactivex.Observable;
 import app.analytics.ApiErrorObserver;
 import app.util.ServiceLocator;
 import app.util.TokenStore;

@@ -52,7 +52,7 @@ public class ScanLoginPresenter extends BasePresenter2<ReadyContract.ReadyView> 
                 // toast.
                 if ("200".equals(baseResponse.getCode())) {
                     if ("1".equals(scanLoginBean.getIsConfirm())) {
-                        view.onReady();
+                        ScanLoginPresenter.this.view.onReady();
                     }
                 } else {
                     AppUtils.showToastSafe(baseResponse.getMessage());

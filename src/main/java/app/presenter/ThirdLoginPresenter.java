@@ -91,7 +91,7 @@ public class ThirdLoginPresenter extends BasePresenter2<ThirdLoginContract.Third
 
         EventBus eventBus = EventBus.Holder.INSTANCE;
         addSubscribe(eventBus.ofType(VerifyOnline.class)
-                .l2(new OnlineStatePredicate(0))
+                .filter(new OnlineStatePredicate(0))
                 .subscribe(verifyOnline -> view.onRetry())
         );
 
@@ -101,7 +101,7 @@ public class ThirdLoginPresenter extends BasePresenter2<ThirdLoginContract.Third
 
         // The presenter itself is handed to the consumer so it can act on this instance.
         addSubscribe(eventBus.ofType(LogInagainWithLogout.class)
-                .l2(new ThirdPartyLogoutPredicate(0))
+                .filter(new ThirdPartyLogoutPredicate(0))
                 .subscribe(new LogoutConsumer(this))
         );
 

@@ -11,7 +11,7 @@ import app.contract.SignInContract;
 import event.ActivityStack;
 import event.EventBus;
 import app.network2.ClassMappedTransformUtils;
-import network.RestClient;
+import app.network2.PaymentRetryUtils;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.ServiceLocator;
@@ -42,7 +42,7 @@ import com.zx.a2_melvatec.ui.onboarding.VipBindHelper;
 
 import javax.inject.Inject;
 
-public class ThirdPartyBindPresenter extends BasePresenter2<SignInContract.View> implements SignInContract.Presenter {
+public class ThirdPartyBindPresenter extends BasePresenter2<SignInContract.SignInView> implements SignInContract.SignInPresenter {
 
 	public DataManager dataManager;
 
@@ -57,7 +57,7 @@ public class ThirdPartyBindPresenter extends BasePresenter2<SignInContract.View>
 	}
 
 	@Override
-	public void attachView(final SignInContract.View view) {
+	public void attachView(final SignInContract.SignInView view) {
 		this.view = view;
 	}
 
@@ -93,7 +93,7 @@ public class ThirdPartyBindPresenter extends BasePresenter2<SignInContract.View>
 		requestBean.setLoginType(thridVerificationRequestBean.getLoginType());
 		requestBean.setIsVerifyLogout(verifyLogout);
 		final io.reactivex.Observable thirdVerificationObservable = ClassMappedTransformUtils.mapAs(ThirdVerificationBean.class,
-				RestClient.withRetry(dataManager.thirdPartyBindUserInfo(requestBean)));
+				PaymentRetryUtils.withRetry(dataManager.thirdPartyBindUserInfo(requestBean)));
 
 		final ApiErrorObserver<ThirdVerificationBean> observer = new ApiErrorObserver<ThirdVerificationBean>(
 				this.view, MelvaTecApplication.getInstance().getString(2131821789)) {

@@ -5,7 +5,7 @@ import com.zx.a2_melvatec.core.event.LogInagainWithLogout;
 /**
  * Predicate that matches third-party-originated logout events.
  */
-public final class ThirdPartyLogoutPredicate implements Cc.r_2 {
+public final class ThirdPartyLogoutPredicate implements io.reactivex.functions.Predicate<Object> {
     public ThirdPartyLogoutPredicate() {}
 
     @Override

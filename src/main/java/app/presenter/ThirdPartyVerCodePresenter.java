@@ -14,13 +14,13 @@ import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.vercode.NoRespBean;
 import com.zx.a2_melvatec.core.bean.vercode.VerCodeRequestBean;
 
-import wc.z_2;
+import io.reactivex.Observable;
 
-public class ThirdPartyVerCodePresenter extends BasePresenter2<RegisterContract.View> implements RegisterContract.Presenter {
+public class ThirdPartyVerCodePresenter extends BasePresenter2<RegisterContract.RegisterView> implements RegisterContract.RegisterPresenter {
 
     public DataManager dataManager;
 
-    @Pc.a_2
+    @javax.inject.Inject
     public ThirdPartyVerCodePresenter(DataManager dataManager) {
         super(dataManager);
         this.dataManager = dataManager;
@@ -39,8 +39,8 @@ public class ThirdPartyVerCodePresenter extends BasePresenter2<RegisterContract.
         request.setThirdPartyType(thirdPartyType);
         request.setSystemLang(AppUtils.getLocaleLanguage());
 
-        z_2 observable = PaymentRetryUtils.withRetry(dataManager.getVerCode(request));
-        observable = observable.q0(data -> ResponseParser.toObservableFromClass(NoRespBean.class, data));
+        Observable observable = PaymentRetryUtils.withRetry(dataManager.getVerCode(request));
+        observable = observable.flatMap(data -> ResponseParser.toObservableFromClass(NoRespBean.class, data));
 
         ApiErrorObserver<NoRespBean> observer = new ApiErrorObserver<NoRespBean>
                 (view, MelvaTecApplication.getInstance().getString(2131821789)) {

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import annotation.Inject;
+import javax.inject.Inject;
 import base.BasePresenter2;
 import com.zx.a2_melvatec.core.DataManager;
 import app.contract.ForeignContract;

@@ -23,9 +23,8 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import okio.Y_2;
-import okio.Z_2;
-import okio.m_2;
+import okio.Okio;
+import okio.BufferedSink;
 
 /**
  * OkHttp callback for one area config download. Both callback methods run on an OkHttp thread.
@@ -72,13 +71,13 @@ public class AreaConfigCallback implements Callback {
         // generation check and the mirror retry.
         if (response.isSuccessful()) {
             if (response.body() != null) {
-                m_2 sink = null;
+                BufferedSink sink = null;
                 try {
                     // The body is written to tempArea.txt in the config directory, then read back
                     // and applied on a separate thread.
-                    sink = Z_2.b(Y_2.l(new File(Constants.lineConfigPath, "tempArea.txt")));
-                    ((okio.f0_2) sink).E0(response.body().source());
-                    ((okio.f0_2) sink).close();
+                    sink = Okio.buffer(Okio.sink(new File(Constants.lineConfigPath, "tempArea.txt")));
+                    sink.writeAll(response.body().source());
+                    sink.close();
                     synchronized (SyncLock.class) {
                     }
                     System.currentTimeMillis();
@@ -95,7 +94,7 @@ public class AreaConfigCallback implements Callback {
                 }
                 finally {
                     if (sink != null) {
-                        ((okio.f0_2) sink).close();
+                        sink.close();
                     }
                 }
             } else {
@@ -129,6 +128,6 @@ public class AreaConfigCallback implements Callback {
             return;
         }
         ((AccelTaskSession) ServiceLocator.resolveOrCreate(AccelTaskSession.class, true)).markAreaConfigDone();
-        ((GameContract.View2) callback.presenter.view).proceedAcceleration();
+        ((GameContract.View2) GamePresenter.getViewFirst(callback.presenter)).proceedAcceleration();
     }
 }

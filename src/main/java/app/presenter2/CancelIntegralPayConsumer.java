@@ -18,6 +18,6 @@ public final class CancelIntegralPayConsumer implements Consumer2 {
   public final void accept(Object event) {
     // The cast throws ClassCastException for any other event type. The event itself is not read.
     CancelIntegralPay pay = (CancelIntegralPay) event;
-    presenter.onIntegralPayCanceled();
+    presenter.cancelIntegralPay();
   }
 }

@@ -2,19 +2,19 @@ package app.presenter2;
 
 import com.zx.a2_melvatec.core.DataManager;
 
-import annotation.Provider;
+import javax.inject.Provider;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-import repository.PaymentEventHandler;
+import events.PaymentEventHandler;
 
-@e_2
-@q_2
-@r_2
-public final class DataPresenterFactory implements h_2<PaymentPresenter>
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class DataPresenterFactory implements Factory<PaymentPresenter>
 {
 
     public final Provider<DataManager> dataManagerProvider;

@@ -1,6 +1,6 @@
 package app.presenter2;
 
-import annotation.Inject;
+import javax.inject.Inject;
 
 import app.analytics.ApiErrorObserver;
 import app.contract.GameContract;
@@ -74,11 +74,8 @@ import com.zx.a2_melvatec.utils.VPNUtils;
 import base.BasePresenter2;
 import event.ActivityStack;
 import event.EventBus;
-import json.JsonParser2;
-import key.KeyBuilder;
-import reactive.Observable;
-import reactive.plugins.RxMapper;
-import reactive.schedulers.SchedulerHolder;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.log2.LogUtils;
 import app.log2.OnceCallback;
 import view.BaseView;
@@ -170,8 +167,8 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                     // The domain-failure callback and the timeout share this one handler. Both
                     // first write domainError[0], which the handler only uses in its log line.
                     handleTask[0] = () -> handleSocksDefaultListResult(this, timedOut, finished, accelGeneration, lineKey, domainError, timeoutRef);
-                    OnceCallback defaultIndex = new OnceCallback(errorMsg -> SchedulerHolder.scheduler().execute(() -> {
-                        domainError[0] = KeyBuilder.concat("当前域名失败--->", errorMsg);
+                    OnceCallback defaultIndex = new OnceCallback(errorMsg -> AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                        domainError[0] = "当前域名失败--->" + errorMsg;
                         handleTask[0].run();
                     }));
                     // The returned Disposable is kept so that a response arriving first can cancel
@@ -630,7 +627,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
             return;
         }
         final String retryConfigJson = Constants.cachedNameA;
-        final LineConfigRequeset lineConfigRequeset = (LineConfigRequeset) JsonParser2.parse(retryConfigJson, LineConfigRequeset.class);
+        final LineConfigRequeset lineConfigRequeset = new Gson().fromJson(retryConfigJson, LineConfigRequeset.class);
         if (lineConfigRequeset == null) {
             AppLogger.log("线路连不上，线路数据无法解析");
             return;
@@ -799,20 +796,20 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
         presenter.addDisposable(
                 EventBus.Holder.get()
                         .observe(ReStartSpeed.class)
-                        .observeOn(SchedulerHolder.scheduler())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(event -> presenter.view.restartSpeed(), GamePresenter::reportReStartSpeedError));
 
         presenter.addDisposable(
                 EventBus.Holder.get()
                         .observe(GameAccelRetry.class)
-                        .observeOn(RxMapper.wrapScheduler(SchedulerHolder.DEFAULT))
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(event -> presenter.view.retryAcceleration(((GameAccelRetry) event).getScene()),
                                 GamePresenter::reportGameAccelRetryError));
 
         presenter.addDisposable(
                 EventBus.Holder.get()
                         .observe(ResumeAnimation.class)
-                        .observeOn(RxMapper.wrapScheduler(SchedulerHolder.DEFAULT))
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(event -> {
                             ResumeAnimation r = (ResumeAnimation) event;
 
@@ -826,13 +823,13 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
         presenter.addDisposable(
                 EventBus.Holder.get()
                         .observe(EnterStage89.class)
-                        .observeOn(RxMapper.wrapScheduler(SchedulerHolder.DEFAULT))
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(event -> presenter.view.enterStage89(), GamePresenter::reportEnterStage89Error));
 
         presenter.addDisposable(
                 EventBus.Holder.get()
                         .observe(StopRunningLine.class)
-                        .observeOn(RxMapper.wrapScheduler(SchedulerHolder.DEFAULT))
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(event -> {
                             StopRunningLine s = (StopRunningLine) event;
 
@@ -849,7 +846,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
         presenter.addDisposable(
                 EventBus.Holder.get()
                         .observe(StopSpeed.class)
-                        .observeOn(RxMapper.wrapScheduler(SchedulerHolder.DEFAULT))
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(event -> {
                             StopSpeed s = (StopSpeed) event;
 
@@ -873,25 +870,25 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
         presenter.addDisposable(
                 EventBus.Holder.get()
                         .observe(StartSpeed.class)
-                        .observeOn(RxMapper.wrapScheduler(SchedulerHolder.DEFAULT))
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(event -> presenter.view.startSpeed(), GamePresenter::reportStartSpeedError));
 
         presenter.addDisposable(
                 EventBus.Holder.get()
                         .observe(IsDeleteResult.class)
-                        .observeOn(RxMapper.wrapScheduler(SchedulerHolder.DEFAULT))
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(event -> presenter.view.onDeleteResult(), GamePresenter::reportIsDeleteResultError));
 
         presenter.addDisposable(
                 EventBus.Holder.get()
                         .observe(NoArea.class)
-                        .observeOn(RxMapper.wrapScheduler(SchedulerHolder.DEFAULT))
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(event -> presenter.view.onNoArea(), GamePresenter::reportNoAreaError));
 
         presenter.addDisposable(
                 EventBus.Holder.get()
                         .observe(GameGotoMemberPage.class)
-                        .observeOn(RxMapper.wrapScheduler(SchedulerHolder.DEFAULT))
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(event -> {
                             GameGotoMemberPage g = (GameGotoMemberPage) event;
                             presenter.view.gotoMemberPage(g.getPostion());
@@ -900,7 +897,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
         presenter.addDisposable(
                 EventBus.Holder.get()
                         .observe(GotoMainPage.class)
-                        .observeOn(RxMapper.wrapScheduler(SchedulerHolder.DEFAULT))
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(event -> presenter.view.gotoMainPage(), GamePresenter::reportGotoMainPageError));
     }
 
@@ -1030,8 +1027,8 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
         final String[] domainError = new String[1];
         final Runnable[] handleTask = new Runnable[1];
         handleTask[0] = () -> handleSpeedWaitConfigResult(this, timedOut, finished, accelGeneration, configGeneration, failureHost, domainError, timeoutRef);
-        OnceCallback defaultIndex = new OnceCallback(errorMsg -> SchedulerHolder.scheduler().execute(() -> {
-            domainError[0] = KeyBuilder.concat("当前域名失败--->", errorMsg);
+        OnceCallback defaultIndex = new OnceCallback(errorMsg -> AndroidSchedulers.mainThread().scheduleDirect(() -> {
+            domainError[0] = "当前域名失败--->" + errorMsg;
             handleTask[0].run();
         }));
         timeoutRef[0] = AccelCacheHelper.scheduleIfNotCancelled(finished, timedOut, () -> {
@@ -1049,7 +1046,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                 // The cache was already used, so a late success only refreshes the cache and does
                 // not call onSpeedWaitConfigLoaded again.
                 if (timedOut.get()) {
-                    AccelCacheHelper.refreshSpeedConfig(failureHost, speedWaitConfigBean);
+                    AccelCacheHelper.saveSpeedConfigForLine(failureHost, speedWaitConfigBean);
                     AppLogger.log("speedAdConfig->轮询成功，刷新缓存，不重复触发加速流程");
                     return;
                 }

@@ -21,14 +21,14 @@ import io.reactivex.Observable;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.LoadingDialogManager;
-import util.SensorStartTracker;
+import app.util.SensorTracker;
 import app.util.ServiceLocator;
 import app.util.SyncLock;
 import app.util.TokenStore;
 
 import base.BasePresenter2;
 
-import contract.LoginContract;
+import app.contract.LoginContract;
 
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
@@ -99,11 +99,11 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View> implement
         if (verifyPending)
         {
             verifyPending = false;
-            SensorStartTracker.restartStartTimer();
+            SensorTracker.restartStartTimer();
         }
         else if (isLoginPageValid())
         {
-            SensorStartTracker.trackLoginRequestSubmit(TextUtils.isEmpty(phone) ? "邮箱" : "手机");
+            SensorTracker.trackLoginRequestSubmit(TextUtils.isEmpty(phone) ? "邮箱" : "手机");
         }
 
         LoginRequestBean request = ServiceLocator.resolve(LoginRequestBean.class);
@@ -168,7 +168,7 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View> implement
                     moreDeviceData.setOnlineLimitTitle(loginBean.getOnlineLimitTitle());
                     moreDeviceData.setSvip(loginBean.isSvip());
                     LoginPresenter.this.view.showOnlineLimit(loginBean.getIsOnlineLimit());
-                    SensorStartTracker.trackLoginResult(TextUtils.isEmpty(phone) ? "邮箱" : "手机", false, "登录", null, "alart");
+                    SensorTracker.trackLoginResult(TextUtils.isEmpty(phone) ? "邮箱" : "手机", false, "登录", null, "alart");
                     return;
                 }
                 else if (loginBean.getFreeDay() > 0)
@@ -274,7 +274,7 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View> implement
                     Activity activity = ActivityStack.Holder.get().findActivity(MainActivity.class);
                     if (activity instanceof MainActivity)
                     {
-                        ((MainActivity) activity).fetchPopupConfig();
+                        ((MainActivity) activity).requestForeignPopup();
                     }
                 }
                 else

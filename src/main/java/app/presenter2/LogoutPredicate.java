@@ -1,10 +1,10 @@
 package app.presenter2;
 
-import functions.Predicate2;
+import io.reactivex.functions.Predicate;
 
 import com.zx.a2_melvatec.core.event.LogInagainWithLogout;
 
-public final class LogoutPredicate implements Predicate2 {
+public final class LogoutPredicate implements Predicate<Object> {
     public LogoutPredicate() {}
 
     @Override

@@ -55,7 +55,7 @@ public class MainPresenter extends BasePresenter2<MainContract.MainView> impleme
                 // 仅获取并释放锁
                 synchronized (AppLogger.class) {
                 }
-                MainPresenter.this.view.showAd(response);
+                MainPresenter.this.view.showCarousel(response);
 
             }
         };
@@ -74,7 +74,7 @@ public class MainPresenter extends BasePresenter2<MainContract.MainView> impleme
                 MelvaTecApplication.getInstance().getString(2131821789)) {
             @Override
             public void onNext(MsgCountBean response) {
-                MainPresenter.this.view.showMsgCount(response.getCount());
+                MainPresenter.this.view.updateMsgCount(response.getCount());
             }
 
             // This empty override replaces the parent's onComplete, so completing does nothing
@@ -94,23 +94,23 @@ public class MainPresenter extends BasePresenter2<MainContract.MainView> impleme
         this.view = view;
 
         // Each attachView call adds another set of these four subscriptions.
-        addDisposable(EventBus.getInstance().observe(CleanUserInfo.class).subscribeNext(cleanUserInfo -> {
-            this.view.refreshUserInfo();
+        addDisposable(EventBus.getInstance().observe(CleanUserInfo.class).subscribe(cleanUserInfo -> {
+            this.view.onUserLogout();
         }));
-        addDisposable(EventBus.getInstance().observe(UserInfo.class).subscribeNext(userInfo -> {
-            this.view.updateVipState(userInfo.isNeedRefresh());
+        addDisposable(EventBus.getInstance().observe(UserInfo.class).subscribe(userInfo -> {
+            this.view.onRefreshCallback(userInfo.isNeedRefresh());
         }));
-        addDisposable(EventBus.getInstance().observe(UserInfoInMain.class).subscribeNext(userInfoInMain -> {
+        addDisposable(EventBus.getInstance().observe(UserInfoInMain.class).subscribe(userInfoInMain -> {
             // A UserInfoInMain event always shows a count of 1, whatever the event holds.
-            this.view.showMsgCount(1);
+            this.view.updateMsgCount(1);
         }));
-        addDisposable(EventBus.getInstance().observe(FaceVerifyStatus.class).subscribeNext(verifyStatus -> {
-            this.view.refreshFaceVerify();
+        addDisposable(EventBus.getInstance().observe(FaceVerifyStatus.class).subscribe(verifyStatus -> {
+            this.view.refreshVerifyStatus();
         }));
     }
 
     @Override
-    public void loadMenu() {
+    public void loadMenuConfig() {
         RequestMenuListBean requestBody = ServiceLocator.resolve(RequestMenuListBean.class);
         // The request carries the stored menu version timestamp. The response's isLatest flag
         // decides whether the stored menu is replaced.
@@ -122,16 +122,16 @@ public class MainPresenter extends BasePresenter2<MainContract.MainView> impleme
             @Override
             public void onNext(MenuBean response) {
 
-                AppLogger.log("getMenubar1111",new Gson().toJson(response));
+                AppLogger.log("getMenubar1111" + new Gson().toJson(response));
                 // The timestamp and config are replaced together, so the next request sends the
                 // version of the menu actually stored.
                 if (!response.isLatest()) {
                     MainPresenter.this.setMenuVersionTimestamp(response.getVersionTimestamp());
-                    MainPresenter.this.setMenuConfig(response);
+                    MainPresenter.this.dataManager.setMenuConfig(response);
                 }
                 // The view always gets the stored config. When isLatest is true, that is the
                 // previously saved menu.
-                MainPresenter.this.view.showMenu(MainPresenter.this.getMenuConfig());
+                MainPresenter.this.view.onMenuLoaded(MainPresenter.this.getMenuConfig());
             }
         };
         observable.subscribe(observer);//发起请求

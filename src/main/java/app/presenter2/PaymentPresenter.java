@@ -2,14 +2,14 @@ package app.presenter2;
 
 import app.analytics.ApiErrorObserver;
 import base.BasePresenter2;
-import app.event.ActivityStack;
-import app.event.EventBus;
+import event.ActivityStack;
+import event.EventBus;
 import contract.MemberContract;
 import contract.MemberContract.MemberView;
 import app.network2.ClassMappedTransformUtils;
 import app.network2.PaymentRetryUtils;
-import app.payment.PaymentEventHandler;
-import app.pay.PayManager;
+import events.PaymentEventHandler;
+import pay.PayManager;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.LoadingDialogManager;
@@ -73,7 +73,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import wc.z_2;
+import io.reactivex.Observable;
 
 public class PaymentPresenter extends BasePresenter2<MemberView> implements MemberContract.MemberPresenter  {
 
@@ -81,7 +81,7 @@ public class PaymentPresenter extends BasePresenter2<MemberView> implements Memb
 
     public DataManager dataManager;
 
-    @Pc.a_2
+    @javax.inject.Inject
     public PaymentPresenter(DataManager dataManager, PaymentEventHandler successHandler) {
         super(dataManager);
         this.dataManager = dataManager;
@@ -90,31 +90,37 @@ public class PaymentPresenter extends BasePresenter2<MemberView> implements Memb
 
     
     @Override
+    public void attachView(MemberView view) {
+        super.attachView(view);
+        bindView(view);
+    }
+
+    @Override
     public void bindView(MemberView view) {
         // mView is assigned before any subscription is added, because the event lambdas use it.
         mView = view;
-        addSubscribe(EventBus.Holder.getInstance().toObservable(CleanUserInfo.class).d6(event -> {
+        addSubscribe(EventBus.Holder.getInstance().toObservable(CleanUserInfo.class).subscribe(event -> {
             mView.onUserCleared();
         }));
-        addSubscribe(EventBus.Holder.INSTANCE.toObservable(UserInfo.class).d6(event -> {
+        addSubscribe(EventBus.Holder.INSTANCE.toObservable(UserInfo.class).subscribe(event -> {
             mView.onUserInfoUpdated();
         }));
         // These handlers get the view passed at bind time. The two lambdas above read mView when
         // each event arrives.
-        addSubscribe(EventBus.Holder.INSTANCE.toObservable(PaySuccessShow.class).d6(event -> handlePaySuccessShow(view, event)));
-        addSubscribe(EventBus.Holder.INSTANCE.toObservable(AlipayMonthSub.class).d6(event -> handleAlipayMonthSub(view, event)));
-        addSubscribe(EventBus.Holder.INSTANCE.toObservable(RefeshMealList.class).d6(event -> handleRefreshMealList(view, event)));
-        addSubscribe(EventBus.Holder.INSTANCE.toObservable(HuaweiPay.class).d6(event -> handleHuaweiPay(view, event)));
+        addSubscribe(EventBus.Holder.INSTANCE.toObservable(PaySuccessShow.class).subscribe(event -> handlePaySuccessShow(view, event)));
+        addSubscribe(EventBus.Holder.INSTANCE.toObservable(AlipayMonthSub.class).subscribe(event -> handleAlipayMonthSub(view, event)));
+        addSubscribe(EventBus.Holder.INSTANCE.toObservable(RefeshMealList.class).subscribe(event -> handleRefreshMealList(view, event)));
+        addSubscribe(EventBus.Holder.INSTANCE.toObservable(HuaweiPay.class).subscribe(event -> handleHuaweiPay(view, event)));
         // CheckNoticePrePay goes to the presenter rather than the view and starts a new
         // buy-permission check.
-        addSubscribe(EventBus.Holder.INSTANCE.toObservable(CheckNoticePrePay.class).d6(event -> handleCheckNoticePrePay(this, event)));
+        addSubscribe(EventBus.Holder.INSTANCE.toObservable(CheckNoticePrePay.class).subscribe(event -> handleCheckNoticePrePay(this, event)));
     }
 
     
     @Override
     public void loadAd(String mSourceId) {
-        z_2 o1 = PaymentRetryUtils.withRetry(dataManager.getAd(mSourceId, ""));
-        z_2 o2 = ClassMappedTransformUtils.mapAs(AdBean.class, o1);
+        Observable o1 = PaymentRetryUtils.withRetry(dataManager.getAd(mSourceId, ""));
+        Observable o2 = ClassMappedTransformUtils.mapAs(AdBean.class, o1);
         // Every request in this class passes the same service-exception string to
         // ApiErrorObserver.
         ApiErrorObserver obs = new ApiErrorObserver<AdBean>(
@@ -141,8 +147,8 @@ public class PaymentPresenter extends BasePresenter2<MemberView> implements Memb
         if (AppUtils.isEmpty2(token)) {
             return;
         }
-        z_2 o1 = PaymentRetryUtils.withRetry(dataManager.countdownConfig());
-        z_2 o2 = ClassMappedTransformUtils.mapAs(CountdownConfig.class, o1);
+        Observable o1 = PaymentRetryUtils.withRetry(dataManager.countdownConfig());
+        Observable o2 = ClassMappedTransformUtils.mapAs(CountdownConfig.class, o1);
         ApiErrorObserver obs = new ApiErrorObserver<CountdownConfig>(
                 mView, MelvaTecApplication.getInstance().getString(R.string.error_service_exception)
         ) {
@@ -169,11 +175,11 @@ public class PaymentPresenter extends BasePresenter2<MemberView> implements Memb
         if (getUserConfig() != null) {
             userId = String.valueOf(getUserConfig().getUserId());
         }
-        z_2 indicator = PaymentRetryUtils.withRetry(dataManager.getMeallist(userId));
+        Observable indicator = PaymentRetryUtils.withRetry(dataManager.getMeallist(userId));
         // A TypeToken keeps the generic List<MealBean> type, which erasure would otherwise drop,
         // so Gson can build MealBean elements.
         Type type = new TypeToken<List<MealBean>>() {}.getType();
-        z_2 parser = indicator.q0(o -> {
+        Observable parser = indicator.flatMap(o -> {
             return ResponseParser.toObservableFromType(type, o);
         });
         ApiErrorObserver obs = new ApiErrorObserver<List<MealBean>>(
@@ -197,8 +203,8 @@ public class PaymentPresenter extends BasePresenter2<MemberView> implements Memb
     @Override
     public void loadUsableCoupons(int setMealId) {
         // This differs from loadUnusableCoupons only in the first argument, 1 here and 0 there.
-        z_2 o1 = PaymentRetryUtils.withRetry(dataManager.couponAvailableList(1, setMealId, 1, 100));
-        z_2 o2 = ClassMappedTransformUtils.mapAs(CouponListBean.class, o1);
+        Observable o1 = PaymentRetryUtils.withRetry(dataManager.couponAvailableList(1, setMealId, 1, 100));
+        Observable o2 = ClassMappedTransformUtils.mapAs(CouponListBean.class, o1);
         ApiErrorObserver obs = new ApiErrorObserver<CouponListBean>(
                 mView, MelvaTecApplication.getInstance().getString(R.string.error_service_exception)
         ) {
@@ -214,7 +220,7 @@ public class PaymentPresenter extends BasePresenter2<MemberView> implements Memb
                 }
                 // MealBean must already be registered in ServiceLocator. The list is cached under
                 // its canUseCoupon value in slot 0, and loadUnusableCoupons uses slot 1.
-                String canUseCoupon = ((MealBean) ServiceLocator.resolve(MealBean.class)).getCanUseCoupon();
+                String canUseCoupon = String.valueOf(((MealBean) ServiceLocator.resolve(MealBean.class)).getCanUseCoupon());
                 ((CacheCouponByCanUseCoupon) ServiceLocator.resolveOrCreate(CacheCouponByCanUseCoupon.class, true))
                         .setValue(canUseCoupon, 0, couponListBean);
                 mView.onUsableCoupons(couponListBean);
@@ -227,8 +233,8 @@ public class PaymentPresenter extends BasePresenter2<MemberView> implements Memb
     
     @Override
     public void loadUnusableCoupons(int setMealId) {
-        z_2 o1 = PaymentRetryUtils.withRetry(dataManager.couponAvailableList(0, setMealId, 1, 100));
-        z_2 o2 = ClassMappedTransformUtils.mapAs(CouponListBean.class, o1);
+        Observable o1 = PaymentRetryUtils.withRetry(dataManager.couponAvailableList(0, setMealId, 1, 100));
+        Observable o2 = ClassMappedTransformUtils.mapAs(CouponListBean.class, o1);
         ApiErrorObserver obs = new ApiErrorObserver<CouponListBean>(
                 mView, MelvaTecApplication.getInstance().getString(R.string.error_service_exception)) {
 
@@ -242,7 +248,7 @@ public class PaymentPresenter extends BasePresenter2<MemberView> implements Memb
                 }
                 // MealBean must already be registered. This list goes to slot 1 of the same cache
                 // key that loadUsableCoupons fills in slot 0.
-                String canUseCoupon = ((MealBean) ServiceLocator.resolve(MealBean.class)).getCanUseCoupon();
+                String canUseCoupon = String.valueOf(((MealBean) ServiceLocator.resolve(MealBean.class)).getCanUseCoupon());
                 ((CacheCouponByCanUseCoupon) ServiceLocator
                         .resolveOrCreate(CacheCouponByCanUseCoupon.class, true))
                         .setValue(canUseCoupon, 1, couponListBean);
@@ -256,8 +262,8 @@ public class PaymentPresenter extends BasePresenter2<MemberView> implements Memb
     
     @Override
     public void privilegeInfo() {
-        z_2 o1 = PaymentRetryUtils.withRetry(dataManager.privilegeInfo());
-        z_2 o2 = ClassMappedTransformUtils.mapAs(PrivilegeBean.class, o1);
+        Observable o1 = PaymentRetryUtils.withRetry(dataManager.privilegeInfo());
+        Observable o2 = ClassMappedTransformUtils.mapAs(PrivilegeBean.class, o1);
         ApiErrorObserver obs = new ApiErrorObserver<PrivilegeBean>(
                 mView, MelvaTecApplication.getInstance().getString(R.string.error_service_exception)) {
 
@@ -280,8 +286,8 @@ public class PaymentPresenter extends BasePresenter2<MemberView> implements Memb
         bean.setFirstFee(firstFee);
         bean.setDiscountType(discountType);
         bean.setUserCouponId(userCouponId);
-        z_2 o1 = PaymentRetryUtils.withRetry(dataManager.googleplay(bean));
-        z_2 o2 = ClassMappedTransformUtils.mapAs(GooglePlayBean.class, o1);
+        Observable o1 = PaymentRetryUtils.withRetry(dataManager.googleplay(bean));
+        Observable o2 = ClassMappedTransformUtils.mapAs(GooglePlayBean.class, o1);
         ApiErrorObserver obs = new ApiErrorObserver<GooglePlayBean>(mView, MelvaTecApplication.getInstance().getString(R.string.error_service_exception)) {
             @Override
             public void onNext(GooglePlayBean data) {
@@ -307,8 +313,8 @@ public class PaymentPresenter extends BasePresenter2<MemberView> implements Memb
         bean.setIntegral(null);
         bean.setDiscountType(discountType);
         bean.setUserCouponId(userCouponId);
-        z_2 o1 = PaymentRetryUtils.withRetry(dataManager.wechatPay(bean));
-        z_2<WechatPayBean> o2 = ClassMappedTransformUtils.mapAs(WechatPayBean.class, o1);
+        Observable o1 = PaymentRetryUtils.withRetry(dataManager.wechatPay(bean));
+        Observable<WechatPayBean> o2 = ClassMappedTransformUtils.mapAs(WechatPayBean.class, o1);
         ApiErrorObserver<WechatPayBean> obs = new ApiErrorObserver<WechatPayBean>(mView,
                 MelvaTecApplication.getInstance().getString(R.string.error_service_exception)) {
             @Override
@@ -337,8 +343,8 @@ public class PaymentPresenter extends BasePresenter2<MemberView> implements Memb
         bean.setIntegral(null);
         bean.setDiscountType(discountType);
         bean.setUserCouponId(userCouponId);
-        z_2 o1 = PaymentRetryUtils.withRetry(dataManager.aliPay(bean));
-        z_2<AliPayBean> o2 = ClassMappedTransformUtils.mapAs(AliPayBean.class, o1);
+        Observable o1 = PaymentRetryUtils.withRetry(dataManager.aliPay(bean));
+        Observable<AliPayBean> o2 = ClassMappedTransformUtils.mapAs(AliPayBean.class, o1);
         ApiErrorObserver<AliPayBean> obs = new ApiErrorObserver<AliPayBean>(mView,
                 MelvaTecApplication.getInstance().getString(R.string.error_service_exception)) {
 
@@ -370,8 +376,8 @@ public class PaymentPresenter extends BasePresenter2<MemberView> implements Memb
         // The order query type is 3 when the stored bean has no code URL and 0 when it has one;
         // the sign number is sent in both cases.
         int type = AppUtils.isEmpty2(aliPayBean.getCodeUrl()) ? 3 : 0;
-        z_2 o1 = PaymentRetryUtils.withRetry(dataManager.orderQuery(aliPayBean.getSignNo(), type));
-        z_2<OrderQueryBean> o2 = ClassMappedTransformUtils.mapAs(OrderQueryBean.class, o1);
+        Observable o1 = PaymentRetryUtils.withRetry(dataManager.orderQuery(aliPayBean.getSignNo(), type));
+        Observable<OrderQueryBean> o2 = ClassMappedTransformUtils.mapAs(OrderQueryBean.class, o1);
         ApiErrorObserver<OrderQueryBean> obs = new ApiErrorObserver<OrderQueryBean>(mView,
                 MelvaTecApplication.getInstance().getString(R.string.error_service_exception)) {
             // The base handling runs first, then the result dialog opens so a failed query still
@@ -426,8 +432,8 @@ public class PaymentPresenter extends BasePresenter2<MemberView> implements Memb
         CancelToBuyRequestBean cancelToBuyRequestBean = ServiceLocator.resolve(CancelToBuyRequestBean.class);
         // This queries the trade number last stored in CancelToBuyRequestBean by the WeChat,
         // Alipay or PayPal submit callbacks. A later submit replaces it.
-        z_2 o1 = PaymentRetryUtils.withRetry(dataManager.pcOrderQuery(cancelToBuyRequestBean.getOrderTradeNo(), "0"));
-        z_2<AliPayQueryBean> o2 = ClassMappedTransformUtils.mapAs(AliPayQueryBean.class, o1);
+        Observable o1 = PaymentRetryUtils.withRetry(dataManager.pcOrderQuery(cancelToBuyRequestBean.getOrderTradeNo(), "0"));
+        Observable<AliPayQueryBean> o2 = ClassMappedTransformUtils.mapAs(AliPayQueryBean.class, o1);
         ApiErrorObserver<AliPayQueryBean> obs = new ApiErrorObserver<AliPayQueryBean>(mView,
                 MelvaTecApplication.getInstance().getString(R.string.error_service_exception)) {
 
@@ -445,11 +451,11 @@ public class PaymentPresenter extends BasePresenter2<MemberView> implements Memb
     public void clientNotify(Purchase purchase) {
         ClientNotify clientNotify = new ClientNotify();
         // Element 0 is taken, so that list must have at least one entry.
-        clientNotify.setProductId(purchase.m().get(0));
-        clientNotify.setPurchaseToken(purchase.j());
+        clientNotify.setProductId(purchase.getProducts().get(0));
+        clientNotify.setPurchaseToken(purchase.getPurchaseToken());
         AppLogger.log("clientNotify接口---->");
-        z_2 o1 = PaymentRetryUtils.withRetry(dataManager.clientNotify(clientNotify));
-        z_2 o2 = o1.q0(o -> {
+        Observable o1 = PaymentRetryUtils.withRetry(dataManager.clientNotify(clientNotify));
+        Observable o2 = o1.flatMap(o -> {
             return ResponseParser.toObservableFromClass(ResetBean.class, o);
         });
         ApiErrorObserver obs = new ApiErrorObserver<ResetBean>(mView,
@@ -487,8 +493,8 @@ public class PaymentPresenter extends BasePresenter2<MemberView> implements Memb
         requestBean.setIntegral(null);
         requestBean.setDiscountType(discountType);
         requestBean.setUserCouponId(userCouponId);
-        z_2 o1 = PaymentRetryUtils.withRetry(dataManager.paypal(requestBean));
-        z_2<PaypalBean> o2 = ClassMappedTransformUtils.mapAs(PaypalBean.class, o1);
+        Observable o1 = PaymentRetryUtils.withRetry(dataManager.paypal(requestBean));
+        Observable<PaypalBean> o2 = ClassMappedTransformUtils.mapAs(PaypalBean.class, o1);
         ApiErrorObserver<PaypalBean> obs = new ApiErrorObserver<PaypalBean>(mView,
                 MelvaTecApplication.getInstance().getString(R.string.error_service_exception)) {
             @Override
@@ -511,8 +517,8 @@ public class PaymentPresenter extends BasePresenter2<MemberView> implements Memb
         // currently holds it.
         PaypalRequestBean bean = ServiceLocator.resolve(PaypalRequestBean.class);
         bean.setSetMealId(setMealId);
-        z_2 indicator = PaymentRetryUtils.withRetry(dataManager.paypalMothly(bean));
-        z_2<PaypalBean> observable =
+        Observable indicator = PaymentRetryUtils.withRetry(dataManager.paypalMothly(bean));
+        Observable<PaypalBean> observable =
                 ClassMappedTransformUtils.mapAs(PaypalBean.class, indicator);
         ApiErrorObserver obs = new ApiErrorObserver<PaypalBean>(
                 mView, MelvaTecApplication.getInstance().getString(R.string.error_service_exception)
@@ -555,8 +561,8 @@ public class PaymentPresenter extends BasePresenter2<MemberView> implements Memb
         final CheckReq checkReq = new CheckReq();
         // getUserInfo() must be non-null here, because the request is built from its uid.
         checkReq.setUid(dataManager.getUserInfo().getUid());
-        z_2 indicator = PaymentRetryUtils.withRetry(dataManager.checkBuyFlag(checkReq));
-        z_2<CheckFlag> observable =
+        Observable indicator = PaymentRetryUtils.withRetry(dataManager.checkBuyFlag(checkReq));
+        Observable<CheckFlag> observable =
                 ClassMappedTransformUtils.mapAs(CheckFlag.class, indicator);
 
         ApiErrorObserver obs = new ApiErrorObserver<CheckFlag>(
@@ -590,8 +596,8 @@ public class PaymentPresenter extends BasePresenter2<MemberView> implements Memb
         bean.setPrice(price);
         bean.setFirstFee(firstFee);
         bean.setTradeType(tradeType);
-        z_2 indicator = PaymentRetryUtils.withRetry(dataManager.wechatSubPay(bean));
-        z_2<WechatSubPayBean> observable =
+        Observable indicator = PaymentRetryUtils.withRetry(dataManager.wechatSubPay(bean));
+        Observable<WechatSubPayBean> observable =
                 ClassMappedTransformUtils.mapAs(WechatSubPayBean.class, indicator);
         ApiErrorObserver<WechatSubPayBean> obs = new ApiErrorObserver<WechatSubPayBean>(
                 mView, MelvaTecApplication.getInstance().getString(R.string.error_service_exception)

@@ -43,7 +43,7 @@ public class RegisterPresenter extends BasePresenter2<RegisterContract.RegisterV
 
     @Override
     public void sendVerCode(String phone, String areaCode, String email, String identityType, String lang, String type, String validateCode) {
-        VerCodeRequestBean verCodeRequestBean = ServiceLocator.create(VerCodeRequestBean.class);
+        VerCodeRequestBean verCodeRequestBean = ServiceLocator.resolve(VerCodeRequestBean.class);
         verCodeRequestBean.setPhone(phone);
         verCodeRequestBean.setAreaCode(areaCode);
         verCodeRequestBean.setEmail(email);
@@ -67,7 +67,7 @@ public class RegisterPresenter extends BasePresenter2<RegisterContract.RegisterV
 
             @Override
             public void onNext(NoRespBean noRespBean) {
-                view.onVerCodeSent();
+                RegisterPresenter.this.view.goToVerificationCode();
             }
         };
         status.subscribe(observer);
@@ -87,7 +87,7 @@ public class RegisterPresenter extends BasePresenter2<RegisterContract.RegisterV
                          String deviceCode,
                          String version,
                          String oldDeviceCode) {
-        RegisterRequestBean regRequestBean = ServiceLocator.create(RegisterRequestBean.class);
+        RegisterRequestBean regRequestBean = ServiceLocator.resolve(RegisterRequestBean.class);
         regRequestBean.setPhone(phone);
         regRequestBean.setAreaCode(areaCode);
         regRequestBean.setEmail(email);
@@ -159,7 +159,7 @@ public class RegisterPresenter extends BasePresenter2<RegisterContract.RegisterV
 
                 EventBus.Holder.getInstance().post(new AppConfigData());
 
-                view.onRegisterSuccess(registerBean);
+                RegisterPresenter.this.view.onRegisterSuccess(registerBean);
             }
         };
         registerBeanObservable.subscribe(observer);

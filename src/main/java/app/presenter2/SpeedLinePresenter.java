@@ -12,7 +12,7 @@ import app.analytics.ApiErrorObserver;
 import base.BasePresenter2;
 import app.contract.SpeedLineContract;
 import app.event.EventBus;
-import app.json.JsonParser2;
+import json.JsonParser2;
 import app.line.LineProbeHelper;
 import app.log2.OnceCallback;
 import app.logging.Logger;

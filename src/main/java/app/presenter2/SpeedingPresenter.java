@@ -1,7 +1,7 @@
 package app.presenter2;
 
 import app.analytics.ApiErrorObserver;
-import app.contract.HomeContract;
+import contract.HomeContract;
 import app.network2.ClassMappedTransformUtils;
 import app.network2.PaymentRetryUtils;
 import app.util.AppLogger;
@@ -86,6 +86,11 @@ public class SpeedingPresenter extends BasePresenter2<HomeContract.HomeView> imp
     public SpeedingPresenter(DataManager dataManager) {
         super(dataManager);
         this.dataManager = dataManager;
+    }
+
+    @Override
+    public String getUid() {
+        return dataManager.getUserConfig() == null ? null : dataManager.getUserConfig().getUid();
     }
 
     @Override
@@ -240,17 +245,17 @@ public class SpeedingPresenter extends BasePresenter2<HomeContract.HomeView> imp
         // presenter's requests.
         addDisposable(EventBus.Holder.getInstance().ofType(CancelIntegralPay.class).subscribe(new CancelIntegralPayConsumer(this)));
 
-        addDisposable(EventBus.Holder.INSTANCE.ofType(DissNetError.class).subscribe(dissNetError -> view.onDissNetError()));
+        addDisposable(EventBus.Holder.INSTANCE.ofType(DissNetError.class).subscribe(dissNetError -> view.hideNetErrorWarning()));
 
         addDisposable(EventBus.Holder.INSTANCE.ofType(CloseBannerView.class)
-                .subscribe(closeBannerView -> view.onCloseBannerView()));
+                .subscribe(closeBannerView -> view.hideSpeedingBottom()));
 
         // Both the UserInfo and CleanUserInfo events go through onLoginStateChanged.
         addDisposable(EventBus.Holder.INSTANCE.ofType(UserInfo.class)
                 .subscribe(userInfo -> onLoginStateChanged()));
 
         addDisposable(EventBus.Holder.INSTANCE.ofType(BannerListBean.class)
-                .subscribe(bannerListBean -> view.onBannerListUpdated()));
+                .subscribe(bannerListBean -> view.requestBannerReload()));
 
         addDisposable(EventBus.Holder.INSTANCE.ofType(CleanUserInfo.class)
                 .subscribe(cleanUserInfo -> onLoginStateChanged()));
@@ -261,34 +266,34 @@ public class SpeedingPresenter extends BasePresenter2<HomeContract.HomeView> imp
         addDisposable(EventBus.Holder.INSTANCE.ofType(FreeTimeExpireReady.class)
                 .subscribe(freeTimeExpireReady -> {
                     if (view != null) {
-                        view.onFreeTimeExpireReady();
+                        view.refreshFreeCountdown();
                     }
                 }));
 
         addDisposable(EventBus.Holder.INSTANCE.ofType(StopRunningLine.class)
                 .subscribe(stopRunningLine -> {
                     if (view != null) {
-                        view.onStopRunningLine();
+                        view.resetHomeState();
                     }
                 }));
         // A cancelled free-acceleration countdown gets the same view callback as StopRunningLine.
         addDisposable(EventBus.Holder.INSTANCE.ofType(CancelFreeAccelCountdown.class)
                 .subscribe(cancelFreeAccelCountdown -> {
                     if (view != null) {
-                        view.onStopRunningLine();
+                        view.resetHomeState();
                     }
                 }));
         // Only this subscription has an error handler, which logs the throwable.
         addDisposable(EventBus.Holder.INSTANCE.ofType(ClickSpeedButton.class)
-                .e6(clickSpeedButton -> {
+                .subscribe(clickSpeedButton -> {
                     if (view != null) {
-                        view.onClickSpeedButton();
+                        view.requestNotificationPermission();
                     }
                 }, throwable -> {
                     AppLogger.log("ClickSpeedButton 处理异常：" + throwable);
                 }));
         addDisposable(EventBus.Holder.INSTANCE.ofType(FromCN.class)
-                .subscribe(fromCN -> view.onFromCN()));
+                .subscribe(fromCN -> view.showCNWarning()));
     }
 
 
@@ -339,9 +344,9 @@ public class SpeedingPresenter extends BasePresenter2<HomeContract.HomeView> imp
                 // selects the foreign one. qqGroup and the CheckMode registration are stored
                 // first.
                 if (checkMode.getDomesticMode() == 1) {
-                    SpeedingPresenter.this.view.onDomesticMode();
+                    SpeedingPresenter.this.view.onSpeedNotSupported();
                 } else {
-                    SpeedingPresenter.this.view.onForeignMode();
+                    SpeedingPresenter.this.view.onSpeedSupported();
                 }
             }
 
@@ -354,7 +359,7 @@ public class SpeedingPresenter extends BasePresenter2<HomeContract.HomeView> imp
     }
 
     @Override
-    public void loadAppNotices() {
+    public void refreshHomeData() {
         if (bannerLoading) {
             return;
         }
@@ -370,7 +375,7 @@ public class SpeedingPresenter extends BasePresenter2<HomeContract.HomeView> imp
             @Override
             public void onNext(List<BannerListBean> bannerListBeans) {
                 if (SpeedingPresenter.this.view != null) {
-                    SpeedingPresenter.this.view.showAppNotices(bannerListBeans);
+                    SpeedingPresenter.this.view.showBannerList(bannerListBeans);
                 }
             }
 
@@ -401,9 +406,9 @@ public class SpeedingPresenter extends BasePresenter2<HomeContract.HomeView> imp
         }
         bannerPending = false;
         if (view != null) {
-            view.hideBannerLoading();
+            view.cancelCountdown();
         }
-        loadAppNotices();
+        refreshHomeData();
     }
 
     public final void onLoginStateChanged() {
@@ -413,7 +418,7 @@ public class SpeedingPresenter extends BasePresenter2<HomeContract.HomeView> imp
         boolean changed = loginStatus == null || loginStatus != isLogin;
         loginStatus = isLogin;
         if (changed && view != null) {
-            view.hideBannerLoading();
+            view.cancelCountdown();
         }
         // A change during a load is remembered instead of starting a second request. Several
         // changes during one load produce a single reload from retryBannerLoad.
@@ -421,6 +426,6 @@ public class SpeedingPresenter extends BasePresenter2<HomeContract.HomeView> imp
             bannerPending = true;
             return;
         }
-        loadAppNotices();
+        refreshHomeData();
     }
 }

@@ -2,25 +2,25 @@ package app.presenter2;
 
 import com.zx.a2_melvatec.core.DataManager;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-import Pc.c_2;
+import javax.inject.Provider;
 
-@q_2
-@r_2
-@e_2
-public final class SpeedingPresenterFactory implements h_2<SpeedingPresenter> {
+@QualifierMetadata
+@ScopeMetadata
+@DaggerGenerated
+public final class SpeedingPresenterFactory implements Factory<SpeedingPresenter> {
 
-    public final c_2<DataManager> dataManagerProvider;
+    public final Provider<DataManager> dataManagerProvider;
 
-    public SpeedingPresenterFactory(c_2<DataManager> provider) {
+    public SpeedingPresenterFactory(Provider<DataManager> provider) {
         this.dataManagerProvider = provider;
     }
 
-    public static SpeedingPresenterFactory create(c_2<DataManager> provider) {
+    public static SpeedingPresenterFactory create(Provider<DataManager> provider) {
         return new SpeedingPresenterFactory(provider);
     }
 

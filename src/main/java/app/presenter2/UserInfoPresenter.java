@@ -26,15 +26,15 @@ public class UserInfoPresenter extends BasePresenter2<UserInfoContract.UserInfoV
         this.view = view;
         UserInfoPresenter self = this;
         addSubscription(
-                EventBus.Holder.getInstance().ofType(CleanUserInfo.class).d6(cleanUserInfo -> {
-                    self.view.clearUserInfo();
+                EventBus.Holder.getInstance().ofType(CleanUserInfo.class).subscribe(cleanUserInfo -> {
+                    self.view.reloadPage();
                 })
         );
 
 
         addSubscription(
-                EventBus.Holder.INSTANCE.ofType(UserInfo.class).d6(userInfo -> {
-                    self.view.refreshUserInfo();
+                EventBus.Holder.INSTANCE.ofType(UserInfo.class).subscribe(userInfo -> {
+                    self.view.reloadWebView();
                 })
         );
     }

@@ -1,8 +1,8 @@
 package app.presenter2;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
-public final class VerifyOnlineConsumer implements Consumer2 {
+public final class VerifyOnlineConsumer implements Consumer<Object> {
     public final LoginPresenter presenter;
 
     public VerifyOnlineConsumer(LoginPresenter p) {

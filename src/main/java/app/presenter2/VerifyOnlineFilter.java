@@ -1,13 +1,13 @@
 package app.presenter2;
 
-import Cc.r_2;
+import io.reactivex.functions.Predicate;
 
 import com.zx.a2_melvatec.core.event.VerifyOnline;
 
 /**
  * VerifyOnline 事件过滤器
  */
-public final class VerifyOnlineFilter implements r_2 {
+public final class VerifyOnlineFilter implements Predicate<Object> {
     public VerifyOnlineFilter() {}
 
     /**
@@ -16,7 +16,7 @@ public final class VerifyOnlineFilter implements r_2 {
     @Override
     public final boolean test(Object o) {
         VerifyOnline verifyOnline = (VerifyOnline) o;
-        return LoginPresenter.isNotAuto(verifyOnline);
+        return LoginPresenter.isManualVerify(verifyOnline);
     }
 
     public VerifyOnlineFilter(int i) {}

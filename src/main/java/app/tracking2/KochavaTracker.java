@@ -1,7 +1,7 @@
 package app.tracking2;
 
 import app.util.AppUtils;
-import util.StatReporter;
+import app.util.StatReporter;
 
 import android.app.Application;
 import android.content.Context;
@@ -13,8 +13,8 @@ import com.android.billingclient.api.Purchase;
 import com.kochava.measurement.base.Measurement;
 import com.kochava.measurement.base.events.EventType;
 import com.kochava.measurement.base.log.LogLevel;
-import api.MeasurementApi;
-import app.destination.Destination;
+import com.kochava.measurement.base.api.MeasurementApi;
+import com.kochava.measurement.base.deeplink.Destination;
 import app.events.EventBuilder;
 import app.events.EventBuilderImpl;
 import attribution.AttributionInfo;
@@ -312,7 +312,7 @@ public final class KochavaTracker {
     }
 
     public static String extractDeeplink(Destination info) {
-        return info == null || info.getDestination() == null ? "" : info.getDestination();
+        return info == null || info.getUrl() == null ? "" : info.getUrl();
     }
 
     public static boolean isAlreadyRecorded(Context context, String key, String value) {

@@ -1,6 +1,6 @@
 package app.util;
 
-import reactive.Consumer2;
+import functions.Consumer2;
 
 /**
  * Accepts and discards every Boolean, including null. Neither constructor keeps any state.

@@ -54,4 +54,15 @@ public class BottomNavTabStyler {
         iconView.getLayoutParams().height = AppUtils.dpToPx(22f);
         iconView.setImageDrawable(icon);
     }
+
+    /** Shows the unread-message dot on the Me tab. */
+    public static void showMsgBadge(BottomNavigationView bottomNav, Context context) {
+        if (bottomNav == null) return;
+        bottomNav.getOrCreateBadge(R.id.me).setVisible(true);
+    }
+
+    public static void hideMsgBadge(BottomNavigationView bottomNav, Context context) {
+        if (bottomNav == null) return;
+        bottomNav.removeBadge(R.id.me);
+    }
 }

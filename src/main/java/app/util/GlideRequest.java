@@ -17,17 +17,17 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 
-import annotation.CheckResult;
-import annotation.DrawableRes;
-import annotation.FloatRange;
-import annotation.IntRange;
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.RawRes;
+import androidx.annotation.CheckResult;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.FloatRange;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RawRes;
 
-import imageload.Key;
-import imageload.Option;
-import imageload.Transformation;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
 import java.io.File;
 import java.net.URL;
@@ -38,7 +38,7 @@ import java.util.List;
  *
  * @param <TranscodeType> the type this request will attempt to decode the result of the load into
  */
-public class GlideRequest<TranscodeType> extends RequestBuilder implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
   public GlideRequest(@NonNull Glide glide, @NonNull RequestManager requestManager,
                @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
@@ -64,327 +64,325 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> v1(Object model) {
-    return (GlideRequest<TranscodeType>) super.v1(model);
+  public GlideRequest<TranscodeType> error(Object model) {
+    return (GlideRequest<TranscodeType>) super.error(model);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> z(@DrawableRes int resourceId) {
-    return (GlideRequest<TranscodeType>) super.z(resourceId);
+  public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
+    return (GlideRequest<TranscodeType>) super.error(resourceId);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> A(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.A(drawable);
+  public GlideRequest<TranscodeType> error(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.error(drawable);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> B() {
-    return (GlideRequest<TranscodeType>) super.B();
+  public GlideRequest<TranscodeType> disallowHardwareConfig() {
+    return (GlideRequest<TranscodeType>) super.disallowHardwareConfig();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> C(@NonNull DecodeFormat format) {
-    return (GlideRequest<TranscodeType>) super.C(format);
+  public GlideRequest<TranscodeType> format(@NonNull DecodeFormat format) {
+    return (GlideRequest<TranscodeType>) super.format(format);
   }
 
   @CheckResult
   @NonNull
   @Override
   @SuppressWarnings("unchecked")
-  public GlideRequest<TranscodeType> D(@IntRange(from = 0L) long value) {
-    return (GlideRequest<TranscodeType>) super.D(value);
+  public GlideRequest<TranscodeType> frame(@IntRange(from = 0L) long value) {
+    return (GlideRequest<TranscodeType>) super.frame(value);
   }
 
   // Transcode Type
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<File> w1() {
+  public GlideRequest<File> getDownloadOnlyRequest() {
     // Returns a separate request typed to File, built from this one. Callers must use the return
     // value.
     return new GlideRequest<>(File.class, this)
-        .i(j0);
+        .apply(DOWNLOAD_ONLY_OPTIONS);
   }
 
   @NonNull
   @CheckResult
   @SuppressWarnings("unchecked")
-  public GlideRequest<TranscodeType> J1(@Nullable RequestListener<TranscodeType> listener) {
-    return (GlideRequest<TranscodeType>) super.J1(listener);
+  public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> listener) {
+    return (GlideRequest<TranscodeType>) super.listener(listener);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> f(@Nullable Bitmap bitmap) {
-    return (GlideRequest<TranscodeType>) super.f(bitmap);
+  public GlideRequest<TranscodeType> load(@Nullable Bitmap bitmap) {
+    return (GlideRequest<TranscodeType>) super.load(bitmap);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> e(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.e(drawable);
+  public GlideRequest<TranscodeType> load(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.load(drawable);
   }
 
   // ModelType
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> b(@Nullable Uri uri) {
-    return (GlideRequest<TranscodeType>) super.b(uri);
+  public GlideRequest<TranscodeType> load(@Nullable Uri uri) {
+    return (GlideRequest<TranscodeType>) super.load(uri);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> d(@Nullable File file) {
+  public GlideRequest<TranscodeType> load(@Nullable File file) {
     // The File, Object, String and URL overloads all go through U1 instead of their own superclass
     // method.
-    return (GlideRequest<TranscodeType>) U1(file);
+    return (GlideRequest<TranscodeType>) super.load(file);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> h(@Nullable @RawRes @DrawableRes Integer integer) {
-    return (GlideRequest<TranscodeType>) super.h(integer);
+  public GlideRequest<TranscodeType> load(@Nullable @RawRes @DrawableRes Integer integer) {
+    return (GlideRequest<TranscodeType>) super.load(integer);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> g(@Nullable Object o) {
-    return (GlideRequest<TranscodeType>) U1(o);
+  public GlideRequest<TranscodeType> load(@Nullable Object o) {
+    return (GlideRequest<TranscodeType>) super.load(o);
   }
 
   @CheckResult
   @NonNull
   @Override
   public GlideRequest<TranscodeType> load(@Nullable String s) {
-    return (GlideRequest<TranscodeType>) U1(s);
+    return (GlideRequest<TranscodeType>) super.load(s);
   }
 
   @CheckResult
   @Deprecated
   @Override
-  public GlideRequest<TranscodeType> a(@Nullable URL url) {
-    return (GlideRequest<TranscodeType>) U1(url);
+  public GlideRequest<TranscodeType> load(@Nullable URL url) {
+    return (GlideRequest<TranscodeType>) super.load(url);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> c(@Nullable byte[] bytes) {
-    return (GlideRequest<TranscodeType>) super.c(bytes);
+  public GlideRequest<TranscodeType> load(@Nullable byte[] bytes) {
+    return (GlideRequest<TranscodeType>) super.load(bytes);
   }
 
 
   // Options
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> r0() {
+  public GlideRequest<TranscodeType> lock() {
     // Unlike the other options, this sets a field on this same request and returns it, so no copy
     // is made and there is no @CheckResult.
-    t = true;
-    return this;
+    return (GlideRequest<TranscodeType>) super.lock();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> s0(boolean localOnly) {
-    return (GlideRequest<TranscodeType>) super.s0(localOnly);
+  public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean localOnly) {
+    return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(localOnly);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> t0() {
-    return (GlideRequest<TranscodeType>) super.t0();
+  public GlideRequest<TranscodeType> optionalCenterCrop() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> u0() {
-    return (GlideRequest<TranscodeType>) super.u0();
+  public GlideRequest<TranscodeType> centerCrop() {
+    return (GlideRequest<TranscodeType>) super.centerCrop();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> w0() {
-    return (GlideRequest<TranscodeType>) super.w0();
+  public GlideRequest<TranscodeType> optionalFitCenter() {
+    return (GlideRequest<TranscodeType>) super.optionalFitCenter();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> x0() {
-    return (GlideRequest<TranscodeType>) super.x0();
+  public GlideRequest<TranscodeType> fitCenter() {
+    return (GlideRequest<TranscodeType>) super.fitCenter();
   }
 
   @CheckResult
   @NonNull
-  public <Y> GlideRequest<TranscodeType> A0(@NonNull Class<Y> transformationClass,
+  public <Y> GlideRequest<TranscodeType> optionalTransform(@NonNull Class<Y> transformationClass,
       @NonNull Transformation<Y> transformation) {
     // A0 and Z0 differ only in the last argument passed to b1: false here, true in Z0.
-    return (GlideRequest<TranscodeType>) b1(transformationClass, transformation, false);
+    return (GlideRequest<TranscodeType>) super.optionalTransform(transformationClass, transformation);
   }
 
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> B0(@NonNull Transformation<Bitmap> transformation) {
+  public GlideRequest<TranscodeType> optionalTransform(@NonNull Transformation<Bitmap> transformation) {
     // B0 and d1 differ only in the boolean passed to e1: false here, true in d1.
-    return (GlideRequest<TranscodeType>) e1(transformation, false);
+    return (GlideRequest<TranscodeType>) super.optionalTransform(transformation);
   }
   // RequestBuilder
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> C0(int size) {
+  public GlideRequest<TranscodeType> override(int size) {
     // One size is used for both dimensions, so C0(200) becomes D0(200, 200).
-    return (GlideRequest<TranscodeType>) D0(size, size);
+    return (GlideRequest<TranscodeType>) override(size, size);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> D0(int width, int height) {
-    return (GlideRequest<TranscodeType>) super.D0(width, height);
+  public GlideRequest<TranscodeType> override(int width, int height) {
+    return (GlideRequest<TranscodeType>) super.override(width, height);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> E0(@DrawableRes int resourceId) {
-    return (GlideRequest<TranscodeType>) super.E0(resourceId);
+  public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
+    return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> F0(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.F0(drawable);
+  public GlideRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.placeholder(drawable);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public RequestBuilder f2(@Nullable RequestBuilder[] requests) {
+  public RequestBuilder thumbnail(@Nullable RequestBuilder[] requests) {
     // The declared return type is RequestBuilder even though the result is cast to GlideRequest.
     // The thumbnails method reaches the same superclass call with a typed result.
-    return (GlideRequest<TranscodeType>) super.f2(requests);
+    return (GlideRequest<TranscodeType>) super.thumbnail(requests);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> G0(@NonNull Priority priority) {
-    return (GlideRequest<TranscodeType>) super.G0(priority);
+  public GlideRequest<TranscodeType> priority(@NonNull Priority priority) {
+    return (GlideRequest<TranscodeType>) super.priority(priority);
   }
 
   @CheckResult
   @NonNull
-  public <Y> GlideRequest<TranscodeType> P0(@NonNull Option<Y> option, @NonNull Y value) {
-    return (GlideRequest<TranscodeType>) super.P0(option, value);
+  public <Y> GlideRequest<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+    return (GlideRequest<TranscodeType>) super.set(option, value);
   }
 
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> j1(@Nullable RequestListener<TranscodeType> targetListener) {
-    return (GlideRequest<TranscodeType>) super.j1(targetListener);
-  }
-
-  @CheckResult
-  @NonNull
-  @Override
-  public GlideRequest<TranscodeType> Q0(@NonNull Key signature) {
-    return (GlideRequest<TranscodeType>) super.Q0(signature);
-  }
-
-  @CheckResult
-  @NonNull
-  public GlideRequest<TranscodeType> i(@NonNull BaseRequestOptions<?> options) {
-    return (GlideRequest<TranscodeType>) super.i(options);
+  public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> targetListener) {
+    return (GlideRequest<TranscodeType>) super.addListener(targetListener);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> R0(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+  public GlideRequest<TranscodeType> signature(@NonNull Key signature) {
+    return (GlideRequest<TranscodeType>) super.signature(signature);
+  }
+
+  @CheckResult
+  @NonNull
+  public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> options) {
+    return (GlideRequest<TranscodeType>) super.apply(options);
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public GlideRequest<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
     // The annotation limits sizeMultiplier to the range 0.0 to 1.0 inclusive.
-    return (GlideRequest<TranscodeType>) super.R0(sizeMultiplier);
+    return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
   }
 
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> j() {
-    return (GlideRequest<TranscodeType>) super.j();
-  }
-
-  @CheckResult
-  @NonNull
-  @Override
-  public GlideRequest<TranscodeType> T0(boolean isCacheable) {
-    return (GlideRequest<TranscodeType>) super.T0(isCacheable);
+  public GlideRequest<TranscodeType> optionalCenterInside() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterInside();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> k() {
-    return (GlideRequest<TranscodeType>) super.k();
+  public GlideRequest<TranscodeType> skipMemoryCache(boolean isCacheable) {
+    return (GlideRequest<TranscodeType>) super.skipMemoryCache(isCacheable);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> U0(@Nullable Resources.Theme theme) {
-    return (GlideRequest<TranscodeType>) super.U0(theme);
+  public GlideRequest<TranscodeType> centerInside() {
+    return (GlideRequest<TranscodeType>) super.centerInside();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> l() {
-    return (GlideRequest<TranscodeType>) super.l();
+  public GlideRequest<TranscodeType> theme(@Nullable Resources.Theme theme) {
+    return (GlideRequest<TranscodeType>) super.theme(theme);
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public GlideRequest<TranscodeType> optionalCircleCrop() {
+    return (GlideRequest<TranscodeType>) super.optionalCircleCrop();
   }
 
   @CheckResult
   @Override
   @Deprecated
   @NonNull
-  public GlideRequest<TranscodeType> b2(float multiplier) {
-    return (GlideRequest<TranscodeType>) super.b2(multiplier);
+  public GlideRequest<TranscodeType> thumbnail(float multiplier) {
+    return (GlideRequest<TranscodeType>) super.thumbnail(multiplier);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> m() {
-    return (GlideRequest<TranscodeType>) super.m();
+  public GlideRequest<TranscodeType> circleCrop() {
+    return (GlideRequest<TranscodeType>) super.circleCrop();
   }
 
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> c2(
+  public GlideRequest<TranscodeType> thumbnail(
       @Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
-    return (GlideRequest<TranscodeType>) super.c2(thumbnailRequest);
+    return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequest);
   }
 
   @CheckResult
-  @Override
   public BaseRequestOptions<?> n_5() {
     // Returns a clone of this request rather than the request itself.
     return clone();
@@ -392,143 +390,143 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
 
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> e2(@Nullable List<RequestBuilder<TranscodeType>> thumbnails) {
-    return (GlideRequest<TranscodeType>) super.e2(thumbnails);
+  public GlideRequest<TranscodeType> thumbnail(@Nullable List<RequestBuilder<TranscodeType>> thumbnails) {
+    return (GlideRequest<TranscodeType>) super.thumbnail(thumbnails);
   }
 
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> o(@NonNull Class<?> resourceClass) {
-    return (GlideRequest<TranscodeType>) super.o(resourceClass);
+  public GlideRequest<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+    return (GlideRequest<TranscodeType>) super.decode(resourceClass);
   }
 
   @CheckResult
   @SafeVarargs
   @NonNull
   public final GlideRequest<TranscodeType> thumbnails(@Nullable RequestBuilder<TranscodeType>... requests) {
-    return (GlideRequest<TranscodeType>) super.f2(requests);
+    return (GlideRequest<TranscodeType>) super.thumbnail(requests);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> p() {
-    return (GlideRequest<TranscodeType>) super.p();
+  public GlideRequest<TranscodeType> dontTransform() {
+    return (GlideRequest<TranscodeType>) super.dontTransform();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> V0(@IntRange(from = 0L) int value) {
-    return (GlideRequest<TranscodeType>) super.V0(value);
+  public GlideRequest<TranscodeType> timeout(@IntRange(from = 0L) int value) {
+    return (GlideRequest<TranscodeType>) super.timeout(value);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> q(@NonNull DiskCacheStrategy strategy) {
-    return (GlideRequest<TranscodeType>) super.q(strategy);
+  public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+    return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
   }
 
   @CheckResult
   @NonNull
-  public <Y> GlideRequest<TranscodeType> Z0(@NonNull Class<Y> transformationClass,
+  public <Y> GlideRequest<TranscodeType> transform(@NonNull Class<Y> transformationClass,
       @NonNull Transformation<Y> transformation) {
-    return (GlideRequest<TranscodeType>) b1(transformationClass, transformation, true);
+    return (GlideRequest<TranscodeType>) super.transform(transformationClass, transformation);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> r() {
-    return (GlideRequest<TranscodeType>) super.r();
+  public GlideRequest<TranscodeType> dontAnimate() {
+    return (GlideRequest<TranscodeType>) super.dontAnimate();
   }
 
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> d1(@NonNull Transformation<Bitmap> transformation) {
-    return (GlideRequest<TranscodeType>) e1(transformation, true);
+  public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+    return (GlideRequest<TranscodeType>) super.transform(transformation);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> s() {
-    return (GlideRequest<TranscodeType>) super.s();
+  public GlideRequest<TranscodeType> autoClone() {
+    return (GlideRequest<TranscodeType>) super.autoClone();
   }
 
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> f1(@NonNull Transformation<Bitmap>... transformations) {
-    return (GlideRequest<TranscodeType>) super.f1(transformations);
+  public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap>... transformations) {
+    return (GlideRequest<TranscodeType>) super.transform(transformations);
   }
 
   @CheckResult
   @Deprecated
   @NonNull
-  public GlideRequest<TranscodeType> g1(@NonNull Transformation<Bitmap>... transformations) {
-    return (GlideRequest<TranscodeType>) super.g1(transformations);
+  public GlideRequest<TranscodeType> transforms(@NonNull Transformation<Bitmap>... transformations) {
+    return (GlideRequest<TranscodeType>) super.transforms(transformations);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> t(@NonNull DownsampleStrategy strategy) {
-    return (GlideRequest<TranscodeType>) super.t(strategy);
+  public GlideRequest<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+    return (GlideRequest<TranscodeType>) super.downsample(strategy);
   }
 
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> g2(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
-    return (GlideRequest<TranscodeType>) super.g2(transitionOptions);
-  }
-
-  @CheckResult
-  @NonNull
-  @Override
-  public GlideRequest<TranscodeType> u(@NonNull Bitmap.CompressFormat format) {
-    return (GlideRequest<TranscodeType>) super.u(format);
+  public GlideRequest<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+    return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> h1(boolean flag) {
-    return (GlideRequest<TranscodeType>) super.h1(flag);
+  public GlideRequest<TranscodeType> encodeFormat(@NonNull Bitmap.CompressFormat format) {
+    return (GlideRequest<TranscodeType>) super.encodeFormat(format);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> v(@IntRange(from = 0L, to = 100L) int quality) {
+  public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+    return (GlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(flag);
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public GlideRequest<TranscodeType> encodeQuality(@IntRange(from = 0L, to = 100L) int quality) {
     // The annotation limits quality to the range 0 to 100 inclusive.
-    return (GlideRequest<TranscodeType>) super.v(quality);
+    return (GlideRequest<TranscodeType>) super.encodeQuality(quality);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> i1(boolean flag) {
-    return (GlideRequest<TranscodeType>) super.i1(flag);
+  public GlideRequest<TranscodeType> useAnimationPool(boolean flag) {
+    return (GlideRequest<TranscodeType>) super.useAnimationPool(flag);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> w(@DrawableRes int resourceId) {
-    return (GlideRequest<TranscodeType>) super.w(resourceId);
+  public GlideRequest<TranscodeType> fallback(@DrawableRes int resourceId) {
+    return (GlideRequest<TranscodeType>) super.fallback(resourceId);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> y(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.y(drawable);
+  public GlideRequest<TranscodeType> fallback(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.fallback(drawable);
   }
 
   @NonNull
-  public GlideRequest<TranscodeType> u1(@Nullable RequestBuilder<TranscodeType> request) {
-    return (GlideRequest<TranscodeType>) super.u1(request);
+  public GlideRequest<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> request) {
+    return (GlideRequest<TranscodeType>) super.error(request);
   }
 
   // The trailing int argument is not used.

@@ -25,8 +25,8 @@ public class IntentNavigator {
 
         String link = "agent";
         // Proxy status 1, 2 or 3 opens the "agent" page. Any other value opens "apply".
-        int reviewstatus = BeanCache.resolve(ProxyStatusBean.class).getProxyStatus();
-        if (reviewstatus != 1 && reviewstatus != 2 && reviewstatus != 3) {
+        String reviewstatus = BeanCache.resolve(ProxyStatusBean.class).getProxyStatus();
+        if (!"1".equals(reviewstatus) && !"2".equals(reviewstatus) && !"3".equals(reviewstatus)) {
             link = "apply";
         }
 

@@ -1,6 +1,5 @@
 package app.util;
 
-import app.latency.LineProbeSupport;
 import app.latency.PingEntry;
 import app.latency.PingProber;
 import app.latency.ProbeConfig;
@@ -81,7 +80,7 @@ public class LineSelector {
             return;
         }
         // Only isFind equal to "3" sets the flag passed to toRecords.
-        List<ProbeConfig> records = LineProbeSupport.toRecords(allNode, "3".equals(isFind));
+        List<ProbeConfig> records = app.latency.LineSelector.toRecords(allNode, "3".equals(isFind));
         ResultAnalyzer.timeoutFor(isFind);
         records.size();
         synchronized (SyncLock.class) {
@@ -106,9 +105,9 @@ public class LineSelector {
                         // final ranking.
                         @Override public void onPhaseDone(int phase, List<PingEntry> entries) {
                             for (PingEntry entry : entries) {
-                                LineInfoListBean node = lineBeanByPoolId.get(entry.endpoint.linePoolId);
+                                LineInfoListBean node = lineBeanByPoolId.get(entry.endpoint.networkType);
                                 if (node != null) {
-                                    LineProbeSupport.applyProbe(node, entry);
+                                    app.latency.LineSelector.applyProbe(node, entry);
                                 }
                             }
                         }
@@ -121,14 +120,14 @@ public class LineSelector {
             // be applied.
             if (!ranked.isEmpty()) {
                 for (PingEntry entry : ranked) {
-                    LineInfoListBean node = lineBeanByPoolId.get(entry.endpoint.linePoolId);
+                    LineInfoListBean node = lineBeanByPoolId.get(entry.endpoint.networkType);
                     if (node != null) {
-                        LineProbeSupport.applyProbe(node, entry);
+                        app.latency.LineSelector.applyProbe(node, entry);
                         // A null reason is stored as an empty string.
                         node.setSelectedReason(reason == null ? "" : reason);
                     }
                 }
-                LineProbeSupport.reorderByProbe(allNode, ranked);
+                app.latency.LineSelector.reorderByProbe(allNode, ranked);
             }
         } finally {
             activeLineTasks.remove(sc);

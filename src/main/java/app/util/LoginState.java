@@ -329,4 +329,64 @@ public class LoginState {
         llYesVip.setVisibility(8);
         vipLabel.setImageResource(R.mipmap.normal_vip_label_gone);
     }
+
+    // ---- login state as the screens ask for it; "logged in" means local credentials exist ----
+
+    public static boolean hasLocalCredentials() {
+        return !hasNoLocalCredentials();
+    }
+
+    public static boolean isLoggedIn() {
+        return !hasNoLocalCredentials();
+    }
+
+    public static boolean isLoggedOut() {
+        return hasNoLocalCredentials();
+    }
+
+    public static boolean isNotLoggedIn() {
+        return hasNoLocalCredentials();
+    }
+
+    /** A guest (tourist) has no stored credentials and so no account of its own. */
+    public static boolean isGuest() {
+        return hasNoLocalCredentials();
+    }
+
+    public static boolean isTourist() {
+        return hasNoLocalCredentials();
+    }
+
+    public static boolean needLogin() {
+        return hasNoLocalCredentials();
+    }
+
+    public static boolean needsLogin() {
+        return hasNoLocalCredentials();
+    }
+
+    public static boolean hasLoginToken() {
+        return !AppUtils.isEmpty2(TokenStore.getInstance().getToken());
+    }
+
+    /** No account has been entered on this install yet and no credentials are stored. */
+    public static boolean isFirstLaunch() {
+        com.zx.a2_melvatec.core.DataManager dm = MelvaTecApplication.getDataManager();
+        return hasNoLocalCredentials() && (dm == null || AppUtils.isEmpty2(dm.getLoginAccount()));
+    }
+
+    /** Router accounts are the sub-accounts that may not add devices. */
+    public static boolean isSubAccount() {
+        return isRouterAccount();
+    }
+
+    /** Account type 2 is the restricted account: no member tab and no global mode. */
+    public static boolean isLimited() {
+        return isSpecialAccount();
+    }
+
+    /** The restricted account gets the reduced personal center (logout and password only). */
+    public static boolean shouldUseNewPersonalCenter() {
+        return isSpecialAccount();
+    }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 
-import storage.PrefsWriter;
+import storage.PrefStringWriter;
 
 /**
  * A lazy singleton. The holder creates the instance on the first getInstance call, which needs
@@ -29,6 +29,6 @@ public class NoWarningStore {
         return  prefs.getString("nowarning", "");
     }
     public void setNoWarning(String packageName) {
-        PrefsWriter.putString(prefs, "nowarning", packageName);
+        PrefStringWriter.put(prefs, "nowarning", packageName);
     }
 }

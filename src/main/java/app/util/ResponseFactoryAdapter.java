@@ -1,16 +1,16 @@
 package app.util;
 
-import wc.F_2;
-import wc.z_2;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Observable;
 
 /**
  * Delegates a() to ResponseParser.scheduleObservable; the int constructor ignores its argument.
  */
-public final class ResponseFactoryAdapter implements F_2 {
+public final class ResponseFactoryAdapter implements ObservableTransformer {
     public ResponseFactoryAdapter() {}
 
     @Override
-    public final wc.E_2 a(z_2 it) { return ResponseParser.scheduleObservable(it); }
+    public final io.reactivex.ObservableSource apply(Observable it) { return ResponseParser.scheduleObservable(it); }
 
     public ResponseFactoryAdapter(int i) {}
 }

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 
 import app.analytics.AnalyticsTracker;
 import app.image.LocalePrefs;
-import app.pay.PayOrder;
-import app.pay.PayOrderUtils;
+import order.PayOrder;
+import order.PayOrderUtils;
 import app.presenter.ExceptionLogger;
 
 import com.zx.a2_melvatec.app.MelvaTecApplication;
@@ -47,9 +47,9 @@ import org.json.JSONObject;
  * Sensors 事件上报工具，所有 track 仅负责组装 properties 并调用底层 SDK。
  * 未知/缺失的可选字段直接不传。
  */
-public final class SensorTracker {
+public class SensorTracker {
 
-    private SensorTracker() {
+    protected SensorTracker() {
     }
 
     public static final String EVENT_LOGIN_REGISTER_PAGE_VIEW = "loginRegisterPageView";
@@ -322,7 +322,7 @@ public final class SensorTracker {
         if (ad == null) {
             return null;
         }
-        return firstNonBlank(ad.getOriginalId(), ad.getSign());
+        return firstNonBlank(ad.getOriginalId(), ad.getAdSign());
     }
 
     /**
@@ -2440,6 +2440,8 @@ public final class SensorTracker {
         public final String mealId;
         public final Double amount;
         public final String currency;
+        /** Membership type of the order's snapshot; set by buildPayInfo. */
+        public String membershipType;
 
         public PayInfo(@Nullable String orderId, @Nullable String mealId, @Nullable Double amount, @Nullable String currency) {
             this.orderId = orderId;
@@ -2629,7 +2631,9 @@ public final class SensorTracker {
                 amount = amountValue;
             }
         }
-        return new PayInfo(snapshot.orderId, mealId, amount, snapshot.currency);
+        PayInfo payInfo = new PayInfo(snapshot.orderId, mealId, amount, snapshot.currency);
+        payInfo.membershipType = snapshot.membershipType;
+        return payInfo;
     }
 
     /**
@@ -3183,4 +3187,134 @@ public final class SensorTracker {
         return null;
     }
 
+    // ---- names the screens use for the methods above ----
+
+    /** Common properties added to every event. */
+    public static JSONObject buildMembershipProps() {
+        return buildCommonProperties();
+    }
+
+    public static String currentAccelMode() {
+        return currentAccelerationMode();
+    }
+
+    /** The mode before a switch, read before the new one is saved. */
+    public static String getSourceMode() {
+        return currentAccelerationMode();
+    }
+
+    public static String getModeTitle(String netMode) {
+        return mapAccelModeLabel(netMode);
+    }
+
+    public static String currentPageSource() {
+        return currentSourcePage();
+    }
+
+    public static String getPageSource() {
+        return currentSourcePage();
+    }
+
+    public static String mapChannelLabel(String loginType) {
+        return resolveLoginMethodLabel(loginType);
+    }
+
+    public static void recordAdType(int popupType) {
+        applyPopupSource(popupType);
+    }
+
+    public static void setPopupSourceByType(int popupType) {
+        applyPopupSource(popupType);
+    }
+
+    public static void reportAccelFailDetail(boolean isSuccess, @Nullable AccelerateFailClassifier.AccelerateFailDetail failDetail) {
+        reportAccelResult(isSuccess, failDetail);
+    }
+
+    public static void reportAccelResultDetail(boolean isSuccess, @Nullable AccelerateFailClassifier.AccelerateFailDetail failDetail) {
+        reportAccelResult(isSuccess, failDetail);
+    }
+
+    public static void reportAccelHomeIfChanged() {
+        trackHomePageEnter();
+    }
+
+    public static void reportMembershipPageIfChanged() {
+        trackMembershipEnter();
+    }
+
+    public static void reportWelfarePageIfChanged() {
+        trackWelfareEnter();
+    }
+
+    /** Forgets the last line key, so the next snapshot counts as a new line. */
+    public static void resetLineTrack() {
+        lastLineKey = "";
+    }
+
+    public static boolean orderInProgress = false;
+
+    public static void setOrderInProgress(boolean inProgress) {
+        orderInProgress = inProgress;
+    }
+
+    public static void trackAdExposure(AdBean.ListBean ad, Number position, String pageName) {
+        trackAdBannerShow(ad, position, pageName);
+    }
+
+    public static void trackAdBannerExposure(AdBean.ListBean ad, Number position, String pageName) {
+        trackAdBannerShow(ad, position, pageName);
+    }
+
+    public static void trackAdClick(AdBean.ListBean ad, Number position, String pageName, String btnName) {
+        trackAdBannerClick(ad, position, pageName, btnName);
+    }
+
+    public static void trackAdClick(String source, String adFormat) {
+        trackAdsClick(source, adFormat);
+    }
+
+    public static void trackBannerExposure(BannerListBean banner, Number position, String pageName) {
+        trackBannerShow(banner, position, pageName);
+    }
+
+    public static void trackAppBottomTabClick(String tabName) {
+        trackBottomTabClick(tabName);
+    }
+
+    public static void trackMePageFunction(String functionAreaName, String menuName) {
+        trackMePageMenuClick(functionAreaName, menuName);
+    }
+
+    public static void trackModeClick(String acceleratedMode, String acceleratedModeBefore) {
+        trackAccelModeClick(acceleratedMode, acceleratedModeBefore);
+    }
+
+    public static void trackObIpcnGpsClick() {
+        trackObIpCnHwClickGps();
+    }
+
+    /** An H5 point: the type is the event name and the event carries its raw properties. */
+    public static void trackRawEvent(String eventName, String rawProperties) {
+        trackH5Event(eventName, rawProperties);
+    }
+
+    public static void trackVerificationValidation(String registerMethod, boolean isSuccess, String failureReason) {
+        trackVerificationValidationDefault(registerMethod, isSuccess, failureReason);
+    }
+
+    public static void trackVerificationValidationResult(String registerMethod, boolean isSuccess,
+            String failureReason, String areaCode) {
+        trackVerificationCodeValidationResult(registerMethod, isSuccess, failureReason, areaCode);
+    }
+
+    /** The floating home ad was shown: reported as an events-popup show. */
+    public static void trackAdsFilled(String popupId, String popupName, String pageName, String eventsId,
+            String eventsName) {
+        trackEventsPopupShow(popupId, popupName, pageName, eventsId, eventsName);
+    }
+
+    public static void checkDevicePage(String url, String title) {
+        inspectPageUrl(url, title);
+    }
 }

@@ -7,15 +7,15 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zx.a2_melvatec.core.event.StopRunningLine;
 import com.zx.a2_melvatec.core.event.StopSpeed;
 
-import event.AppEventBus;
+import event.EventBus;
 
 public class StopSpeedClickListener implements View.OnClickListener {
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
         // StopSpeed is posted before StopRunningLine. Both events are scoped to game acceleration.
-        AppEventBus.getInstance().post(StopSpeed.forGameAccel());
-        AppEventBus.getInstance().post(StopRunningLine.forGameAccel());
+        EventBus.getInstance().post(StopSpeed.forGameAccel());
+        EventBus.getInstance().post(StopRunningLine.forGameAccel());
         // The click is reported to tracking only after both events are posted.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -1,6 +1,6 @@
 package app.util;
 
-import callback.Consumer2;
+import functions.Consumer2;
 
 import java.util.Objects;
 

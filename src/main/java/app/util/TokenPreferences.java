@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.prefs.PreferenceWriter;
+import storage.PrefStringWriter;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 
 /**
@@ -38,7 +38,7 @@ public class TokenPreferences {
     }
 
     public void setChannel(String channel) {
-        PreferenceWriter.putString(preferences, "Channel", channel);
+        PrefStringWriter.put(preferences, "Channel", channel);
     }
 
 }

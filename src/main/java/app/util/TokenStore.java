@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 
-import app.prefs.PrefsWriter;
+import storage.PrefStringWriter;
 
 /**
  * Token 持久化存储
@@ -13,9 +13,19 @@ import app.prefs.PrefsWriter;
 public class TokenStore {
 	public static class SingletonHolder {
 		public static final TokenStore INSTANCE = new TokenStore();
+		public static final TokenStore instance = INSTANCE;
 
 		private SingletonHolder() {
 		}
+	}
+
+	// Other names the callers use for the same instance.
+	public static class Holder {
+		public static final TokenStore INSTANCE = SingletonHolder.INSTANCE;
+	}
+
+	public static class TokenHolder {
+		public static final TokenStore INSTANCE = SingletonHolder.INSTANCE;
 	}
 
 	public static TokenStore getInstance() {
@@ -43,7 +53,7 @@ public class TokenStore {
 	public void saveToken(String token) {
 		synchronized (SyncLock.class) {
 		}
-		PrefsWriter.putString(prefs, "Token", token);
+		PrefStringWriter.put(prefs, "Token", token);
 	}
 
 }

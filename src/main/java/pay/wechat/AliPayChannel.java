@@ -9,8 +9,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import Pc.a_2;
-import Pc.f_2;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import app.analytics.ApiErrorObserver;
 import app.network2.ClassMappedTransformUtils;
@@ -30,18 +30,18 @@ import com.zx.a2_melvatec.core.bean.canceltobuy.CancelToBuyRequestBean;
 import com.zx.a2_melvatec.payment.model.PayChannel;
 import com.zx.a2_melvatec.payment.model.PayScene;
 
-import data.PaymentEventHandler;
+import events.PaymentEventHandler;
 
 import java.util.Map;
 
-import payorder.PayOrder;
+import order.PayOrder;
 
 /**
  * Alipay channel. Apart from renewals, the SDK runs on a worker thread and its result returns to
  * the main thread through mainHandler, where handleResult reads the activity and scene saved by
  * pay.
  */
-@f_2
+@Singleton
 public class AliPayChannel implements PaymentChannel {
     public final PaymentEventHandler repository;
     public final PayFlowController resultHandler;
@@ -53,7 +53,7 @@ public class AliPayChannel implements PaymentChannel {
     public volatile Activity pendingActivity;
     public volatile PayScene pendingScene;
 
-    @a_2
+    @Inject
     public AliPayChannel(PaymentEventHandler repository, PayFlowController resultHandler) {
         this.repository = repository;
         this.resultHandler = resultHandler;

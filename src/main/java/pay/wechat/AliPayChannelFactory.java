@@ -1,33 +1,33 @@
 package pay.wechat;
 
-import Pc.c_2;
+import javax.inject.Provider;
 
 import app.pay.PayFlowController;
 
 import dagger.internal.Factory;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e_2;
-import dagger.internal.q_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-import data.PaymentEventHandler;
+import events.PaymentEventHandler;
 
 /**
  * Dependency-injection factory. get builds a new AliPayChannel from the providers on every call.
  */
-@e_2
-@q_2
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
 public final class AliPayChannelFactory implements Factory<AliPayChannel> {
-    public final c_2<PaymentEventHandler> repositoryProvider;
+    public final Provider<PaymentEventHandler> repositoryProvider;
 
-    public final c_2<PayFlowController> handlerProvider;
+    public final Provider<PayFlowController> handlerProvider;
 
-    public AliPayChannelFactory(c_2<PaymentEventHandler> repositoryProvider, c_2<PayFlowController> handlerProvider) {
+    public AliPayChannelFactory(Provider<PaymentEventHandler> repositoryProvider, Provider<PayFlowController> handlerProvider) {
         this.repositoryProvider = repositoryProvider;
         this.handlerProvider = handlerProvider;
     }
 
-    public static AliPayChannelFactory create(c_2<PaymentEventHandler> repositoryProvider, c_2<PayFlowController> handlerProvider) {
+    public static AliPayChannelFactory create(Provider<PaymentEventHandler> repositoryProvider, Provider<PayFlowController> handlerProvider) {
         return new AliPayChannelFactory(repositoryProvider, handlerProvider);
     }
 

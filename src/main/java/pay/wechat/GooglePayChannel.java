@@ -3,8 +3,8 @@ package pay.wechat;
 import android.app.Activity;
 import android.content.Context;
 
-import Pc.a_2;
-import Pc.f_2;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import app.util.ServiceLocator;
 
@@ -14,16 +14,16 @@ import com.zx.a2_melvatec.core.bean.umeng.AlipaySubscriptionBean;
 import com.zx.a2_melvatec.payment.model.PayChannel;
 import com.zx.a2_melvatec.payment.model.PayScene;
 
-import payorder.PayOrder;
-import payorder.PayOrderUtils;
+import order.PayOrder;
+import order.PayOrderUtils;
 
 /**
  * Google Play channel. It copies purchase details into PaySuccess, then hands the purchase to the
  * context's handler.
  */
-@f_2
+@Singleton
 public class GooglePayChannel implements PaymentChannel {
-    @a_2
+    @Inject
     public GooglePayChannel() {
     }
 

@@ -2,7 +2,7 @@ package pay.wechat;
 
 import com.zx.a2_melvatec.core.bean.alipay.GooglePlayBean;
 
-import payorder.PayOrderUtils;
+import order.PayOrderUtils;
 
 /**
  * Receives a Google Play purchase together with the order model it belongs to.

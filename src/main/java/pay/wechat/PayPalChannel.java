@@ -3,8 +3,8 @@ package pay.wechat;
 import android.app.Activity;
 import android.content.Context;
 
-import Pc.a_2;
-import Pc.f_2;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import app.util.IntentNavigator;
 import app.util.ServiceLocator;
@@ -16,14 +16,14 @@ import com.zx.a2_melvatec.core.bean.paypal.PaypalBean;
 import com.zx.a2_melvatec.payment.model.PayChannel;
 import com.zx.a2_melvatec.payment.model.PayScene;
 
-import payorder.PayOrder;
+import order.PayOrder;
 
 /**
  * PayPal channel. It opens the PayPal page either inside the H5 host or in an article screen.
  */
-@f_2
+@Singleton
 public class PayPalChannel implements PaymentChannel {
-    @a_2
+    @Inject
     public PayPalChannel() {
     }
 

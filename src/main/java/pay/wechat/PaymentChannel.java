@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.zx.a2_melvatec.payment.model.PayChannel;
 
-import payorder.PayOrder;
+import order.PayOrder;
 
 /**
  * One payment method. In the channels shown here, onSuccess means the flow was started.

@@ -1,7 +1,7 @@
 package pay.wechat;
 
-import Pc.a_2;
-import Pc.f_2;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import com.zx.a2_melvatec.payment.model.PayChannel;
 
@@ -9,14 +9,14 @@ import java.util.EnumMap;
 import java.util.Map;
 import java.util.Set;
 
-@f_2
+@Singleton
 public class PaymentChannelRegistry {
     /**
      * Keyed by channel type. If two providers report the same channel, the last one iterated wins.
      */
     public final Map<PayChannel, PaymentChannel> channels = new EnumMap<>(PayChannel.class);
 
-    @a_2
+    @Inject
     public PaymentChannelRegistry(Set<PaymentChannel> providers) {
         for (PaymentChannel provider : providers) {
             channels.put(provider.getChannel(), provider);

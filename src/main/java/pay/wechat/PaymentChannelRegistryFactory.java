@@ -1,25 +1,25 @@
 package pay.wechat;
 
-import Pc.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e_2;
-import dagger.internal.q_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import java.util.Set;
 
-@e_2
-@q_2
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
 public final class PaymentChannelRegistryFactory implements Factory<PaymentChannelRegistry> {
-    public final c_2<Set<PaymentChannel>> providers;
+    public final Provider<Set<PaymentChannel>> providers;
 
-    public PaymentChannelRegistryFactory(c_2<Set<PaymentChannel>> providers) {
+    public PaymentChannelRegistryFactory(Provider<Set<PaymentChannel>> providers) {
         this.providers = providers;
     }
 
-    public static PaymentChannelRegistryFactory create(c_2<Set<PaymentChannel>> providers) {
+    public static PaymentChannelRegistryFactory create(Provider<Set<PaymentChannel>> providers) {
         return new PaymentChannelRegistryFactory(providers);
     }
 

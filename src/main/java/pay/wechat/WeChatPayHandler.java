@@ -24,7 +24,7 @@ import java.util.HashMap;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import payorder.PayOrder;
+import order.PayOrder;
 
 @Singleton
 public class WeChatPayHandler implements PaymentChannel {

@@ -1,11 +1,11 @@
 package app.billing.google;
 
 import app.util.AppLogger;
-import util.CommonUtils;
-import util.ConfigLock;
-import util.LoadingController;
+import app.util.CommonUtils;
+import app.util.SyncLock;
+import app.util.LoadingDialogManager;
 import app.util.ServiceLocator;
-import util.StatReporter;
+import app.util.StatReporter;
 
 import app.pay.PayCallbackManager;
 
@@ -88,25 +88,25 @@ public class GooglePayManager implements GooglePlayHandler {
             return;
         }
         
-        String productId = productDetails.c;
+        String productId = productDetails.getProductId();
         Double price = null;
         String currency = null;
         
         // 尝试从 OneTime 定价获取
-        ProductDetails.OneTimePurchaseOfferDetails oneTime = productDetails.c();
+        ProductDetails.OneTimePurchaseOfferDetails oneTime = productDetails.getOneTimePurchaseOfferDetails();
         if (oneTime != null) {
-            price = oneTime.b / 1000000.0;
-            currency = oneTime.c;
+            price = oneTime.getPriceAmountMicros() / 1000000.0;
+            currency = oneTime.getPriceCurrencyCode();
         } else {
             // 尝试从 Subscription 定价获取
-            List<ProductDetails.SubscriptionOfferDetails> offers = productDetails.l;
+            List<ProductDetails.SubscriptionOfferDetails> offers = productDetails.getSubscriptionOfferDetails();
             if (offers != null && !offers.isEmpty()) {
                 ProductDetails.SubscriptionOfferDetails offer = offers.get(0);
-                ProductDetails.PricingPhases phases = offer.d;
-                if (phases != null && phases.a() != null && !phases.a().isEmpty()) {
-                    ProductDetails.PricingPhase phase = phases.a().get(0);
-                    price = phase.b / 1000000.0;
-                    currency = phase.c;
+                ProductDetails.PricingPhases phases = offer.getPricingPhases();
+                if (phases != null && phases.getPricingPhaseList() != null && !phases.getPricingPhaseList().isEmpty()) {
+                    ProductDetails.PricingPhase phase = phases.getPricingPhaseList().get(0);
+                    price = phase.getPriceAmountMicros() / 1000000.0;
+                    currency = phase.getPriceCurrencyCode();
                 }
             }
         }
@@ -139,11 +139,11 @@ public class GooglePayManager implements GooglePlayHandler {
      */
     public final void setupBillingClient() {
         BillingClient.Builder builder = BillingClient.newBuilder(activity);
-        builder.d = new NoOpPurchaseListener(0);
-        PendingPurchasesParams.Builder pendingParamsBuilder = PendingPurchasesParams.c();
-        pendingParamsBuilder.a = true;
-        builder.b = pendingParamsBuilder.a();
-        billingClient = builder.a();
+        builder.setListener(new NoOpPurchaseListener(0));
+        PendingPurchasesParams.Builder pendingParamsBuilder = PendingPurchasesParams.newBuilder();
+        pendingParamsBuilder.enableOneTimeProducts();
+        builder.enablePendingPurchases(pendingParamsBuilder.build());
+        billingClient = builder.build();
         
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
@@ -174,20 +174,20 @@ public class GooglePayManager implements GooglePlayHandler {
         }
         
         // 查询应用内购买
-        QueryPurchasesParams.Builder inAppParamsBuilder = new QueryPurchasesParams.Builder(0);
-        inAppParamsBuilder.a = "inapp";
+        QueryPurchasesParams.Builder inAppParamsBuilder = QueryPurchasesParams.newBuilder();
+        inAppParamsBuilder.setProductType("inapp");
         
-        billingClient.queryPurchasesAsync(inAppParamsBuilder.a(), new PurchasesResponseListener() {
+        billingClient.queryPurchasesAsync(inAppParamsBuilder.build(), new PurchasesResponseListener() {
             @Override
             public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
-                int responseCode = billingResult.a;
+                int responseCode = billingResult.getResponseCode();
                 if (responseCode == 0 && list != null) {
                     list.toString();
-                    synchronized (ConfigLock.class) { }
+                    synchronized (SyncLock.class) { }
                     AppLogger.log("google普通支付回调");
                     for (Purchase purchase : list) {
                         // 显示加载提示
-                        LoadingController.getInstance().show(activity);
+                        LoadingDialogManager.getInstance().show(activity);
                         // 处理购买
                         if (purchaseCallback != null) {
                             purchaseCallback.onPurchase(purchase);
@@ -195,7 +195,7 @@ public class GooglePayManager implements GooglePlayHandler {
                     }
                 } else if (responseCode == 1) {
                     // 用户取消
-                    synchronized (ConfigLock.class) { }
+                    synchronized (SyncLock.class) { }
                     if (purchaseInProgress) {
                         purchaseInProgress = false;
                         if (notifier.isPending()) {
@@ -206,7 +206,7 @@ public class GooglePayManager implements GooglePlayHandler {
                     }
                 } else {
                     // 其他错误
-                    synchronized (ConfigLock.class) { }
+                    synchronized (SyncLock.class) { }
                     if (purchaseInProgress) {
                         purchaseInProgress = false;
                         if (notifier.isPending()) {
@@ -231,18 +231,18 @@ public class GooglePayManager implements GooglePlayHandler {
             return;
         }
         
-        QueryPurchasesParams.Builder subParamsBuilder = new QueryPurchasesParams.Builder(0);
-        subParamsBuilder.a = "subs";
+        QueryPurchasesParams.Builder subParamsBuilder = QueryPurchasesParams.newBuilder();
+        subParamsBuilder.setProductType("subs");
         
         billingClient.queryPurchasesAsync(
-                subParamsBuilder.a(),
+                subParamsBuilder.build(),
                 (b, l) -> {
-                    if (b.a == 0 && l != null) {
+                    if (b.getResponseCode() == 0 && l != null) {
                         AppLogger.log("google订阅支付回调");
                         for (Purchase purchase : l) {
-                            if (purchase.h() == 1
-                                    && !purchase.n()
-                                    && !processedTokens.contains(purchase.j())) {
+                            if (purchase.getPurchaseState() == 1
+                                    && !purchase.isAcknowledged()
+                                    && !processedTokens.contains(purchase.getPurchaseToken())) {
                                 consumePurchase(purchase);
                             }
                         }
@@ -254,22 +254,22 @@ public class GooglePayManager implements GooglePlayHandler {
     /**
      * 处理购买并执行适当的确认/消费
      */
-    private void processPurchase(Purchase purchase) {
+    public void processPurchase(Purchase purchase) {
         if (billingClient == null || activity == null || purchase == null) {
             return;
         }
         
         // 检查此购买或当前订单是否以 Google Pay 作为支付方式
         if (hasGooglePurchase(purchase)) {
-            if (!purchase.n() && !processedTokens.contains(purchase.j())) {
+            if (!purchase.isAcknowledged() && !processedTokens.contains(purchase.getPurchaseToken())) {
                 // 确认购买
-                AcknowledgePurchaseParams.Builder ackBuilder = new AcknowledgePurchaseParams.Builder(0);
-                ackBuilder.a = purchase.j();
-                AcknowledgePurchaseParams ackParams = ackBuilder.a();
+                AcknowledgePurchaseParams.Builder ackBuilder = AcknowledgePurchaseParams.newBuilder();
+                ackBuilder.setPurchaseToken(purchase.getPurchaseToken());
+                AcknowledgePurchaseParams ackParams = ackBuilder.build();
                 billingClient.acknowledgePurchase(ackParams, billingResult -> {
-                    LoadingController.getInstance().dismiss();
-                    if (billingResult.a == 0) {
-                        processedTokens.add(purchase.j());
+                    LoadingDialogManager.getInstance().dismiss();
+                    if (billingResult.getResponseCode() == 0) {
+                        processedTokens.add(purchase.getPurchaseToken());
                         onPaySuccess();
                     } else {
                         onPayFailed();
@@ -281,14 +281,14 @@ public class GooglePayManager implements GooglePlayHandler {
             }
         } else {
             // 消费此购买
-            ConsumeParams.Builder consumeBuilder = new ConsumeParams.Builder(0);
-            consumeBuilder.a = purchase.j();
-            ConsumeParams consumeParams = consumeBuilder.a();
+            ConsumeParams.Builder consumeBuilder = ConsumeParams.newBuilder();
+            consumeBuilder.setPurchaseToken(purchase.getPurchaseToken());
+            ConsumeParams consumeParams = consumeBuilder.build();
             billingClient.consumeAsync(consumeParams, new ConsumeResponseListener() {
                 @Override
                 public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
-                    LoadingController.getInstance().dismiss();
-                    if (billingResult.a == 0) {
+                    LoadingDialogManager.getInstance().dismiss();
+                    if (billingResult.getResponseCode() == 0) {
                         onPaySuccess();
                     } else {
                         onPayFailed();
@@ -306,14 +306,14 @@ public class GooglePayManager implements GooglePlayHandler {
             return;
         }
         
-        AcknowledgePurchaseParams.Builder ackBuilder = new AcknowledgePurchaseParams.Builder(0);
-        ackBuilder.a = purchase.j();
-        AcknowledgePurchaseParams ackParams = ackBuilder.a();
+        AcknowledgePurchaseParams.Builder ackBuilder = AcknowledgePurchaseParams.newBuilder();
+        ackBuilder.setPurchaseToken(purchase.getPurchaseToken());
+        AcknowledgePurchaseParams ackParams = ackBuilder.build();
         billingClient.acknowledgePurchase(ackParams, billingResult -> {
-            if (billingResult.a == 0) {
-                processedTokens.add(purchase.j());
+            if (billingResult.getResponseCode() == 0) {
+                processedTokens.add(purchase.getPurchaseToken());
                 if (activity != null) {
-                    LoadingController.getInstance().show(activity);
+                    LoadingDialogManager.getInstance().show(activity);
                 }
                 // 通过回调处理购买
                 if (purchaseCallback != null) {
@@ -359,15 +359,15 @@ public class GooglePayManager implements GooglePlayHandler {
                 ? "subs"
                 : "inapp";
 
-        QueryProductDetailsParams.Product.Builder productBuilder = new QueryProductDetailsParams.Product.Builder(0);
-        productBuilder.a = productCode;
-        productBuilder.b = productBillingType;
-        productList.add(productBuilder.a());
+        QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+        productBuilder.setProductId(productCode);
+        productBuilder.setProductType(productBillingType);
+        productList.add(productBuilder.build());
         
         // 构建查询参数
-        QueryProductDetailsParams.Builder queryBuilder = new QueryProductDetailsParams.Builder(0);
+        QueryProductDetailsParams.Builder queryBuilder = QueryProductDetailsParams.newBuilder();
         queryBuilder.setProductList(productList);
-        QueryProductDetailsParams queryProductDetailsParams = queryBuilder.a();
+        QueryProductDetailsParams queryProductDetailsParams = queryBuilder.build();
 
         // 订阅套餐先将 isSubscription 置为 false
         if (meal.getIsRenewFee() == 1) {
@@ -379,9 +379,9 @@ public class GooglePayManager implements GooglePlayHandler {
 
         billingClient.queryProductDetailsAsync(queryProductDetailsParams, (billingResult, productDetailsList) -> {
             Objects.toString(productDetailsList);
-            synchronized (ConfigLock.class) { }
+            synchronized (SyncLock.class) { }
             if (productDetailsList == null || productDetailsList.isEmpty()) {
-                LoadingController.getInstance().dismiss();
+                LoadingDialogManager.getInstance().dismiss();
                 CommonUtils.showToastOnUiThread(activity, "本机未安装Google Play应用商店，请先安装或选择其他支付方式支付");
                 if (notifier.isPending()) {
                     notifier.fail("本机未安装Google Play应用商店，请先安装或选择其他支付方式支付");
@@ -398,32 +398,32 @@ public class GooglePayManager implements GooglePlayHandler {
             List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
             for (ProductDetails productDetails : productDetailsList) {
                 BillingFlowParams.ProductDetailsParams.Builder productDetailsParamsBuilder =
-                        new BillingFlowParams.ProductDetailsParams.Builder(0);
+                        BillingFlowParams.ProductDetailsParams.newBuilder();
                 productDetailsParamsBuilder.setProductDetails(productDetails);
                 
                 // 为订阅处理优惠 token
-                if ("subs".equals(productDetails.d)) {
-                    if (productDetails.l != null && !productDetails.l.isEmpty()) {
-                        String offerToken = productDetails.l.get(0).c;
+                if ("subs".equals(productDetails.getProductType())) {
+                    if (productDetails.getSubscriptionOfferDetails() != null && !productDetails.getSubscriptionOfferDetails().isEmpty()) {
+                        String offerToken = productDetails.getSubscriptionOfferDetails().get(0).getOfferToken();
                         productDetailsParamsBuilder.setOfferToken(offerToken);
                     }
                 }
                 
-                productDetailsParamsList.add(productDetailsParamsBuilder.a());
+                productDetailsParamsList.add(productDetailsParamsBuilder.build());
             }
             
             // 构建并启动购买流程
-            BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.a();
-            flowParamsBuilder.a = bean.getPayloadNo();
+            BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder();
+            flowParamsBuilder.setObfuscatedAccountId(bean.getPayloadNo());
             flowParamsBuilder.setProductDetailsParamsList(productDetailsParamsList);
-            BillingFlowParams flowParams = flowParamsBuilder.a();
+            BillingFlowParams flowParams = flowParamsBuilder.build();
             
             // 启动 Google Play 支付流程
             // 标记支付流程已启动，用于追踪用户取消
             purchaseInProgress = true;
-            int responseCode = billingClient.launchBillingFlow(activity, flowParams).a;
+            int responseCode = billingClient.launchBillingFlow(activity, flowParams).getResponseCode();
             AppLogger.log("google 支付或订阅发起后-->PayloadNo = " + bean.getPayloadNo() + "---> responseCode = " + responseCode);
-            synchronized (ConfigLock.class) { }
+            synchronized (SyncLock.class) { }
         });
 
     }
@@ -459,10 +459,10 @@ public class GooglePayManager implements GooglePlayHandler {
                     ? "subs"
                     : "inapp";
             
-            QueryProductDetailsParams.Product.Builder productBuilder = new QueryProductDetailsParams.Product.Builder(0);
-            productBuilder.a = productId;
-            productBuilder.b = productBillingType;
-            productList.add(productBuilder.a());
+            QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+            productBuilder.setProductId(productId);
+            productBuilder.setProductType(productBillingType);
+            productList.add(productBuilder.build());
         }
         
         if (productList.isEmpty()) {
@@ -470,9 +470,9 @@ public class GooglePayManager implements GooglePlayHandler {
             return;
         }
         
-        QueryProductDetailsParams.Builder queryBuilder = new QueryProductDetailsParams.Builder(0);
+        QueryProductDetailsParams.Builder queryBuilder = QueryProductDetailsParams.newBuilder();
         queryBuilder.setProductList(productList);
-        QueryProductDetailsParams queryProductDetailsParams = queryBuilder.a();
+        QueryProductDetailsParams queryProductDetailsParams = queryBuilder.build();
         
         billingClient.queryProductDetailsAsync(queryProductDetailsParams, (billingResult, productDetailsList) -> {
             MealPriceUpdater.applyPrices(productDetailsList, mealBeans);
@@ -484,7 +484,7 @@ public class GooglePayManager implements GooglePlayHandler {
      * 检查此购买是否被跟踪为使用 Google Pay
      */
     public final boolean hasGooglePurchase(Purchase purchase) {
-        if (purchase != null && processedTokens.contains(purchase.j())) {
+        if (purchase != null && processedTokens.contains(purchase.getPurchaseToken())) {
             return true;
         }
         
@@ -507,7 +507,7 @@ public class GooglePayManager implements GooglePlayHandler {
      */
     public void disconnect() {
         if (billingClient != null) {
-            billingClient.e();
+            billingClient.endConnection();
             billingClient = null;
         }
         activity = null;
@@ -518,7 +518,7 @@ public class GooglePayManager implements GooglePlayHandler {
      * 检查 BillingClient 是否准备就绪
      */
     public boolean isBillingReady() {
-        return billingClient != null && billingClient.k();
+        return billingClient != null && billingClient.isReady();
     }
     
     /**
@@ -534,7 +534,7 @@ public class GooglePayManager implements GooglePlayHandler {
             ObGuestPayEvent event = new ObGuestPayEvent(true);
             EventBus.Holder.getInstance().post(event);
         } else if (notifier.isBound()) {
-            notifier.succeed();
+            notifier.notifySuccess();
         } else {
             Intent intent = new Intent(activity, BuySuccessNewDialog.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

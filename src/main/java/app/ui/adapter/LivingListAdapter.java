@@ -15,7 +15,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.zx.a2_melvatec.core.bean.living.LivingRespBean;
 import com.zx.a2_melvatec.ui.main.adapter.viewholder.SimpleItemViewHolder;
 
-import h.P_2;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -23,27 +24,27 @@ import java.util.List;
  * Flat list of lives using the same row layout as the carousel's group rows. Its button always
  * shows the subscribed style.
  */
-public class LivingListAdapter extends M2.c_2<LivingRespBean, SimpleItemViewHolder> {
+public class LivingListAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<LivingRespBean, SimpleItemViewHolder> {
 
     public Context context;
     public ValueCallback<LivingRespBean> clickCallback;
 
-    public LivingListAdapter(@Re.k_2 Context context, @P_2 List<LivingRespBean> data, @Re.k_2 ValueCallback<LivingRespBean> clickCallback) {
+    public LivingListAdapter(@NotNull Context context, @Nullable List<LivingRespBean> data, @NotNull ValueCallback<LivingRespBean> clickCallback) {
         super(2131493092, data);
         this.context = context;
         this.clickCallback = clickCallback;
     }
 
     @Override
-    public void g0(SimpleItemViewHolder helper, LivingRespBean item) {
+    public void convert(SimpleItemViewHolder helper, LivingRespBean item) {
         // Falls back to the activity title when there is no sub-live name.
         if (!AppUtils.isEmpty2(item.getSubLiveName())) {
             helper.title.setText(item.getSubLiveName());
         } else {
             helper.title.setText(item.getActivityTitle());
         }
-        ((AppGlideRequestManager) Glide.with(context)).l().load(item.getIcon())
-                .diskCacheStrategy(DiskCacheStrategy.a).r().k().apply(RequestOptions.bitmapTransform(new RoundedCorners(8))).into(helper.icon);
+        ((AppGlideRequestManager) Glide.with(context)).asDrawable().load(item.getIcon())
+                .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop().apply(RequestOptions.bitmapTransform(new RoundedCorners(8))).into(helper.icon);
         // itemIndex is written in H0 below. The modulo keeps it inside both colour tables of
         // LivingCarouselAdapter.
         int index = item.getItemIndex() % LivingCarouselAdapter.platformTextColors.length;
@@ -88,13 +89,13 @@ public class LivingListAdapter extends M2.c_2<LivingRespBean, SimpleItemViewHold
      * Writes the position into the item's itemIndex, so the colour slot in g0 follows list order.
      * A null item is skipped.
      */
-    @P_2
+    @Nullable
     @Override
-    public LivingRespBean H0(int i) {
-        LivingRespBean item = super.H0(i);
+    public LivingRespBean getItem(int i) {
+        LivingRespBean item = super.getItem(i);
         if (item != null) {
             item.setItemIndex(i);
         }
-        return super.H0(i);
+        return super.getItem(i);
     }
 }

@@ -3,7 +3,8 @@
  * (app.storage.StorageBackend, used by app/payload/status/StorageQueue) name but which is in no
  * source file or served artifact. A first-in first-out list of strings kept in memory and written
  * as a JSON array to a file under the app's files directory on the IO queue after each change. The
- * file size is in kilobytes; an entry that does not fit is refused.
+ * file size is in kilobytes, counted as characters of the entries; an entry that does not fit is
+ * refused.
  */
 package com.kochava.core.storage.internal;
 

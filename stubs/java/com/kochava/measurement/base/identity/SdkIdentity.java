@@ -12,15 +12,6 @@ import json.JsonMap;
 
 public interface SdkIdentity
 {
-    @NonNull
-    String getName();
-
-    @NonNull
-    String getVersion();
-
-    @NonNull
-    String getBuildDate();
-
     boolean isEmpty();
 
     @NonNull

@@ -57,27 +57,6 @@ public final class SdkIdentityImpl implements SdkIdentity
                 Collections.<String>emptyList(), Collections.<String>emptyList());
     }
 
-    @NonNull
-    @Override
-    public String getName()
-    {
-        return name;
-    }
-
-    @NonNull
-    @Override
-    public String getVersion()
-    {
-        return version;
-    }
-
-    @NonNull
-    @Override
-    public String getBuildDate()
-    {
-        return buildDate;
-    }
-
     @Override
     public boolean isEmpty()
     {

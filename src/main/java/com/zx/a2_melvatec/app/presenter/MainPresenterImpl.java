@@ -62,7 +62,7 @@ import com.zx.a2_melvatec.core.event.PaySuccessShow;
 import com.zx.a2_melvatec.core.event.UserInfo;
 import event.ActivityStack;
 import com.zx.a2_melvatec.event.RxBus2;
-import com.zx.a2_melvatec.pay.PayManager;
+import pay.PayManager;
 import com.zx.a2_melvatec.ui.main.activity.AgentWebActivity;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 import com.zx.a2_melvatec.ui.main.dialog.BuySuccessBindDialog;
@@ -73,7 +73,7 @@ import com.zx.a2_melvatec.ui.onboarding.ObPrepayStore;
 import java.io.File;
 import java.util.Objects;
 
-public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> implements MainContract.MainPresenter {
+public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> implements app.contract.MainPresenter {
     /**
      * These request codes tell gallery results apart from camera results in
      * onActivityResultHandle. Any other code is ignored there.

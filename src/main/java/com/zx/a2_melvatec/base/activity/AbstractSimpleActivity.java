@@ -22,6 +22,7 @@ import event.ActivityStack;
 public abstract class AbstractSimpleActivity extends AppCompatActivity {
 
     private Unbinder unbinder;
+    public final AbstractSimpleActivity mActivity = this;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -36,6 +37,7 @@ public abstract class AbstractSimpleActivity extends AppCompatActivity {
         refreshStatusBar();
         attachPresenter();
         initToolbar();
+        onPrepareFlow();
         initEventAndData();
     }
 
@@ -72,11 +74,12 @@ public abstract class AbstractSimpleActivity extends AppCompatActivity {
     public void setupToolbar() {
     }
 
-    /** Runs after the views are bound: initView, initViews and then initData. */
+    /** Runs after the views are bound: initView, initViews, initData and then initFlow. */
     public void initEventAndData() {
         initView();
         initViews();
         initData();
+        initFlow();
     }
 
     public void initView() {
@@ -88,6 +91,14 @@ public abstract class AbstractSimpleActivity extends AppCompatActivity {
     public void initData() {
     }
 
+    /** Runs before the data hooks, after the toolbar. */
+    public void onPrepareFlow() {
+    }
+
+    /** Runs last, after initData: the screen starts its flow here. */
+    public void initFlow() {
+    }
+
     /** Status bar height and navigation bar height, as the system reports them. */
     public void onInsetsChanged(int top, int bottom) {
         applyWindowInsets(top, bottom);
@@ -95,6 +106,18 @@ public abstract class AbstractSimpleActivity extends AppCompatActivity {
 
     public void applyWindowInsets(int top, int bottom) {
     }
+
+    /** Pads the view's top by the status bar height. */
+    public void applyTopInset(View view, int top) { if (view != null) view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom()); }
+
+    /** Pads the view's bottom by the navigation bar height. */
+    public void applyBottomInset(View view, int bottom) { if (view != null) view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom); }
+
+    public void applyWindowPadding(View view, int bottom) { if (view != null) view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom); }
+
+    public void adjustBottomMargin(View view, int bottom) { if (view != null && view.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams) { ((android.view.ViewGroup.MarginLayoutParams) view.getLayoutParams()).bottomMargin = bottom; view.requestLayout(); } }
+
+    public void adjustViewHeight(View view, int height) { if (view != null && view.getLayoutParams() != null) { view.getLayoutParams().height = height; view.requestLayout(); } }
 
     /** Reads the system bar insets and hands their top and bottom to the activity. */
     public static void handleWindowInsets(AbstractSimpleActivity activity, View view, WindowInsetsCompat insets) {

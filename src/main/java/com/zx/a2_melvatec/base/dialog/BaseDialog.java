@@ -16,6 +16,11 @@ public abstract class BaseDialog extends AbstractSimpleActivity {
 
     public abstract void initView(View view);
 
+    /** How far the screen behind the dialog is dimmed (0 to 1). */
+    public void setDimAmount(float amount) {
+        getWindow().setDimAmount(amount);
+    }
+
     @Override
     public void initEventAndData() {
         initView(findViewById(android.R.id.content));

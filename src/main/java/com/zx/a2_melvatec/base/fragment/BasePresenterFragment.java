@@ -206,20 +206,21 @@ public abstract class BasePresenterFragment<T extends BasePresenter> extends Bas
 	}
 
 	public Activity activity;
+	public Activity mActivity;
 
 	/**
 	 * The activity is stored before super and set again in onCreate from getActivity().
 	 */
 	@Override
 	public void onAttach(Activity activity) {
-		this.activity = activity;
+		this.activity = mActivity = activity;
 		super.onAttach(activity);
 	}
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		activity = getActivity();
+		activity = mActivity = getActivity();
 	}
 
 	@Override

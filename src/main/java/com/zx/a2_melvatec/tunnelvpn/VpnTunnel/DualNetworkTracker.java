@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.tunnelvpn.VpnTunnel;
 
-import logging.AppLogger;
+import app.util.AppLogger;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

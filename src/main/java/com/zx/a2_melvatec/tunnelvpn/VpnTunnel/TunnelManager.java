@@ -1,7 +1,7 @@
 package com.zx.a2_melvatec.tunnelvpn.VpnTunnel;
 
 import app.util.AppLogger;
-import util.ConfigDecoder;
+import app.util.ConfigDecoder;
 
 import android.annotation.TargetApi;
 import android.app.ActivityManager;

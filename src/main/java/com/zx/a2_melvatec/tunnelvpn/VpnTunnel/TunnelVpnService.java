@@ -300,7 +300,7 @@ public class TunnelVpnService extends VpnService implements JniInterface {
         try {
             return VpnLineConfigStore.readNetModeFresh(this);
         } catch (Exception e) {
-            ExceptionLogger.log(e, new StringBuilder("TunnelVpnService read net mode failed: "));
+            ExceptionLogger.logException(e, new StringBuilder("TunnelVpnService read net mode failed: "));
             return "";
         }
     }

@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.ui.onboarding;
 
-import util.CommonUtils;
+import app.util.CommonUtils;
 import app.util.IntentNavigator;
 import app.util.LoadingDialogManager;
 import app.util.SensorTracker;

@@ -5,7 +5,7 @@ import app.util.LoginState;
 import app.util.SensorTracker;
 import app.util.ServiceLocator;
 
-import analytics.EventTracker;
+import app.analytics.AnalyticsTracker;
 
 import event.ActivityStack;
 import event.EventBus;
@@ -179,17 +179,17 @@ public class ModeSelectVIew extends LinearLayout {
         // Tag 13 sends no EventTracker event.
         switch (item.getTag()) {
             case "1":
-                EventTracker.Holder.INSTANCE.trackEvent(getContext(), "APP_JiaSuSelelctModel_Game_Click", "加速页，模式选择面板，回国游戏模式点击");
+                AnalyticsTracker.Holder.INSTANCE.trackEvent(getContext(), "APP_JiaSuSelelctModel_Game_Click", "加速页，模式选择面板，回国游戏模式点击");
                 dataManager.setNetMode("1");
                 EventBus.Holder.getInstance().post(new ClickSpeedButton());
                 break;
             case "2":
-                EventTracker.Holder.INSTANCE.trackEvent(getContext(), "APP_JiaSuSelelctModel_Movie_Click", "加速页，模式选择面板，影音模式模式点击");
+                AnalyticsTracker.Holder.INSTANCE.trackEvent(getContext(), "APP_JiaSuSelelctModel_Movie_Click", "加速页，模式选择面板，影音模式模式点击");
                 dataManager.setNetMode("2");
                 EventBus.Holder.getInstance().post(new ClickSpeedButton());
                 break;
             case "3":
-                EventTracker.Holder.INSTANCE.trackEvent(getContext(), "APP_JiaSuSelelctModel_World_Click", "加速页，模式选择面板，全球模式模式点击");
+                AnalyticsTracker.Holder.INSTANCE.trackEvent(getContext(), "APP_JiaSuSelelctModel_World_Click", "加速页，模式选择面板，全球模式模式点击");
                 dataManager.setNetMode("3");
                 EventBus.Holder.getInstance().post(new ClickSpeedButton());
                 break;

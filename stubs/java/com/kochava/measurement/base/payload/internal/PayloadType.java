@@ -3,7 +3,9 @@
  * .PayloadType, which the SDK sources decompiled into this project name but which is in no source
  * file or served artifact. Each payload kind has a key, the "action" it reports and the URL it is
  * sent to unless a URL override (the "networking_url_overrides" advanced instruction or the
- * networking hosts of the remote config) names another one for its key.
+ * networking hosts of the remote config) names another one for its key. The stand-in has no
+ * measurement server of its own: its default URLs lie under the base that the system property
+ * "kochava.baseUrl" names (a stand-in endpoint on this machine), one path per key.
  */
 package com.kochava.measurement.base.payload.internal;
 
@@ -16,17 +18,17 @@ import app.payload.status.PayloadEndpoint;
 
 public enum PayloadType implements PayloadEndpoint
 {
-    Config("init", "init", "https://kvinit-prod.api.kochava.com/track/kvinit"),
-    Install("install", "install", "https://control.kochava.com/track/json"),
-    Update("update", "update", "https://control.kochava.com/track/json"),
-    GetAttribution("get_attribution", "get_attribution", "https://control.kochava.com/track/kvquery"),
-    IdentityLink("identityLink", "identityLink", "https://control.kochava.com/track/json"),
-    Event("event", "event", "https://control.kochava.com/track/json"),
-    SessionBegin("session_begin", "session", "https://control.kochava.com/track/json"),
-    SessionEnd("session_end", "session", "https://control.kochava.com/track/json"),
-    Smartlink("smartlink", "smartlink", "https://smart.link/v1/links-sdk"),
+    Config("init", "init", "init"),
+    Install("install", "install", "install"),
+    Update("update", "update", "update"),
+    GetAttribution("get_attribution", "get_attribution", "get_attribution"),
+    IdentityLink("identityLink", "identityLink", "identityLink"),
+    Event("event", "event", "event"),
+    SessionBegin("session_begin", "session", "session_begin"),
+    SessionEnd("session_end", "session", "session_end"),
+    Smartlink("smartlink", "smartlink", "smartlink"),
     Click("click", "click", ""),
-    IpAlternate("ip_alternate", "ip_alternate", "https://control.kochava.com/track/ip");
+    IpAlternate("ip_alternate", "ip_alternate", "ip_alternate");
 
     @NonNull
     public final String key;
@@ -39,7 +41,8 @@ public enum PayloadType implements PayloadEndpoint
     {
         this.key = key;
         this.action = action;
-        this.defaultUrl = defaultUrl.isEmpty() ? Uri.EMPTY : Uri.parse(defaultUrl);
+        this.defaultUrl = defaultUrl.isEmpty() ? Uri.EMPTY
+                : Uri.parse(System.getProperty("kochava.baseUrl", "http://127.0.0.1/kochava/") + defaultUrl);
     }
 
     @NonNull

@@ -51,8 +51,6 @@ public interface PayloadSettings extends Stateful
 
     void setInstallUpdated(boolean installUpdated);
 
-    long getUpdateTime();
-
     void setUpdateTime(long updateTimeMillis);
 
     void setIdResetTime(long idResetTimeMillis);
@@ -72,8 +70,6 @@ public interface PayloadSettings extends Stateful
     void setCustomDeviceIdentifiers(@NonNull JsonMap customDeviceIdentifiers);
 
     boolean getLimitTracking();
-
-    void setLimitTracking(boolean limitTracking);
 
     void setLimitTrackingTime(long limitTrackingTimeMillis);
 

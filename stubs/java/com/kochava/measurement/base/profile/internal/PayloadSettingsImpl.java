@@ -26,7 +26,6 @@ public final class PayloadSettingsImpl extends BaseStore implements PayloadSetti
     @NonNull
     private JsonMap installData = JsonObjectMap.empty();
     private boolean installUpdated = false;
-    private long updateTime = 0L;
     @NonNull
     private JsonMap customValues = JsonObjectMap.empty();
     @NonNull
@@ -61,7 +60,6 @@ public final class PayloadSettingsImpl extends BaseStore implements PayloadSetti
         installState = storage.getMap("install.state", true);
         installData = storage.getMap("install.data", true);
         installUpdated = storage.getBoolean("install.updated", false);
-        updateTime = storage.getLong("install.update_time", 0L);
         customValues = storage.getMap("install.custom_values", true);
         customDeviceIdentifiers = storage.getMap("install.custom_device_identifiers", true);
         limitTracking = storage.getBoolean("install.app_limit_tracking", false);
@@ -80,7 +78,6 @@ public final class PayloadSettingsImpl extends BaseStore implements PayloadSetti
             installState = JsonObjectMap.empty();
             installData = JsonObjectMap.empty();
             installUpdated = false;
-            updateTime = 0L;
             customValues = JsonObjectMap.empty();
             customDeviceIdentifiers = JsonObjectMap.empty();
             limitTracking = false;
@@ -152,9 +149,15 @@ public final class PayloadSettingsImpl extends BaseStore implements PayloadSetti
         return installData;
     }
 
+    /**
+     * Changed values count as not yet reported.
+     */
     @Override
     public synchronized void setInstallData(@NonNull final JsonMap installData)
     {
+        if (!installData.equals(this.installData)) {
+            setInstallUpdated(false);
+        }
         this.installData = installData;
         storage.putMap("install.data", installData);
     }
@@ -173,15 +176,8 @@ public final class PayloadSettingsImpl extends BaseStore implements PayloadSetti
     }
 
     @Override
-    public synchronized long getUpdateTime()
-    {
-        return updateTime;
-    }
-
-    @Override
     public synchronized void setUpdateTime(final long updateTimeMillis)
     {
-        updateTime = updateTimeMillis;
         storage.putLong("install.update_time", updateTimeMillis);
     }
 
@@ -235,13 +231,6 @@ public final class PayloadSettingsImpl extends BaseStore implements PayloadSetti
     public synchronized boolean getLimitTracking()
     {
         return limitTracking;
-    }
-
-    @Override
-    public synchronized void setLimitTracking(final boolean limitTracking)
-    {
-        this.limitTracking = limitTracking;
-        storage.putBoolean("install.app_limit_tracking", limitTracking);
     }
 
     @Override

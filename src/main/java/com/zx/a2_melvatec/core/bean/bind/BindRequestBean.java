@@ -14,6 +14,7 @@ public class BindRequestBean {
     private String areaCode;
     private String openid;
     private String outTradeNo;
+    private String password;
 
     public void setThirdPartyType(String thirdPartyType) {
         this.thirdPartyType = thirdPartyType;
@@ -53,5 +54,9 @@ public class BindRequestBean {
 
     public void setOutTradeNo(String outTradeNo) {
         this.outTradeNo = outTradeNo;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 }

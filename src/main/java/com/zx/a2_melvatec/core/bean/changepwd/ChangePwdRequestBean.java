@@ -7,6 +7,9 @@ public class ChangePwdRequestBean {
     private String platform;
     private String deviceCode;
     private String version;
+    private String oldPassword;
+    private String newPassword;
+    private String confirmPassword;
 
     public void setPlatform(String platform) {
         this.platform = platform;
@@ -18,5 +21,17 @@ public class ChangePwdRequestBean {
 
     public void setVersion(String version) {
         this.version = version;
+    }
+
+    public void setOldPassword(String oldPassword) {
+        this.oldPassword = oldPassword;
+    }
+
+    public void setNewPassword(String newPassword) {
+        this.newPassword = newPassword;
+    }
+
+    public void setConfirmPassword(String confirmPassword) {
+        this.confirmPassword = confirmPassword;
     }
 }

@@ -5,13 +5,13 @@ import java.util.List;
 import java.util.Map;
 public class CodeVerifyResponBean {
     private String username;
-    private String jointMemberActive;
+    private com.zx.a2_melvatec.core.bean.register.RegisterBean.JointMemberActive jointMemberActive;
 
     public String getUsername() {
         return username;
     }
 
-    public String getJointMemberActive() {
+    public com.zx.a2_melvatec.core.bean.register.RegisterBean.JointMemberActive getJointMemberActive() {
         return jointMemberActive;
     }
 }

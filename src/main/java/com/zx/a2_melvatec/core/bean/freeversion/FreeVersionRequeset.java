@@ -4,4 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 public class FreeVersionRequeset {
+    private String deviceCode;
+
+    public void setDeviceCode(String deviceCode) {
+        this.deviceCode = deviceCode;
+    }
 }

@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 public class ShowRigitem {
-    private String list;
+    private List<ShowRigitem> list;
     private String title;
     private int type;
     private String funcName;
     private String url;
 
-    public String getList() {
+    public List<ShowRigitem> getList() {
         return list;
     }
 

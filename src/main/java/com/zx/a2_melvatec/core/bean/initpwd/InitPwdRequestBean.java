@@ -7,6 +7,8 @@ public class InitPwdRequestBean {
     private String platform;
     private String deviceCode;
     private String version;
+    private String newPassword;
+    private String confirmPassword;
 
     public void setPlatform(String platform) {
         this.platform = platform;
@@ -18,5 +20,13 @@ public class InitPwdRequestBean {
 
     public void setVersion(String version) {
         this.version = version;
+    }
+
+    public void setNewPassword(String newPassword) {
+        this.newPassword = newPassword;
+    }
+
+    public void setConfirmPassword(String confirmPassword) {
+        this.confirmPassword = confirmPassword;
     }
 }

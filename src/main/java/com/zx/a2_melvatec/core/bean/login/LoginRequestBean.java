@@ -24,6 +24,10 @@ public class LoginRequestBean {
     private String password;
     private int isVerifyLogout;
     private String umDeviceToken;
+    private String deviceSystem;
+    private String mac;
+    private String uuid;
+    private String androidId;
 
     public void setPhone(String phone) {
         this.phone = phone;
@@ -130,5 +134,21 @@ public class LoginRequestBean {
 
     public void setUmDeviceToken(String umDeviceToken) {
         this.umDeviceToken = umDeviceToken;
+    }
+
+    public void setDeviceSystem(String deviceSystem) {
+        this.deviceSystem = deviceSystem;
+    }
+
+    public void setMac(String mac) {
+        this.mac = mac;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public void setAndroidId(String androidId) {
+        this.androidId = androidId;
     }
 }

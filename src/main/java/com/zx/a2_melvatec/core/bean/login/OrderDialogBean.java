@@ -1,36 +1,38 @@
 package com.zx.a2_melvatec.core.bean.login;
 
-import android.app.Dialog;
+import androidx.appcompat.app.AlertDialog;
+
+import com.uuch.adlibrary.AdManager;
 
 /**
  * The home popups showing now, one per priority level, so only one of each level is up at a time.
  */
 public class OrderDialogBean {
-    private Dialog firstLevel;
-    private Dialog secondLevel;
-    private Dialog thirdLevel;
+    private AlertDialog firstLevel;
+    private Object secondLevel;
+    private AdManager thirdLevel;
 
-    public Dialog getFirstLevel() {
+    public AlertDialog getFirstLevel() {
         return firstLevel;
     }
 
-    public void setFirstLevel(Dialog firstLevel) {
+    public void setFirstLevel(AlertDialog firstLevel) {
         this.firstLevel = firstLevel;
     }
 
-    public Dialog getSecondLevel() {
+    public Object getSecondLevel() {
         return secondLevel;
     }
 
-    public void setSecondLevel(Dialog secondLevel) {
+    public void setSecondLevel(Object secondLevel) {
         this.secondLevel = secondLevel;
     }
 
-    public Dialog getThirdLevel() {
+    public AdManager getThirdLevel() {
         return thirdLevel;
     }
 
-    public void setThirdLevel(Dialog thirdLevel) {
+    public void setThirdLevel(AdManager thirdLevel) {
         this.thirdLevel = thirdLevel;
     }
 }

@@ -5,13 +5,13 @@ import java.util.List;
 import java.util.Map;
 public class MiniGameResp {
     private int vipTime;
-    private String timeType;
+    private int timeType;
 
     public int getVipTime() {
         return vipTime;
     }
 
-    public String getTimeType() {
+    public int getTimeType() {
         return timeType;
     }
 }

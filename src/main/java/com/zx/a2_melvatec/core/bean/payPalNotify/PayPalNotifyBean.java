@@ -3,7 +3,7 @@ package com.zx.a2_melvatec.core.bean.payPalNotify;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-public class PayPalNotifyBean {
+public class PayPalNotifyBean extends com.zx.a2_melvatec.core.bean.wechat.PayBaseBean {
     private String endTime;
     private String vipDay;
     private int buyType;

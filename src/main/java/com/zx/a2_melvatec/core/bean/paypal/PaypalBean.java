@@ -3,7 +3,7 @@ package com.zx.a2_melvatec.core.bean.paypal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-public class PaypalBean {
+public class PaypalBean extends com.zx.a2_melvatec.core.bean.wechat.PayBaseBean {
     private String outTradeNo;
     private int remainingIntegral;
     private String vipDay;

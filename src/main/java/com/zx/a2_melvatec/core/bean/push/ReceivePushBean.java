@@ -11,5 +11,30 @@ public class ReceivePushBean {
     }
 
     public static class ReceivePush {
+        private String openType;
+        private String linkUrl;
+        private String jumpType;
+        private String originalId;
+        private String innerLink;
+
+        public String getOpenType() {
+            return openType;
+        }
+
+        public String getLinkUrl() {
+            return linkUrl;
+        }
+
+        public String getJumpType() {
+            return jumpType;
+        }
+
+        public String getOriginalId() {
+            return originalId;
+        }
+
+        public String getInnerLink() {
+            return innerLink;
+        }
     }
 }

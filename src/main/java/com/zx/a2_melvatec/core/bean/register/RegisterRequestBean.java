@@ -15,6 +15,7 @@ public class RegisterRequestBean {
     private String version;
     private String oldDeviceCode;
     private String umDeviceToken;
+    private String password;
 
     public void setPhone(String phone) {
         this.phone = phone;
@@ -61,5 +62,9 @@ public class RegisterRequestBean {
 
     public void setUmDeviceToken(String umDeviceToken) {
         this.umDeviceToken = umDeviceToken;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 }

@@ -12,6 +12,7 @@ public class ResetRequestBean {
     private String platform;
     private String deviceCode;
     private String version;
+    private String password;
 
     public void setPhone(String phone) {
         this.phone = phone;
@@ -43,5 +44,9 @@ public class ResetRequestBean {
 
     public void setVersion(String version) {
         this.version = version;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 }

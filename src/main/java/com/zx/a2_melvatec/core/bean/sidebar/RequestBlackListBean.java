@@ -4,4 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 public class RequestBlackListBean {
+    private String versionTimestamp;
+
+    public void setVersionTimestamp(String versionTimestamp) {
+        this.versionTimestamp = versionTimestamp;
+    }
 }

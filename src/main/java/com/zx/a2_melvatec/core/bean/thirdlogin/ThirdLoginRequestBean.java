@@ -27,6 +27,9 @@ public class ThirdLoginRequestBean {
     private String imsi;
     private String systemVersion;
     private String umDeviceToken;
+    private String mac;
+    private String uuid;
+    private String androidId;
 
     public void setVerifyCode(String verifyCode) {
         this.verifyCode = verifyCode;
@@ -133,5 +136,17 @@ public class ThirdLoginRequestBean {
 
     public void setUmDeviceToken(String umDeviceToken) {
         this.umDeviceToken = umDeviceToken;
+    }
+
+    public void setMac(String mac) {
+        this.mac = mac;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public void setAndroidId(String androidId) {
+        this.androidId = androidId;
     }
 }

@@ -19,6 +19,7 @@ public class ThirdPartyBindUserRequestBean {
     private String openid;
     private String token;
     private int loginType;
+    private String password;
 
     public void setIdentityType(String identityType) {
         this.identityType = identityType;
@@ -98,5 +99,9 @@ public class ThirdPartyBindUserRequestBean {
 
     public void setLoginType(int loginType) {
         this.loginType = loginType;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 }

@@ -84,4 +84,12 @@ public class ThirdVerificationBean extends com.zx.a2_melvatec.core.bean.BaseUser
     public String getThirdPartyType() {
         return thirdPartyType;
     }
+
+    public void setIsExist(int isExist) {
+        this.isExist = isExist;
+    }
+
+    public int getIsExist() {
+        return isExist;
+    }
 }

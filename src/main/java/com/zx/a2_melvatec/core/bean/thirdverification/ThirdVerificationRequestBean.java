@@ -28,6 +28,11 @@ public class ThirdVerificationRequestBean {
     private int isVerifyLogout;
     private int thirdPartyRegisterType;
     private String umDeviceToken;
+    private String uuid;
+    private String mac;
+    private String deviceSystem;
+    private String deviceCode;
+    private String androidId;
 
     public void setThirdPartyType(String thirdPartyType) {
         this.thirdPartyType = thirdPartyType;
@@ -158,5 +163,25 @@ public class ThirdVerificationRequestBean {
 
     public void setUmDeviceToken(String umDeviceToken) {
         this.umDeviceToken = umDeviceToken;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public void setMac(String mac) {
+        this.mac = mac;
+    }
+
+    public void setDeviceSystem(String deviceSystem) {
+        this.deviceSystem = deviceSystem;
+    }
+
+    public void setDeviceCode(String deviceCode) {
+        this.deviceCode = deviceCode;
+    }
+
+    public void setAndroidId(String androidId) {
+        this.androidId = androidId;
     }
 }

@@ -6,6 +6,10 @@ import java.util.Map;
 public class NewDeviceInfoRequestBean {
     private String deviceBrand;
     private String deviceModel;
+    private String deviceToken;
+    public void setDeviceToken(String deviceToken) {
+        this.deviceToken = deviceToken;
+    }
 
     public void setDeviceBrand(String deviceBrand) {
         this.deviceBrand = deviceBrand;

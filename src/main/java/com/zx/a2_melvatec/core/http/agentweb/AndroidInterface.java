@@ -18,7 +18,7 @@ import event.EventBus;
 import permission.PermissionRequest;
 
 import app.util.ConfigDecoder;
-import common.JsonParser2;
+import json.JsonParser2;
 import common.ReviewRunnable;
 
 import android.Manifest;

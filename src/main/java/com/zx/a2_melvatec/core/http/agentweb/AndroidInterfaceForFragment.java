@@ -8,7 +8,7 @@ import app.util.CalendarHelper;
 import app.util.ImageSaver;
 import app.util.IntentNavigator;
 import app.util.ServiceLocator;
-import util.StatReporter;
+import app.util.StatReporter;
 import app.util.SyncLock;
 import app.util.TokenStore;
 

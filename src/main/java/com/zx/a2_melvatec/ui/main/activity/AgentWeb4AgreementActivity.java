@@ -8,7 +8,7 @@ import app.util.ServiceLocator;
 import app.util.SyncLock;
 import app.util.WebViewRetryHelper;
 
-import adapter.ItemBindingAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.analytics.AnalyticsTracker;
 
@@ -358,11 +358,11 @@ public class AgentWeb4AgreementActivity extends AppCompatActivity {
             mCommonToolArrowIv.setVisibility(View.GONE);
         View rootView = getLayoutInflater().inflate(R.layout.dialog_shera_gird, null, false);
         RecyclerView recyclerView = rootView.findViewById(R.id.recycler_dialog_share);
-        ItemBindingAdapter adapter = new ShowRigItemAdapter(R.layout.item_shera_gird, info.getList(), this);
-        adapter.onItemClickListener = (baseViewHolder, view, i) -> {
+        BaseQuickAdapter adapter = new ShowRigItemAdapter(R.layout.item_shera_gird, info.getList(), this);
+        adapter.setOnItemClickListener((baseViewHolder, view, i) -> {
             handleRigItemClick((ShowRigitem) info.getList().get(i));
             shareDialog.dismiss();
-        };
+        });
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         DividerItemDecoration decoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_shera));

@@ -15,7 +15,7 @@ import app.util.GoogleSignInHelper;
 import app.util.RegexUtils;
 import app.util.VipCardUtils;
 
-import app.entry.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import app.social.LoginCallbackRegistry;
 import app.social.LoginResultCallback;
@@ -61,7 +61,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.util.JsonParser2;
+import json.JsonParser2;
 
 import com.android.billingclient.api.Purchase;
 import com.facebook.FacebookException;
@@ -172,7 +172,7 @@ import app.pay.PayFlowController;
 
 import app.billing.google.GooglePayManager;
 
-import app.pay.order.PayOrderUtils;
+import order.PayOrderUtils;
 
 import app.ui.callback.TextCallback;
 import app.callback.NoOpCallback;
@@ -181,7 +181,7 @@ import app.callback.QQUiError;
 
 import app.analytics.AnalyticsTracker;
 
-import app.ui.widget.BottomPopup;
+import popup.CommonPopupWindow;
 
 import javax.inject.Inject;
 
@@ -200,7 +200,7 @@ import com.zx.a2_melvatec.umeng.UmengManager;
  * 承载 H5 页面的 WebView 页面
  */
 
-@ActivityEntry
+@AndroidEntryPoint
 public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> implements TextCallback, MainContract.MainView, WebApiActionInterFace, GooglePayHandler {
 
     public static final int REQUEST_SCAN_QR = 10022;
@@ -281,8 +281,8 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
 
     public ShowRigitem rightItem;// 右菜单的数据
 
-    public BottomPopup.Builder popupBuilder;//右菜单的
-    public BottomPopup popupWindow;//右菜单的
+    public CommonPopupWindow.Builder popupBuilder;//右菜单的
+    public CommonPopupWindow popupWindow;//右菜单的
 
 
     public LoginCallbackRegistry callbackManager;// Facebook 登录
@@ -611,11 +611,11 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
         ShowRigItemAdapter showRigItemAdapter =
                 new ShowRigItemAdapter(R.layout.item_show_rigitem, u.getList(), this);
 
-        showRigItemAdapter.onItemClickListener = (recyclerView1, itemView,
+        showRigItemAdapter.setOnItemClickListener((recyclerView1, itemView,
                                 position) -> {
             handleRightItemClick((ShowRigitem) u.getList().get(position));
             popupWindow.dismiss();
-        };
+        });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this,
                 RecyclerView.VERTICAL, false));
@@ -629,8 +629,8 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
 
         recyclerView.setAdapter(showRigItemAdapter);
 
-        BottomPopup.Builder builder =
-                new BottomPopup.Builder(this);
+        CommonPopupWindow.Builder builder =
+                new CommonPopupWindow.Builder(this);
         builder.setView(popupView);
         builder.setSize(-2, -2);
         builder.params.outsideTouchable = true;

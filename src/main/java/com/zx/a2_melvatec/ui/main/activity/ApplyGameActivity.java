@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
-import entry.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -42,14 +42,14 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import schedulers.SchedulerHolder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxview.GameAccelRetryErrorHandler;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 /**
  * @Description: 申请游戏
  */
-@ActivityEntry
+@AndroidEntryPoint
 public class ApplyGameActivity extends Hilt_ApplyGameActivity<GameLibraryPresenter> implements AdContract.AdView2 {
 
 
@@ -223,18 +223,18 @@ public class ApplyGameActivity extends Hilt_ApplyGameActivity<GameLibraryPresent
         adapter = new GameListAdapter(shownPackInfos, this, false, this.presenter);
         gameMoreRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         gameMoreRv.setAdapter(adapter);
-        io.reactivex.disposables.Disposable disposable = GameAccelRetryErrorHandler
+        io.reactivex.disposables.Disposable disposable = RxTextView
                 .textChanges(editText)
-                .q1(1L, TimeUnit.SECONDS)
-                .Z3(SchedulerHolder.mainThread())
-                .y3(new CharSequenceToString(0))
-                .C5(key -> {
+                .debounce(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new CharSequenceToString(0))
+                .subscribe(key -> {
                     // An empty key hides and empties the list instead of showing every entry.
                     if (AppUtils.isEmpty2(key)) {
                         editCancelIv.setVisibility(View.GONE);
                         gameMoreRv.setVisibility(View.GONE);
                         shownPackInfos.clear();
-                        adapter.k();
+                        adapter.notifyDataSetChanged();
                         return;
                     }
                     editCancelIv.setVisibility(View.VISIBLE);
@@ -254,7 +254,7 @@ public class ApplyGameActivity extends Hilt_ApplyGameActivity<GameLibraryPresent
                     results.add(results.size(), AppUtils.createNoFundPackInfo());
                     shownPackInfos.clear();
                     shownPackInfos.addAll(results);
-                    adapter.k();
+                    adapter.notifyDataSetChanged();
                 });
         // Registered with the presenter so the subscription is released together with it.
         presenter.addDisposable(disposable);
@@ -265,7 +265,7 @@ public class ApplyGameActivity extends Hilt_ApplyGameActivity<GameLibraryPresent
         // Safe to call from any thread. Before setupSearch creates the adapter it does nothing.
         uiHandler.post(() -> {
             if (adapter != null) {
-                adapter.k();
+                adapter.notifyDataSetChanged();
             }
         });
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import analytics.EventTracker;
+import app.analytics.AnalyticsTracker;
 
 /**
  * @Description: 第三方绑定-手机、邮箱页
@@ -78,7 +78,7 @@ public class BindActivity extends Hilt_BindActivity<ViewAttachPresenter> impleme
 
     @Override
     public void initData() {
-        EventTracker.Holder.INSTANCE.track(this, "APP_ThirdBind_PV", "第三方帐号绑定页浏览");
+        AnalyticsTracker.Holder.INSTANCE.track(this, "APP_ThirdBind_PV", "第三方帐号绑定页浏览");
         // The two titles line up with fragments by index. getCount uses this list's size, so it
         // must not be longer than fragments.
         titles = new ArrayList<>(
@@ -177,7 +177,7 @@ public class BindActivity extends Hilt_BindActivity<ViewAttachPresenter> impleme
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bind_account_tv:
-                EventTracker.Holder.INSTANCE.track(this, "APP_ThirdBind_Bind_Click", "第三方帐号绑定页，【绑定】按钮点击");
+                AnalyticsTracker.Holder.INSTANCE.track(this, "APP_ThirdBind_Bind_Click", "第三方帐号绑定页，【绑定】按钮点击");
                 // Only fragments implementing Refreshable react. Otherwise the click is only
                 // tracked.
                 if (currentFragment instanceof Refreshable) {

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import app.analytics.AnalyticsTracker;
 import app.contract.LoginContract;
-import presenters.LoginPresenter;
+import app.presenter.LoginPresenter;
 import app.util.AppUtils;
 import app.util.CaptchaHelper;
 import app.util.RegexUtils;
@@ -39,7 +39,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import v7.ViewObservables;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Screen that re-verifies the currently bound email or phone before changing it. On success it
@@ -147,7 +147,7 @@ public class BindChangeVerificationActivity extends Hilt_BindChangeVerificationA
                 if (duration <= totalMillis) {
                     countDownTimer.start();
                 }
-                Disposable disposable = ViewObservables.clicks(mBindVerificationTv)
+                Disposable disposable = RxView.clicks(mBindVerificationTv)
                         .throttleFirst(3, TimeUnit.SECONDS)
                         .subscribe(new Consumer<Object>() {
                             @Override
@@ -221,7 +221,7 @@ public class BindChangeVerificationActivity extends Hilt_BindChangeVerificationA
         // Cleared before tracking so a later showInfoMessage does not report the same submit as a
         // failure.
         codeRequested = false;
-        SensorTracker.trackVerificationValidationResult(
+        SensorTracker.trackVerificationCodeValidationResult(
                 getBindTypeLabel(),
                 true,
                 null,
@@ -322,7 +322,7 @@ public class BindChangeVerificationActivity extends Hilt_BindChangeVerificationA
         // A failure is reported only for a pending submit. Plain info messages are only toasted.
         if (codeRequested) {
             codeRequested = false;
-            SensorTracker.trackVerificationValidationResult(
+            SensorTracker.trackVerificationCodeValidationResult(
                     getBindTypeLabel(),
                     false,
                     message,

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import app.analytics.AnalyticsTracker;
 import app.contract.AccountContract;
-import mvp.AccountPresenter;
+import app.presenter.AccountPresenter;
 import app.util.AppUtils;
 import app.util.CaptchaHelper;
 import app.util.LoadingDialogManager;
@@ -39,7 +39,7 @@ import com.zx.a2_melvatec.core.http.exception.ServerException;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import binding.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Screen for binding a new phone number or email. One input field serves both modes and
@@ -121,7 +121,7 @@ public class BindMailOrPhoneActivity extends Hilt_BindMailOrPhoneActivity<Accoun
 
         // throttleFirst passes only the first tap in each 3-second window, so quick repeat taps
         // cannot start several captchas or sends.
-        io.reactivex.disposables.Disposable subscribe = ViewClicks.clicks(mRegisteredPhoneGetverificationTv)
+        io.reactivex.disposables.Disposable subscribe = RxView.clicks(mRegisteredPhoneGetverificationTv)
                 .throttleFirst(3L, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -176,7 +176,7 @@ public class BindMailOrPhoneActivity extends Hilt_BindMailOrPhoneActivity<Accoun
                     }
                 });
         // The presenter owns the subscription so it is disposed with the presenter.
-        presenter.addSubscribe(subscribe);
+        presenter.addDisposable(subscribe);
 
         long cutofftime = 0L;
 
@@ -253,7 +253,7 @@ public class BindMailOrPhoneActivity extends Hilt_BindMailOrPhoneActivity<Accoun
      * Bind succeeded: log the event, toast, and close.
      */
     @Override
-    public void onAccountChanged(String message) {
+    public void onAccountMessage(String message) {
         if (phoneBindMode) {
             AnalyticsTracker.Holder.INSTANCE.init(this, "bindPhone", "手机绑定");
         } else {
@@ -270,7 +270,7 @@ public class BindMailOrPhoneActivity extends Hilt_BindMailOrPhoneActivity<Accoun
     @Override
     public void onAccountCleared() {
         awaitingBindResult = false;
-        SensorTracker.trackVerificationValidationResult(getBindTypeLabel(), true, null, phoneBindMode ? areaCodeNo.substring(1) : null);
+        SensorTracker.trackVerificationCodeValidationResult(getBindTypeLabel(), true, null, phoneBindMode ? areaCodeNo.substring(1) : null);
         this.finish();
     }
 
@@ -334,7 +334,7 @@ public class BindMailOrPhoneActivity extends Hilt_BindMailOrPhoneActivity<Accoun
         if (awaitingBindResult) {
             awaitingBindResult = false;
             String type = getBindTypeLabel();
-            SensorTracker.trackVerificationValidationResult(type, false, info, phoneBindMode ? areaCodeNo.substring(1) : null);
+            SensorTracker.trackVerificationCodeValidationResult(type, false, info, phoneBindMode ? areaCodeNo.substring(1) : null);
         }
     }
 
@@ -371,7 +371,7 @@ public class BindMailOrPhoneActivity extends Hilt_BindMailOrPhoneActivity<Accoun
     }
 
     @Override
-    public void onAccountRefreshed() {}
+    public void onAccountChanged() {}
 
     @Override
     public int getLayoutId() { return 2131492927; }

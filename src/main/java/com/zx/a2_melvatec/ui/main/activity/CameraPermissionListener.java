@@ -2,7 +2,7 @@ package com.zx.a2_melvatec.ui.main.activity;
 
 import app.util.AppLogger;
 
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import android.Manifest;
 import android.content.DialogInterface;
@@ -31,7 +31,7 @@ public class CameraPermissionListener implements DialogInterface.OnClickListener
     @Override
     @SensorsDataInstrumented
     public void onClick(DialogInterface dialog, int which) {
-        final PermissionRequester permissionRequest = new PermissionRequester(activity);
+        final RxPermissions permissionRequest = new RxPermissions(activity);
         List<String> permissions = new ArrayList<>();
         permissions.add(Manifest.permission.CAMERA);
 

@@ -1,16 +1,16 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
-import function.Mapper;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a CharSequence to its String form; a null or non-CharSequence input throws.
  */
-public final class CharSequenceToString implements Mapper {
+public final class CharSequenceToString implements Function<CharSequence, String> {
     public CharSequenceToString() {}
 
     @Override
-    public final Object apply(Object obj) {
-        return ((CharSequence) obj).toString();
+    public final String apply(CharSequence obj) {
+        return obj.toString();
     }
 
     public CharSequenceToString(int i) {}

@@ -10,7 +10,7 @@ import app.util.RegexUtils;
 import app.util.SensorTracker;
 import app.util.ServiceLocator;
 import event.ActivityStack;
-import event.AppEventBus;
+import event.EventBus;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -191,7 +191,7 @@ public class CompleteMaterialActivity extends Hilt_CompleteMaterialActivity<Logi
         if (waitingForLogin) {
             waitingForLogin = false;
             String errorMsg = msg;
-            SensorTracker.trackVerificationValidationResult(
+            SensorTracker.trackVerificationCodeValidationResult(
                     getAccountTypeLabel(),
                     false,
                     errorMsg,
@@ -210,14 +210,14 @@ public class CompleteMaterialActivity extends Hilt_CompleteMaterialActivity<Logi
     public void onLoginSuccess(LoginBean loginBean) {
         if (waitingForLogin) {
             waitingForLogin = false;
-            SensorTracker.trackVerificationValidationResult(
+            SensorTracker.trackVerificationCodeValidationResult(
                     getAccountTypeLabel(),
                     true,
                     null, // 成功时不需要 error_msg
                     phoneMode ? areaCode.substring(1) : null
             );
         }
-        AppEventBus.Holder.getInstance().post(new RefreshMenuLists());
+        EventBus.Holder.getInstance().post(new RefreshMenuLists());
         loginBean.getFreeDay();
         AppUtils.showToastOnUiThread(this, getResources().getString(2131820683));
         ActivityStack.Holder.getInstance().finishActivity(LoginActivity.class);

@@ -45,15 +45,15 @@ public class FaceInvitationActivity extends Hilt_FaceInvitationActivity<Settings
      * new request.
      */
     @Override
-    public void loadQrCode() {
+    public void initEventAndData() {
         String value = TokenStore.Holder.INSTANCE.getToken();
         String url = GeeksApis.HOST + "/qrcode/getQrCode?token=" + value;
         ((AppGlideRequestManager) Glide.with(this))
                 .load(url)
-                .q(DiskCacheStrategy.a)
-                .r()
-                .k()
-                .D1(mQRCodeIv);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .centerCrop()
+                .into(mQRCodeIv);
 
     }
 

@@ -134,8 +134,8 @@ public class FaceVerifyActivity extends Hilt_FaceVerifyActivity<FaceVerifyPresen
     }
 
     @Override
-    public void onServerError(ServerException exception) {
-        super.onServerError(exception);
+    public void handleServerException(ServerException exception) {
+        super.handleServerException(exception);
         // Code 11044 closes the page. Any other error only shows the message and re-enables the
         // button.
         if (exception.getCode() == 11044) {

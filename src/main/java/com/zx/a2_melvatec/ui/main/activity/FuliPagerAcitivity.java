@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import contract.WebPageContract;
+import app.contract.UserInfoContract;
 
 import butterknife.BindView;
 
@@ -47,7 +47,7 @@ import app.presenter2.UserInfoPresenter;
  * 福利包
  */
 @AndroidEntryPoint
-public class FuliPagerAcitivity extends Hilt_FuliPagerAcitivity<UserInfoPresenter> implements WebPageContract.Callback,
+public class FuliPagerAcitivity extends Hilt_FuliPagerAcitivity<UserInfoPresenter> implements UserInfoContract.UserInfoView,
         H5Callback {
 
     public AgentWeb agentWeb;
@@ -83,7 +83,7 @@ public class FuliPagerAcitivity extends Hilt_FuliPagerAcitivity<UserInfoPresente
         // Only waits until no other thread holds the lock.
         synchronized (SyncLock.class) {
         }
-        SensorTracker.reportWelfarePageIfChanged();
+        SensorTracker.trackWelfareEnter();
         mArticleDetailToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -126,20 +126,20 @@ public class FuliPagerAcitivity extends Hilt_FuliPagerAcitivity<UserInfoPresente
         ws.setUseWideViewPort(true);
         ws.setLoadWithOverviewMode(true);
         ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        mRefreshLayout.k0(refreshlayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshlayout -> {
             webView.reload();
-            refreshlayout.b0(1000);
+            refreshlayout.finishRefresh(1000);
         });
         // The first callback answers with whatever the page last reported, so it stays false until
         // the page sends a scroll state. The second callback always answers false.
-        mRefreshLayout.d(new ScrollBoundaryDecider() {
+        mRefreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
             @Override
-            public boolean a(View content) {
+            public boolean canRefresh(View content) {
                 return getScrollTopZero(FuliPagerAcitivity.this);
             }
 
             @Override
-            public boolean b(View content) {
+            public boolean canLoadMore(View content) {
                 return false;
             }
         });
@@ -314,8 +314,8 @@ public class FuliPagerAcitivity extends Hilt_FuliPagerAcitivity<UserInfoPresente
     public void onBackPressed() {
         // Above one, the fragment manager handles Back. At one or below, the activity finishes
         // after its exit transition.
-        if (getSupportFragmentManager().B0() > 1) {
-            getSupportFragmentManager().m1();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
         } else {
             supportFinishAfterTransition();
         }

@@ -128,7 +128,7 @@ public class IpDetectionActivity extends Hilt_IpDetectionActivity<IpDetectionPre
     }
 
     @Override
-    public void showSpeedUnavailable() {
+    public void initEventAndData() {
         mIpDetailWarningLl.setVisibility(View.VISIBLE);
         mIpDetailTitleTv.setText("暂未开启加速");
         mIpDetailContentTv.setText("无法开启加速请联系客服");

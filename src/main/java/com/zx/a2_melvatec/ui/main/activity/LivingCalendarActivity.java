@@ -1,8 +1,8 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
-import entrypoint.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
-import app.contract.CipherConfig;
+import app.contract.CalendarContract;
 
 import android.content.Intent;
 import android.view.View;
@@ -31,8 +31,8 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-@ActivityEntry
-public class LivingCalendarActivity extends Hilt_LivingCalendarActivity<CalendarLivingPresenter> implements CipherConfig.CalendarListListener {
+@AndroidEntryPoint
+public class LivingCalendarActivity extends Hilt_LivingCalendarActivity<CalendarLivingPresenter> implements CalendarContract.CalendarListListener {
 
     public List<Fragment> fragments;
     @BindView(R.id.tab_top)
@@ -54,7 +54,7 @@ public class LivingCalendarActivity extends Hilt_LivingCalendarActivity<Calendar
     }
 
     @Override
-    public void initEvents() {
+    public void initViews() {
     }
 
     @Override
@@ -63,8 +63,8 @@ public class LivingCalendarActivity extends Hilt_LivingCalendarActivity<Calendar
     }
 
     @Override
-    public void applyInsets(int statusBarH, int keyboardH) {
-        super.applyInsets(statusBarH, keyboardH);
+    public void applyWindowInsets(int statusBarH, int keyboardH) {
+        super.applyWindowInsets(statusBarH, keyboardH);
         applyTopInset(findViewById(R.id.title_bar), statusBarH);
         applyBottomInset(viewPagerSubscribe, keyboardH);
     }
@@ -125,9 +125,9 @@ public class LivingCalendarActivity extends Hilt_LivingCalendarActivity<Calendar
         // The limit equals the page count, so every page stays alive. With 3 types there are 4
         // pages and a limit of 4. The always-present first tab keeps the value at 1 or more.
         viewPagerSubscribe.setOffscreenPageLimit(tabTexts.size());
-        viewPagerSubscribe.n(new ViewPager2.OnPageChangeCallback() {
+        viewPagerSubscribe.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
 
             }
         });
@@ -137,7 +137,7 @@ public class LivingCalendarActivity extends Hilt_LivingCalendarActivity<Calendar
                 // Position comes from the pager, which has exactly tabTexts.size() pages.
                 tab.setText(tabTexts.get(position));
             }
-        }).a();
+        }).attach();
     }
 
     @Override

@@ -13,8 +13,8 @@ import app.analytics.AnalyticsTracker;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import facebook.FacebookCallback;
-import facebook.FacebookCallbackManager;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 
 import app.contract.ThirdLoginContract;
 
@@ -185,7 +185,7 @@ public class LoginActivity extends Hilt_LoginActivity<ThirdLoginPresenter>
     private void setupViewPager() {
         FragmentPagerAdapter fpa = new FragmentPagerAdapter(getSupportFragmentManager(), 0) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
@@ -351,8 +351,8 @@ public class LoginActivity extends Hilt_LoginActivity<ThirdLoginPresenter>
     }
 
     @Override
-    public void onLayoutChanged(int softInputHeight, int navigationBarHeight) {
-        super.onLayoutChanged(softInputHeight, navigationBarHeight);
+    public void onInsetsChanged(int softInputHeight, int navigationBarHeight) {
+        super.onInsetsChanged(softInputHeight, navigationBarHeight);
         View rootLayout = findViewById(R.id.root_layout);
         applyWindowPadding(rootLayout, navigationBarHeight);
     }
@@ -434,15 +434,15 @@ public class LoginActivity extends Hilt_LoginActivity<ThirdLoginPresenter>
         super.onCreate(savedInstanceState);
         VipBindHelper.clearBindState();
 
-        GoogleSignInHelper.SingletonHolder.instance.init(this);
+        GoogleSignInHelper.GoogleSignInHolder.instance.init(this);
         // Created here before any onActivityResult can forward Facebook results to it.
-        callbackManager = FacebookCallbackManager.CallbackManagerFactory.create();
+        callbackManager = CallbackManager.Factory.create();
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
                 // The loading dialog is shown before the presenter fetches the Facebook profile.
                 LoadingDialogManager.getInstance().show(LoginActivity.this);
-                presenter.facebookInfo(loginResult.a.e);
+                presenter.facebookInfo(loginResult.getAccessToken().getToken());
             }
 
             @Override
@@ -604,7 +604,7 @@ public class LoginActivity extends Hilt_LoginActivity<ThirdLoginPresenter>
                 presenter.resetLoginState();
                 //google
                 AnalyticsTracker.SingletonHolder.instance.trackEvent(this, "APP_LogIn_Google_Click", "GOOGle点击");
-                GoogleSignInHelper.SingletonHolder.instance.signIn(this);
+                GoogleSignInHelper.GoogleSignInHolder.instance.signIn(this);
                 break;
             case R.id.mLoginQQWrap:
                 if (!checkAgreementAccepted()) return;
@@ -617,7 +617,7 @@ public class LoginActivity extends Hilt_LoginActivity<ThirdLoginPresenter>
                     QQLoginHelper mTencent = QQLoginHelper.createTencent("YOUR_QQ_APP_ID", this);
                     NoOpCallback iUiListener = new NoOpCallback() {
                         @Override
-                        public void onComplete(Object o) {
+                        public void onResult(Object o) {
                             AppLogger.log("QQ登录 login监听 onComplete");
                             try {
                                 // The QQ result must be a JSONObject with both "openid" and
@@ -709,7 +709,7 @@ public class LoginActivity extends Hilt_LoginActivity<ThirdLoginPresenter>
 
     public io.reactivex.disposables.Disposable disposable;
     public String loginType;
-    public FacebookCallbackManager callbackManager;
+    public CallbackManager callbackManager;
 
     @Override
     public void onActivityResult (int requestCode, int resultCode, Intent data) {
@@ -733,14 +733,14 @@ public class LoginActivity extends Hilt_LoginActivity<ThirdLoginPresenter>
             }
 
             @Override
-            public void onComplete(Object o) {
+            public void onResult(Object o) {
                 AppLogger.log("QQ登录 onActivityResult空监听 onComplete");
             }
         });
         // Only RC_SIGN_IN results go to the Google helper, which calls back onText with its
         // result.
         if (requestCode == RC_SIGN_IN)
-            GoogleSignInHelper.SingletonHolder.instance.onActivityResult(this, requestCode, RC_SIGN_IN, data, this);
+            GoogleSignInHelper.GoogleSignInHolder.instance.onActivityResult(this, requestCode, RC_SIGN_IN, data, this);
 
         // Results with this request code go to the Facebook callback manager created in onCreate.
         if (requestCode == 64206)
@@ -800,7 +800,7 @@ public class LoginActivity extends Hilt_LoginActivity<ThirdLoginPresenter>
         //首页菜单栏
         EventBus.Holder.getDefault().post(new RefreshMenuLists());
 
-        TokenStore.SingletonHolder.instance.saveToken(bean.getToken());
+        TokenStore.SingletonHolder.INSTANCE.saveToken(bean.getToken());
         presenter.setThirdStatus("true");
         isUpgradeVipInfo isUpgradeVipInfo = new isUpgradeVipInfo();
         EventBus.Holder.getDefault().post(isUpgradeVipInfo);
@@ -821,7 +821,7 @@ public class LoginActivity extends Hilt_LoginActivity<ThirdLoginPresenter>
         if (bean.getForeignCertifyRedirect() == 1) {
             Activity activity = ActivityStack.Holder.getInstance().findActivity(MainActivity.class);
             if(activity instanceof MainActivity) {
-                ((MainActivity)activity).fetchPopupConfig();
+                ((MainActivity)activity).requestForeignPopup();
             }
         }else {
             ForeignPendingJump.clear();

@@ -342,7 +342,7 @@ public class MailResetActivity extends Hilt_MailResetActivity<PasswordPresenter>
             AppUtils.showToastOnUiThread(MailResetActivity.this, getString(2131822399));
             return;
         }
-        String savedPassword = presenter.getSavedPassword();
+        String savedPassword = presenter.getCurrentPassword();
         // When no password is saved, this check is skipped.
         if(!AppUtils.isEmpty2(savedPassword) && password.equals(savedPassword)){
             AppUtils.showToastOnUiThread(this,getResources().getString(2131821800));
@@ -365,7 +365,7 @@ public class MailResetActivity extends Hilt_MailResetActivity<PasswordPresenter>
         // as failed.
         if (mailResetPending) {
             mailResetPending = false;
-            SensorTracker.trackVerificationValidation("邮箱", true, null);
+            SensorTracker.trackVerificationValidationDefault("邮箱", true, null);
         }
         Bundle bundle = getIntent().getExtras();
         if (bundle!=null){
@@ -401,7 +401,7 @@ public class MailResetActivity extends Hilt_MailResetActivity<PasswordPresenter>
         AppUtils.showToastOnUiThread(this, message);
         if (mailResetPending) {
             mailResetPending = false;
-            SensorTracker.trackVerificationValidation("邮箱", false, message);
+            SensorTracker.trackVerificationValidationDefault("邮箱", false, message);
         }
     }
 

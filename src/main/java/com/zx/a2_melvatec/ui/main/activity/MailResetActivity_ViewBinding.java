@@ -33,14 +33,14 @@ public class MailResetActivity_ViewBinding implements Unbinder {
 
   public View phoneResetView;
 
-  @i0_2
+  @UiThread
   public MailResetActivity_ViewBinding(MailResetActivity target) {
     // The decor view is used as the root, so every id must exist somewhere in the activity's
     // window.
     this(target, target.getWindow().getDecorView());
   }
 
-  @i0_2
+  @UiThread
   public MailResetActivity_ViewBinding(final MailResetActivity target, View source) {
     this.target = target;
 

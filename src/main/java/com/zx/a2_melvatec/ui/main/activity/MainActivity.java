@@ -417,7 +417,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
                 // Not logged in with time type 0: user info is refreshed before the member page
                 // shows.
                 if (!LoginState.isLoggedIn() && activity.presenter.getUserInfo().getTimeType() == 0) {
-                    activity.presenter.refreshUserInfo(true);
+                    activity.presenter.requestUserInfoInMain(true);
                 }
                 activity.showTab(2);
                 break;
@@ -1092,7 +1092,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
     @Override
     public void onHomeError(String errMsg) {
         if (homePagerFragment != null) {
-            homePagerFragment.M(errMsg);
+            homePagerFragment.dispatchToSpeedModes(errMsg);
         }
     }
 
@@ -1336,7 +1336,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
             return;
         }
         ForeignPendingJump.clear();
-        presenter.requestForeignRedirect();
+        presenter.loadForeignPopupForCertifyJump();
     }
 
     /**
@@ -1774,7 +1774,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
         }
 
         if (homePagerFragment != null) {
-            homePagerFragment.releaseResources();
+            homePagerFragment.resetSpeedModes();
         }
 
         VPNUtils.getInstance().onPermissionResult(this, requestCode, presenter);
@@ -2082,7 +2082,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
                     vpn.refreshAfterPermission(this, true);
                     vpn.clearPermissionFlags();
                     reloadLines();
-                    presenter.onPromotionSuccess(resultCode);
+                    presenter.requestSocksPoolStatus(resultCode);
                 } else {
                     vpn.cancelPendingReconnect();
                     vpn.checkAlwaysOnVpn(this);

@@ -10,7 +10,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity.trackViewClick(view);
+        MainActivity.trackGuideClick(view);
     }
 
     public MainActivityClickListener(int i) {}

@@ -6,7 +6,7 @@ import app.util.ServiceLocator;
 import app.util.SyncLock;
 import app.util.WebViewRetryHelper;
 
-import app.entry.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import app.contract.MiniGameContract;
 
@@ -65,7 +65,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
-@ActivityEntry
+@AndroidEntryPoint
 public class MinGameAgentWebActivity extends Hilt_MinGameAgentWebActivity<MiniGameCheckInPresenter> implements MiniGameContract.MiniGameView {
     public static final String URL_KEY = "game_url";
     public static final String GAME_ID_KEY = "game_id";
@@ -243,7 +243,7 @@ public class MinGameAgentWebActivity extends Hilt_MinGameAgentWebActivity<MiniGa
 
     @Override
     @SuppressLint({"SetJavaScriptEnabled"})
-    public void initWebView() {
+    public void initViews() {
         synchronized (SyncLock.class) {
         }
         AgentWeb.CommonBuilder commonBuilder = AgentWeb.with(this)
@@ -320,7 +320,7 @@ public class MinGameAgentWebActivity extends Hilt_MinGameAgentWebActivity<MiniGa
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         Intent intent = getIntent();
         readIntentExtras(intent);
 

@@ -124,7 +124,7 @@ public class MoreSettingActivity extends AbstractSimpleActivity {
     }
 
     @Override
-    public void injectDependencies() {
+    public void refreshStatusBar() {
         // 设置透明状态栏
         StatusBarUtils.setTransparentStatusBar(this);
     }

@@ -69,7 +69,7 @@ public class MyCalendarActivity extends Hilt_MyCalendarActivity<CalendarLivingPr
                 MyCalendarActivity.this.loadCalendarData();
             }
         });        // 禁用上拉加载
-        refreshCalendar.O(false);
+        refreshCalendar.setEnableLoadMore(false);
         LoadingDialogManager.getInstance().show(this);
         loadCalendarData();
     }
@@ -100,12 +100,12 @@ public class MyCalendarActivity extends Hilt_MyCalendarActivity<CalendarLivingPr
         presenter.loadMyCalendar(new ValueCallback<CalendarLivingResp>() {
             @Override
             public void onReceiveValue(CalendarLivingResp livingRespBeanResponseResult) {
-                refreshCalendar.s();
+                refreshCalendar.finishRefresh();
                 // A null response keeps the current list and empty state as they are.
                 if (livingRespBeanResponseResult == null) return;
                 livingList.clear();
                 livingList.addAll(livingRespBeanResponseResult.getList());
-                livingAdapter.refresh();
+                livingAdapter.notifyDataSetChanged();
                 updateEmptyState();
             }
         });
@@ -127,7 +127,7 @@ public class MyCalendarActivity extends Hilt_MyCalendarActivity<CalendarLivingPr
                         livingKey = 2000000L + livingRespBean.getSubLiveId();
                     }
                     CalendarHelper.deleteEvent(this, livingKey);
-                    livingAdapter.refresh();
+                    livingAdapter.notifyDataSetChanged();
                     updateEmptyState();
                     // 标记数据已更改
                     hasChanges = true;

@@ -3,7 +3,7 @@ package com.zx.a2_melvatec.ui.main.activity;
 import app.analytics.AnalyticsTracker;
 import app.ui.callback.TextCallback;
 import app.contract.AccountContract;
-import mvp.AccountPresenter;
+import app.presenter.AccountPresenter;
 import app.util.AppUtils;
 import app.util.LoadingDialogManager;
 import app.util.ServiceLocator;
@@ -222,7 +222,6 @@ public class NewPersonalCenterActivity extends Hilt_NewPersonalCenterActivity<Ac
         }
     }
 
-    @Override
     public void onEmptyAction() {
 
     }

@@ -7,7 +7,7 @@ import com.zx.a2_melvatec.payment.model.PaymentError;
 
 import app.network2.PaymentListener;
 
-import app.pay.order.PayOrder;
+import order.PayOrder;
 
 // 支付回调
 public class PaymentCallbackImpl implements PaymentListener {

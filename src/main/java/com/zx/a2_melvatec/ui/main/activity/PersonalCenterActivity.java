@@ -12,8 +12,8 @@ import app.analytics.AnalyticsTracker;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import app.facebook.FacebookCallback;
-import app.facebook.FacebookCallbackManager;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -172,7 +172,7 @@ public class PersonalCenterActivity extends Hilt_PersonalCenterActivity<AccountP
      */
     public static final int REQUEST_GOOGLE_SIGN_IN = 9001;              //请求google登录
 
-    public FacebookCallbackManager callbackManager;
+    public CallbackManager callbackManager;
 
 
     @Override
@@ -249,8 +249,8 @@ public class PersonalCenterActivity extends Hilt_PersonalCenterActivity<AccountP
 
 
     @Override
-    public void onLayoutChanged(int layoutWidth, int layoutHeight) {
-        super.onLayoutChanged(layoutWidth, layoutHeight);
+    public void onInsetsChanged(int layoutWidth, int layoutHeight) {
+        super.onInsetsChanged(layoutWidth, layoutHeight);
         // Bottom margin is 20 dp plus layoutHeight. For example, if dpToPx(20) gives 40 and
         // layoutHeight is 100, the margin is 140 px.
         int jump = AppUtils.dpToPx(20.0f);
@@ -400,7 +400,7 @@ public class PersonalCenterActivity extends Hilt_PersonalCenterActivity<AccountP
                 if (!AppUtils.isEmpty2(presenter.getUserInfo().getPhone())) {
                     AnalyticsTracker.Holder.instance.init(this, "APP_MyPersonal_ChangePhone_Click",
                             "我的-个人中心页：换绑手机点击");
-                    Intent intent = new Intent(context, BindChangeVerificationActivity.class);
+                    Intent intent = new Intent(this, BindChangeVerificationActivity.class);
                     intent.putExtra("bindType", getResources().getString(R.string.bind_change_verification_bind_phone));
                     intent.putExtra("bindNum", presenter.getUserInfo().getPhone());
                     startActivity(intent);
@@ -454,7 +454,7 @@ public class PersonalCenterActivity extends Hilt_PersonalCenterActivity<AccountP
                 if (text != null && RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", text.toString())) {
                     AnalyticsTracker.Holder.instance.init(this, "APP_MyPersonal_ChangeEmail_Click",
                             "我的-个人中心页：换绑邮箱点击");
-                    Intent i = new Intent(context, BindChangeVerificationActivity.class);
+                    Intent i = new Intent(this, BindChangeVerificationActivity.class);
                     i.putExtra("bindType", getResources().getString(R.string.bind_change_verification_bind_mail));
                     i.putExtra("bindNum", text.toString());
                     startActivity(i);
@@ -509,7 +509,7 @@ public class PersonalCenterActivity extends Hilt_PersonalCenterActivity<AccountP
                     }
 
                     @Override
-                    public void onSuccess(QQUiError extra) {
+                    public void onError(QQUiError extra) {
                         AppUtils.showToastOnUiThread(PersonalCenterActivity.this, getResources().getString(R.string.qq_login_bind));
                     }
                 });
@@ -533,7 +533,7 @@ public class PersonalCenterActivity extends Hilt_PersonalCenterActivity<AccountP
             case R.id.person_center_bind_facebook:                   //点击脸书登陆绑定
                 AnalyticsTracker.Holder.instance.init(this, "APP_MyPersonal_BindFaceBook_Click",
                         "我的-个人中心页：绑定Facebook点击");
-                LoginManager.getInstance().Z(PersonalCenterActivity.this, Arrays.asList("email", "public_profile"));
+                LoginManager.getInstance().logInWithReadPermissions(PersonalCenterActivity.this, Arrays.asList("email", "public_profile"));
                 break;
             case R.id.copy_uid:                      //点击复制uid
                 AnalyticsTracker.Holder.instance.init(this, "APP_MyPersonal_UID_Click",
@@ -635,7 +635,7 @@ public class PersonalCenterActivity extends Hilt_PersonalCenterActivity<AccountP
             }
 
             @Override
-            public void onSuccess(QQUiError extra) {
+            public void onError(QQUiError extra) {
 
             }
 
@@ -665,7 +665,7 @@ public class PersonalCenterActivity extends Hilt_PersonalCenterActivity<AccountP
         GoogleSignInHelper.GoogleSignInHolder.instance.init(this);
 
         //初始化脸书的登陆回调
-        callbackManager = FacebookCallbackManager.Factory.create();
+        callbackManager = CallbackManager.Factory.create();
         // The callback is registered on each onCreate and needs callbackManager created just
         // above. Cancel and error do nothing.
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
@@ -674,7 +674,7 @@ public class PersonalCenterActivity extends Hilt_PersonalCenterActivity<AccountP
                 LoadingDialogManager.getInstance().show(PersonalCenterActivity.this);
                 // Facebook binding goes through changePassword with type "6". Only the fourth
                 // argument is filled, from the login result.
-                presenter.changePassword("6", "", "", loginResult.a.e, "", "", "", "", "");
+                presenter.changePassword("6", "", "", loginResult.getAccessToken().getToken(), "", "", "", "", "");
             }
 
             @Override

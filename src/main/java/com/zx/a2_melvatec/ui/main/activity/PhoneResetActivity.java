@@ -429,7 +429,7 @@ public class PhoneResetActivity extends Hilt_PhoneResetActivity<PasswordPresente
             resetRequested = false;
             // Reported once, and the flag is cleared first so a later callback cannot report it
             // again.
-            SensorTracker.trackVerificationValidationResult("手机", true, null, areaCode.substring(1));
+            SensorTracker.trackVerificationCodeValidationResult("手机", true, null, areaCode.substring(1));
         }
         if (getIntent().getExtras() != null) {
             AppUtils.showToastOnUiThread(this, getResources().getString(R.string.activity_modify_password_is_success));
@@ -455,7 +455,7 @@ public class PhoneResetActivity extends Hilt_PhoneResetActivity<PasswordPresente
         // Only reports failure while a phone reset is pending; the toast is always shown.
         if (resetRequested) {
             resetRequested = false;
-            SensorTracker.trackVerificationValidationResult("手机", false, message, areaCode.substring(1));
+            SensorTracker.trackVerificationCodeValidationResult("手机", false, message, areaCode.substring(1));
         }
     }
 

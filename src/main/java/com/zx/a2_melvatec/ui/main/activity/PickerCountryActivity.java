@@ -167,8 +167,8 @@ public class PickerCountryActivity extends Hilt_PickerCountryActivity<SettingsPr
     }
 
     @Override
-    public void onKeyboardHeightChanged(int height, int orientation) {
-        super.onKeyboardHeightChanged(height, orientation);
+    public void onInsetsChanged(int height, int orientation) {
+        super.onInsetsChanged(height, orientation);
         View contentView = findViewById(2131297694);
         adjustViewHeight(contentView, orientation);
     }

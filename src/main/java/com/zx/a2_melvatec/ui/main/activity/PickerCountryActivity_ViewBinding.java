@@ -35,13 +35,13 @@ public class PickerCountryActivity_ViewBinding implements Unbinder {
 
   public View toolbarView;
 
-  @i0_2
+  @UiThread
   public PickerCountryActivity_ViewBinding(PickerCountryActivity target) {
     // Binds from the window's decor view, so the content view must be set before this runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @i0_2
+  @UiThread
   public PickerCountryActivity_ViewBinding(final PickerCountryActivity target, View source) {
     this.target = target;
 

@@ -2,7 +2,7 @@ package com.zx.a2_melvatec.ui.main.activity;
 
 import adapters.PosterListAdapter;
 import app.contract.PosterContract;
-import presenters.PosterPresenter;
+import app.presenter.PosterPresenter;
 import app.util.AppGlideRequestManager;
 import app.util.AppUtils;
 import app.util.BitmapUtils;
@@ -76,9 +76,9 @@ public class PosterActivity extends Hilt_PosterActivity<PosterPresenter> impleme
         // token.
         if (qrCodeBitmap == null) {
             ((AppGlideRequestManager) Glide.with(this))
-                    .l()
+                    .asBitmap()
                     .load(GeeksApis.HOST + "/qrcode/getQrCode?token=" + TokenStore.SingletonHolder.instance.getToken())
-                    .F1(new SimpleTarget<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                             qrCodeBitmap = bitmap;
@@ -111,8 +111,8 @@ public class PosterActivity extends Hilt_PosterActivity<PosterPresenter> impleme
     public void showPosters(List<PosterBean> posterBeans) {
         BaseQuickAdapter adapter = new PosterListAdapter(R.layout.i_al_poster, posterBeans, this);
         // Both adapter callbacks open the tapped poster.
-        adapter.k = (adapter1, view, position) -> showPoster(adapter1, position);
-        adapter.i = (adapter1, view, position) -> showPoster(adapter1, position);
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> showPoster(adapter1, position));
+        adapter.setOnItemClickListener((adapter1, view, position) -> showPoster(adapter1, position));
 
         mPosterListRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         mPosterListRecyclerView.setHasFixedSize(true);
@@ -127,13 +127,13 @@ public class PosterActivity extends Hilt_PosterActivity<PosterPresenter> impleme
      * showPosters passes 0, so it expects at least one poster.
      */
     public final void showPoster(BaseQuickAdapter adapter, int position) {
-        currentPoster = ((PosterBean) adapter.t0().get(position));
+        currentPoster = ((PosterBean) adapter.getData().get(position));
 
-        ((AppGlideRequestManager) Glide.with(this)).l().load(currentPoster.getBigImgUrl())
-                .q(DiskCacheStrategy.a)
-                .r()
-                .k()
-                .F1(new SimpleTarget<Bitmap>() {
+        ((AppGlideRequestManager) Glide.with(this)).asBitmap().load(currentPoster.getBigImgUrl())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .centerCrop()
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         posterBitmap = bitmap;

@@ -7,12 +7,11 @@ import app.util.AppUtils;
 import app.util.LoadingDialogManager;
 import utils.VipTypeUtils;
 
-import events.RxBus;
+import com.zx.a2_melvatec.component.RxBus;
 
-import Sb.b_2;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import android.content.Intent;
-import android.support.v4.media.j_2;
 import android.text.Editable;
 import android.view.View;
 import android.widget.Button;
@@ -40,7 +39,7 @@ import java.text.SimpleDateFormat;
  * Screen for entering a redemption code. On success it shows the granted membership, updates the
  * stored user info and closes.
  */
-@b_2
+@AndroidEntryPoint
 public class RedemptionCodeActivity extends Hilt_RedemptionCodeActivity<RedemptionCodePresenter> implements RedeemCodeContract.RedeemCodeView {
     @BindView(2131297641)
     EditText mRedemptionCodeInputEt;
@@ -118,9 +117,9 @@ public class RedemptionCodeActivity extends Hilt_RedemptionCodeActivity<Redempti
         // Grade 1 gets the silver label (白银会员) and every other grade gets gold (黄金会员). Both are
         // combined with the type name and 卡.
         if (redmptionCodeBean.getGrade() == 1) {
-            memberInfo = j_2.a("白银会员", typeName, "卡");
+            memberInfo = "白银会员" + typeName + "卡";
         } else {
-            memberInfo = j_2.a("黄金会员", typeName, "卡");
+            memberInfo = "黄金会员" + typeName + "卡";
         }
 
 

@@ -159,7 +159,7 @@ public class RegisteredActivity extends Hilt_RegisteredActivity<JumpPresenter> i
         mRegisterServicePrivacy.setMovementMethod(LinkMovementMethod.getInstance());
         // throttleFirst passes only the first click in each 1-second window. The subscription is
         // registered with the presenter.
-        mPresenter.addSubscribe(RxView.clicks(mRegisterBtn).throttleFirst(1, TimeUnit.SECONDS)
+        presenter.addDisposable(RxView.clicks(mRegisterBtn).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -360,7 +360,7 @@ public class RegisteredActivity extends Hilt_RegisteredActivity<JumpPresenter> i
         // The button stays locked for 60 seconds after the stored limit time. For example, a limit
         // set 45,000 ms ago leaves a 15,000 ms countdown. A stored limit far in the past gives an
         // interval over 60000, so no timer starts.
-        long time = mPresenter.getLimitTime();
+        long time = presenter.getLimitTime();
         long reg_interval = 0;
         synchronized (SyncLock.class) {
             reg_interval = new Date().getTime() - time;

@@ -11,11 +11,11 @@ import app.util.PhotoPickerUtils;
 import app.util.ServiceLocator;
 import app.util.SyncLock;
 
-import binarizer.ImageBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 
-import event.AppEventBus;
+import event.EventBus;
 
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -31,7 +31,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -112,7 +111,7 @@ public class ScanActivity extends FragmentActivity {
             disposables = new CompositeDisposable();
         }
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public static final int REQUEST_PICK_IMAGE = 1234;
@@ -138,7 +137,7 @@ public class ScanActivity extends FragmentActivity {
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
         BinaryBitmap binaryBitmap;
-        binaryBitmap = new BinaryBitmap(new ImageBinarizer(source, 0));
+        binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
         QrCodeReader qRCodeReader = new QrCodeReader();
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         // Text is read as UTF-8, and TRY_HARDER gives up speed to find codes in harder images.
@@ -191,8 +190,8 @@ public class ScanActivity extends FragmentActivity {
      * bar.
      */
     public static WindowInsetsCompat applyWindowInsets(ScanActivity activity, View view, WindowInsetsCompat insets1) {
-        int bottom = insets1.s().d;
-        int top = insets1.s().b;
+        int bottom = insets1.getSystemWindowInsets().bottom;
+        int top = insets1.getSystemWindowInsets().top;
         activity.setViewTopMargin(activity.findViewById(R.id.ll_tv_common_scan_background), top);
         return insets1;
     }
@@ -333,11 +332,10 @@ public class ScanActivity extends FragmentActivity {
             //检测相机权限
             if (!manager.getScanStatus()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                AlertController.AlertParams params = builder.P;
-                params.f = "扫码登录授权";
-                params.h = "本产品支持TV，官网等扫码快速登录，需要向您申请相机权限用于扫码功能，在同意授权之后，即可扫码点击确认登陆";
+                builder.setTitle("扫码登录授权");
+                builder.setMessage("本产品支持TV，官网等扫码快速登录，需要向您申请相机权限用于扫码功能，在同意授权之后，即可扫码点击确认登陆");
 
-                builder.s("取消授权",
+                builder.setNegativeButton("取消授权",
                         new DialogInterface.OnClickListener() {
                             @Override
                             @SensorsDataInstrumented
@@ -347,15 +345,15 @@ public class ScanActivity extends FragmentActivity {
                             }
                         });
 
-                builder.C("去授权",
+                builder.setPositiveButton("去授权",
                         new CameraPermissionListener(this, manager));
-                Dialog dialog = builder.a();
+                Dialog dialog = builder.create();
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
             }
         } else {
-            final PermissionRequester permissionRequest = new PermissionRequester(this);
+            final RxPermissions permissionRequest = new RxPermissions(this);
             List<String> permissions = new ArrayList<>();
             permissions.add(Manifest.permission.CAMERA);
 
@@ -486,7 +484,7 @@ public class ScanActivity extends FragmentActivity {
                 setResult(RESULT_OK, intent);
             } else {
                 if (isRouterDeviceUrl(finalUrl)) {
-                    AppEventBus.Holder.getInstance().post(new GotoRouterDevicesPage(finalUrl));
+                    EventBus.Holder.getInstance().post(new GotoRouterDevicesPage(finalUrl));
                 } else {
                     IntentNavigator.openArticleUrl(this, finalUrl);
                 }
@@ -521,7 +519,7 @@ public class ScanActivity extends FragmentActivity {
         if (disposables != null) {
             // Disposing the permission subscriptions stops their callbacks from calling finish on
             // a destroyed activity.
-            disposables.e();
+            disposables.dispose();
         }
     }
 

@@ -17,7 +17,7 @@ public final class ScanInsetsListener implements OnApplyWindowInsetsListener {
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        ScanActivity.applyEdgeToEdgeInsets(activity, view, insets);
+        ScanActivity.applyWindowInsets(activity, view, insets);
         // The insets are returned unchanged, so they are not consumed and child views still
         // receive them.
         return insets;

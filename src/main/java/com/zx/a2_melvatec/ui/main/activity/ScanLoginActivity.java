@@ -68,7 +68,7 @@ public class ScanLoginActivity extends Hilt_ScanLoginActivity<ScanLoginPresenter
     }
 
     @Override
-    public void initLoginData() {
+    public void initData() {
         ScanLoginBean scanLoginBean = ServiceLocator.resolve(ScanLoginBean.class);
         // As the page opens, checkReady runs with the flag "0". The confirm button runs it again
         // with "1", so the two calls differ only in this flag.

@@ -1,10 +1,10 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
 import app.analytics.AnalyticsTracker;
-import common.bus.AppEventBus;
+import event.EventBus;
 import event.ActivityStack;
-import contract.PasswordContract;
-import presenter.SetPasswordPresenter;
+import app.contract.PasswordContract;
+import app.presenter.SetPasswordPresenter;
 import app.util.AppUtils;
 import app.util.LoadingDialogManager;
 import app.util.RegexUtils;
@@ -95,7 +95,7 @@ public class SetPasswordActivity extends Hilt_SetPasswordActivity<SetPasswordPre
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         mSetNewPasswordInputEt.setHint(getResources().getString(R.string.text_set_newpassword_phone));
        // The result is dereferenced at once, so a VerCodeRequestBean must be present when this
        // screen sets up.
@@ -184,8 +184,8 @@ public class SetPasswordActivity extends Hilt_SetPasswordActivity<SetPasswordPre
         // every exit path below.
         OnboardingActivity.onLoginSucceeded();
         SensorTracker.trackRegisterResult(registerBean.getIdentityType() == 0 ? "手机" : "邮箱", true, null);
-        AppEventBus.getDefault().post(new GotoMainPage());
-        AppEventBus.INSTANCE.post(new OpenBanner());
+        EventBus.getDefault().post(new GotoMainPage());
+        EventBus.INSTANCE.post(new OpenBanner());
         if (registerBean.getIdentityType() == 0) {//0手机   1邮箱
             AnalyticsTracker
                     .Holder.INSTANCE
@@ -290,7 +290,7 @@ public class SetPasswordActivity extends Hilt_SetPasswordActivity<SetPasswordPre
     public void onThirdLoginSuccess(LoginBean loginBean) {
         // Menu lists are refreshed on every third-party login. The register event is logged only
         // when login status is 0.
-        AppEventBus.getDefault().post(new RefreshMenuLists());
+        EventBus.getDefault().post(new RefreshMenuLists());
         loginBean.getFreeDay();
         if (loginBean.getLoginStatus() == 0) {
             AnalyticsTracker
@@ -400,7 +400,7 @@ public class SetPasswordActivity extends Hilt_SetPasswordActivity<SetPasswordPre
                 // Third-party registration takes precedence over bind-for-register. The bind path
                 // sends no register-submit tracking event.
                 if(userStatus.isThirdLogin()) {
-                	SensorTracker.trackRegisterRequestSubmit(SensorTracker.mapChannelLabel(thirdVerificationRequestBean.getThirdPartyType()));
+                	SensorTracker.trackRegisterRequestSubmit(SensorTracker.resolveLoginMethodLabel(thirdVerificationRequestBean.getThirdPartyType()));
                 	 presenter.registerWithThirdParty(verifyCodeParamsBean.getVerifyCode(),
                              verifyCodeParamsBean.getPhone(), verifyCodeParamsBean.getAreaCode(),
                              verifyCodeParamsBean.getEmail(), mSetNewPasswordInputEt.getText().toString(),

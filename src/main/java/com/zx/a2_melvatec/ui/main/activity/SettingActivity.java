@@ -13,7 +13,7 @@ import app.util.LoadingDialogManager;
 import app.util.ServiceLocator;
 import app.util.StatReporter;
 
-import app.entry.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -51,7 +51,7 @@ import java.util.List;
  * switches, the battery-optimization request and the update check. Each switch stores its value
  * through the presenter and sets its icon to match.
  */
-@ActivityEntry
+@AndroidEntryPoint
 public class SettingActivity extends Hilt_SettingActivity<AppListUpdatePresenter> implements AppUpdateContract.AppUpdateView {
 
     @BindView(R.id.common_toolbar_title_tv)
@@ -120,13 +120,13 @@ public class SettingActivity extends Hilt_SettingActivity<AppListUpdatePresenter
     }
 
     @Override
-    public void initSettingState() {
+    public void initData() {
 
         // The push row is made visible only on these two channels. Elsewhere it keeps the
         // visibility set in the layout.
         if ("oppo".equals(AppUtils.getChannelName()) || "huawei".equals(AppUtils.getChannelName())) {
             settingPushRl.setVisibility(View.VISIBLE);
-            if (mPresenter.getPushStatus()) {
+            if (presenter.dataManager.getPushStatus()) {
                 settingPushIv.setImageResource(R.mipmap.open);
             } else {
                 settingPushIv.setImageResource(R.mipmap.close);
@@ -267,7 +267,7 @@ public class SettingActivity extends Hilt_SettingActivity<AppListUpdatePresenter
             case R.id.setting_push_iv:
                 // The icon and toast show the new value before it is stored. Per the toast, the
                 // change applies only after the app restarts.
-                boolean push = mPresenter.getPushStatus();
+                boolean push = presenter.dataManager.getPushStatus();
                 if (push) {
                     settingPushIv.setImageResource(R.mipmap.close);
                     AppUtils.showToastSafe("PUSH推送功能已关闭，请重启APP生效");
@@ -275,22 +275,22 @@ public class SettingActivity extends Hilt_SettingActivity<AppListUpdatePresenter
                     settingPushIv.setImageResource(R.mipmap.open);
                     AppUtils.showToastSafe("PUSH推送功能已开启，请重启APP生效");
                 }
-                mPresenter.setPushStatus(!push);
+                presenter.dataManager.setPushStatus(!push);
                 break;
             case R.id.setting_exception_iv:
                 // The toast is picked from the old value. The icon is then redrawn from the value
                 // just written.
-                boolean exception = mPresenter.getExceptionStatus();
+                boolean exception = presenter.dataManager.getExceptionStatus();
                 if (!exception) {
                     AppUtils.showToastSafe(getString(R.string.str_open_exception));
                 } else {
                     AppUtils.showToastSafe(getString(R.string.str_close_exception));
                 }
-                mPresenter.setExceptionStatus(!exception);
+                presenter.dataManager.setExceptionStatus(!exception);
                 refreshExceptionIcon();
                 break;
             case R.id.id_iv_local_dns:
-                boolean dnsStatus = mPresenter.getLocalDnsStatus();
+                boolean dnsStatus = presenter.dataManager.getLocalDnsStatus();
                 if (!dnsStatus) {
                     AppUtils.showToastSafe(getString(R.string.str_local_dns_open));
                     // Only switching on is counted.
@@ -298,7 +298,7 @@ public class SettingActivity extends Hilt_SettingActivity<AppListUpdatePresenter
                 } else {
                     AppUtils.showToastSafe(getString(R.string.str_local_dns_close));
                 }
-                mPresenter.setLocalDnsStatus(!dnsStatus);
+                presenter.dataManager.setLocalDnsStatus(!dnsStatus);
                 refreshLocalDnsIcon();
                 break;
             case R.id.setting_keep_rl:
@@ -318,7 +318,7 @@ public class SettingActivity extends Hilt_SettingActivity<AppListUpdatePresenter
                 tracker1.init(this, "APP_MySetting_CheckUpdate_Click", "我的-设置页：检查更新点击");
                 LoadingDialogManager.getInstance().show(this);
                 // The version string must match the one shown in the version text.
-                mPresenter.update(AppUtils.getChannelName(), "3.68.1", "android");
+                presenter.update(AppUtils.getChannelName(), "3.68.1", "android");
                 break;
             case R.id.troubleshooting_rl:
                 startActivity(new Intent(this, TroubleActivity.class));
@@ -332,8 +332,8 @@ public class SettingActivity extends Hilt_SettingActivity<AppListUpdatePresenter
                 } else {
                     // With verified == 1 the switch toggles locally. Any other value fetches the
                     // app list, and onAppListLoaded then opens the warning dialog.
-                    if (mPresenter.getUserInfo().getVerified() == 1) {
-                        boolean faceVerify = mPresenter.getFaceVerifyStatus();
+                    if (presenter.getUserInfo().getVerified() == 1) {
+                        boolean faceVerify = presenter.dataManager.getFaceVerifyStatus();
                         if (faceVerify) {
                             settingFaceverifyIv.setImageResource(R.mipmap.close);
                             AppUtils.showToastSafe(getString(R.string.str_close_social_speed));
@@ -344,12 +344,12 @@ public class SettingActivity extends Hilt_SettingActivity<AppListUpdatePresenter
                             // analytics：我的-设置页，社交APP加速切换至打开的数量
                             AnalyticsTracker.Holder.INSTANCE.init(this, "APP_MySettings_SocialAPPSwitch_Click", "我的-设置页，社交APP加速切换至打开的数量");
                         }
-                        mPresenter.setFaceVerifyStatus(!faceVerify);
+                        presenter.setFaceVerifyStatus(!faceVerify);
                     } else {
                         // Set before the request and cleared again if the server returns an
                         // exception.
                         isOpenFaceVerify = true;
-                        mPresenter.requestAppList();
+                        presenter.loadAppList();
                     }
                 }
                 break;
@@ -365,7 +365,7 @@ public class SettingActivity extends Hilt_SettingActivity<AppListUpdatePresenter
 
     @Override
     public void onAppListEmpty() {
-        if (mPresenter.getFaceVerifyStatus()) {
+        if (presenter.dataManager.getFaceVerifyStatus()) {
             settingFaceverifyIv.setImageResource(R.mipmap.open);
         } else {
             settingFaceverifyIv.setImageResource(R.mipmap.close);
@@ -374,7 +374,7 @@ public class SettingActivity extends Hilt_SettingActivity<AppListUpdatePresenter
     }
 
     @Override
-    public void onAppListLoaded(List<AppListBean> listBeans) {
+    public void showAppList(List<AppListBean> listBeans) {
         // The list is handed over through the shared AppsIconAndName instance before the dialog
         // activity starts, so the dialog reads it from there.
         AppsIconAndName appsIconAndName = ServiceLocator.resolve(AppsIconAndName.class);
@@ -387,7 +387,7 @@ public class SettingActivity extends Hilt_SettingActivity<AppListUpdatePresenter
      * Derives the icon from the stored value, so it stays correct after any write.
      */
     public final void refreshLocalDnsIcon() {
-        boolean dnsStatus = mPresenter.getLocalDnsStatus();
+        boolean dnsStatus = presenter.dataManager.getLocalDnsStatus();
         if (dnsStatus) {
             localDnsIv.setImageResource(R.mipmap.open);
         } else {
@@ -396,7 +396,7 @@ public class SettingActivity extends Hilt_SettingActivity<AppListUpdatePresenter
     }
 
     public void refreshExceptionIcon() {
-        boolean exception = mPresenter.getExceptionStatus();
+        boolean exception = presenter.dataManager.getExceptionStatus();
         if (exception) {
             settingExceptionIv.setImageResource(R.mipmap.open);
         } else {
@@ -420,7 +420,7 @@ public class SettingActivity extends Hilt_SettingActivity<AppListUpdatePresenter
      * True only when both the token and the third-party status are empty.
      */
     public final boolean hasRequiredLoginInfo() {
-        return AppUtils.isEmpty2(mPresenter.getLoginToken()) && AppUtils.isEmpty2(mPresenter.getThirdStatus());
+        return AppUtils.isEmpty2(presenter.dataManager.getToken()) && AppUtils.isEmpty2(presenter.getThirdStatus());
     }
 
     public void requestIgnoreBatteryOptimization() {

@@ -15,7 +15,7 @@ import app.util.LineSelector;
 import app.util.LineSelector2;
 import app.util.LoginState;
 import app.util.ServiceLocator;
-import util.StatReporter;
+import app.util.StatReporter;
 import app.util.SyncLock;
 import app.util.TrafficMonitor;
 

@@ -3,7 +3,7 @@ package com.zx.a2_melvatec.ui.main.activity;
 import app.analytics.AnalyticsTracker;
 import app.contract.GameContract;
 import app.image.LocalePrefs;
-import app.json.JsonParser2;
+import json.JsonParser2;
 import app.latency.ConnectionRules;
 import app.latency.LineRanker;
 import app.log2.LogUtils;

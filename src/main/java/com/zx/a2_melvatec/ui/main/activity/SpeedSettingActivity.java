@@ -35,11 +35,11 @@ public class SpeedSettingActivity extends Hilt_SpeedSettingActivity<WallpaperPre
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
     }
 
     @Override
-    public void loadWallpapers() {
+    public void initData() {
         presenter.getWallpaperList();
     }
 
@@ -48,9 +48,9 @@ public class SpeedSettingActivity extends Hilt_SpeedSettingActivity<WallpaperPre
         // Called on every showWallpapers, which replaces any earlier layout manager. A span count
         // of 2 gives two items per row.
         themeSelectRv.setLayoutManager(new GridLayoutManager(this, 2));
-        M2.c_2 adapter = new ThemeAdapter(2131493112, wallpaperList, this);
+        com.chad.library.adapter.base.BaseQuickAdapter adapter = new ThemeAdapter(2131493112, wallpaperList, this);
         // item click listener of the adapter
-        adapter.i = (a, v, p) -> onWallpaperSelected(v, p, wallpaperList);
+        adapter.setOnItemClickListener((a, v, p) -> onWallpaperSelected(v, p, wallpaperList));
         themeSelectRv.setAdapter(adapter);
     }
 

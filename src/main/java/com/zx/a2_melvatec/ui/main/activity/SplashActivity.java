@@ -7,7 +7,7 @@ import app.splash.ui.OnboardingPagerController;
 import app.splash.ui.SplashPrefs;
 import app.tracking2.KochavaTracker;
 import app.util.AppGlideRequestManager;
-import util.CommonUtils;
+import app.util.CommonUtils;
 import app.util.JumpHelper;
 import app.util.LineConfigLoader;
 import app.util.OpenInstallReporter;

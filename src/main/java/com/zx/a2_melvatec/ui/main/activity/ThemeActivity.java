@@ -55,8 +55,8 @@ public class ThemeActivity extends Hilt_ThemeActivity<WallpaperPresenter2> imple
     }
 
     @Override
-    public void loadWallpapers() {
-        mPresenter.getWallpaperList();
+    public void initData() {
+        presenter.getWallpaperList();
     }
 
     @Override
@@ -92,12 +92,12 @@ public class ThemeActivity extends Hilt_ThemeActivity<WallpaperPresenter2> imple
         final BaseQuickAdapter adapter = new ThemeAdapter(2131493112, wallpapers, this);
         // The lambda captures the same list that now holds the default entry, so a position always
         // resolves to the tile that was tapped.
-        adapter.i=(parent,view,position) -> selectTheme(view, position, wallpapers);
+        adapter.setOnItemClickListener((parent,view,position) -> selectTheme(view, position, wallpapers));
         themeSelectRv.setAdapter(adapter);
     }
 
     private void selectTheme(View view, int position, List<Wallpaper> wallpapers) {
-        final UserCacheConfigBean userCacheConfigBean = mPresenter.getUserCacheConfig();
+        final UserCacheConfigBean userCacheConfigBean = presenter.getUserCacheConfig();
         final Wallpaper wallpaper = userCacheConfigBean.getTheme();
         final Wallpaper selectWallpaper = wallpapers.get(position);
 
@@ -122,7 +122,7 @@ public class ThemeActivity extends Hilt_ThemeActivity<WallpaperPresenter2> imple
         // The config is stored before ThemeRefresh is posted. Posting first would announce a theme
         // that is not yet saved.
         userCacheConfigBean.setTheme(wallpapers.get(position));
-        mPresenter.setUserCacheConfig(userCacheConfigBean);
+        presenter.setUserCacheConfig(userCacheConfigBean);
         EventBus.Holder.getInstance().post(new ThemeRefresh());
         AppUtils.showToastSafe(getString(2131822387));
         finish();

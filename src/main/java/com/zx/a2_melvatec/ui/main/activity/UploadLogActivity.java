@@ -5,7 +5,7 @@ import app.util.LogUploader;
 
 import app.ui.callback.IndexCallback;
 
-import annotation.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import app.contract.ProfileContract;
 
@@ -39,7 +39,7 @@ import java.util.Objects;
 import app.presenter.FileUploadPresenter;
 import app.presenter.QualityUtils;
 
-@ActivityEntry
+@AndroidEntryPoint
 public class UploadLogActivity extends Hilt_UploadLogActivity<FileUploadPresenter> implements ProfileContract.ProfileView, IndexCallback {
 
     @BindView(R.id.iv_common_toolbar_reset)
@@ -238,7 +238,7 @@ public class UploadLogActivity extends Hilt_UploadLogActivity<FileUploadPresente
                 finish();
                 break;
             case R.id.iv_log_switch:
-                presenter.setLogStatus(!presenter.getLogStatus());
+                presenter.dataManager.setLogStatus(!presenter.getLogStatus());
                 refreshLogSwitch();
                 break;
             case R.id.tv_remove_logs:

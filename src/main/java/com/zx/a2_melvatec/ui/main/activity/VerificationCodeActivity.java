@@ -3,11 +3,11 @@ package com.zx.a2_melvatec.ui.main.activity;
 import io.reactivex.functions.Consumer;
 
 import app.util.CaptchaHelper;
-import util.CommonUtils;
+import app.util.CommonUtils;
 import app.util.LoadingDialogManager;
 import app.util.RegexUtils;
 import app.util.ServiceLocator;
-import util.StatReporter;
+import app.util.StatReporter;
 
 import app.analytics.AnalyticsTracker;
 
@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import app.contract.LoginContract;
 
-import mvp.LoginPresenter;
+import app.presenter.LoginPresenter;
 
 import event.ActivityStack;
 import event.EventBus;
@@ -52,7 +52,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import binding.ViewEvents;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 验证码页面
@@ -175,7 +175,7 @@ public class VerificationCodeActivity extends Hilt_VerificationCodeActivity<Logi
         }
         // The resend clicks on the code label are handled here. The @OnClick case for the same
         // view does nothing.
-        Disposable disposable = ViewEvents.clicks(mVerificationCodeInputTv)
+        Disposable disposable = RxView.clicks(mVerificationCodeInputTv)
                 .throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -205,14 +205,14 @@ public class VerificationCodeActivity extends Hilt_VerificationCodeActivity<Logi
                                     verCodeRequestBean1.setValidateCode(ticket);
                                     // 验证码发送原始提交
                                     StatReporter.trackVerificationCodeSendSubmit(getContactTypeLabel(), verCodeRequestBean1.getAreaCode());
-                                    presenter.sendVerifyCode();
+                                    presenter.checkLoginState();
                                     startCountDown();
                                 }
                             });
                         } else {
                             // 验证码发送原始提交
                             StatReporter.trackVerificationCodeSendSubmit(getContactTypeLabel(), verCodeRequestBean1.getAreaCode());
-                            presenter.sendVerifyCode();
+                            presenter.checkLoginState();
                         }
                         // This return keeps the captcha path from calling startCountDown a second
                         // time. Only the path without a captcha reaches the call below.

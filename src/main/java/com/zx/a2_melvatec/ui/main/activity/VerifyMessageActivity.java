@@ -2,7 +2,7 @@ package com.zx.a2_melvatec.ui.main.activity;
 
 import io.reactivex.functions.Consumer;
 
-import app.analytics.EventTracker;
+import app.analytics.AnalyticsTracker;
 import app.util.AppUtils;
 import app.util.CaptchaHelper;
 import app.util.IntentNavigator;
@@ -159,9 +159,9 @@ public class VerifyMessageActivity extends Hilt_VerifyMessageActivity<ThirdParty
         UserStatus userStatus = ServiceLocator.resolve(UserStatus.class);
         if ("phone".equals(str)) {
             if (userStatus.isNext()) {
-                EventTracker.Holder.INSTANCE.trackEvent(this, "APP_MyPersonalWanShanPhone1_PV", "我的-个人中心-完善资料：绑定手机流程，输入手机号页");
+                AnalyticsTracker.Holder.INSTANCE.trackEvent(this, "APP_MyPersonalWanShanPhone1_PV", "我的-个人中心-完善资料：绑定手机流程，输入手机号页");
             } else {
-                EventTracker.Holder.INSTANCE.trackEvent(this, "APP_MyPersonalBindPhone1_PV", "我的-个人中心-绑定手机：绑定手机页");
+                AnalyticsTracker.Holder.INSTANCE.trackEvent(this, "APP_MyPersonalBindPhone1_PV", "我的-个人中心-绑定手机：绑定手机页");
             }
             isPhoneMode = true;
             mRegisteredPhoneArrowdrop.setVisibility(View.VISIBLE);
@@ -170,9 +170,9 @@ public class VerifyMessageActivity extends Hilt_VerifyMessageActivity<ThirdParty
             mRegisteredPhoneEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else if ("mail".equals(str)) {
             if (userStatus.isNext()) {
-                EventTracker.Holder.INSTANCE.trackEvent(this, "APP_MyPersonalWanShanEmail1_PV", "我的-个人中心-完善资料：绑定邮箱流程，输入邮箱页");
+                AnalyticsTracker.Holder.INSTANCE.trackEvent(this, "APP_MyPersonalWanShanEmail1_PV", "我的-个人中心-完善资料：绑定邮箱流程，输入邮箱页");
             } else {
-                EventTracker.Holder.INSTANCE.trackEvent(this, "APP_MyPersonalBindEmail1_PV", "我的-个人中心-绑定邮箱：绑定邮箱页");
+                AnalyticsTracker.Holder.INSTANCE.trackEvent(this, "APP_MyPersonalBindEmail1_PV", "我的-个人中心-绑定邮箱：绑定邮箱页");
             }
             isPhoneMode = false;
             mRegisteredPhoneArrowdrop.setVisibility(View.GONE);
@@ -180,12 +180,12 @@ public class VerifyMessageActivity extends Hilt_VerifyMessageActivity<ThirdParty
             mRegisteredPhoneEdit.setHint(getResources().getString(R.string.login_tip1));
             mRegisteredPhoneEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else {
-            EventTracker.Holder.INSTANCE.trackEvent(this, "APP_MyPersonalWanShanPhone1_PV", "我的-个人中心-完善资料：绑定手机流程，输入手机号页");
+            AnalyticsTracker.Holder.INSTANCE.trackEvent(this, "APP_MyPersonalWanShanPhone1_PV", "我的-个人中心-完善资料：绑定手机流程，输入手机号页");
             mChangePhoneEt.setVisibility(View.VISIBLE);
         }
 
         // This page event fires whatever the mode.
-        EventTracker.Holder.INSTANCE.trackEvent(this, "third_bind_phone_page", "三方登录绑定手机页面");
+        AnalyticsTracker.Holder.INSTANCE.trackEvent(this, "third_bind_phone_page", "三方登录绑定手机页面");
         // Clicks on the send button are throttled to one per 3 seconds
         Disposable disposable = RxView.clicks(mPhoneresetBtn).throttleFirst(3L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
@@ -240,7 +240,7 @@ public class VerifyMessageActivity extends Hilt_VerifyMessageActivity<ThirdParty
         });
         // The click subscription is registered with the presenter rather than kept in this
         // activity.
-        presenter.addSubscribe(disposable);
+        presenter.addDisposable(disposable);
     }
 
     @Override
@@ -299,14 +299,14 @@ public class VerifyMessageActivity extends Hilt_VerifyMessageActivity<ThirdParty
                     }
                     phone = phoneNumber.toString();
                     //绑定手机
-                    EventTracker.Holder.INSTANCE.trackEvent(this, "third_bind_phone_click", "三方登录绑定手机页面--按钮事件");
+                    AnalyticsTracker.Holder.INSTANCE.trackEvent(this, "third_bind_phone_click", "三方登录绑定手机页面--按钮事件");
                 } else {
                     if (!RegexUtils.isMatch("[0-9]*", phoneNumber.toString())) {
                         AppUtils.showToastOnUiThread(this, getString(R.string.rule_phone));
                         return;
                     }
                     phone = phoneNumber.toString();
-                    EventTracker.Holder.INSTANCE.trackEvent(this, "third_bind_phone_click", "三方登录绑定手机页面--按钮事件");
+                    AnalyticsTracker.Holder.INSTANCE.trackEvent(this, "third_bind_phone_click", "三方登录绑定手机页面--按钮事件");
                 }
 
             }
@@ -319,7 +319,7 @@ public class VerifyMessageActivity extends Hilt_VerifyMessageActivity<ThirdParty
             }
             account = phoneNumber.toString();
             //绑定邮箱
-            EventTracker.Holder.INSTANCE.trackEvent(this, "third_bind_email_click", "三方登录绑定邮箱页面--按钮事件");
+            AnalyticsTracker.Holder.INSTANCE.trackEvent(this, "third_bind_email_click", "三方登录绑定邮箱页面--按钮事件");
         }
         // The loading dialog is shown only after every validation return, so a rejected input
         // never leaves it open.
@@ -361,15 +361,15 @@ public class VerifyMessageActivity extends Hilt_VerifyMessageActivity<ThirdParty
             // and mail keep separate timestamps.
             presenter.setRegistPhoneLimitTime(new Date().getTime());
             if (userStatus.isNext()) {
-                EventTracker.Holder.INSTANCE.trackEvent(this, "APP_MyPersonal_WanShanPhone1_Next_Click", "我的-个人中心-完善资料：绑定手机页，下一步点击");
+                AnalyticsTracker.Holder.INSTANCE.trackEvent(this, "APP_MyPersonal_WanShanPhone1_Next_Click", "我的-个人中心-完善资料：绑定手机页，下一步点击");
             } else {
-                EventTracker.Holder.INSTANCE.trackEvent(this, "APP_MyPersonalBindPhone1_GC_Click", "我的-个人中心-绑定手机：绑定手机页，获取验证码点击");
+                AnalyticsTracker.Holder.INSTANCE.trackEvent(this, "APP_MyPersonalBindPhone1_GC_Click", "我的-个人中心-绑定手机：绑定手机页，获取验证码点击");
             }
         } else {
             if (userStatus.isNext()) {
-                EventTracker.Holder.INSTANCE.trackEvent(this, "APP_MyPersonalWanShanEmail1_Next_Click", "我的-个人中心-完善资料：绑定邮箱页，下一步点击");
+                AnalyticsTracker.Holder.INSTANCE.trackEvent(this, "APP_MyPersonalWanShanEmail1_Next_Click", "我的-个人中心-完善资料：绑定邮箱页，下一步点击");
             } else {
-                EventTracker.Holder.INSTANCE.trackEvent(this, "APP_MyPersonalBindEmail1_GC_Click", "我的-个人中心-绑定邮箱：绑定邮箱页，获取验证码点击");
+                AnalyticsTracker.Holder.INSTANCE.trackEvent(this, "APP_MyPersonalBindEmail1_GC_Click", "我的-个人中心-绑定邮箱：绑定邮箱页，获取验证码点击");
             }
             presenter.setRegistMailLimitTime(new Date().getTime());
         }
@@ -484,8 +484,8 @@ public class VerifyMessageActivity extends Hilt_VerifyMessageActivity<ThirdParty
                 // new mode.
                 isPhoneMode = !isPhoneMode;
                 if (isPhoneMode) {
-                    EventTracker.Holder.INSTANCE.trackEvent(this, "APP_MyPersonalWanShanPhone1_PV", "我的-个人中心-完善资料：绑定手机流程，输入手机号页");
-                    EventTracker.Holder.INSTANCE.trackEvent(this, "third_bind_phone_page", "三方登录绑定手机页面");
+                    AnalyticsTracker.Holder.INSTANCE.trackEvent(this, "APP_MyPersonalWanShanPhone1_PV", "我的-个人中心-完善资料：绑定手机流程，输入手机号页");
+                    AnalyticsTracker.Holder.INSTANCE.trackEvent(this, "third_bind_phone_page", "三方登录绑定手机页面");
                     mChangePhoneEt.setText(getResources().getString(R.string.changel_mail));
                     mRegisteredPhoneArrowdrop.setVisibility(View.VISIBLE);
                     mPhoneRegisteredAreacode.setVisibility(View.VISIBLE);
@@ -498,8 +498,8 @@ public class VerifyMessageActivity extends Hilt_VerifyMessageActivity<ThirdParty
                     }
 
                 } else {
-                    EventTracker.Holder.INSTANCE.trackEvent(this, "APP_MyPersonalWanShanEmail1_PV", "我的-个人中心-完善资料：绑定邮箱流程，输入邮箱页");
-                    EventTracker.Holder.INSTANCE.trackEvent(this, "third_bind_email_page", "三方登录绑定邮箱页面");
+                    AnalyticsTracker.Holder.INSTANCE.trackEvent(this, "APP_MyPersonalWanShanEmail1_PV", "我的-个人中心-完善资料：绑定邮箱流程，输入邮箱页");
+                    AnalyticsTracker.Holder.INSTANCE.trackEvent(this, "third_bind_email_page", "三方登录绑定邮箱页面");
                     mRegisteredPhoneArrowdrop.setVisibility(View.GONE);
                     mPhoneRegisteredAreacode.setVisibility(View.GONE);
                     mChangePhoneEt.setText(getResources().getString(R.string.changel_phone));

@@ -54,14 +54,14 @@ import com.zx.a2_melvatec.ui.main.activity.PickerCountryActivity;
 
 import event.EventBus;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import binding.ViewEvents;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import view.BaseView;
 
@@ -107,7 +107,7 @@ public class BuySuccessBindDialog extends BaseDialog implements BaseView {
     }
 
     @Override
-    public void setupViews(View view) {
+    public void initView(View view) {
         PaySuccess paySuccess = ServiceLocator.resolve(PaySuccess.class);
         // Without a PaySuccess there is nothing to show. The dialog closes before any view setup
         // or listener wiring.
@@ -242,7 +242,6 @@ public class BuySuccessBindDialog extends BaseDialog implements BaseView {
         countDownTimer.start();
     }
 
-    @Override
     public void verifyPage() {
 
     }
@@ -306,7 +305,7 @@ public class BuySuccessBindDialog extends BaseDialog implements BaseView {
         DataManager dataManager = MelvaTecApplication.getDataManager();
         // throttleFirst drops further taps for 3 seconds after one is handled, so a burst of taps
         // sends at most one captcha or code request.
-        addDisposable(ViewEvents.clicks(tvGetCode).throttleFirst(3, TimeUnit.SECONDS).subscribe(new Consumer2<Object>() {
+        addDisposable(RxView.clicks(tvGetCode).throttleFirst(3, TimeUnit.SECONDS).subscribe(new Consumer2<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 int phoneVerifySwitch = dataManager.getAppConfig().getPhoneVerifySwitch();
@@ -498,7 +497,6 @@ public class BuySuccessBindDialog extends BaseDialog implements BaseView {
 
     }
 
-    @Override
     public void onPageReady() {
 
     }

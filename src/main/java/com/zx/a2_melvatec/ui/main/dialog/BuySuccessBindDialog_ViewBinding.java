@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import annotation.CallSuper;
-import annotation.Inject;
+import androidx.annotation.CallSuper;
+import javax.inject.Inject;
 
 public class BuySuccessBindDialog_ViewBinding implements Unbinder {
     public View tvCountryCodeView;

@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.base.dialog.NormalDIalog;
 import com.zx.a2_melvatec.core.event.ProxyStatusInfo;
-import event.bus.EventHub;
+import event.EventBus;
 
 /**
  * Purchase success dialog on the NormalDIalog layout. A buy_type above 1 shows the gold-member
@@ -34,7 +34,7 @@ public class BuySuccessDialog extends NormalDIalog {
     public int buyType;
 
     @Override
-    public void setupViews(View view) {
+    public void initView(View view) {
 
         Bundle bundle = getIntent().getExtras();
         String endTime = "";
@@ -96,19 +96,19 @@ public class BuySuccessDialog extends NormalDIalog {
     public void onCancelClick() {
         // Cancel and close both set the agent status to "true" before finishing. Confirm instead
         // posts ProxyStatusInfo.
-        AgentStatusStore.Holder.INSTANCE.setAgentStatus("true");
+        AgentStatusStore.getInstance().setAgentStatus("true");
         finish();
     }
 
     @Override
     public void onCloseClick() {
-        AgentStatusStore.Holder.INSTANCE.setAgentStatus("true");
+        AgentStatusStore.getInstance().setAgentStatus("true");
         finish();
     }
 
     @Override
     public void onConfirmClick() {
-        EventHub.getDefault().post(new ProxyStatusInfo());
+        EventBus.getDefault().post(new ProxyStatusInfo());
         finish();
     }
 }

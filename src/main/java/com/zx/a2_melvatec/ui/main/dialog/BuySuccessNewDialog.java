@@ -36,9 +36,9 @@ import com.zx.a2_melvatec.core.bean.push.UserInfoNotifier;
 import com.zx.a2_melvatec.core.bean.umeng.AlipaySubscriptionBean;
 import com.zx.a2_melvatec.core.bean.wechat.PayBaseBean;
 
-import event.bus.EventHub;
+import event.EventBus;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 购买成功页
@@ -66,7 +66,7 @@ public class BuySuccessNewDialog extends BaseDialog {
     }
 
     @Override
-    public void setupViews(View view) {
+    public void initView(View view) {
         // Reported before the PaySuccess check, so it is sent even when the dialog closes at once.
         PurchaseTracker.reportPurchaseEvent("会员页：购买成功弹窗展示");
         PaySuccess paySuccess = ServiceLocator.resolve(PaySuccess.class);
@@ -171,7 +171,7 @@ public class BuySuccessNewDialog extends BaseDialog {
         userInfo.setVipDay(paySuccess.getVipDay());
         MelvaTecApplication.getDataManager().setUserInfo(userInfo);
         ServiceLocator.resolveOrCreate(AlipaySubscriptionBean.class,true).setSubscription(true);
-        UserInfoNotifier.postUserInfoInMain(EventHub.getDefault());
+        UserInfoNotifier.postUserInfoInMain(EventBus.getDefault());
     }
 
 

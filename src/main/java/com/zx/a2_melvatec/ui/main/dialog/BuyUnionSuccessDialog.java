@@ -19,7 +19,7 @@ import com.zx.a2_melvatec.core.bean.alipay.PaySuccess;
 import com.zx.a2_melvatec.core.bean.push.UserInfoNotifier;
 import com.zx.a2_melvatec.core.bean.umeng.AlipaySubscriptionBean;
 
-import event.bus.EventHub;
+import event.EventBus;
 
 /**
  * EXTRA_SHOW_TYPE selects the mode. Types 1 and 3 apply a completed purchase to the user, type 2
@@ -43,7 +43,7 @@ public class BuyUnionSuccessDialog extends BaseDialog {
   }
 
   @Override
-  public void setupViews(View view) {
+  public void initView(View view) {
     Intent intent = getIntent();
     showType = intent.getIntExtra(EXTRA_SHOW_TYPE,0);
     PaySuccess paySuccess = ServiceLocator.resolve(PaySuccess.class);
@@ -89,7 +89,7 @@ public class BuyUnionSuccessDialog extends BaseDialog {
       userInfo.setVipDay(paySuccess.getVipDay());
       MelvaTecApplication.getDataManager().setUserInfo(userInfo);
       ServiceLocator.resolveOrCreate(AlipaySubscriptionBean.class,true).setSubscription(true);
-      UserInfoNotifier.postUserInfoInMain(EventHub.getDefault());
+      UserInfoNotifier.postUserInfoInMain(EventBus.getDefault());
     }
   }
 

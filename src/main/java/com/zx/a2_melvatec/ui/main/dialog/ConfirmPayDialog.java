@@ -3,7 +3,7 @@ package com.zx.a2_melvatec.ui.main.dialog;
 import app.util.SyncLock;
 import app.util.IntentNavigator;
 
-import bus.EventBus;
+import event.EventBus;
 
 import android.content.Context;
 import android.text.SpannableString;
@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.core.event.CheckNoticePrePay;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Pay confirmation built on CommonConfirmDialog. The cancel button has no callback, so it only

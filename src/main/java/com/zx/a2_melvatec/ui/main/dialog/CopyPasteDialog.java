@@ -7,7 +7,7 @@ import com.zx.a2_melvatec.umeng.UmengManager;
 
 public class CopyPasteDialog extends NormalDIalog {
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         mNormalDialogCancelIv.setVisibility(View.GONE);
         mNormalDialogCancelTv.setText(getResources().getString(2131820846));
         mNormalDialogInfoTv.setText(getResources().getString(2131821078));

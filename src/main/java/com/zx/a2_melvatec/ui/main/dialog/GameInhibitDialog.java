@@ -1,10 +1,10 @@
 package com.zx.a2_melvatec.ui.main.dialog;
 
 import app.analytics.AnalyticsTracker;
-import util.CommonUtils;
+import app.util.CommonUtils;
 import app.util.LoginState;
 import app.util.ServiceLocator;
-import com.zx.a2_melvatec.component.RxBus;
+import event.EventBus;
 
 import android.view.View;
 
@@ -28,7 +28,7 @@ public class GameInhibitDialog extends NormalDIalog {
 
     @Override
     public void initView(View view) {
-        UserInfoNotifier.postUserInfoInMain(RxBus.Holder.getInstance());
+        UserInfoNotifier.postUserInfoInMain(EventBus.Holder.getInstance());
 
         mNormalDialogCancelIv.setVisibility(View.GONE);
         mDialogOneButtom.setVisibility(View.VISIBLE);
@@ -61,9 +61,9 @@ public class GameInhibitDialog extends NormalDIalog {
                 // FROM_GAME_ACCEL=true and the warning is "living_mode". Every other case,
                 // including a null intent, sends GotoMemberPage.
                 if (getIntent() != null && getIntent().getBooleanExtra(FROM_GAME_ACCEL, false) && "living_mode".equals(modeWarning.getWarning())) {
-                    RxBus.Holder.getInstance().post(new GameGotoMemberPage(position));
+                    EventBus.Holder.getInstance().post(new GameGotoMemberPage(position));
                 } else {
-                    RxBus.Holder.getInstance().post(new GotoMemberPage(position));
+                    EventBus.Holder.getInstance().post(new GotoMemberPage(position));
                 }
                 this.finish();
             }

@@ -1,8 +1,8 @@
 package com.zx.a2_melvatec.ui.main.dialog;
 
 import app.analytics.AnalyticsTracker;
-import util.CommonUtils;
-import event.RxBus;
+import app.util.CommonUtils;
+import com.zx.a2_melvatec.component.RxBus;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -61,7 +61,7 @@ public class GiveUpPurchaseDialog extends AlertDialog {
                @Override
                @SensorsDataInstrumented
                public void onClick(View v) {
-                    RxBus.Holder.getInstance().post(new BackToLasttime());
+                    event.EventBus.Holder.getInstance().post(new BackToLasttime());
                     dismiss();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                }

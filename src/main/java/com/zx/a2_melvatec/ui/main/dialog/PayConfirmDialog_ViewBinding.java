@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import h.i0_2;
-import h.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds undone and done and routes both clicks to onViewClicked.
@@ -22,13 +22,13 @@ public class PayConfirmDialog_ViewBinding implements Unbinder {
 
   public View doneView;
 
-  @i0_2
+  @UiThread
   public PayConfirmDialog_ViewBinding(PayConfirmDialog target) {
     // Uses the decor view as the root, so the layout must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @i0_2
+  @UiThread
   public PayConfirmDialog_ViewBinding(final PayConfirmDialog target, View source) {
     this.target = target;
 
@@ -55,7 +55,7 @@ public class PayConfirmDialog_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     PayConfirmDialog target = this.target;
     // unbind may run only once; a second call throws.

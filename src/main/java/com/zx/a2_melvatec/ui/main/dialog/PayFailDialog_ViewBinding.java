@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import h.i0_2;
-import h.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the content view and routes the close click to onClick.
@@ -20,13 +20,13 @@ public class PayFailDialog_ViewBinding implements Unbinder {
 
   public View clickView;
 
-  @i0_2
+  @UiThread
   public PayFailDialog_ViewBinding(PayFailDialog target) {
     // Uses the decor view as the root, so the layout must be set first.
     this(target, target.getWindow().getDecorView());
   }
 
-  @i0_2
+  @UiThread
   public PayFailDialog_ViewBinding(final PayFailDialog target, View source) {
     this.target = target;
 
@@ -44,7 +44,7 @@ public class PayFailDialog_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     PayFailDialog target = this.target;
     // unbind may run only once; a second call throws.

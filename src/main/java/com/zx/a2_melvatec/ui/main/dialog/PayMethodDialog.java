@@ -8,7 +8,7 @@ import app.analytics.AnalyticsTracker;
 
 import event.EventBus;
 
-import pay.PayOrderUtils;
+import order.PayOrderUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.D_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,7 +90,7 @@ public class PayMethodDialog {
         if (bottomSheet != null) {
             bottomSheet.setBackgroundResource(android.R.color.transparent);
             BottomSheetBehavior.from(bottomSheet)
-                    .x0(BottomSheetBehavior.STATE_EXPANDED);
+                    .setState(BottomSheetBehavior.STATE_EXPANDED);
         }
 
         payMethodList = contentView.findViewById(2131297516);
@@ -205,7 +205,7 @@ public class PayMethodDialog {
         payMethodAdapter = new PayMethodNewAdapter(payMethods, context);
         payMethodList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
             @Override
-            public boolean o() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -215,7 +215,7 @@ public class PayMethodDialog {
 
         payMethodList.setAdapter(payMethodAdapter);
 
-        ((D_2) payMethodList.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) payMethodList.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
     /**
@@ -268,7 +268,7 @@ public class PayMethodDialog {
         // selectedIndex still holds the previous choice. Clearing it before highlighting keeps a
         // single item selected. Reselecting the same index clears it and then sets it again.
         methods.get(selectedIndex).setSelected(false);
-        payMethodAdapter.setSelectedPosition(selectedIndex);
+        payMethodAdapter.notifyItemChanged(selectedIndex);
         highlightPayMethod(methods, index);
     }
 
@@ -279,7 +279,7 @@ public class PayMethodDialog {
     public final void highlightPayMethod(List<PayMethod> methods, int index) {
         PayMethod selected = methods.get(index);
         selected.setSelected(true);
-        payMethodAdapter.setSelectedPosition(index);
+        payMethodAdapter.notifyItemChanged(index);
         selectedIndex = index;
 
         PaySelectBean paySelect = ServiceLocator.resolve(PaySelectBean.class);

@@ -12,7 +12,7 @@ import com.zx.a2_melvatec.base.dialog.NormalDIalog;
  */
 public class ReceiveSuccessDialog extends NormalDIalog {
     @Override
-    public void initContent(View view) {
+    public void initView(View view) {
         BaseBundle bundle = getIntent().getExtras();
         String time = "";
         String info = "";

@@ -20,7 +20,7 @@ import com.zx.a2_melvatec.core.event.StopRunningLine;
  */
 public class ReloginDialog extends NormalDIalog {
     @Override
-    public void initContent(View view) {
+    public void initView(View view) {
         Bundle bundle = getIntent().getExtras();
         String where = bundle.getString("fromWhere");
         // When "fromWhere" is empty, the method returns early and the layout keeps its default

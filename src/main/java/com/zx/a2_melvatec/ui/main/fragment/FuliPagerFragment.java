@@ -13,7 +13,7 @@ import app.presenter.ExceptionLogger;
 import app.presenter2.MainPresenter;
 import contract.MainContract;
 import event.EventBus;
-import annotation.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -66,8 +66,8 @@ import com.zx.a2_melvatec.ui.main.adapter.viewholder.MenuBadgeAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-@ActivityEntry
-public class FuliPagerFragment extends BaseHiltFragment<MainPresenter> implements MainContract.View {
+@AndroidEntryPoint
+public class FuliPagerFragment extends BaseHiltFragment<MainPresenter> implements MainContract.MainView {
 
     @BindView(2131296826)
     View           carouselRl;
@@ -370,33 +370,33 @@ public class FuliPagerFragment extends BaseHiltFragment<MainPresenter> implement
             if (AppUtils.isLandscape(activity)){
                 layoutManager = new GridLayoutManager(getActivity(), 4+4) {
                     @Override
-                    public boolean o() {
+                    public boolean canScrollVertically() {
                         return false;
                     }
                 };
             } else {
                 layoutManager = new GridLayoutManager(getActivity(), 4) {
                     @Override
-                    public boolean o() {
+                    public boolean canScrollVertically() {
                         return false;
                     }
                 };
             }
-            layoutManager.j3(GridLayoutManager.VERTICAL);
+            layoutManager.setOrientation(GridLayoutManager.VERTICAL);
             topBarRv.setLayoutManager(layoutManager);
 
             topAdapter = new MenuBadgeAdapter(2131493113, topMenuListBeans, activity);
             // Both listeners pass the field lists themselves, which the identity checks in
             // onMenuItemClick depend on.
             final FuliPagerFragment activityThis = this;
-            topAdapter.itemClickListener =
-                    (adapter, view, position) -> activityThis.onMenuItemClick(view, position,activityThis.topMenuListBeans);
+            topAdapter.setOnItemClickListener(
+                    (adapter, view, position) -> activityThis.onMenuItemClick(view, position,activityThis.topMenuListBeans));
             topBarRv.setAdapter(topAdapter);
 
             adapter = new MenuAdapter(2131493080, bottomListBeans, activity);
             LinearLayoutManager layoutManager1 = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false) {
                 @Override
-                public boolean o() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };

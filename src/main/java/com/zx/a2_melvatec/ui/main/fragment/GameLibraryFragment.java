@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
-import activityresult.ResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -40,7 +40,7 @@ import com.zx.a2_melvatec.ui.view.ImageAdCarouselController;
 
 import app.contract.AdContract;
 
-import inject.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,9 +51,9 @@ import java.util.concurrent.TimeUnit;
 
 import app.presenter.GameLibraryPresenter;
 
-import rxbinding.RxTextView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import schedulers.SchedulerHolder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.util.AppLogger;
 import app.util.AppUtils;
@@ -64,7 +64,7 @@ import app.util.SyncLock;
 /**
  * 游戏库列表页
  */
-@ActivityEntry
+@AndroidEntryPoint
 public class GameLibraryFragment extends HiltGameLibraryFragment<GameLibraryPresenter> implements
         AdContract.AdView2 {
 
@@ -311,7 +311,7 @@ public class GameLibraryFragment extends HiltGameLibraryFragment<GameLibraryPres
 
 
         //下拉刷新列表
-        mRefreshLayout.k0(refreshLayout ->{
+        mRefreshLayout.setOnRefreshListener(refreshLayout ->{
             mPresenter.loadPackInfoList();
             mPresenter.loadAd();
             AppLogger.log("GameLibraryFragment packInfoList onRefresh ");
@@ -361,7 +361,7 @@ public class GameLibraryFragment extends HiltGameLibraryFragment<GameLibraryPres
             editText.setOnTouchListener(new GameLibraryTouchListener(this));
         }
         if (!AppUtils.hasInstalledAppsPermission(activity)) {
-            permissionLauncher = registerForActivityResult(new ResultContracts.RequestPermission(), new GameLibraryResultCallback(this));
+            permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new GameLibraryResultCallback(this));
             llAppListPer.setVisibility(View.VISIBLE);
             mRefreshLayout.setVisibility(View.GONE);
         } else {
@@ -409,7 +409,7 @@ public class GameLibraryFragment extends HiltGameLibraryFragment<GameLibraryPres
             // Stays -1 for a non-linear layout manager, which also counts as being at the top.
             int position = -1;
             if (lm instanceof LinearLayoutManager) {
-                position = ((LinearLayoutManager) lm).t2();
+                position = ((LinearLayoutManager) lm).findFirstVisibleItemPosition();
             }
             boolean shouldScrollTop = position <= 0;
             adapter.addHeaderView(adView);
@@ -430,7 +430,7 @@ public class GameLibraryFragment extends HiltGameLibraryFragment<GameLibraryPres
 
 
     @Override
-    public void onCreate(@annotation.Nullable Bundle savedInstanceState) {
+    public void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_REFRESH_GAME_LIST);
@@ -446,7 +446,7 @@ public class GameLibraryFragment extends HiltGameLibraryFragment<GameLibraryPres
     }
 
     @Override
-    public void onViewCreated(@annotation.NonNull View view, @annotation.Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Kept in a field so onDestroyView can remove this exact listener.
         layoutListener = () -> updateCarouselVisibility(view);
@@ -455,7 +455,7 @@ public class GameLibraryFragment extends HiltGameLibraryFragment<GameLibraryPres
     }
 
     @Override
-    public void y(File file, String packageName, String alias) {
+    public void onFileResult(File file, String packageName, String alias) {
 
     }
 
@@ -464,7 +464,7 @@ public class GameLibraryFragment extends HiltGameLibraryFragment<GameLibraryPres
      * least one region are kept for the reload.
      */
     @Override
-    public synchronized void h(List<PackInfoList> list) {
+    public synchronized void onPackInfosLoaded(List<PackInfoList> list) {
         //防止重复处理
         if (loadingPackInfos) {
             AppLogger.log("GameLibraryFragment packInfoList isInGetPackInfos ");
@@ -531,17 +531,17 @@ public class GameLibraryFragment extends HiltGameLibraryFragment<GameLibraryPres
         if (gameMoreRv == null || list == null) {
             return;
         }
-        mRefreshLayout.s();
+        mRefreshLayout.finishRefresh();
         adapter.setList(list);
 
         // The subscription is made once. Later calls only reset the adapter, but the filter keeps
         // writing into the list from the first call.
         if (searchDisposable == null) {
             searchDisposable = RxTextView.textChanges(editText)
-                    .q1(1, TimeUnit.SECONDS)
-                    .Z3(SchedulerHolder.mainThread())
-                    .y3(new CharSequenceToString(0))
-                    .C5(filter -> {
+                    .debounce(1, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(new CharSequenceToString(0))
+                    .subscribe(filter -> {
                         if (AppUtils.isEmpty2(filter)) {
                             editCancelIv.setVisibility(View.GONE);
                             list.clear();
@@ -589,7 +589,7 @@ public class GameLibraryFragment extends HiltGameLibraryFragment<GameLibraryPres
             adCarousel.resume();
         }
         SensorTracker.reportAccelHomeIfChanged();
-        if (adapter != null) adapter.k();
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -601,7 +601,7 @@ public class GameLibraryFragment extends HiltGameLibraryFragment<GameLibraryPres
         }
 
         if (permissionLauncher != null) {
-            permissionLauncher.d();
+            permissionLauncher.unregister();
         }
 
         if (activity != null) {
@@ -642,8 +642,8 @@ public class GameLibraryFragment extends HiltGameLibraryFragment<GameLibraryPres
 
     @Override
     public void onRequestPermissionsResult(int requestCode,
-                                           @annotation.NonNull String[] permissions,
-                                           @annotation.NonNull int[] grantResults) {
+                                           @androidx.annotation.NonNull String[] permissions,
+                                           @androidx.annotation.NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 

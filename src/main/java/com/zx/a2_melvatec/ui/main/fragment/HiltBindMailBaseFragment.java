@@ -8,24 +8,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import annotation.CallSuper;
-import annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
 
 import base.BasePresenter;
 
 import com.zx.a2_melvatec.base.fragment.BasePresenterFragment;
 
-import contextfix.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import injection.ComponentManagerHolder;
-import injection.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltBindMailBaseFragment<T extends BasePresenter> extends BasePresenterFragment<T>
-        implements ComponentManagerHolder {
+        implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
     public boolean deprecatedInjected = false;
     public boolean contextFixEnabled;
@@ -37,7 +37,7 @@ public abstract class HiltBindMailBaseFragment<T extends BasePresenter> extends 
      * unlocked read never sees a half-built manager.
      */
     @Override
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -61,8 +61,8 @@ public abstract class HiltBindMailBaseFragment<T extends BasePresenter> extends 
     public final void initContextWrapper() {
         if (componentContext == null) {
             Context baseContext = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
-            contextFixEnabled = ContextChecker.checkContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(baseContext, this);
+            contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -73,7 +73,7 @@ public abstract class HiltBindMailBaseFragment<T extends BasePresenter> extends 
     public void injectOnce() {
         if (!deprecatedInjected) {
             deprecatedInjected = true;
-            ((BindMailFragmentInjector) generatedComponent()).injectMembers((BindMailFragment) this);
+            ((BindMailFragmentInjector) generatedComponent()).injectBindMailFragment((BindMailFragment) this);
         }
     }
 
@@ -107,12 +107,12 @@ public abstract class HiltBindMailBaseFragment<T extends BasePresenter> extends 
         // The inflater is cloned so that views inflated through it get a context bound to this
         // fragment.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

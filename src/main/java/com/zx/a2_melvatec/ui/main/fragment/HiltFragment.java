@@ -12,15 +12,15 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import annotation.CallSuper;
-import annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
 
-import component.ComponentManagerHolder;
-import component.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import contextfix.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import mvp.BasePresenter;
+import base.BasePresenter;
 
 import com.zx.a2_melvatec.base.fragment.BasePresenterFragment;
 
@@ -28,7 +28,7 @@ import com.zx.a2_melvatec.base.fragment.BasePresenterFragment;
  * Adds Hilt component handling to presenter fragments. Member injection runs once, from whichever
  * onAttach overload comes first.
  */
-public abstract class HiltFragment<T extends BasePresenter> extends BasePresenterFragment<T> implements ComponentManagerHolder {
+public abstract class HiltFragment<T extends BasePresenter> extends BasePresenterFragment<T> implements GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
     public boolean hasInjectedContext;
     public final Object componentLock = new Object();
@@ -41,8 +41,8 @@ public abstract class HiltFragment<T extends BasePresenter> extends BasePresente
 
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.hasInjectedContext = ContextChecker.hasInjectedContext(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -69,7 +69,7 @@ public abstract class HiltFragment<T extends BasePresenter> extends BasePresente
             // The flag is set before injecting, and because both onAttach overloads call this
             // method, injection runs only once.
             this.injected = true;
-            ((RegisteredPhoneFragmentInjector)this.generatedComponent()).injectMembers((RegisteredPhoneFragment) this);
+            ((RegisteredPhoneFragmentInjector)this.generatedComponent()).injectRegisteredPhoneFragment((RegisteredPhoneFragment) this);
         }
 
     }
@@ -102,7 +102,7 @@ public abstract class HiltFragment<T extends BasePresenter> extends BasePresente
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get a fragment-scoped context for view injection.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

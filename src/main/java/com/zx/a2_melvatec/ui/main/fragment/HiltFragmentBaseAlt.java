@@ -12,22 +12,22 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import annotation.CallSuper;
-import annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
 
-import hilt.ComponentManagerHolder;
-import hilt.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import base.BasePresenter;
 import com.zx.a2_melvatec.base.fragment.BasePresenterFragment;
 
-import flags.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Same Hilt-style base, but injection targets the registered-mail fragment. Context wrapping and
  * the create-once and inject-once rules match the other base.
  */
-public abstract class HiltFragmentBaseAlt<T extends BasePresenter> extends BasePresenterFragment<T> implements ComponentManagerHolder {
+public abstract class HiltFragmentBaseAlt<T extends BasePresenter> extends BasePresenterFragment<T> implements GeneratedComponentManagerHolder {
 
     public ContextWrapper contextWrapper;
     public boolean allowNullContext;
@@ -42,13 +42,13 @@ public abstract class HiltFragmentBaseAlt<T extends BasePresenter> extends BaseP
     private void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            allowNullContext = ContextChecker.isGetContextFixDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            allowNullContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // The volatile read avoids taking the lock once the manager exists. The second check
         // inside the lock keeps creation to a single instance.
         if (componentManager == null) {
@@ -71,7 +71,7 @@ public abstract class HiltFragmentBaseAlt<T extends BasePresenter> extends BaseP
         if (!injected) {
             injected = true;
             ((RegisteredMailFragmentInjector) generatedComponent())
-                    .injectMembers((RegisteredMailFragment) this);
+                    .injectRegisteredMailFragment((RegisteredMailFragment) this);
         }
     }
 
@@ -104,11 +104,11 @@ public abstract class HiltFragmentBaseAlt<T extends BasePresenter> extends BaseP
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this clone resolve the fragment through their context wrapper.
         return layoutInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public final Object generatedComponent() { return getComponentManager().generatedComponent(); }
+    public final Object generatedComponent() { return componentManager().generatedComponent(); }
 
     @MainThread
     @CallSuper

@@ -68,7 +68,7 @@ public abstract class HiltMemberPagerFragmentBase<T extends BasePresenter> exten
     if (!injected) {
       // The flag is set before injecting, so both onAttach overloads together inject only once.
       injected = true;
-      ((MemberPagerFragmentInjector) generatedComponent()).injectMembers((MemberPagerFragment) this);
+      ((MemberPagerFragmentInjector) generatedComponent()).injectMemberPagerFragment((MemberPagerFragment) this);
     }
   }
 

@@ -14,7 +14,7 @@ public final class HomePagerClickListener implements View.OnClickListener{
      */
     @Override
     public final void onClick(View v) {
-        HomePagerFragment.onCustomerServiceClick(v);
+        HomePagerFragment.onKefuCoverClick(v);
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
-import analytics.EventTracker;
+import app.analytics.AnalyticsTracker;
 
 import contract.HomeContract;
 
-import entry.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import event.ActivityStack;
 import event.EventBus;
@@ -98,7 +98,7 @@ import com.zx.a2_melvatec.utils.VPNUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-@ActivityEntry
+@AndroidEntryPoint
 public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implements HomeContract.HomeView {
 
     @BindView(R.id.bottom_banner)
@@ -219,7 +219,7 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
     }
 
     public static void onOnlineServiceClick(HomePagerFragment fragment, View view) {
-        EventTracker.Holder.INSTANCE.init(fragment.activity, "APP_JiaSu_Service_Click", "客服点击");
+        AnalyticsTracker.Holder.INSTANCE.init(fragment.activity, "APP_JiaSu_Service_Click", "客服点击");
         IntentNavigator.openCustomerService(fragment.activity, null, SensorTracker.getPageSource().concat("-首页顶部-在线客服按钮"));
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -268,7 +268,7 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        EventTracker.Holder.INSTANCE.init(activity, "APP_JiaSu_PV", "加速页");
+        AnalyticsTracker.Holder.INSTANCE.init(activity, "APP_JiaSu_PV", "加速页");
         // If activity is still null here, registration is skipped and only logged.
         registerControlReceiver();
 
@@ -404,7 +404,7 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
         return false;
     }
 
-    public void dismissModeSelect(boolean deselectType) {
+    public void onLeaveHome(boolean deselectType) {
         if (mModeSelectViewOut != null && mModeSelectViewOut.isShowing()) {
             mModeSelectViewOut.dismiss(deselectType);
         }
@@ -528,7 +528,7 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
         }
     }
 
-    public void refreshSpeedModes() {
+    public void onMovedToBackground() {
         if (!isAdded() || getHost() == null) return;
         for (Fragment f : getChildFragmentManager().getFragments()) {
             if (f instanceof SpeedModeFragment && f.isAdded()) {
@@ -569,7 +569,7 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
         }
     }
 
-    public void propagateSpeedModeFlag(boolean isSpeeding) {
+    public void reloadLines(boolean isSpeeding) {
         if (!isAdded() || getHost() == null) return;
         for (Fragment f : getChildFragmentManager().getFragments()) {
             if (f instanceof SpeedModeFragment && f.isAdded()) {
@@ -578,7 +578,7 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
         }
     }
 
-    public void updateSpeedModeState() {
+    public void onAutoSpeed() {
         if (!isAdded() || getHost() == null) return;
         for (Fragment f : getChildFragmentManager().getFragments()) {
             if (f instanceof SpeedModeFragment && f.isAdded()) {
@@ -587,7 +587,7 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
         }
     }
 
-    public void refreshSpeedModeViews() {
+    public void onLoginChanged() {
         if (!isAdded() || getHost() == null) return;
         for (Fragment f : getChildFragmentManager().getFragments()) {
             if (f instanceof SpeedModeFragment && f.isAdded()) {
@@ -689,11 +689,11 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
                     if (mFloatAdShownAt < System.currentTimeMillis()) {
                         mFloatAdShownAt = System.currentTimeMillis() + 10 * 60 * 1000;
                         ((MainActivity) activity).dismissFloatView();
-                        EventTracker.Holder.INSTANCE.init(activity, bannerListBean.getExposureTracking(), bannerListBean.getExposureTracking());
+                        AnalyticsTracker.Holder.INSTANCE.init(activity, bannerListBean.getExposureTracking(), bannerListBean.getExposureTracking());
                         SensorTracker.trackAdsFilled(bannerListBean.getId() + "", "首页悬浮窗", "加速首页", bannerListBean.getAdSign(), bannerListBean.getContent());
                         bannerListBean.setNeedToshow(true);
                         ServiceLocator.register(BannerListBean.class, bannerListBean);
-                        ((MainActivity) activity).showFloatView();
+                        ((MainActivity) activity).showPromoteFloat();
                     }
                     floatAdList.add(bannerListBean);
                 }
@@ -759,7 +759,7 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
                     // Exposure is reported only on the first pass through the source entries, not
                     // for repeated copies.
                     if (i < horizontalLcm) {
-                        EventTracker.Holder.INSTANCE.init(activity, bannerListBean.getExposureTracking(), bannerListBean.getExposureTracking());
+                        AnalyticsTracker.Holder.INSTANCE.init(activity, bannerListBean.getExposureTracking(), bannerListBean.getExposureTracking());
                     }
                     showList.add(bannerListBean);
                     // The divisor > 0 check keeps the modulo from dividing by zero.
@@ -894,7 +894,7 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
                 }
                 // 否则按本地保存的过期时间计算
                 if (expireSecond <= 0) {
-                    FreeTimeExpireBean expireBean = ServiceLocator.resolve(FreeTimeExpireBean.class, false);
+                    FreeTimeExpireBean expireBean = ServiceLocator.resolveOrCreate(FreeTimeExpireBean.class, false);
 
                     // With no stored expiry the timer is stopped and the countdown text is cleared
                     // and hidden. A past expiry below only stops the timer.
@@ -941,7 +941,7 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
         }
 
         // Only a CN origin shows the warning after an unsupported-speed reply.
-        boolean fromCN = ServiceLocator.resolve(FromCN.class, true).isFromCN();
+        boolean fromCN = ServiceLocator.resolveOrCreate(FromCN.class, true).isFromCN();
         if (fromCN) {
             hideSpeedingBottom();
             setViewVisibility(mSpeedmodeCNWarning, View.VISIBLE, R.id.speedmode_cn_warning);
@@ -1287,7 +1287,7 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
                 vpnUtils.onSpeedConnected();
                 vpnUtils.cancelStage666Watchdog();
                 vpnUtils.cancelConnectWatchdog();
-                EventTracker.Holder.INSTANCE.init(MelvaTecApplication.sInstance, "APP_JiaSuSuccess_PV", "加速成功页");
+                AnalyticsTracker.Holder.INSTANCE.init(MelvaTecApplication.sInstance, "APP_JiaSuSuccess_PV", "加速成功页");
                 if (AppUtils.getNetModeCode() == Integer.parseInt("1")) {
                     if (v2Activity != null) v2Activity.onSpeedSuccess();
                 } else {

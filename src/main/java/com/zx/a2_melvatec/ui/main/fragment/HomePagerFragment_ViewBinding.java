@@ -35,25 +35,25 @@ public class HomePagerFragment_ViewBinding implements Unbinder {
     // Fields filled with findRequiredView keep the plain View type. Only the view's presence is
     // checked.
     target.mVerticalRl = Utils.findRequiredView(source, R.id.vertical_banner_rl, "field 'mVerticalRl'");
-    target.netErrorWarning = Utils.findRequiredView(source, R.id.net_error_warning, "field 'netErrorWarning'");
-    target.netErrorTv = Utils.findRequiredViewAsType(source, R.id.net_error_tv, "field 'netErrorTv'", TextView.class);
-    target.netErrorLoader = Utils.findRequiredView(source, R.id.net_error_loader, "field 'netErrorLoader'");
+    target.mNetErrorWarning = Utils.findRequiredView(source, R.id.net_error_warning, "field 'netErrorWarning'");
+    target.mNetErrorTv = Utils.findRequiredViewAsType(source, R.id.net_error_tv, "field 'netErrorTv'", TextView.class);
+    target.mNetErrorLoader = Utils.findRequiredView(source, R.id.net_error_loader, "field 'netErrorLoader'");
     target.mSpeedmodeCNWarning = Utils.findRequiredView(source, R.id.speedmode_cn_warning, "field 'mSpeedmodeCNWarning'");
-    target.homepageLl = Utils.findRequiredViewAsType(source, R.id.homepage_ll, "field 'homepageLl'", RelativeLayout.class);
-    target.mSpeedIngBottomTv = Utils.findRequiredViewAsType(source, R.id.speeding_bottom_tv, "field 'mSpeedIngBottomTv'", TextView.class);
-    target.mSpeedIngBottomClose = Utils.findRequiredViewAsType(source, R.id.speeding_bottom_close, "field 'mSpeedIngBottomClose'", ImageView.class);
-    target.speedingBottomRl = Utils.findRequiredView(source, R.id.speeding_bottom_rl, "field 'speedingBottomRl'");
-    target.bottomBanner = Utils.findRequiredView(source, R.id.bottom_banner, "field 'bottomBanner'");
+    target.mHomePageLl = Utils.findRequiredViewAsType(source, R.id.homepage_ll, "field 'homepageLl'", RelativeLayout.class);
+    target.mSpeedingIngBottomTv = Utils.findRequiredViewAsType(source, R.id.speeding_bottom_tv, "field 'mSpeedIngBottomTv'", TextView.class);
+    target.mSpeedingIngBottomClose = Utils.findRequiredViewAsType(source, R.id.speeding_bottom_close, "field 'mSpeedIngBottomClose'", ImageView.class);
+    target.mSpeedingBottomRl = Utils.findRequiredView(source, R.id.speeding_bottom_rl, "field 'speedingBottomRl'");
+    target.mBottomBanner = Utils.findRequiredView(source, R.id.bottom_banner, "field 'bottomBanner'");
     // Banner types 6 and 5 each have a container, a text and a button. Only type 5 also has a
     // close icon.
-    target.renewBannerType6 = Utils.findRequiredView(source, R.id.renewBannerType6, "field 'renewBannerType6'");
-    target.renewBannerType6Tv = Utils.findRequiredViewAsType(source, R.id.renewBannerType6Tv, "field 'renewBannerType6Tv'", TextView.class);
-    target.renewBannerType6Btn = Utils.findRequiredViewAsType(source, R.id.renewBannerType6Btn, "field 'renewBannerType6Btn'", TextView.class);
-    target.renewBannerType5 = Utils.findRequiredView(source, R.id.renewBannerType5, "field 'renewBannerType5'");
-    target.renewBannerType5Tv = Utils.findRequiredViewAsType(source, R.id.renewBannerType5Tv, "field 'renewBannerType5Tv'", TextView.class);
-    target.renewBannerType5Btn = Utils.findRequiredViewAsType(source, R.id.renewBannerType5Btn, "field 'renewBannerType5Btn'", TextView.class);
-    target.renewBannerType5Close = Utils.findRequiredViewAsType(source, R.id.renewBannerType5Close, "field 'renewBannerType5Close'", ImageView.class);
-    target.mJoinQQ = Utils.findRequiredViewAsType(source, R.id.join_qq, "field 'mJoinQQ'", LinearLayout.class);
+    target.mRenewBannerType6 = Utils.findRequiredView(source, R.id.renewBannerType6, "field 'renewBannerType6'");
+    target.mRenewBannerType6Tv = Utils.findRequiredViewAsType(source, R.id.renewBannerType6Tv, "field 'renewBannerType6Tv'", TextView.class);
+    target.mRenewBannerType6Btn = Utils.findRequiredViewAsType(source, R.id.renewBannerType6Btn, "field 'renewBannerType6Btn'", TextView.class);
+    target.mRenewBannerType5 = Utils.findRequiredView(source, R.id.renewBannerType5, "field 'renewBannerType5'");
+    target.mRenewBannerType5Tv = Utils.findRequiredViewAsType(source, R.id.renewBannerType5Tv, "field 'renewBannerType5Tv'", TextView.class);
+    target.mRenewBannerType5Btn = Utils.findRequiredViewAsType(source, R.id.renewBannerType5Btn, "field 'renewBannerType5Btn'", TextView.class);
+    target.mRenewBannerType5Close = Utils.findRequiredViewAsType(source, R.id.renewBannerType5Close, "field 'renewBannerType5Close'", ImageView.class);
+    target.mMJoinQQ = Utils.findRequiredViewAsType(source, R.id.join_qq, "field 'mJoinQQ'", LinearLayout.class);
     target.mIvShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'mIvShare'", ImageView.class);
     // The type class is used as named.
     target.mModeSelectViewOut = Utils.findRequiredViewAsType(source, R.id.mode_select_view_out, "field 'mModeSelectViewOut'", ModeSelectVIewOut.class);
@@ -61,8 +61,8 @@ public class HomePagerFragment_ViewBinding implements Unbinder {
     target.mViewKefuCover = Utils.findRequiredView(source, R.id.view_kefu_cover, "field 'mViewKefuCover'");
     target.mConstLivingMode = Utils.findRequiredView(source, R.id.const_living_mode, "field 'mConstLivingMode'");
     target.mViewBgHomeCalendar = Utils.findRequiredView(source, R.id.view_bg_home_calendar, "field 'mViewBgHomeCalendar'");
-    target.ivLivingSwitch = Utils.findRequiredViewAsType(source, R.id.iv_living_switch, "field 'ivLivingSwitch'", ImageView.class);
-    target.ivLivingQuestion = Utils.findRequiredViewAsType(source, R.id.iv_living_question, "field 'ivLivingQuestion'", ImageView.class);
+    target.mIvLivingSwitch = Utils.findRequiredViewAsType(source, R.id.iv_living_switch, "field 'ivLivingSwitch'", ImageView.class);
+    target.mIvLivingQuestion = Utils.findRequiredViewAsType(source, R.id.iv_living_question, "field 'ivLivingQuestion'", ImageView.class);
   }
 
   @Override
@@ -78,30 +78,30 @@ public class HomePagerFragment_ViewBinding implements Unbinder {
     target.mHomeFrameGroup = null;
     target.mVerticalBannerView = null;
     target.mVerticalRl = null;
-    target.netErrorWarning = null;
-    target.netErrorTv = null;
-    target.netErrorLoader = null;
+    target.mNetErrorWarning = null;
+    target.mNetErrorTv = null;
+    target.mNetErrorLoader = null;
     target.mSpeedmodeCNWarning = null;
-    target.homepageLl = null;
-    target.mSpeedIngBottomTv = null;
-    target.mSpeedIngBottomClose = null;
-    target.speedingBottomRl = null;
-    target.bottomBanner = null;
-    target.renewBannerType6 = null;
-    target.renewBannerType6Tv = null;
-    target.renewBannerType6Btn = null;
-    target.renewBannerType5 = null;
-    target.renewBannerType5Tv = null;
-    target.renewBannerType5Btn = null;
-    target.renewBannerType5Close = null;
-    target.mJoinQQ = null;
+    target.mHomePageLl = null;
+    target.mSpeedingIngBottomTv = null;
+    target.mSpeedingIngBottomClose = null;
+    target.mSpeedingBottomRl = null;
+    target.mBottomBanner = null;
+    target.mRenewBannerType6 = null;
+    target.mRenewBannerType6Tv = null;
+    target.mRenewBannerType6Btn = null;
+    target.mRenewBannerType5 = null;
+    target.mRenewBannerType5Tv = null;
+    target.mRenewBannerType5Btn = null;
+    target.mRenewBannerType5Close = null;
+    target.mMJoinQQ = null;
     target.mIvShare = null;
     target.mModeSelectViewOut = null;
     target.mClHomeCover = null;
     target.mViewKefuCover = null;
     target.mConstLivingMode = null;
     target.mViewBgHomeCalendar = null;
-    target.ivLivingSwitch = null;
-    target.ivLivingQuestion = null;
+    target.mIvLivingSwitch = null;
+    target.mIvLivingQuestion = null;
   }
 }

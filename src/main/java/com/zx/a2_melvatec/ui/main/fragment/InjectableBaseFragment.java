@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import annotation.CallSuper;
+import androidx.annotation.CallSuper;
 
 import base.BasePresenter;
 
@@ -18,17 +18,17 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import flags.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hilt.ComponentManagerHolder;
-import hilt.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment 基类，支持 Hilt/Dagger 注入。
  *
  * @param <T> Presenter 类型
  */
-public abstract class InjectableBaseFragment<T extends BasePresenter> extends BasePresenterFragment<T> implements ComponentManagerHolder {
+public abstract class InjectableBaseFragment<T extends BasePresenter> extends BasePresenterFragment<T> implements GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
     public boolean hasParentContext;
 
@@ -44,13 +44,13 @@ public abstract class InjectableBaseFragment<T extends BasePresenter> extends Ba
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context base = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
-            hasParentContext = ContextChecker.check(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field lets other threads see a fully built manager,
         // and the lock ensures only one is created.
         FragmentComponentManager m = componentManager;
@@ -77,7 +77,7 @@ public abstract class InjectableBaseFragment<T extends BasePresenter> extends Ba
     public void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((LoginPhoneFragmentInjector) generatedComponent()).inject((LoginPhoneFragment) this);
+            ((LoginPhoneFragmentInjector) generatedComponent()).injectLoginPhoneFragment((LoginPhoneFragment) this);
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class InjectableBaseFragment<T extends BasePresenter> extends Ba
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @annotation.Deprecated
+    @Deprecated
     @CallSuper
     @Override
     public void onAttach(Activity activity) {
@@ -124,11 +124,11 @@ public abstract class InjectableBaseFragment<T extends BasePresenter> extends Ba
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone makes views inflated by this fragment get a context that carries the fragment.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 }

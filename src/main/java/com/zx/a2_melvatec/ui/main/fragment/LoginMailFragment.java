@@ -24,7 +24,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import contract.LoginContract;
+import app.contract.LoginContract;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -80,8 +80,8 @@ public class LoginMailFragment extends HiltLoginMailFragment<LoginPresenter> imp
     }
 
     @Override
-    public void onServerError(ServerException e) {
-        super.onServerError(e);
+    public void handleServerException(ServerException e) {
+        super.handleServerException(e);
         // Code 11003 stops here after the base handling, so it gets no toast and no failure
         // tracking.
         if (e.getCode() == 11003) {
@@ -162,7 +162,7 @@ public class LoginMailFragment extends HiltLoginMailFragment<LoginPresenter> imp
     }
 
     @Override
-    public void onShowMoreLogins(int whichTab) {
+    public void showOnlineLimit(int whichTab) {
         VerifyOnline verifyOnline = ServiceLocator.resolve(VerifyOnline.class);
         verifyOnline.setAuto(false);
         verifyOnline.setGoOnLogin("normal");
@@ -170,7 +170,7 @@ public class LoginMailFragment extends HiltLoginMailFragment<LoginPresenter> imp
     }
 
     @Override
-    public void performLogin() {
+    public void showLoginAgain() {
         // Sends a login only when the stored identity type is "1", using the stored email and the
         // typed password. Any other type does nothing.
         if (mLoginMailPasswordEdit != null) {

@@ -22,7 +22,7 @@ import app.util.SensorTracker;
 import app.util.ServiceLocator;
 
 import event.EventBus;
-import contract.LoginContract;
+import app.contract.LoginContract;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import butterknife.BindView;
@@ -50,7 +50,7 @@ import java.util.Map;
  * submitLogin re-sends after a verification step.
  */
 @AndroidEntryPoint
-public class LoginPhoneFragment extends InjectableBaseFragment<LoginPresenter> implements LoginContract.LoginContractView, Refreshable {
+public class LoginPhoneFragment extends InjectableBaseFragment<LoginPresenter> implements LoginContract.View, Refreshable {
 
 
     @BindView(R.id.mLoginPhoneAreacode)
@@ -231,7 +231,7 @@ public class LoginPhoneFragment extends InjectableBaseFragment<LoginPresenter> i
             }
             String areaCode = this.areaCode;
             // The dialog closes itself after 30 000 ms if no callback dismisses it.
-            LoadingDialogManager.getInstance().showWithTimeout(activity, 30000L);
+            LoadingDialogManager.getInstance().show(activity, 30000L);
 
             int realIsVerify = mPresenter.getIsVerifyOnline();
             // A negative verify state is sent as 1.
@@ -246,8 +246,8 @@ public class LoginPhoneFragment extends InjectableBaseFragment<LoginPresenter> i
 
 
     @Override
-    public void onServerError(ServerException e) {
-        super.onServerError(e);
+    public void handleServerException(ServerException e) {
+        super.handleServerException(e);
 
         // Code 11003 produces neither a toast nor a failed-login tracking event.
         if(e.getCode() != 11003) {
@@ -260,7 +260,7 @@ public class LoginPhoneFragment extends InjectableBaseFragment<LoginPresenter> i
     }
 
     @Override
-    public void onEmptyCallback() {
+    public void onLoginPrepare() {
 
     }
 
@@ -284,7 +284,7 @@ public class LoginPhoneFragment extends InjectableBaseFragment<LoginPresenter> i
 
 
     @Override
-    public void onLoginMessage(String msg) {
+    public void showErrorMessage(String msg) {
         // Only messages that contain the localized "mobile phone" or "verify code" text are shown.
         // Any other message is dropped silently.
         if (TextUtils.isEmpty(msg)) return;
@@ -343,7 +343,7 @@ public class LoginPhoneFragment extends InjectableBaseFragment<LoginPresenter> i
 
 
     @Override
-    public void onMoreLoginClick(int verifyType) {
+    public void showOnlineLimit(int verifyType) {
         final VerifyOnline verifyOnline = ServiceLocator.resolve(VerifyOnline.class);
         // Marks the next verification as manual, continuing a normal login, before the dialog
         // opens.
@@ -354,7 +354,7 @@ public class LoginPhoneFragment extends InjectableBaseFragment<LoginPresenter> i
     }
 
     @Override
-    public void submitLogin() {
+    public void showLoginAgain() {
         LoginRequestBean loginRequestBean = ServiceLocator.resolve(LoginRequestBean.class);
         // Sets the logout-verify flag before the re-login.
         loginRequestBean.setIsVerifyLogout(1);

@@ -1,8 +1,8 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
-import presenter.MemberPagerPresenter;
+import app.presenter2.PaymentPresenter;
 
-import util.LoginHelper;
+import app.util.AppUtils;
 
 import android.os.CountDownTimer;
 
@@ -20,13 +20,13 @@ public class MemberCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        this.fragment.mainHandler.postDelayed(() -> ((MemberPagerPresenter) MemberPagerFragment.getPresenter(this.fragment)).loadCountdown(0), 2000L);
+        this.fragment.mainHandler.postDelayed(() -> ((PaymentPresenter) MemberPagerFragment.getPresenter(this.fragment)).loadMealList(0), 2000L);
         this.fragment.memberNewMidBottom.setVisibility(8);
         this.fragment.cancelCountdown();
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        this.fragment.tvMidTime.setText(LoginHelper.formatCountdown(millisUntilFinished));
+        this.fragment.tvMidTime.setText(AppUtils.formatDurationWithDays(millisUntilFinished));
     }
 }

@@ -30,6 +30,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.viewpager.widget.ViewPager;
 
 import contract.MemberContract;
@@ -39,6 +40,8 @@ import butterknife.OnClick;
 
 import com.android.billingclient.api.Purchase;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.viewpagerindicator.CirclePageIndicator;
@@ -103,7 +106,7 @@ import app.ui.adapter.JointMealAdapter;
 import pay.wechat.GooglePlayHandler;
 
 import order.PayOrderUtils;
-import order.PayResult;
+import order.PayOrder;
 
 import io.reactivex.disposables.Disposable;
 
@@ -117,7 +120,7 @@ import java.util.List;
  * list. A top and a bottom pay area mirror the same price and agreement checkbox; the bottom one
  * appears only after scrolling past the top.
  */
-@Sb.b_2
+@dagger.hilt.android.AndroidEntryPoint
 public class MemberPagerFragment extends HiltMemberPagerFragmentBase<PaymentPresenter> implements MemberContract.MemberView,
         GooglePlayHandler {
 
@@ -215,16 +218,16 @@ public class MemberPagerFragment extends HiltMemberPagerFragmentBase<PaymentPres
     RecyclerView authRecycleView;
 
 
-    @Pc.a_2
+    @javax.inject.Inject
     PaymentManager paymentPresenter;
 
-    @Pc.a_2
+    @javax.inject.Inject
     PayFlowController aliPayHelper;
 
-    @Pc.a_2
+    @javax.inject.Inject
     PayOrchestrator payManager;
 
-    @Pc.a_2
+    @javax.inject.Inject
     PayCallbackManager billingClientHelper;
 
     /**
@@ -251,7 +254,7 @@ public class MemberPagerFragment extends HiltMemberPagerFragmentBase<PaymentPres
 
 
     public CompareAdapter compareAdapter;
-    public M2.c_2 memberAdapter;
+    public BaseQuickAdapter memberAdapter;
     public AuthAdapter authAdapter;
     public CountDownTimer countdownTimer;
     /**
@@ -311,6 +314,10 @@ public class MemberPagerFragment extends HiltMemberPagerFragmentBase<PaymentPres
     }
 
 
+    public static PaymentPresenter getPresenter(MemberPagerFragment fragment) {
+        return fragment.mPresenter;
+    }
+
     public static MemberPagerFragment newInstance() {
         MemberPagerFragment mainFragment = new MemberPagerFragment();
         Bundle bundle = new Bundle();
@@ -355,7 +362,7 @@ public class MemberPagerFragment extends HiltMemberPagerFragmentBase<PaymentPres
         // Purchases reported by the billing client are forwarded to the presenter. The connection
         // is closed in onDestroy.
         billingPresenter = new GooglePayManager( billingClientHelper);
-        billingPresenter.attach(activity, billingData -> mPresenter.notifyClientPurchase(billingData));
+        billingPresenter.attach(activity, billingData -> mPresenter.clientNotify(billingData));
         refreshVipDetail();
 
         // The agreement question mark is shown only on the huawei and xiaomi channels.
@@ -524,12 +531,12 @@ public class MemberPagerFragment extends HiltMemberPagerFragmentBase<PaymentPres
         memberAdapter = new BuyTypeNewAdapter(mealBeans, activity);
         memberTypeRv.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
 
-        memberAdapter.c2((adapter, view, position) -> onMealItemSelected(view, position, mealBeans));
+        memberAdapter.setOnItemClickListener((adapter, view, position) -> onMealItemSelected(view, position, mealBeans));
 
         memberTypeRv.setAdapter(memberAdapter);
         if (memberTypeRv.getItemAnimator() != null) {
 
-            ((androidx.recyclerview.widget.D_2) memberTypeRv.getItemAnimator()).Y(false);//取消掉这个动画
+            ((SimpleItemAnimator) memberTypeRv.getItemAnimator()).setSupportsChangeAnimations(false);//取消掉这个动画
         }
 
         if (memberAdapter != null && memberAdapter instanceof BuyTypeNewAdapter) {
@@ -598,11 +605,11 @@ public class MemberPagerFragment extends HiltMemberPagerFragmentBase<PaymentPres
             // The bound check is needed because selectedIndex may come from a longer list on
             // another tab.
             mealBeans.get(selectedIndex).setSelected(false);
-            memberAdapter.l(selectedIndex);
+            memberAdapter.notifyItemChanged(selectedIndex);
         }
         // 将当前选中的索引设为选中状态，并通知适配器更新该项的 UI
         mealBeans.get(position).setSelected(true);
-        memberAdapter.l(position);
+        memberAdapter.notifyItemChanged(position);
         // 更新总选中索引
         selectedIndex = position;
 
@@ -661,7 +668,7 @@ public class MemberPagerFragment extends HiltMemberPagerFragmentBase<PaymentPres
             payTop.switchCheckBoxVisible(false);
             tvRightsDesc.setText(mealBean.getActivationNotice());
             tvRightsDescBottom.setText(getString(R.string.member_manager_rights_desc, mealBean.getPartnerName()));
-            ((AppGlideRequestManager) Glide.with(this)).load(mealBean.getPartnerImageUrl()).q(com.bumptech.glide.load.engine.h_2.a).B().D1(ivRightsDesc);
+            ((AppGlideRequestManager) Glide.with(this)).load(mealBean.getPartnerImageUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(ivRightsDesc);
         }
     }
 
@@ -682,11 +689,11 @@ public class MemberPagerFragment extends HiltMemberPagerFragmentBase<PaymentPres
         // Same flow as setupMealList but with the joint adapter.
         memberAdapter = new JointMealAdapter(unionMeals, activity);
         memberTypeRv.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        memberAdapter.c2(
+        memberAdapter.setOnItemClickListener(
                 (adapter, view, position) -> onMealItemSelected(view,position,unionMeals));
         memberTypeRv.setAdapter(memberAdapter);
         if (memberTypeRv.getItemAnimator() != null) {
-            ((androidx.recyclerview.widget.D_2) memberTypeRv.getItemAnimator()).Y(false);//取消掉这个动画
+            ((SimpleItemAnimator) memberTypeRv.getItemAnimator()).setSupportsChangeAnimations(false);//取消掉这个动画
         }
 
         // showMealList leaves this tab when the joint list is empty, so only the non-empty case is
@@ -785,7 +792,7 @@ public class MemberPagerFragment extends HiltMemberPagerFragmentBase<PaymentPres
         if (flag != null && flag.isSignFlag()) {
             String content = flag.getContent() + flag.getClickContent();
             String clickContent = flag.getClickContent();
-            TextSpanHelper.ClickSpan clickSpan = new TextSpanHelper.ClickSpan();
+            TextSpanHelper.SpanConfig clickSpan = new TextSpanHelper.SpanConfig();
             // lastIndexOf targets the appended copy even if the body repeats the link text. For
             // example, "Read " + "Terms" gives a span from 5 to 10.
             int lastIndexOf = content.lastIndexOf(clickContent);
@@ -797,7 +804,7 @@ public class MemberPagerFragment extends HiltMemberPagerFragmentBase<PaymentPres
                 }
                 IntentNavigator.openArticleUrl(activity, flag.getUrl());
             };
-            ArrayList<TextSpanHelper.ClickSpan> spans = new ArrayList<>();
+            ArrayList<TextSpanHelper.SpanConfig> spans = new ArrayList<>();
             spans.add(clickSpan);
             SpannableString spannable = TextSpanHelper.buildSpannable(activity, content, 0, spans);
             // Continue opens the pay method dialog; cancel only records the click.
@@ -859,12 +866,12 @@ public class MemberPagerFragment extends HiltMemberPagerFragmentBase<PaymentPres
 
     @Override
     public void showAliPayQuery(AliPayQueryBean aliPayQueryBean) {
-        aliPayHelper.handleQueryResult(activity, aliPayQueryBean);
+        aliPayHelper.onAliPayResult(activity, aliPayQueryBean);
     }
 
     @Override
-    public void onServerError(ServerException exception) {
-        super.onServerError(exception);
+    public void handleServerException(ServerException exception) {
+        super.handleServerException(exception);
 
         // Error 10043 triggers a fresh meal list load; other codes get only the base handling.
         if (exception.getCode() == 10043) {
@@ -874,7 +881,7 @@ public class MemberPagerFragment extends HiltMemberPagerFragmentBase<PaymentPres
 
     @Override
     public void queryAliPayResult() {
-        aliPayHelper.queryOrder(activity);
+        mPresenter.queryPcOrder();
     }
 
     @Override
@@ -999,7 +1006,7 @@ public class MemberPagerFragment extends HiltMemberPagerFragmentBase<PaymentPres
     @Override
     public void startPayment() {
         // The channel callback only arms payPending; the result listener just shows errors.
-        Disposable disposable = payManager.pay(activity, paymentPresenter, this, null, channel -> {
+        Disposable disposable = payManager.startPayment(activity, paymentPresenter, this, null, channel -> {
             MealBean mealBean = ServiceLocator.resolve(MealBean.class);
             // WeChat renewals arm payPending only if WxSub still reports a subscription after 3.5
             // s.
@@ -1020,21 +1027,21 @@ public class MemberPagerFragment extends HiltMemberPagerFragmentBase<PaymentPres
             }
         }, new PaymentListener() {
             @Override
-            public void onPayError(PaymentError error) {
-                AppUtils.showToast(activity, error.getDisplayMessage());
+            public void onPaymentError(PaymentError error) {
+                AppUtils.showToast(activity, error.getMessage());
             }
 
             @Override
-            public void onPayResult(PayResult result) {
+            public void onPaymentSucceeded(PayOrder result) {
             }
 
             @Override
             public void onOrderError(PaymentError error) {
-                AppUtils.showToast(activity, error.getDisplayMessage());
+                AppUtils.showToast(activity, error.getMessage());
             }
 
             @Override
-            public void onOrderResult(PayResult result) {
+            public void onOrderCreated(PayOrder result) {
             }
 
             @Override
@@ -1056,7 +1063,7 @@ public class MemberPagerFragment extends HiltMemberPagerFragmentBase<PaymentPres
         authAdapter = new AuthAdapter(R.layout.item_privilege_info, infoList, activity);
         authRecycleView.setLayoutManager(new GridLayoutManager(activity, 4) {
             @Override
-            public boolean o() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -1188,7 +1195,7 @@ public class MemberPagerFragment extends HiltMemberPagerFragmentBase<PaymentPres
         }
         reportShowOnce();
         if (billingPresenter != null) {
-            billingPresenter.resume();
+            billingPresenter.queryInAppPurchases();
         }
         // 签约支付返回后弹出支付确认
         mainHandler.postDelayed(() -> {
@@ -1223,7 +1230,7 @@ public class MemberPagerFragment extends HiltMemberPagerFragmentBase<PaymentPres
         spannableString.setSpan(new ClickableSpan() {
             @Override
             @SensorsDataInstrumented
-            public void onClick(@Ac.e_2 View widget) {
+            public void onClick(@io.reactivex.annotations.NonNull View widget) {
                 IntentNavigator.openArticleWithLink(activity, "", "monthlyVipAgreement");
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }

@@ -71,7 +71,7 @@ public final class MemberPagerFragmentMembersInjector implements MembersInjector
    */
   @Override
   public void injectMembers(MemberPagerFragment instance) {
-    BasePresenterFragmentMembersInjector.injectPresenter(instance, baseInjectorProvider.get());
+    BasePresenterFragmentMembersInjector.injectMPresenter(instance, baseInjectorProvider.get());
     injectPaymentCoordinator(instance, paymentCoordinatorProvider.get());
     injectPaymentResultDispatcher(instance, paymentResultDispatcherProvider.get());
     injectMemberPayExecutor(instance, memberPayExecutorProvider.get());
@@ -85,7 +85,7 @@ public final class MemberPagerFragmentMembersInjector implements MembersInjector
   @InjectedFieldSignature("com.zx.a2_melvatec.ui.main.fragment.MemberPagerFragment.paymentCoordinator")
   public static void injectPaymentCoordinator(MemberPagerFragment instance,
       PaymentManager paymentCoordinator) {
-    instance.paymentCoordinator = paymentCoordinator;
+    instance.paymentPresenter = paymentCoordinator;
   }
 
   /**
@@ -94,7 +94,7 @@ public final class MemberPagerFragmentMembersInjector implements MembersInjector
   @InjectedFieldSignature("com.zx.a2_melvatec.ui.main.fragment.MemberPagerFragment.paymentResultDispatcher")
   public static void injectPaymentResultDispatcher(MemberPagerFragment instance,
       PayFlowController paymentResultDispatcher) {
-    instance.paymentResultDispatcher = paymentResultDispatcher;
+    instance.aliPayHelper = paymentResultDispatcher;
   }
 
   /**
@@ -103,7 +103,7 @@ public final class MemberPagerFragmentMembersInjector implements MembersInjector
   @InjectedFieldSignature("com.zx.a2_melvatec.ui.main.fragment.MemberPagerFragment.memberPayExecutor")
   public static void injectMemberPayExecutor(MemberPagerFragment instance,
       PayOrchestrator memberPayExecutor) {
-    instance.memberPayExecutor = memberPayExecutor;
+    instance.payManager = memberPayExecutor;
   }
 
   /**
@@ -112,6 +112,6 @@ public final class MemberPagerFragmentMembersInjector implements MembersInjector
   @InjectedFieldSignature("com.zx.a2_melvatec.ui.main.fragment.MemberPagerFragment.callPayJsBridge")
   public static void injectCallPayJsBridge(MemberPagerFragment instance,
       PayCallbackManager callPayJsBridge) {
-    instance.callPayJsBridge = callPayJsBridge;
+    instance.billingClientHelper = callPayJsBridge;
   }
 }

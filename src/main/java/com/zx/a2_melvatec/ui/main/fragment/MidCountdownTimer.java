@@ -22,8 +22,8 @@ public class MidCountdownTimer extends CountDownTimer {
         // Hides the bar, clears the fragment's timer, and reloads meals after 2 s if still
         // attached.
         fragment.mainHandler.postDelayed(() -> {
-            if (fragment.mPresenter != null && fragment.isAdded()) {
-                fragment.mPresenter.loadMealList(0);
+            if (MemberPagerFragment.getPresenter(fragment) != null && fragment.isAdded()) {
+                MemberPagerFragment.getPresenter(fragment).loadMealList(0);
             }
         }, 2000);
         fragment.memberNewMidBottom.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package com.zx.a2_melvatec.ui.main.fragment;
 import com.zx.a2_melvatec.payment.model.PaymentError;
 
 import app.network2.PaymentListener;
-import paymodel.PayOrder;
+import order.PayOrder;
 import app.util.AppUtils;
 
 /**

@@ -5,7 +5,7 @@ import app.util.AppLogger;
 import app.util.LoadingDialogManager;
 import app.util.SyncLock;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -29,7 +29,7 @@ public class PurchaseResultListener implements PurchasesUpdatedListener {
         // Purchases are passed on only when the result field is 0 and the list is non-null. Each
         // purchase first shows the loading dialog on the handler's thread, then is reported to the
         // presenter.
-        if (billingResult.a == 0 && purchases != null) {
+        if (billingResult.getResponseCode() == 0 && purchases != null) {
             purchases.toString();
             synchronized (SyncLock.class) {
             }
@@ -37,11 +37,11 @@ public class PurchaseResultListener implements PurchasesUpdatedListener {
 
             for (final Purchase purchase : purchases) {
                 MemberPagerFragmentBackUp.accessHandler().post(() -> LoadingDialogManager.getInstance().show(MemberPagerFragmentBackUp.accessActivity(fragment)));
-                ((PaymentPresenter) MemberPagerFragmentBackUp.accessPresenter(fragment)).notifyClientPurchase(purchase);
+                ((PaymentPresenter) MemberPagerFragmentBackUp.accessPresenter(fragment)).clientNotify(purchase);
             }
             synchronized (SyncLock.class) {
             }
-        } else if (billingResult.a == 1) { // Handle an error caused by a user canceling the purchase flow.
+        } else if (billingResult.getResponseCode() == 1) { // Handle an error caused by a user canceling the purchase flow.
             synchronized (SyncLock.class) {
 
             }

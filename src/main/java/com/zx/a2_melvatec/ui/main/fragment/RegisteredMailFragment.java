@@ -6,7 +6,7 @@ import app.analytics.AnalyticsTracker;
 import app.presenter2.RegisterPresenter;
 import app.util.AppUtils;
 import app.util.CaptchaHelper;
-import util.KeyboardUtils;
+import app.util.CjkEmojiInputFilter;
 import app.util.RegexUtils;
 import app.util.SensorTracker;
 import app.util.ServiceLocator;
@@ -16,7 +16,7 @@ import event.EventBus;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import contract.RegisterContract;
+import app.contract.RegisterContract;
 
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.R2;
@@ -139,8 +139,8 @@ public class RegisteredMailFragment extends HiltFragmentBaseAlt<RegisterPresente
     @Override
     public void initData() {
 
-        KeyboardUtils.attach(mRegisteredMailPasswordEdit);
-        KeyboardUtils.attach(mRegisteredMailInvitationcodeEdit);
+        CjkEmojiInputFilter.attach(mRegisteredMailPasswordEdit);
+        CjkEmojiInputFilter.attach(mRegisteredMailInvitationcodeEdit);
 
         // Each click sends a request with no captcha token. Further clicks within 3 seconds of the
         // first are dropped. The disposable is added to the presenter's subscriptions instead of
@@ -151,7 +151,7 @@ public class RegisteredMailFragment extends HiltFragmentBaseAlt<RegisterPresente
                 requestVerificationCode("");
             }
         });
-        mPresenter.addSubscribe(verCodeDisposable);
+        mPresenter.addDisposable(verCodeDisposable);
     }
 
     /**

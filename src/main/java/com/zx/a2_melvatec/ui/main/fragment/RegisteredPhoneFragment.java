@@ -6,7 +6,7 @@ import app.analytics.AnalyticsTracker;
 import app.presenter2.RegisterPresenter;
 import app.util.AppUtils;
 import app.util.CaptchaHelper;
-import util.KeyboardUtils;
+import app.util.CjkEmojiInputFilter;
 import app.util.LoadingDialogManager;
 import app.util.RegexUtils;
 import app.util.SensorTracker;
@@ -16,7 +16,7 @@ import event.ActivityStack;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import contract.RegisterContract;
+import app.contract.RegisterContract;
 
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.R2;
@@ -143,8 +143,8 @@ public class RegisteredPhoneFragment extends HiltFragment<RegisterPresenter> imp
             setAreaCode("+" + (((mPresenter.getAppConfig() == null) || (mPresenter.getAppConfig().getKeepConfig() == null) || AppUtils.isEmpty2(mPresenter.getAppConfig().getKeepConfig().getAreaCode())) ? "86" : mPresenter.getAppConfig().getKeepConfig().getAreaCode()));
         }
 
-        KeyboardUtils.attach(mRegisteredPhonePasswordEdit);
-        KeyboardUtils.attach(mRegisteredPhoneInvitationcodeEdit);
+        CjkEmojiInputFilter.attach(mRegisteredPhonePasswordEdit);
+        CjkEmojiInputFilter.attach(mRegisteredPhoneInvitationcodeEdit);
 
         // 1秒内只响应第一次点击
         Disposable verCodeDisposable = RxView.clicks(mRegisteredPhoneGetverificationTv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
@@ -166,7 +166,7 @@ public class RegisteredPhoneFragment extends HiltFragment<RegisterPresenter> imp
                 }
             }
         });
-        mPresenter.addSubscribe(verCodeDisposable);
+        mPresenter.addDisposable(verCodeDisposable);
     }
 
     /**

@@ -14,8 +14,8 @@ import app.pay.PayFlowController;
 import app.network2.PayDialogLauncher;
 import app.network2.PaymentManager;
 import app.network2.WebViewPayHost;
-import paymodel.PayOrderUtils;
-import presenter.WebAgentPresenter;
+import order.PayOrderUtils;
+import com.zx.a2_melvatec.app.presenter.MainPresenterImpl;
 import pay.wechat.GooglePlayHandler;
 import app.util.AppUtils;
 import app.util.GoogleSignInHelper;
@@ -175,7 +175,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @AndroidEntryPoint
-public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<WebAgentPresenter> implements TextCallback, MainContract.MainView, WebApiActionInterFace, H5Callback, GooglePlayHandler {
+public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresenterImpl> implements TextCallback, MainContract.MainView, WebApiActionInterFace, H5Callback, GooglePlayHandler {
 
     @Inject
     PaymentManager paymentManager;
@@ -426,7 +426,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<WebAgentPres
             }
             if (welfarePage) {
                 //报下神策
-                SensorTracker.reportWelfarePageIfChanged();
+                SensorTracker.trackWelfareEnter();
             }
             if (!AppUtils.isEmpty2(url) && url.endsWith("/welfare")) {
                 view.clearHistory();
@@ -977,7 +977,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<WebAgentPres
         onRefresh();
     }
 
-    public WebAgentPresenter getPresenter() {
+    public MainPresenterImpl getPresenter() {
         return mPresenter;
     }
 
@@ -1300,7 +1300,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<WebAgentPres
         if (!hidden) {
             if (welfarePage && shouldRefresh) {
                 //报下神策
-                SensorTracker.reportWelfarePageIfChanged();
+                SensorTracker.trackWelfareEnter();
             }
         }
     }

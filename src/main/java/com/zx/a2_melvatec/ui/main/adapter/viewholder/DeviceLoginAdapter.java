@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.ui.main.adapter.viewholder;
 
-import Fb.ServiceLocator;
+import app.util.ServiceLocator;
 
 import android.content.Context;
 
@@ -9,7 +9,7 @@ import com.zx.a2_melvatec.core.bean.BaseUserInfo;
 import com.zx.a2_melvatec.core.bean.login.MoreDevices;
 import com.zx.a2_melvatec.ui.main.dialog.MoreLoginDialog;
 
-import h.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * <p>Each row shows a device name and a delete button. Clicking delete
  * stores the token ID and notifies the hosting MoreLoginDialog.
  */
-public class DeviceLoginAdapter extends M2.c_2<BaseUserInfo.UserTokenListBean, DeviceLoginViewHolder> {
+public class DeviceLoginAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<BaseUserInfo.UserTokenListBean, DeviceLoginViewHolder> {
 
     public Context context;
     public List<BaseUserInfo.UserTokenListBean> tokenList;
@@ -31,11 +31,11 @@ public class DeviceLoginAdapter extends M2.c_2<BaseUserInfo.UserTokenListBean, D
     }
 
     @Override
-    public void g0(DeviceLoginViewHolder helper, BaseUserInfo.UserTokenListBean item) {
-        helper.D0(2131296694, item.getDeviceName());
+    public void convert(DeviceLoginViewHolder helper, BaseUserInfo.UserTokenListBean item) {
+        helper.setText(2131296694, item.getDeviceName());
         // The id is stored on the shared MoreDevices before the dialog is notified, so
         // confirmVerifyOnline can read it. Other hosts only get the stored id.
-        helper.a0(2131297835).setOnClickListener(v -> {
+        helper.getView(2131297835).setOnClickListener(v -> {
             MoreDevices moreDevices = ServiceLocator.resolve(MoreDevices.class);
             moreDevices.setDelTokenId(item.getId());
             if (context instanceof MoreLoginDialog) {
@@ -45,7 +45,7 @@ public class DeviceLoginAdapter extends M2.c_2<BaseUserInfo.UserTokenListBean, D
         });
         // The last row hides its divider
         if (item.getId().equals(tokenList.get(tokenList.size() - 1).getId())) {
-            helper.H0(2131297100, false);
+            helper.setVisible(2131297100, false);
         }
     }
 }

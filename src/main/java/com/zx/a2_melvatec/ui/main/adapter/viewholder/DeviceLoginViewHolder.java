@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-public class DeviceLoginViewHolder extends M2.e_2 {
+public class DeviceLoginViewHolder extends com.chad.library.adapter.base.viewholder.BaseViewHolder {
     /**
      * Binds annotated view fields with ButterKnife when constructed.
      */

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.zx.a2_melvatec.R;
 
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 public class FuliItemHolder extends BaseViewHolder {
 

@@ -1,15 +1,15 @@
 package com.zx.a2_melvatec.ui.main.adapter.viewholder;
 
-import Fb.AppGlideRequestManager;
-import Fb.AppUtils;
-import Fb.BitmapUtils2;
-import Fb.DialogHelper;
-import Fb.LoadingDialogManager;
-import Fb.LoginState;
-import Fb.SensorTracker;
-import Fb.ServiceLocator;
-import Fb.TextSpanHelper;
-import Fb.UserCacheHelper;
+import app.util.AppGlideRequestManager;
+import app.util.AppUtils;
+import app.util.BitmapUtils2;
+import app.util.DialogHelper;
+import app.util.LoadingDialogManager;
+import app.util.LoginState;
+import app.util.SensorTracker;
+import app.util.ServiceLocator;
+import app.util.TextSpanHelper;
+import app.util.UserCacheHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -36,10 +36,11 @@ import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 import com.zx.a2_melvatec.ui.main.activity.SpeedGameV2Activity;
 import com.zx.a2_melvatec.ui.main.dialog.GameAreaDialogBottom;
 import com.zx.a2_melvatec.ui.main.dialog.GameInhibitDialog;
+import app.ui.callback.RegionSelectListener;
 import com.zx.a2_melvatec.ui.view.RoundCorner;
 import com.zx.a2_melvatec.utils.VPNUtils;
 
-import h.Nullable;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ import java.util.Map;
 /**
  * Game list adapter — supports game mode and the game application list.
  */
-public class GameListAdapter extends M2.c_2<PackInfoList, GameListViewHolder> {
+public class GameListAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<PackInfoList, GameListViewHolder> {
 
     public List<PackInfoList> packList;
     public boolean gameMode;
@@ -78,16 +79,16 @@ public class GameListAdapter extends M2.c_2<PackInfoList, GameListViewHolder> {
     }
 
     @Override
-    public void g0(GameListViewHolder holder, PackInfoList packInfoList) {
+    public void convert(GameListViewHolder holder, PackInfoList packInfoList) {
         // Handle special "noFundInfo" placeholder item
         if ("noFundInfo".equals(packInfoList.getAndroidPackageName())) {
             // Placeholder rows share the "noFundInfo" package name. Id 0 shows the apply prompt
             // and every other id shows the customer service prompt.
             if (packInfoList.getId() == 0) {
                 // "Apply for game" prompt
-                holder.a0(2131296839).setVisibility(View.GONE);
-                holder.H0(2131298023, true);
-                TextView tv = holder.a0(2131298024);
+                holder.getView(2131296839).setVisibility(View.GONE);
+                holder.setGone(2131298023, false);
+                TextView tv = holder.getView(2131298024);
 
                 String prefix = context.getString(2131821395);
                 String link = context.getString(2131820675);
@@ -104,13 +105,13 @@ public class GameListAdapter extends M2.c_2<PackInfoList, GameListViewHolder> {
                 );
             } else {
                 // "Not found" prompt with customer service link
-                holder.a0(2131296839).setVisibility(View.GONE);
-                holder.H0(2131296401, true);
-                holder.a0(2131298006).setOnClickListener(new View.OnClickListener() {
+                holder.getView(2131296839).setVisibility(View.GONE);
+                holder.setGone(2131296401, false);
+                holder.getView(2131298006).setOnClickListener(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View it) {
-                        Za.AppEventBus.Holder.getDefault().post(new CustomerService("游戏列表"));
+                        event.EventBus.Holder.getDefault().post(new CustomerService("游戏列表"));
                         SensorsDataAutoTrackHelper.trackViewOnClick(it);
                     }
                 });
@@ -122,77 +123,77 @@ public class GameListAdapter extends M2.c_2<PackInfoList, GameListViewHolder> {
 
         // These ids mirror the ones the placeholder branch changes, so a holder bound to a
         // placeholder earlier does not keep that state.
-        holder.H0(2131296839, true);
-        holder.H0(2131298023, false);
-        holder.H0(2131296401, false);
-        holder.D0(2131296392, packInfoList.getName());
+        holder.setGone(2131296839, false);
+        holder.setGone(2131298023, true);
+        holder.setGone(2131296401, true);
+        holder.setText(2131296392, packInfoList.getName());
 
         // Load icon
         if (packInfoList.getAndroidPackageName().equals("defaultpackinfo")) {
-            holder.H0(2131296391, true);
-            ((AppGlideRequestManager) Glide.with(context)).h(2131624047).D1((ImageView) holder.a0(2131296424));
+            holder.setGone(2131296391, false);
+            ((AppGlideRequestManager) Glide.with(context)).load(2131624047).into((ImageView) holder.getView(2131296424));
         } else {
-            ((TextView) holder.a0(2131296391)).setVisibility(View.GONE);
+            ((TextView) holder.getView(2131296391)).setVisibility(View.GONE);
             // In game mode the icon field is used as given. Otherwise it is wrapped as a data URI,
             // so "AAAA" becomes "data:image/jpg;base64,AAAA".
             String iconUrl = gameMode
                     ? packInfoList.getIconImage()
                     : "data:image/jpg;base64," + packInfoList.getIconImage();
             AppGlideRequestManager requestManager = (AppGlideRequestManager) Glide.with(context);
-            requestManager.l().load(iconUrl)
-                    .q(com.bumptech.glide.load.engine.h_2.a)
-                    .r()
-                    .i(com.bumptech.glide.request.g_2.j1(
+            requestManager.asBitmap().load(iconUrl)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .dontAnimate()
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(
                             new RoundCorner(context, 15.0f, 15.0f, 15.0f, 15.0f)
                     ))
-                    .D1((ImageView) holder.a0(2131296424));
+                    .into((ImageView) holder.getView(2131296424));
         }
 
-        RelativeLayout rlApply = holder.a0(2131296850);
+        RelativeLayout rlApply = holder.getView(2131296850);
 
         if (gameMode) {
             // Reused: first it counts comma-separated labels, then it counts regions.
             int gameCntVal = 0;
-            holder.H0(2131298146, packInfoList.getIsLimitedFree() == 1);
-            TextView gameName = holder.a0(2131296834);
-            ImageView arrow = holder.a0(2131296832);
-            View labelLayout = holder.a0(2131296406);
+            holder.setGone(2131298146, packInfoList.getIsLimitedFree() != 1);
+            TextView gameName = holder.getView(2131296834);
+            ImageView arrow = holder.getView(2131296832);
+            View labelLayout = holder.getView(2131296406);
 
             // Sort above 1000 marks a game that cannot be accelerated. The same threshold is
             // checked in the region block, areaClickListener and selectGame.
             if (packInfoList.getSort() <= 1000) {
-                holder.j0(2131296850, true);
-                holder.j0(2131297353, false);
+                holder.setVisible(2131296850, true);
+                holder.setVisible(2131297353, false);
             } else {
-                holder.j0(2131297353, true);
-                holder.j0(2131296850, false);
+                holder.setVisible(2131297353, true);
+                holder.setVisible(2131296850, false);
             }
 
             // Labels
             if (!AppUtils.isEmpty2(packInfoList.getLabel())) {
-                holder.H0(2131296406, true);
-                holder.H0(2131296405, false);
-                holder.H0(2131296404, false);
+                holder.setGone(2131296406, false);
+                holder.setGone(2131296405, true);
+                holder.setGone(2131296404, true);
                 // "1,2" gives 2 and turns on both badges. A lone "1" or "2" picks one. Any other
                 // single value leaves both as set just above.
                 gameCntVal = packInfoList.getLabel().split(",").length;
 
                 if (gameCntVal > 1) {
-                    holder.H0(2131296405, true);
-                    holder.H0(2131296404, true);
+                    holder.setGone(2131296405, false);
+                    holder.setGone(2131296404, false);
                 } else if ("1".equals(packInfoList.getLabel())) {
-                    holder.H0(2131296405, true);
-                    holder.a0(2131296404).setVisibility(View.GONE);
+                    holder.setGone(2131296405, false);
+                    holder.getView(2131296404).setVisibility(View.GONE);
                 } else if ("2".equals(packInfoList.getLabel())) {
-                    holder.H0(2131296404, true);
-                    holder.a0(2131296405).setVisibility(View.GONE);
+                    holder.setGone(2131296404, false);
+                    holder.getView(2131296405).setVisibility(View.GONE);
                 }
             } else {
                 labelLayout.setVisibility(View.GONE);
             }
 
             // Region selection
-            holder.j0(2131296833, false);
+            holder.setVisible(2131296833, false);
             // A single region is selected automatically, so one tap can start acceleration. With
             // several regions the picker replaces the apply button.
             if (packInfoList.getSort() <= 1000
@@ -203,15 +204,15 @@ public class GameListAdapter extends M2.c_2<PackInfoList, GameListViewHolder> {
                     packInfoList.setSelectArea(packInfoList.getRegionList().get(0));
                     rlApply.setVisibility(View.VISIBLE);
                 } else {
-                    holder.j0(2131296833, true);
+                    holder.setVisible(2131296833, true);
                     rlApply.setVisibility(View.GONE);
                 }
                 // The selected area is stored on the item, so an earlier pick still shows after
                 // rebinding.
                 if (packInfoList.getSelectArea() != null) {
-                    holder.D0(2131296834, packInfoList.getSelectArea().getRegionName());
+                    holder.setText(2131296834, packInfoList.getSelectArea().getRegionName());
                 } else {
-                    holder.D0(2131296834, context.getString(2131820677));
+                    holder.setText(2131296834, context.getString(2131820677));
                 }
             }
 
@@ -220,7 +221,7 @@ public class GameListAdapter extends M2.c_2<PackInfoList, GameListViewHolder> {
                 // On every bind this replaces the item's region list with one new region, id 1,
                 // and selects it. This overrides the branch above.
                 rlApply.setVisibility(View.VISIBLE);
-                holder.j0(2131296833, false);
+                holder.setVisible(2131296833, false);
                 PackInfoList.RegionListDTO areaList = new PackInfoList.RegionListDTO();
                 areaList.setRegionName(context.getString(2131820754));
                 areaList.setIsNationalService(1);
@@ -279,22 +280,22 @@ public class GameListAdapter extends M2.c_2<PackInfoList, GameListViewHolder> {
                 }
             });
 
-            ((ImageView) holder.a0(2131296424)).setOnClickListener(areaClickListener);
-            holder.a0(2131296839).setOnClickListener(areaClickListener);
+            ((ImageView) holder.getView(2131296424)).setOnClickListener(areaClickListener);
+            holder.getView(2131296839).setOnClickListener(areaClickListener);
 
         } else {
             // Non-game mode: apply for game
-            ((ImageView) holder.a0(2131296841)).setVisibility(View.GONE);
+            ((ImageView) holder.getView(2131296841)).setVisibility(View.GONE);
 
             // A package with a non-empty entry in applyApp is shown as "已申请" and made unclickable.
             Map applyApp = MelvaTecApplication.getDataManager().getApplyApp();
-            holder.D0(2131296851, context.getString(2131820673));
+            holder.setText(2131296851, context.getString(2131820673));
             rlApply.setBackground(context.getDrawable(2131230966));
             // Defaults are set before the check, so a row bound earlier as applied is reset.
             rlApply.setClickable(true);
 
             if (applyApp != null && !AppUtils.isEmpty2((String) applyApp.get(packInfoList.getAndroidPackageName()))) {
-                holder.D0(2131296851, "已申请");
+                holder.setText(2131296851, "已申请");
                 rlApply.setBackgroundColor(context.getColor(2131100244));
                 rlApply.setClickable(false);
             }
@@ -335,6 +336,23 @@ public class GameListAdapter extends M2.c_2<PackInfoList, GameListViewHolder> {
     }
 
     /**
+     * The limited-free check found the game no longer free: drops the loading dialog and redraws
+     * the rows, so its badge goes away.
+     */
+    public void refreshItems() {
+        LoadingDialogManager.getInstance().dismiss();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The limited-free check confirmed the game: drops the loading dialog and starts it.
+     */
+    public void updateLimitedFree(boolean autoSpeed, PackInfoList packInfoList) {
+        LoadingDialogManager.getInstance().dismiss();
+        startSpeedGame(autoSpeed, packInfoList);
+    }
+
+    /**
      * Shows the inhibit dialog for a game that free users cannot accelerate.
      */
     public void launchInhibitDialog() {
@@ -349,16 +367,16 @@ public class GameListAdapter extends M2.c_2<PackInfoList, GameListViewHolder> {
     public final void showAreaPicker(GameListViewHolder holder, PackInfoList packInfoList) {
         // The views are captured now, and the dialog callback updates them directly without a
         // rebind.
-        RelativeLayout rlApply = holder.a0(2131296850);
-        LinearLayout llPopupGame = holder.a0(2131296833);
-        TextView gameName = holder.a0(2131296834);
+        RelativeLayout rlApply = holder.getView(2131296850);
+        LinearLayout llPopupGame = holder.getView(2131296833);
+        TextView gameName = holder.getView(2131296834);
 
         GameAreaDialogBottom dialog = new GameAreaDialogBottom(
                 context,
                 packInfoList,
-                new GameAreaDialogBottom.OnReasonSelectListener() {
+                new RegionSelectListener() {
                     @Override
-                    public void selectReason(PackInfoList.RegionListDTO area) {
+                    public void onRegionSelected(PackInfoList.RegionListDTO area) {
                         rlApply.setVisibility(View.GONE);
                         llPopupGame.setVisibility(View.VISIBLE);
                         gameName.setText(area.getRegionName());
@@ -397,7 +415,7 @@ public class GameListAdapter extends M2.c_2<PackInfoList, GameListViewHolder> {
         if (DialogHelper.checkRealNameVerify(context)) return;
 
         if (autoSpeed) {
-            Lb.AnalyticsTracker.Holder.INSTANCE.track(context,
+            app.analytics.AnalyticsTracker.Holder.INSTANCE.track(context,
                     "AGa_" + packInfoList.getAppId() + "_JS_Click",
                     "游戏模式首页：游戏模式按钮点击"
             );
@@ -439,7 +457,7 @@ public class GameListAdapter extends M2.c_2<PackInfoList, GameListViewHolder> {
         selectApps.setAutoSpeed(autoSpeed);
         // Launched from MainActivity, so request code 17458 returns its result there. If
         // findActivity returns null, this throws.
-        Activity mainActivity = Za.ActivityStack.Holder.getInstance().findActivity(MainActivity.class);
+        Activity mainActivity = event.ActivityStack.Holder.getInstance().findActivity(MainActivity.class);
         mainActivity.startActivityForResult(
                 new Intent(mainActivity, SpeedGameV2Activity.class), 17458
         );

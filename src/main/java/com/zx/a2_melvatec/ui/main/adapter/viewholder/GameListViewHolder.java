@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 /**
  * Binds annotated view fields with ButterKnife when constructed.
  */
-public class GameListViewHolder extends M2.e_2 {
+public class GameListViewHolder extends com.chad.library.adapter.base.viewholder.BaseViewHolder {
 
     public GameListViewHolder(View view) {
         super(view);

@@ -1,7 +1,7 @@
 package com.zx.a2_melvatec.ui.main.adapter.viewholder;
 
-import Fb.AppUtils;
-import Fb.ServiceLocator;
+import app.util.AppUtils;
+import app.util.ServiceLocator;
 
 import android.content.Context;
 import android.view.View;
@@ -9,11 +9,13 @@ import android.view.View;
 import com.zx.a2_melvatec.core.bean.payBean.PayMethodBean;
 import com.zx.a2_melvatec.core.bean.paymethod.PayMethod;
 
-import h.Nullable;
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-public class PayMethodNewAdapter extends M2.c_2<PayMethod, PayMethodItemNewHolder> {
+public class PayMethodNewAdapter extends BaseQuickAdapter<PayMethod, PayMethodItemNewHolder> {
     public Context context;
 
     public PayMethodNewAdapter(@Nullable List<PayMethod> data, Context context) {
@@ -22,7 +24,7 @@ public class PayMethodNewAdapter extends M2.c_2<PayMethod, PayMethodItemNewHolde
     }
 
     @Override
-    public void g0(PayMethodItemNewHolder holder, PayMethod item) {
+    public void convert(PayMethodItemNewHolder holder, PayMethod item) {
         holder.popPayLogoIv.setImageResource(item.getPayLogo());
         holder.popPayNameTv.setText(item.getPayType());
         if (item.isSelected()) {
@@ -31,7 +33,7 @@ public class PayMethodNewAdapter extends M2.c_2<PayMethod, PayMethodItemNewHolde
             holder.popPayelect.setImageDrawable(null);
         }
         // Every row shows the divider except the one flagged as last.
-        holder.H0(2131298382, !item.isLastIndex());
+        holder.setVisible(2131298382, !item.isLastIndex());
         PayMethodBean payMethodBean = ServiceLocator.resolve(PayMethodBean.class);
         holder.notSupported.setVisibility(View.GONE);
         holder.payRl.setClickable(true);

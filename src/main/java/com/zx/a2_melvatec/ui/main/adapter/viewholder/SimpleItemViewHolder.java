@@ -7,15 +7,15 @@ import android.widget.TextView;
 /**
  * List row holder that looks up its icon, text and arrow views by id.
  */
-public class SimpleItemViewHolder extends M2.e_2 {
+public class SimpleItemViewHolder extends com.chad.library.adapter.base.viewholder.BaseViewHolder {
 
-    public View dividerView;
-    public ImageView iconView;
-    public TextView titleView;
-    public TextView subtitleView;
-    public ImageView arrowIcon;
-    public TextView extraText;
-    public TextView valueText;
+    public View divider;
+    public ImageView icon;
+    public TextView title;
+    public TextView subtitle;
+    public ImageView arrow;
+    public TextView detail;
+    public TextView actionButton;
 
     /**
      * Views are looked up once here. findViewById returns null for an id missing from this layout,
@@ -23,12 +23,12 @@ public class SimpleItemViewHolder extends M2.e_2 {
      */
     public SimpleItemViewHolder(View view) {
         super(view);
-        dividerView  = view.findViewById(2131296586);
-        iconView     = view.findViewById(2131297028);
-        titleView    = view.findViewById(2131298158);
-        subtitleView = view.findViewById(2131298156);
-        arrowIcon    = view.findViewById(2131297049);
-        extraText    = view.findViewById(2131298152);
-        valueText    = view.findViewById(2131298234);
+        divider  = view.findViewById(2131296586);
+        icon     = view.findViewById(2131297028);
+        title    = view.findViewById(2131298158);
+        subtitle = view.findViewById(2131298156);
+        arrow    = view.findViewById(2131297049);
+        detail    = view.findViewById(2131298152);
+        actionButton    = view.findViewById(2131298234);
     }
 }

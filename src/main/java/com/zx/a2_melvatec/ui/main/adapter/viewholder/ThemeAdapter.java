@@ -12,16 +12,16 @@ import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.bean.sidebar.Wallpaper;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import adapter.ItemBindingAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Lists wallpapers as themes and marks the entry matching the user's cached theme as applied.
  */
-public class ThemeAdapter extends ItemBindingAdapter<Wallpaper, ThemeItemHolder> {
+public class ThemeAdapter extends BaseQuickAdapter<Wallpaper, ThemeItemHolder> {
 
     public ThemeItemHolder currentHolder;
     public final Wallpaper currentTheme;
@@ -90,13 +90,13 @@ public class ThemeAdapter extends ItemBindingAdapter<Wallpaper, ThemeItemHolder>
         currentHolder.thmemStartupTv.setText(context.getText(R.string.no_activated));
         currentHolder.thmemStartupTv.setTextColor(context.getColor(R.color.colorWhite));
         currentHolder.setVisible(R.id.theme_waring_iv, false);
-        currentHolder.setBackgroundRes(R.id.theme_item_layout, R.drawable.theme_item_bg);
+        currentHolder.setBackgroundResource(R.id.theme_item_layout, R.drawable.theme_item_bg);
     }
 
     public final void showAppliedState() {
         currentHolder.thmemStartupTv.setText(context.getString(R.string.app_activaon_already));
         currentHolder.thmemStartupTv.setTextColor(context.getColor(R.color.colorWhite));
-        currentHolder.setBackgroundRes(R.id.theme_item_layout, R.drawable.start_up_theme_bg);
+        currentHolder.setBackgroundResource(R.id.theme_item_layout, R.drawable.start_up_theme_bg);
         currentHolder.setVisible(R.id.theme_waring_iv, true);
     }
 }

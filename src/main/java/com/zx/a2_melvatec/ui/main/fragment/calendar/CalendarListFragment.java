@@ -39,7 +39,7 @@ import com.zx.a2_melvatec.ui.main.adapter.viewholder.LivingExpandGroupBean;
 
 import app.contract.CalendarContract;
 
-import entrypoint.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,11 +48,11 @@ import permission.PermissionRequest;
 
 import app.presenter.CalendarLivingPresenter;
 
-import refreshlayout.RefreshLayoutApi;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import resultcontract.ResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.util.AppLogger;
 import app.util.AppUtils;
@@ -62,7 +62,7 @@ import app.util.CalendarHelper;
  * Lists the live entries of one calendar, with keyword search, paging and subscribe or
  * unsubscribe. Subscription changes are mirrored into the device calendar as events.
  */
-@ActivityEntry
+@AndroidEntryPoint
 public class CalendarListFragment extends HiltCalendarListFragment<CalendarLivingPresenter>
         implements CalendarContract.CalendarListListener {
     @BindView(R.id.rcv_living)
@@ -105,11 +105,11 @@ public class CalendarListFragment extends HiltCalendarListFragment<CalendarLivin
         // The guard makes registration happen once, even if onBindViews runs again.
         if (activityLauncher == null) {
             activityLauncher = registerForActivityResult(
-                    new ResultContracts.StartForResult(),
+                    new ActivityResultContracts.StartActivityForResult(),
                     result -> {
                         // Only an OK result reloads from page one. Any other result leaves the
                         // list as it is.
-                        if (result.a == Activity.RESULT_OK) {
+                        if (result.getResultCode() == Activity.RESULT_OK) {
                             loadCalendarList(true);
                         }
                     }
@@ -172,20 +172,20 @@ public class CalendarListFragment extends HiltCalendarListFragment<CalendarLivin
         rcvLiving.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         rcvLiving.setAdapter(adapter);
         // This listener always restarts from page one and hides the keyboard.
-        refreshCalendar.k0(refreshLayout -> {
+        refreshCalendar.setOnRefreshListener(refreshLayout -> {
             loadCalendarList(true);
             AppUtils.hideSoftInput(activity, etLiving);
         });
-        refreshCalendar.e0(new LoadMoreListener() {
+        refreshCalendar.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshLayoutApi refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Requests the next page only while fewer items are held than totalCount.
                 // Otherwise no request is made.
                 if (hasMoreData()) {
                     loadCalendarList(false);
                 } else {
-                    refreshCalendar.O(false);
-                    refreshCalendar.S();
+                    refreshCalendar.setEnableLoadMore(false);
+                    refreshCalendar.finishLoadMore();
                 }
             }
         });
@@ -211,9 +211,9 @@ public class CalendarListFragment extends HiltCalendarListFragment<CalendarLivin
                 // These layout calls run before the null check, so they also happen on a null
                 // response.
                 if (refresh) {
-                    refreshCalendar.s();
+                    refreshCalendar.finishRefresh();
                 } else {
-                    refreshCalendar.S();
+                    refreshCalendar.finishLoadMore();
                 }
                 // A null response leaves items, totalCount and page unchanged.
                 if (resp == null) return;
@@ -231,11 +231,11 @@ public class CalendarListFragment extends HiltCalendarListFragment<CalendarLivin
                 // stays 3.
                 if (hasMoreData()) {
                     page++;
-                    refreshCalendar.O(true);
+                    refreshCalendar.setEnableLoadMore(true);
                 } else {
-                    refreshCalendar.O(false);
+                    refreshCalendar.setEnableLoadMore(false);
                 }
-                adapter.k();
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -259,7 +259,7 @@ public class CalendarListFragment extends HiltCalendarListFragment<CalendarLivin
         mPresenter.subscribeLiving(calendarId, liveId, new SubscribeCallback(this, bean, flag, calendarId, liveId), () ->
         {
             if (refreshCalendar != null)
-                refreshCalendar.g0();
+                refreshCalendar.autoRefresh();
         });
     }
 
@@ -270,7 +270,7 @@ public class CalendarListFragment extends HiltCalendarListFragment<CalendarLivin
         mPresenter.unsubscribeLiving(calendarId, liveId, new UnsubscribeCallback(this, bean, flag, calendarId, liveId), () ->
         {
             if (refreshCalendar != null)
-                refreshCalendar.g0();
+                refreshCalendar.autoRefresh();
         });
     }
 
@@ -382,7 +382,7 @@ public class CalendarListFragment extends HiltCalendarListFragment<CalendarLivin
                     false
             );
         }
-        adapter.k();
+        adapter.notifyDataSetChanged();
     }
 
     //取消预约成功
@@ -422,7 +422,7 @@ public class CalendarListFragment extends HiltCalendarListFragment<CalendarLivin
                     livingRespBean.getId() + 2000000L
             );
         }
-        adapter.k();
+        adapter.notifyDataSetChanged();
     }
 
     public final void requireCalendarPermission(VoidCallback callback) {
@@ -455,7 +455,7 @@ public class CalendarListFragment extends HiltCalendarListFragment<CalendarLivin
      * Errors are not shown, and the list stays as it was last loaded.
      */
     @Override
-    public void onServerError(ServerException ServerEx) {
+    public void handleServerException(ServerException ServerEx) {
     }
 
     @Override
@@ -467,7 +467,7 @@ public class CalendarListFragment extends HiltCalendarListFragment<CalendarLivin
         super.onDestroy();
         // The null check covers onBindViews never having run.
         if (activityLauncher != null) {
-            activityLauncher.d();
+            activityLauncher.unregister();
         }
     }
 

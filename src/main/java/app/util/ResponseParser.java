@@ -14,24 +14,24 @@ import java.lang.reflect.Type;
 
 import event.ActivityStack;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import rx.EventObservable;
-import rx.Observable;
-import rx.ObservableSource;
-import rx.ObservableTransformer;
-import rx.StreamTransformer;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.FlowableTransformer;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import scheduling.SchedulerHolder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import streams.Publisher;
+import org.reactivestreams.Publisher;
 
 /**
  * Turns BaseResponse streams into payload streams and maps failure codes to exception types.
  */
-public class JsonUtils {
+public class ResponseParser {
 
     public static ObservableSource toObservableWithClass(final Class clazz, Observable upstream) {
         return upstream.flatMap((Function<BaseResponse, Observable>) baseResponse -> parseBodyWithClass(clazz, baseResponse));
@@ -181,20 +181,39 @@ public class JsonUtils {
     }
 
     public static <T> ObservableTransformer<T, T> identityOperator() {
-        return new CallFactoryAdapter(0);
-    }
-
-    public static <T> StreamTransformer<T, T> identityTransformer() {
         return new ResponseFactoryAdapter(0);
     }
 
-    public static Publisher scheduleStream(EventObservable upstream) {
+    public static <T> FlowableTransformer<T, T> identityTransformer() {
+        return new CallFactoryAdapter(0);
+    }
+
+    public static Publisher scheduleStream(Flowable upstream) {
         // Work is subscribed on the io scheduler and results are delivered on the main thread.
-        return upstream.subscribeOn(Schedulers.io()).observeOn(SchedulerHolder.mainThread());
+        return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static ObservableSource scheduleObservable(Observable upstream) {
-        return upstream.subscribeOn(Schedulers.io()).observeOn(SchedulerHolder.mainThread());
+        return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    // Item-level forms for flatMap: each takes one BaseResponse (typed Object, since the retried
+    // streams are raw) and emits its parsed payload or the mapped error.
+
+    public static <T> Observable<T> toObservableWithClass(final Class clazz, Object response) {
+        return parseBodyWithClass(clazz, (BaseResponse) response);
+    }
+
+    public static <T> Observable<T> parse(final Class<T> clazz, Object response) {
+        return parseBodyWithClass(clazz, (BaseResponse) response);
+    }
+
+    public static <T> Observable<T> toObservableFromClass(final Class clazz, Object response) throws IllegalAccessException, InstantiationException {
+        return parseClassResponse(clazz, (BaseResponse) response);
+    }
+
+    public static <T> Observable<T> toObservableFromType(final Type type, Object response) {
+        return parseTypedResponse(type, (BaseResponse) response);
     }
 
 }

@@ -25,7 +25,7 @@ import event.ActivityStack;
 /**
  * 线路信息处理及相关提示弹窗
  */
-public class MainPresenter {
+public class LineSelector2 {
 
     /**
      * 判断当前账号是否应跳过该线路（如免费账号遇到付费线路）
@@ -92,12 +92,12 @@ public class MainPresenter {
                     // The fixed line is added before selection and sorting so it is probed like
                     // the others. Pinning runs after sorting so it can override the sorted order.
                     // The shunt group passes false, so the current line is not changed.
-                    MainPresenter.supplementFixedLine("42%->处理线路信息-分流模式", lineInfoListBeans, region);
+                    LineSelector2.supplementFixedLine("42%->处理线路信息-分流模式", lineInfoListBeans, region);
                     app.util.LineSelector.getInstance().applyLineSelection(lineInfoListBeans, "5");
                     // 线路排序
                     LineSelector.sortLines(lineInfoListBeans);
                     // 固定线路置顶
-                    MainPresenter.applyFixedLine("42%->处理线路信息-分流模式", lineInfoListBeans, region, false);
+                    LineSelector2.applyFixedLine("42%->处理线路信息-分流模式", lineInfoListBeans, region, false);
 
                     AppLogger.log("42%->处理线路信息-分流模式-线路测速后排序-首个数据--> linePoolId = " + lineInfoListBeans.get(0).getLinePoolId() + ", name : " + lineInfoListBeans.get(0).getLineName());
 
@@ -166,7 +166,7 @@ public class MainPresenter {
                 AppLogger.log("42%->处理线路信息-合并模式-" + modeType + "-ping线路测速, 测速前第一条数据 linePoolId = " + if_empty + ", lineName = " + line_name);
                 // Global mode never supplements or pins a fixed line.
                 if (!"3".equals(presenter.getNetMode())) {
-                    MainPresenter.supplementFixedLine("42%->处理线路信息-合并模式-" + modeType, lineInfoListBeans, lineListBeanElement.getRegionNameList().get(0));
+                    LineSelector2.supplementFixedLine("42%->处理线路信息-合并模式-" + modeType, lineInfoListBeans, lineListBeanElement.getRegionNameList().get(0));
                 }
                 app.util.LineSelector.getInstance().applyLineSelection(lineInfoListBeans, presenter.getNetMode());
                 // 线路排序
@@ -179,7 +179,7 @@ public class MainPresenter {
                 // 固定线路置顶
                 if (!"3".equals(presenter.getNetMode())) {
                     // true: after a successful pin, the pinned line also becomes the current line.
-                    MainPresenter.applyFixedLine("42%->处理线路信息-合并模式-" + modeType, lineInfoListBeans, lineListBeanElement.getRegionNameList().get(0), true);
+                    LineSelector2.applyFixedLine("42%->处理线路信息-合并模式-" + modeType, lineInfoListBeans, lineListBeanElement.getRegionNameList().get(0), true);
                 }
 
                 AppLogger.log("42%->处理线路信息-合并模式-" + modeType + "-线路测速后排序-首个数据--> linePoolId = "
@@ -252,12 +252,12 @@ public class MainPresenter {
             SocksDefaultListBean.LineListBean.RegionNameListBean regionNameElement = lineListBeanElement.getRegionNameList().get(0);
             List<SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean> lineInfoListBeans = regionNameElement.getLineInfoList();
             AppLogger.log("42%->处理线路信息-游戏模式备线-ping线路测速");
-            MainPresenter.supplementFixedLine("42%->处理线路信息-游戏模式备线", lineInfoListBeans, regionNameElement);
+            LineSelector2.supplementFixedLine("42%->处理线路信息-游戏模式备线", lineInfoListBeans, regionNameElement);
             app.util.LineSelector.getInstance().applyLineSelection(lineInfoListBeans, "2");
             // 线路排序
             LineSelector.sortLines(lineInfoListBeans);
             // 固定线路置顶
-            MainPresenter.applyFixedLine("42%->处理线路信息-游戏模式备线", lineInfoListBeans, regionNameElement, true);
+            LineSelector2.applyFixedLine("42%->处理线路信息-游戏模式备线", lineInfoListBeans, regionNameElement, true);
 
             AppLogger.log("42%->处理线路信息-游戏模式备线-线路测速后排序-首个数据--> linePoolId = " + lineInfoListBeans.get(0).getLinePoolId() + ", name :" + lineInfoListBeans.get(0).getLineName());
 
@@ -409,7 +409,7 @@ public class MainPresenter {
 
         AppLogger.log("线路不可用");
         // The dialog is posted to the UI thread because the caller may be on a background thread.
-        activityNull.runOnUiThread(() -> ClickListener.showConfirmDialog(
+        activityNull.runOnUiThread(() -> DialogHelper.showConfirmDialog(
                 activityNull,
                 activityNull.getString(R.string.line_lay_text_undefined),
                 activityNull.getString(R.string.cancel),
@@ -429,6 +429,11 @@ public class MainPresenter {
      * The dialog is shown over the activity at the top of the stack. With no activity, nothing is
      * shown.
      */
+    /** The pool reports no usable line: the user is offered to stop, as for an empty line list. */
+    public static void onNoAvailableLine() {
+        showStopGameDialog();
+    }
+
     public static void showStopGameDialog() {
         Activity activityNull = ActivityStack.getInstance().getCurrentActivity();
         if (activityNull == null) {
@@ -441,7 +446,7 @@ public class MainPresenter {
         activityNull.runOnUiThread(() -> {
             // Confirming fires StopSpeedClickListener, which posts the stop events for game
             // acceleration.
-            ClickListener.showConfirmDialog(
+            DialogHelper.showConfirmDialog(
                     activityNull,
                     activityNull.getString(R.string.linestage4_dialog_text_stopgame),
                     activityNull.getString(R.string.cancel),
@@ -479,14 +484,14 @@ public class MainPresenter {
         SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean fixedLine = defaultPoolBeans.get(0);
 
         // A true result skips the fixed line entirely. It is neither pinned nor made current.
-        if (MainPresenter.isSpeedAllowed(fixedLine.getFeeType(), fixedLine.getLineGrade())) {
+        if (LineSelector2.isSpeedAllowed(fixedLine.getFeeType(), fixedLine.getLineGrade())) {
             AppLogger.log(tag + " 免费账号跳过付费固定线路 linePoolId=" + fixedLine.getLinePoolId() + " feeType=" + fixedLine.getFeeType() + " lineGrade=" + fixedLine.getLineGrade());
             return;
         }
 
         // The fallback index from the sorted list is passed to forceSelect, so sorting must
         // already have run.
-        int fallbackIndex = LineSelector.getSelectedReason2(lineInfoListBeans);
+        String fallbackIndex = LineSelector.getSelectedReason2(lineInfoListBeans);
         boolean pinned = LineSelector.forceSelect(lineInfoListBeans, fixedLine, fallbackIndex, false);
         if (!pinned) {
             // When the pin fails, explainRejection is called with the same list, line and flag as

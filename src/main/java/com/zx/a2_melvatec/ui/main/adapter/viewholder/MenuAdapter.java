@@ -1,0 +1,42 @@
+package com.zx.a2_melvatec.ui.main.adapter.viewholder;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.core.bean.sidebar.MenuListBean;
+
+import java.util.List;
+
+/**
+ * Rows of the "Me" tab menu list: icon, name, subtitle, the right-hand word in its colour and the
+ * arrow unless the entry hides it.
+ */
+public class MenuAdapter extends BaseQuickAdapter<MenuListBean, BaseViewHolder> {
+
+    public Context context;
+
+    public MenuAdapter(int layoutResId, List<MenuListBean> data, Context context) {
+        super(layoutResId, data);
+        this.context = context;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, MenuListBean item) {
+        holder.setText(R.id.title, item.getName());
+        holder.setText(R.id.subtitle, item.getSubTitle());
+        holder.setGone(R.id.subtitle, TextUtils.isEmpty(item.getSubTitle()));
+        holder.setText(R.id.description, item.getRightWord());
+        if (item.getRightWordColor() != 0) {
+            holder.setTextColor(R.id.description, item.getRightWordColor());
+        }
+        holder.setGone(R.id.arrow, item.isHideRightArrow());
+        if (!TextUtils.isEmpty(item.getIcon())) {
+            Glide.with(context).load(item.getIcon()).into((ImageView) holder.getView(R.id.icon));
+        }
+    }
+}
