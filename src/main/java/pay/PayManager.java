@@ -7,6 +7,7 @@ import app.pay.PayFlowController;
 
 import com.zx.a2_melvatec.core.bean.payPalNotify.PayPalNotifyBean;
 import com.zx.a2_melvatec.payment.PaymentEntryPoint;
+import com.zx.a2_melvatec.payment.model.PayChannel;
 
 import dagger.hilt.android.EntryPointAccessors;
 
@@ -60,5 +61,28 @@ public class PayManager {
 
     public void notifyPayPal(Activity activity, PayPalNotifyBean bean) {
         flowController.onPayPalResult(activity, bean);
+    }
+
+    // Names the web payment presenter (MainPresenterImpl) calls.
+    public static PayManager get(Context context) { return getInstance(context); }
+
+    public boolean isOnboardingPay() { return isGuestPay(); }
+
+    public PayOrder getPayData() { return getCurrentOrder(); }
+
+    public boolean isGooglePay() { return getCurrentOrder() != null && getCurrentOrder().getChannel() == PayChannel.GOOGLE; }
+
+    /** A confirmed Google Play purchase: the shared success handling (record, H5 callback or dialog). */
+    public void onGooglePaySuccess(Activity activity, PayPalNotifyBean bean) { flowController.onPayPalResult(activity, bean); }
+
+    /** A confirmed onboarding (guest) purchase: tells the onboarding flow it is paid. */
+    public void onOnboardingPaySuccess(Context context, PayPalNotifyBean bean) { flowController.showSuccessDialog(context, bean); }
+
+    public void notifyFailed() { notifyPayFailed(); }
+
+    /** A failed payment: a waiting H5 callback gets the reason, then the guest flow is told. */
+    public void payFailed(String reason) {
+        if (hasPendingPayment()) flowController.payCallbackManager.fail(reason);
+        notifyPayFailed();
     }
 }

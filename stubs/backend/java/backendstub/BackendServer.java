@@ -496,7 +496,7 @@ public final class BackendServer {
                 obj("type", 2, "name", "Settings", "icon", "", "url", "", "isLoginDisplay", 0, "isAuditDisplay", 1, "childList", new Object[0])}));
         seeds.put("sidebar", gson.toJsonTree(new Object[]{obj("name", "Help", "icon", "", "url", "", "type", 1, "isHot", 0)}));
         seeds.put("help", gson.toJsonTree(new Object[]{obj("id", 1, "question", "How do I choose a line?", "type", 1)}));
-        seeds.put("tags", gson.toJsonTree(new Object[]{obj("type", 1, "tags", new Object[]{obj("id", 1, "tagName", "Slow"), obj("id", 2, "tagName", "Disconnects")})}));
+        seeds.put("tags", gson.toJsonTree(new Object[]{obj("type", "game_question", "tags", new Object[]{obj("id", 1, "name", "Slow"), obj("id", 2, "name", "Disconnects")}), obj("type", "video_question", "tags", new Object[]{obj("id", 3, "name", "Buffering"), obj("id", 4, "name", "Low quality")})}));
         seeds.put("posters", gson.toJsonTree(new Object[]{obj("bigImgUrl", "")}));
         seeds.put("wallpapers", gson.toJsonTree(new Object[]{obj("name", "Default", "image", "", "previewImage", "")}));
         seeds.put("privilege", obj("compare", new Object[]{obj("content", "Devices", "vip", String.valueOf(DEVICE_LIMIT), "svip", "5", "premiumVip", "5")},
@@ -932,7 +932,11 @@ public final class BackendServer {
         on("/zf/orderQuery", r -> obj("status", findOrder(r.s("signNo")).status));
         on("/wxPay/papay/orderQuery", r -> obj("status", findOrder(r.s("signNo")).status));
         on("/zf/pcOrderQuery", r -> obj("status", findOrder(r.s("outTradeNo")).status));
-        on("/zf/payPalNotify", r -> obj("status", findOrder(!r.s("outTradeNo").isEmpty() ? r.s("outTradeNo") : r.s("orderId")).status, "vipDay", "0"));
+        // An order here is never paid, so the capture it asks to confirm is refused.
+        on("/zf/payPalNotify", r -> {
+            findOrder(!r.s("outTradeNo").isEmpty() ? r.s("outTradeNo") : r.s("orderId"));
+            throw new Fail(REFUSED, "PayPal payment not completed");
+        });
         on("/zf/payPalRenewNotify", r -> obj("vipDay", "0", "endTime", ""));
         on("/zf/googlePlay/clientNotify", r -> { throw new Fail(REFUSED, "purchase could not be verified"); });
         on("/zf/cancelIntegralPay", r -> {

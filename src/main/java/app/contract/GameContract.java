@@ -2,6 +2,7 @@ package app.contract;
 
 import base.BasePresenter;
 import com.zx.a2_melvatec.core.bean.ad.AdBean;
+import com.zx.a2_melvatec.core.bean.banner.BannerListBean;
 import com.zx.a2_melvatec.core.bean.defaultline.DefaultlineBean;
 import com.zx.a2_melvatec.core.bean.lineconfig.LineConfigRequeset;
 import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean;
@@ -39,29 +40,33 @@ public interface GameContract {
 
         void proceedAcceleration();
 
-        void stopAcceleration();
+        void stopSpeedAndReset();
 
         void stopWithHint(String reason);
 
         void stopRunningLine();
 
-        void startSpeed();
+        void onStartSpeedRequested();
 
-        void restartSpeed();
+        void onSpeedRestart();
 
         void retryAcceleration(String scene);
 
-        void onAnimationComplete();
+        void onAdWatchRequested();
 
-        void enterStage89();
+        void onAccelSuccess();
 
-        void onDeleteResult();
+        void refreshLineName();
 
         void onNoArea();
 
-        void gotoMemberPage(int position);
+        void onMemberRequested(int position);
 
         void gotoMainPage();
+
+        void onBackgroundReady();
+
+        void onBannerListLoaded(List<BannerListBean> list);
     }
 
     interface Presenter extends BasePresenter<View2> {

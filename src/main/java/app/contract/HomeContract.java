@@ -162,7 +162,7 @@ public interface HomeContract {
 
         void loadWallpaper();
 
-        void checkUpgrade(String clientId);
+        void setPopupState(String clientId);
 
         void cancelUpgrade();
 

@@ -29,7 +29,7 @@ public final class ApplicationFactory implements dagger.internal.Factory<MelvaTe
    */
   public static MelvaTecApplication provideApplication(AppModule instance, Application application) {
     MelvaTecApplication melvaTecApplication = instance.provideApplication(application);
-    dagger.internal.Preconditions.f(melvaTecApplication);
+    dagger.internal.Preconditions.checkNotNullFromProvides(melvaTecApplication);
     return melvaTecApplication;
   }
 

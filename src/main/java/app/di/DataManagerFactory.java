@@ -38,7 +38,7 @@ public final class DataManagerFactory implements dagger.internal.Factory<DataMan
   public static DataManager provideDataManager(
       AppModule instance, HttpHelper httpHelper, PreferenceHelper preferenceHelper) {
     DataManager dataManager = instance.provideDataManager(httpHelper, preferenceHelper);
-    dagger.internal.Preconditions.f(dataManager);
+    dagger.internal.Preconditions.checkNotNullFromProvides(dataManager);
     return dataManager;
   }
 

@@ -28,7 +28,7 @@ public final class HttpHelperFactory implements dagger.internal.Factory<HttpHelp
    */
   public static HttpHelper provideHttpHelper(AppModule instance, HttpHelperImpl httpHelperImpl) {
     HttpHelper httpHelper = instance.provideHttpHelper(httpHelperImpl);
-    dagger.internal.Preconditions.f(httpHelper);
+    dagger.internal.Preconditions.checkNotNullFromProvides(httpHelper);
     return httpHelper;
   }
 

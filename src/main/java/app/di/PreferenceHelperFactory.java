@@ -28,7 +28,7 @@ public final class PreferenceHelperFactory implements dagger.internal.Factory<Pr
     // AppModule returns its argument unchanged, so callers receive the same PreferenceHelperImpl
     // object that was passed in.
     PreferenceHelper preferenceHelper = instance.providePreferenceHelper(preferenceHelperImpl);
-    dagger.internal.Preconditions.f(preferenceHelper);
+    dagger.internal.Preconditions.checkNotNullFromProvides(preferenceHelper);
     return preferenceHelper;
   }
 

@@ -75,7 +75,7 @@ public final class ServiceProvidesFactory implements dagger.internal.Factory<Pay
         // The argument order must match provideRegistry: AliPay, WeChat, PayPal, then Google Pay.
         // The result passes through Preconditions.f before it is returned.
         PaymentChannelRegistry service = module.provideRegistry(aliPayChanne, weChatPayHandle, payPalChannel, googlePayChannel);
-        dagger.internal.Preconditions.f(service);
+        dagger.internal.Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 

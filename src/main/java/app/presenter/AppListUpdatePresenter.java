@@ -42,7 +42,7 @@ implements AppUpdateContract.AppUpdatePresenter {
      * are never read.
      */
     private void observeFaceVerify() {
-        Observable<FaceVerifyStatus> changelessObservable = RxBus.Holder.getInstance().toObservable(FaceVerifyStatus.class);
+        Observable<FaceVerifyStatus> changelessObservable = event.EventBus.Holder.getInstance().toObservable(FaceVerifyStatus.class).toObservable();
         // The lambda reads the view field when each event arrives, so it always uses the view that
         // is current at that moment.
         Consumer<FaceVerifyStatus> consumer = faceVerifyStatus -> view.onAppListEmpty();

@@ -594,7 +594,7 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
     }
 
     @Override
-    public void checkUpgrade(String lineType1) {
+    public void setPopupState(String lineType1) {
         long now = System.currentTimeMillis();
         long lastShown = LocalePrefs.getInstance(MelvaTecApplication.getInstance()).getLastHomeAnimTime();
         if (now - lastShown < 24 * 60 * 60 * 1000) {
@@ -1989,4 +1989,37 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
         AppLogger.d("领取免费时长，写回模式 " + cacheLineType + " 广告缓存 freeFlag=1 expireTimestamp=" + ts);
     }
 
+
+    /** A start marked as the first launch sets FirstOpen, as MainActivity's consent branch does. */
+    public void markFirstLaunch() {
+        ServiceLocator.resolveOrCreate(com.zx.a2_melvatec.core.bean.meiqia.FirstOpen.class, true).setIs(true);
+    }
+
+    /** Logins save their token in TokenStore; the screens read it through getToken(). */
+    public void initLoginState() {
+        dataManager.setToken(TokenStore.getInstance().getToken());
+    }
+
+    public void refreshLoginState() {
+        initLoginState();
+    }
+
+    /** Drops the session token from both stores. */
+    public void resetUserSession() {
+        TokenStore.getInstance().saveToken("");
+        dataManager.setToken("");
+    }
+
+    /** Start-up app sync: config version (its reply ends the loading shown by initData), white domains, black list. */
+    public void refreshAppState() {
+        loadMsgCount();
+        loadWhitelist();
+        loadBlackList();
+    }
+
+    /** Start-up user sync: unread message badge and the installed-app report. */
+    public void refreshUserState() {
+        cancelUpgrade();
+        onCloseSidebar();
+    }
 }

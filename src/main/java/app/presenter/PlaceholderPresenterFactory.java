@@ -10,13 +10,13 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that builds a new PlaceholderPresenter from a freshly provided DataManager on
+ * Dagger factory that builds a new SpeedEffectPresenter from a freshly provided DataManager on
  * each get(). No instance is cached.
  */
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class PlaceholderPresenterFactory implements Factory<PlaceholderPresenter> {
+public final class PlaceholderPresenterFactory implements Factory<SpeedEffectPresenter> {
   public final Provider<DataManager> dataManagerProvider;
 
   public PlaceholderPresenterFactory(Provider<DataManager> dataManagerProvider) {
@@ -27,12 +27,12 @@ public final class PlaceholderPresenterFactory implements Factory<PlaceholderPre
     return new PlaceholderPresenterFactory(dataManagerProvider);
   }
 
-  public static PlaceholderPresenter newInstance(DataManager dataManager) {
-    return new PlaceholderPresenter(dataManager);
+  public static SpeedEffectPresenter newInstance(DataManager dataManager) {
+    return new SpeedEffectPresenter(dataManager);
   }
 
   @Override
-  public PlaceholderPresenter get() {
+  public SpeedEffectPresenter get() {
     return newInstance(dataManagerProvider.get());
   }
 }

@@ -10,13 +10,13 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that creates a new SecondPlaceholderPresenter per get(), pulling the DataManager
+ * Dagger factory that creates a new SpeedEffectSharePresenter per get(), pulling the DataManager
  * from the provider at that moment. It holds no cached instance.
  */
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class SecondPlaceholderPresenterFactory implements Factory<SecondPlaceholderPresenter> {
+public final class SecondPlaceholderPresenterFactory implements Factory<SpeedEffectSharePresenter> {
   public final Provider<DataManager> dataManagerProvider;
 
   public SecondPlaceholderPresenterFactory(Provider<DataManager> dataManagerProvider) {
@@ -28,12 +28,12 @@ public final class SecondPlaceholderPresenterFactory implements Factory<SecondPl
     return new SecondPlaceholderPresenterFactory(dataManagerProvider);
   }
 
-  public static SecondPlaceholderPresenter newInstance(DataManager dataManager) {
-    return new SecondPlaceholderPresenter(dataManager);
+  public static SpeedEffectSharePresenter newInstance(DataManager dataManager) {
+    return new SpeedEffectSharePresenter(dataManager);
   }
 
   @Override
-  public SecondPlaceholderPresenter get() {
+  public SpeedEffectSharePresenter get() {
     return newInstance(dataManagerProvider.get());
   }
 }

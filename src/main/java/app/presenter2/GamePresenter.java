@@ -229,7 +229,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                                 LoadingDialogManager.getInstance().dismiss();
                                 AccelCacheHelper.reportFailure(false, 2, e);
                                 ((GameContract.View2) GamePresenter.this.view).onAccelerateFailed("线路列表获取失败", e, defaultApiHost, accelStartTime);
-                                ((GameContract.View2) GamePresenter.this.view).stopAcceleration();
+                                ((GameContract.View2) GamePresenter.this.view).stopSpeedAndReset();
                                 return;
                             }
                             // For any other error the attempt continues with the list cached for
@@ -248,7 +248,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                             AppLogger.log("32%->线路列表获取失败");
                             LoadingDialogManager.getInstance().dismiss();
                             ((GameContract.View2) GamePresenter.this.view).onAccelerateFailed("线路列表获取失败", e, defaultApiHost, accelStartTime);
-                            ((GameContract.View2) GamePresenter.this.view).stopAcceleration();
+                            ((GameContract.View2) GamePresenter.this.view).stopSpeedAndReset();
                         }
                     };
                     lineListResult.subscribe(socksDefaultListResultObserver);
@@ -257,14 +257,14 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                 }
                 if (this.view != null) {
                     ((GameContract.View2) this.view).showFailureMessage("加速失败，请重启后再试");
-                    ((GameContract.View2) this.view).stopAcceleration();
+                    ((GameContract.View2) this.view).stopSpeedAndReset();
                     return;
                 }
                 return;
             }
             if (this.view != null) {
                 ((GameContract.View2) this.view).showFailureMessage("加速失败，请重启后再试");
-                ((GameContract.View2) this.view).stopAcceleration();
+                ((GameContract.View2) this.view).stopSpeedAndReset();
             }
         }
     }
@@ -724,7 +724,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                 // Any exception while applying a config ends the attempt here, without
                 // markAreaConfigDone or proceedAcceleration.
                 ExceptionLogger.logException(ex, new StringBuilder("区服配置回退失败，停止加速 error="));
-                ((GameContract.View2) presenter.view).stopAcceleration();
+                ((GameContract.View2) presenter.view).stopSpeedAndReset();
                 return;
             }
             ((AccelTaskSession) ServiceLocator.resolveOrCreate(AccelTaskSession.class, true)).markAreaConfigDone();
@@ -797,7 +797,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                 EventBus.Holder.get()
                         .observe(ReStartSpeed.class)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(event -> presenter.view.restartSpeed(), GamePresenter::reportReStartSpeedError));
+                        .subscribe(event -> presenter.view.onSpeedRestart(), GamePresenter::reportReStartSpeedError));
 
         presenter.addDisposable(
                 EventBus.Holder.get()
@@ -814,7 +814,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                             ResumeAnimation r = (ResumeAnimation) event;
 
                             if (r.isComplete()) {
-                                presenter.view.onAnimationComplete();
+                                presenter.view.onAdWatchRequested();
                             } else {
                                 presenter.view.proceedAcceleration();
                             }
@@ -824,7 +824,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                 EventBus.Holder.get()
                         .observe(EnterStage89.class)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(event -> presenter.view.enterStage89(), GamePresenter::reportEnterStage89Error));
+                        .subscribe(event -> presenter.view.onAccelSuccess(), GamePresenter::reportEnterStage89Error));
 
         presenter.addDisposable(
                 EventBus.Holder.get()
@@ -863,7 +863,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                             if (s.isNeedHint()) {
                                 presenter.view.stopWithHint(s.getReason());
                             } else {
-                                presenter.view.stopAcceleration();
+                                presenter.view.stopSpeedAndReset();
                             }
                         }, GamePresenter::reportStopSpeedError));
 
@@ -871,13 +871,13 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                 EventBus.Holder.get()
                         .observe(StartSpeed.class)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(event -> presenter.view.startSpeed(), GamePresenter::reportStartSpeedError));
+                        .subscribe(event -> presenter.view.onStartSpeedRequested(), GamePresenter::reportStartSpeedError));
 
         presenter.addDisposable(
                 EventBus.Holder.get()
                         .observe(IsDeleteResult.class)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(event -> presenter.view.onDeleteResult(), GamePresenter::reportIsDeleteResultError));
+                        .subscribe(event -> presenter.view.refreshLineName(), GamePresenter::reportIsDeleteResultError));
 
         presenter.addDisposable(
                 EventBus.Holder.get()
@@ -891,7 +891,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(event -> {
                             GameGotoMemberPage g = (GameGotoMemberPage) event;
-                            presenter.view.gotoMemberPage(g.getPostion());
+                            presenter.view.onMemberRequested(g.getPostion());
                         }, GamePresenter::reportGameGotoMemberPageError));
 
         presenter.addDisposable(
@@ -1076,7 +1076,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                         AppLogger.log("speedAdConfig->业务失败");
                         AccelCacheHelper.reportFailure(false, 1, th);
                         ((GameContract.View2) GamePresenter.this.view).onAccelerateFailed("广告请求失败", th, fallbackHost, requestStartTime);
-                        ((GameContract.View2) GamePresenter.this.view).stopAcceleration();
+                        ((GameContract.View2) GamePresenter.this.view).stopSpeedAndReset();
                         return;
                     }
                     SpeedWaitConfigBean cached = AccelCacheHelper.readSpeedConfig(failureHost);

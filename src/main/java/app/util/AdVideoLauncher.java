@@ -103,7 +103,7 @@ public class AdVideoLauncher {
             if (downloadStartTime != null && (System.currentTimeMillis() - downloadStartTime <= CACHE_TIMEOUT_MS)) {
                 AppLogger.log("后台视频仍在下载，先播放默认视频");
                 playLocalVideo(activity, defaultVideoFile, countDown, vc, "后台视频仍在下载，先播放默认视频");
-                LoadingController.getInstance().dismiss(true);
+                LoadingDialogManager.getInstance().dismiss(true);
                 return;
             }
 
@@ -179,7 +179,7 @@ public class AdVideoLauncher {
                     return;
                 }
 
-                LoadingController.getInstance().dismiss(true);
+                LoadingDialogManager.getInstance().dismiss(true);
                 playLocalVideo(activity, defaultVideoFile, playCountDown, vc, "播放本地视频-下载超时播放默认视频");
             };
 
@@ -191,7 +191,7 @@ public class AdVideoLauncher {
             final File tmpFile = new File(Constants.videoPath, downVideo);
             // The loading view is dismissed by the timeout task or in the finally block below,
             // whichever comes first.
-            LoadingController.getInstance().show(activity, CACHE_TIMEOUT_MS, true);
+            LoadingDialogManager.getInstance().show(activity, CACHE_TIMEOUT_MS, true);
 
             ResourceRequest downloadRequest = com.download.library.DownloadImpl.with(MelvaTecApplication.instance);
             downloadRequest.target(tmpFile);
@@ -249,7 +249,7 @@ public class AdVideoLauncher {
                     } finally {
                         // This always runs, so a failed download never blocks a retry for the full
                         // CACHE_TIMEOUT_MS.
-                        LoadingController.getInstance().dismiss(true);
+                        LoadingDialogManager.getInstance().dismiss(true);
                         pendingDownloads.remove(videoPath);
                     }
 

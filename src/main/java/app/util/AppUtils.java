@@ -356,6 +356,11 @@ public final class AppUtils {
         return isProtocolNotAccepted();
     }
 
+    /** Not signed in: no login token and no third-party union id (MainActivity.initData's test). */
+    public static boolean isAccountUnbound(base.BasePresenter presenter) {
+        return !LoginState.hasLoginToken() && isEmpty2(presenter.getUnionid());
+    }
+
     // ---- app state ----
 
     public static int getNetModeCode() {

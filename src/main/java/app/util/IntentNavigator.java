@@ -36,6 +36,11 @@ public class IntentNavigator {
         context.startActivity(intent);
     }
 
+    /** The app's default page is the main screen. */
+    public static void openDefaultPage(Context context) {
+        context.startActivity(new Intent(context, com.zx.a2_melvatec.ui.main.activity.MainActivity.class));
+    }
+
     public static void openUrl(Context context, String url) {
         // Throws ActivityNotFoundException if no app handles the URI.
         Uri uri = Uri.parse(url);

@@ -14,7 +14,9 @@ import com.zx.a2_melvatec.core.bean.defaultline.MealBean;
 import com.zx.a2_melvatec.core.bean.payBean.PaySelectBean;
 import com.zx.a2_melvatec.ui.main.adapter.viewholder.BuyTypeItemOldHolder;
 
-import h.P_2;
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -23,7 +25,7 @@ import java.util.List;
  * Binds one plan card. Prices, currency and the bottom strip depend on the pay type in
  * PaySelectBean and on whether the plan is a renewal.
  */
-public class BuyTypeAdapter extends M2.c_2<MealBean, BuyTypeItemOldHolder> {
+public class BuyTypeAdapter extends BaseQuickAdapter<MealBean, BuyTypeItemOldHolder> {
     public Context context;
 
     /**
@@ -33,46 +35,46 @@ public class BuyTypeAdapter extends M2.c_2<MealBean, BuyTypeItemOldHolder> {
     public DecimalFormat priceFormat =
             new DecimalFormat("###################.###########");
 
-    public BuyTypeAdapter(int layoutResId, @P_2 List<MealBean> data, Context context) {
+    public BuyTypeAdapter(int layoutResId, @Nullable List<MealBean> data, Context context) {
         super(layoutResId, data);
         this.context = context;
     }
 
     @Override
-    public void g0(BuyTypeItemOldHolder helper, MealBean item) {
+    public void convert(BuyTypeItemOldHolder helper, MealBean item) {
         PaySelectBean paySelectBean = ServiceLocator.resolve(PaySelectBean.class);
         helper.horizontalLine.setVisibility(View.GONE);
         helper.payItemBottomTitleTv.setVisibility(View.VISIBLE);
         if (!AppUtils.isEmpty2(item.getTopTitle())) {
-            helper.H0(2131296985, true);
-            helper.D0(2131296985, item.getTopTitle());
+            helper.setGone(2131296985, false);
+            helper.setText(2131296985, item.getTopTitle());
         } else {
-            helper.H0(2131296985, false);
+            helper.setGone(2131296985, true);
         }
-        TextView textView = (TextView) helper.a0(2131296974);
-        helper.H0(2131296974, true);
+        TextView textView = (TextView) helper.getView(2131296974);
+        helper.setGone(2131296974, false);
         if (item.getIsRenewFee() == 1) {//普通续费
             // An empty pay type always takes this first US$ branch. So the googlepay tests below
             // match only "googlepay", and every other value falls to the CN¥ branch.
             if (AppUtils.isEmpty2(paySelectBean.getPayType()) || "paypal".equals(paySelectBean.getPayType())) {
                 if (item.getUsdFirstFee().equals(item.getUsdPrice())) {//成交价格等于原价，底下价格模块和分割线不显示
-                    helper.H0(2131296974, false);
+                    helper.setGone(2131296974, true);
                 } else {
-                    helper.D0(2131296974, context.getString(2131821370) + "US$ " + item.getUsdPrice());
+                    helper.setText(2131296974, context.getString(2131821370) + "US$ " + item.getUsdPrice());
                 }
             } else if (AppUtils.isEmpty2(paySelectBean.getPayType()) || "googlepay".equals(paySelectBean.getPayType())) {
                 if (item.getGoogleFirstFee() == item.getGooglePrice()) {//成交价格等于原价，底下价格模块和分割线不显示
-                    helper.H0(2131296974, false);
+                    helper.setGone(2131296974, true);
                 } else {
-                    helper.D0(2131296974, context.getString(2131821370) + "US$ " + item.getGooglePrice());
+                    helper.setText(2131296974, context.getString(2131821370) + "US$ " + item.getGooglePrice());
                 }
             } else {
                 if (item.getFirstFee().equals(item.getPrice())) {//成交价格等于原价，底下价格模块和分割线不显示
-                    helper.H0(2131296974, false);
+                    helper.setGone(2131296974, true);
                 } else {
                     // Whole-number prices drop their decimals: 68.0 shows "68", while 68.5 shows
                     // "68.5".
-                    helper.D0(2131296974, context.getString(2131821370) + "CN¥ " + (AppUtils.isWholeNumber(item.getPrice().doubleValue()) ? String.valueOf(item.getPrice().intValue()) : String.valueOf(item.getPrice())));
+                    helper.setText(2131296974, context.getString(2131821370) + "CN¥ " + (AppUtils.isWholeNumber(item.getPrice().doubleValue()) ? String.valueOf(item.getPrice().intValue()) : String.valueOf(item.getPrice())));
                 }
             }
             // Renewals always get no background and a fixed text colour. This also replaces any
@@ -80,21 +82,21 @@ public class BuyTypeAdapter extends M2.c_2<MealBean, BuyTypeItemOldHolder> {
             textView.setBackground(null);
             textView.setTextColor(Color.parseColor("#90A1DC"));
         } else {
-            helper.H0(2131296974, true);
+            helper.setGone(2131296974, false);
             String bottomString = "";
             // Non-renewals use the bottom title for the exact pay type only. An empty or unmatched
             // pay type takes the last branch instead.
             if ("paypal".equals(paySelectBean.getPayType()) && !AppUtils.isEmpty2(item.getUsdBottomTitle())) {
-                helper.D0(2131296974, item.getUsdBottomTitle());
+                helper.setText(2131296974, item.getUsdBottomTitle());
                 bottomString = item.getUsdBottomTitle();
             } else if ("googlepay".equals(paySelectBean.getPayType()) && !AppUtils.isEmpty2(item.getGoogleBottomTitle())) {
-                helper.D0(2131296974, item.getGoogleBottomTitle());
+                helper.setText(2131296974, item.getGoogleBottomTitle());
                 bottomString = item.getGoogleBottomTitle();
             } else if (("alipay".equals(paySelectBean.getPayType()) || "wxpay".equals(paySelectBean.getPayType())) && !AppUtils.isEmpty2(item.getBottomTitle())) {
-                helper.D0(2131296974, item.getBottomTitle());
+                helper.setText(2131296974, item.getBottomTitle());
                 bottomString = item.getBottomTitle();
             } else {
-                helper.H0(2131296974, false);
+                helper.setGone(2131296974, true);
             }
             // bottomColor is "background,text", for example "#FF8800,#FFFFFF". The background is
             // applied first, so it stays even if the text colour then fails to parse. A missing
@@ -111,31 +113,31 @@ public class BuyTypeAdapter extends M2.c_2<MealBean, BuyTypeItemOldHolder> {
             }
         }
 
-        helper.D0(2131296981, item.getName());
+        helper.setText(2131296981, item.getName());
         // "¥" is written first. Every non-CN¥ branch below then writes "$" to the same id.
-        helper.D0(2131296978, "¥");
+        helper.setText(2131296978, "¥");
         if (item.getIsRenewFee() == 1) {
             if (AppUtils.isEmpty2(paySelectBean.getPayType()) || "paypal".equals(paySelectBean.getPayType())) {
-                helper.D0(2131296978, "$");
-                helper.D0(2131296977, String.valueOf(item.getUsdFirstFee()));//续费没有原价和均价 显示首期费
+                helper.setText(2131296978, "$");
+                helper.setText(2131296977, String.valueOf(item.getUsdFirstFee()));//续费没有原价和均价 显示首期费
             } else if (AppUtils.isEmpty2(paySelectBean.getPayType()) || "googlepay".equals(paySelectBean.getPayType())) {
-                helper.D0(2131296978, "$");
-                helper.D0(2131296977, String.valueOf(item.getGoogleFirstFee()));
+                helper.setText(2131296978, "$");
+                helper.setText(2131296977, String.valueOf(item.getGoogleFirstFee()));
             } else {
                 // CN¥ amounts go through priceFormat, while USD amounts are printed with
                 // String.valueOf as they are.
-                helper.D0(2131296977, String.valueOf(priceFormat.format(item.getFirstFee())));
+                helper.setText(2131296977, String.valueOf(priceFormat.format(item.getFirstFee())));
             }
 
         } else {
             if (AppUtils.isEmpty2(paySelectBean.getPayType()) || "paypal".equals(paySelectBean.getPayType())) {
-                helper.D0(2131296978, "$");
-                helper.D0(2131296977, String.valueOf(item.getUsdPrice()));
+                helper.setText(2131296978, "$");
+                helper.setText(2131296977, String.valueOf(item.getUsdPrice()));
             } else if (AppUtils.isEmpty2(paySelectBean.getPayType()) || "googlepay".equals(paySelectBean.getPayType())) {
-                helper.D0(2131296978, "$");
-                helper.D0(2131296977, String.valueOf(item.getGooglePrice()));
+                helper.setText(2131296978, "$");
+                helper.setText(2131296977, String.valueOf(item.getGooglePrice()));
             } else {
-                helper.D0(2131296977, String.valueOf(priceFormat.format(item.getPrice())));
+                helper.setText(2131296977, String.valueOf(priceFormat.format(item.getPrice())));
             }
 
         }
@@ -143,23 +145,23 @@ public class BuyTypeAdapter extends M2.c_2<MealBean, BuyTypeItemOldHolder> {
         // Renewals skip the average-price line. The CN¥ case uses a different format string from
         // the two US$ cases.
         if (item.getIsRenewFee() == 1) {
-            helper.H0(2131296982, false);
+            helper.setGone(2131296982, true);
         } else {
-            helper.H0(2131296982, true);
+            helper.setGone(2131296982, false);
             if (AppUtils.isEmpty2(paySelectBean.getPayType()) || "paypal".equals(paySelectBean.getPayType())) {
-                helper.D0(2131296982,
+                helper.setText(2131296982,
                         String.format(
                                 context.getResources().getString(2131821654),
                                 "US$",
                                 String.valueOf(item.getAvgUsdPrice())));
             } else if (AppUtils.isEmpty2(paySelectBean.getPayType()) || "googlepay".equals(paySelectBean.getPayType())) {
-                helper.D0(2131296982,
+                helper.setText(2131296982,
                         String.format(
                                 context.getResources().getString(2131821654),
                                 "US$",
                                 String.valueOf(item.getAvgGooglePrice())));
             } else {
-                helper.D0(2131296982,
+                helper.setText(2131296982,
                         String.format(
                                 context.getResources().getString(2131821653),
                                 "CN¥",
@@ -169,9 +171,9 @@ public class BuyTypeAdapter extends M2.c_2<MealBean, BuyTypeItemOldHolder> {
 
 
         if (item.isSelected()) {
-            helper.h0(2131296975, 2131230982);
+            helper.setBackgroundResource(2131296975, 2131230982);
         } else {
-            helper.h0(2131296975, 2131230975);
+            helper.setBackgroundResource(2131296975, 2131230975);
         }
         helper.mask.setVisibility(View.GONE);
         // With no pay type every card is made clickable and the method returns here. So the type
@@ -196,15 +198,15 @@ public class BuyTypeAdapter extends M2.c_2<MealBean, BuyTypeItemOldHolder> {
             helper.rl.setVisibility(View.INVISIBLE);
             helper.rl1.setVisibility(View.INVISIBLE);
             helper.payItemCustom.setText(item.getIllustrate());
-            helper.h0(2131296975, 2131230981);
-            helper.h0(2131296985, 2131230979);
-            helper.E0(2131296981, Color.parseColor("#61380F"));
+            helper.setBackgroundResource(2131296975, 2131230981);
+            helper.setBackgroundResource(2131296985, 2131230979);
+            helper.setTextColor(2131296981, Color.parseColor("#61380F"));
         } else {
             helper.payItemCustom.setVisibility(View.GONE);
             helper.rl.setVisibility(View.VISIBLE);
             helper.rl1.setVisibility(View.VISIBLE);
-            helper.h0(2131296985, 2131230985);
-            helper.E0(2131296981, Color.parseColor("#ffffff"));
+            helper.setBackgroundResource(2131296985, 2131230985);
+            helper.setTextColor(2131296981, Color.parseColor("#ffffff"));
         }
 
         float displayScale = MelvaTecApplication.getInstance().getResources().getDisplayMetrics().density;

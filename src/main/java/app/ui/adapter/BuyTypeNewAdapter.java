@@ -11,22 +11,22 @@ import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.core.bean.defaultline.MealBean;
 import com.zx.a2_melvatec.ui.main.adapter.viewholder.BuyTypeItemNewHolder;
 
-import h.P_2;
+import androidx.annotation.Nullable;
 
 import java.text.DecimalFormat;
 import java.util.List;
 
-import M2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Binds MealBean cards for item_pay_type. The selected card's colours depend on the highlight
  * flag.
  */
-public class BuyTypeNewAdapter extends c_2<MealBean, BuyTypeItemNewHolder> {
+public class BuyTypeNewAdapter extends BaseQuickAdapter<MealBean, BuyTypeItemNewHolder> {
 
     public Context context;
 
-    public BuyTypeNewAdapter(@P_2 List<MealBean> data, Context context) {
+    public BuyTypeNewAdapter(@Nullable List<MealBean> data, Context context) {
         super(R.layout.item_pay_type, data);
         this.context = context;
     }
@@ -38,47 +38,47 @@ public class BuyTypeNewAdapter extends c_2<MealBean, BuyTypeItemNewHolder> {
     public boolean highlight =false;
 
     @Override
-    public void g0( BuyTypeItemNewHolder helper, MealBean item) {
-        helper.H0(R.id.pay_item_bottom_price,true);
+    public void convert( BuyTypeItemNewHolder helper, MealBean item) {
+        helper.setGone(R.id.pay_item_bottom_price, false);
 
         if(!AppUtils.isEmpty2(item.getTopTitle())){
-            helper.H0(R.id.pay_item_top_title_iv,true);
-            helper.D0(R.id.pay_item_top_title_iv,item.getTopTitle());
+            helper.setGone(R.id.pay_item_top_title_iv, false);
+            helper.setText(R.id.pay_item_top_title_iv,item.getTopTitle());
         }else {
-            helper.H0(R.id.pay_item_top_title_iv,false);
+            helper.setGone(R.id.pay_item_top_title_iv, true);
         }
 
         // The bottom price view is kept so its text colour can be set directly in the branches
         // below.
-        TextView payItemBottomPrice1 = (TextView) helper.a0(R.id.pay_item_bottom_price);
-        helper.H0(R.id.pay_item_bottom_price,true);
+        TextView payItemBottomPrice1 = (TextView) helper.getView(R.id.pay_item_bottom_price);
+        helper.setGone(R.id.pay_item_bottom_price, false);
 
 
 
-        helper.D0(R.id.pay_item_top_name, item.getName());
+        helper.setText(R.id.pay_item_top_name, item.getName());
 
-        helper.D0(R.id.pay_item_top_Symbol, "CN¥" );
+        helper.setText(R.id.pay_item_top_Symbol, "CN¥" );
         // Renew-fee cards show the first fee on top, with the regular price after the first-price
         // label and no origin price.
         if(item.getIsRenewFee()==1){
-            helper.D0(R.id.pay_item_bottom_price, context.getString(R.string.home_label_first_price_new)+"CN¥ " + (AppUtils.isWholeNumber(item.getPrice()) ? String.valueOf(item.getPrice().intValue()) : String.valueOf(item.getPrice())));
-            helper.D0(R.id.pay_item_top_price, String.valueOf(priceFormat.format(item.getFirstFee())));
-            helper.H0(R.id.pay_item_bottom_origin_price, false);
+            helper.setText(R.id.pay_item_bottom_price, context.getString(R.string.home_label_first_price_new)+"CN¥ " + (AppUtils.isWholeNumber(item.getPrice()) ? String.valueOf(item.getPrice().intValue()) : String.valueOf(item.getPrice())));
+            helper.setText(R.id.pay_item_top_price, String.valueOf(priceFormat.format(item.getFirstFee())));
+            helper.setGone(R.id.pay_item_bottom_origin_price, true);
         }else{
 
             // An empty bottom title passes false for the bottom price instead of showing blank
             // text.
             if (!AppUtils.isEmpty2(item.getBottomTitle())){
-                helper.D0(R.id.pay_item_bottom_price, item.getBottomTitle());
-            }else helper.H0(R.id.pay_item_bottom_price,false);
-            helper.D0(R.id.pay_item_top_price, String.valueOf(priceFormat.format(item.getPrice())));
+                helper.setText(R.id.pay_item_bottom_price, item.getBottomTitle());
+            }else helper.setGone(R.id.pay_item_bottom_price, true);
+            helper.setText(R.id.pay_item_top_price, String.valueOf(priceFormat.format(item.getPrice())));
 
             // The average line appears only for a positive average price.
             if (item.getAvgPrice()>0){
-                helper.H0(R.id.pay_item_bottom_origin_price, true);
-                helper.D0(R.id.pay_item_bottom_origin_price, String.format(context.getResources().getString(R.string.card_usd_avg), "CN¥" ,String.valueOf(item.getAvgPrice())));
+                helper.setGone(R.id.pay_item_bottom_origin_price, false);
+                helper.setText(R.id.pay_item_bottom_origin_price, String.format(context.getResources().getString(R.string.card_usd_avg), "CN¥" ,String.valueOf(item.getAvgPrice())));
             }else {
-                helper.H0(R.id.pay_item_bottom_origin_price, false);
+                helper.setGone(R.id.pay_item_bottom_origin_price, true);
 
             }
         }
@@ -86,22 +86,22 @@ public class BuyTypeNewAdapter extends c_2<MealBean, BuyTypeItemNewHolder> {
 // Selected cards use brighter colours when highlight is true. Every view gets a colour in both
 // branches, so reused holders do not keep old colours.
 if(item.isSelected()){
-        helper.h0(R.id.const_all,highlight ? R.drawable.pay_item_icon12 :R.drawable.pay_item_icon11);
-        helper.E0(R.id.pay_item_top_name, context.getColor(R.color.white_100));
-    helper.E0(R.id.pay_item_top_price, context.getColor(highlight ?  R.color.white_80 :R.color.white_60));
-    helper.E0(R.id.pay_item_top_Symbol, context.getColor(highlight ?  R.color.white_80 :R.color.white_60));
+        helper.setBackgroundResource(R.id.const_all,highlight ? R.drawable.pay_item_icon12 :R.drawable.pay_item_icon11);
+        helper.setTextColor(R.id.pay_item_top_name, context.getColor(R.color.white_100));
+    helper.setTextColor(R.id.pay_item_top_price, context.getColor(highlight ?  R.color.white_80 :R.color.white_60));
+    helper.setTextColor(R.id.pay_item_top_Symbol, context.getColor(highlight ?  R.color.white_80 :R.color.white_60));
 
-    helper.E0(R.id.pay_item_bottom_origin_price,context.getColor(highlight ?   R.color.white_90 :R.color.white_45));
+    helper.setTextColor(R.id.pay_item_bottom_origin_price,context.getColor(highlight ?   R.color.white_90 :R.color.white_45));
     payItemBottomPrice1.setTextColor(context.getColor(highlight ?   R.color.white_90 :R.color.white_45));
-        helper.h0(R.id.pay_item_bottom_price, R.drawable.pay_item_free2);
+        helper.setBackgroundResource(R.id.pay_item_bottom_price, R.drawable.pay_item_free2);
 }else{
-    helper.h0(R.id.const_all,R.drawable.pay_item_icon1);
-    helper.E0(R.id.pay_item_top_name, context.getColor(R.color.white_30));
-    helper.E0(R.id.pay_item_top_price, context.getColor(R.color.white_30));
-    helper.E0(R.id.pay_item_top_Symbol, context.getColor(R.color.white_30));
-    helper.E0(R.id.pay_item_bottom_origin_price, context.getColor(R.color.white_50));
+    helper.setBackgroundResource(R.id.const_all,R.drawable.pay_item_icon1);
+    helper.setTextColor(R.id.pay_item_top_name, context.getColor(R.color.white_30));
+    helper.setTextColor(R.id.pay_item_top_price, context.getColor(R.color.white_30));
+    helper.setTextColor(R.id.pay_item_top_Symbol, context.getColor(R.color.white_30));
+    helper.setTextColor(R.id.pay_item_bottom_origin_price, context.getColor(R.color.white_50));
 
-    helper.h0(R.id.pay_item_bottom_price, R.drawable.pay_item_free2_unselect);
+    helper.setBackgroundResource(R.id.pay_item_bottom_price, R.drawable.pay_item_free2_unselect);
     payItemBottomPrice1.setTextColor(context.getColor(R.color.white_50));
 
 }
@@ -115,20 +115,20 @@ if(item.isSelected()){
         if ("7".equals(item.getType())){
             helper.payItemCustom.setVisibility(View.VISIBLE);
             helper.groupPrice.setVisibility(View.INVISIBLE);
-            helper.H0(R.id.pay_item_bottom_origin_price, false);
+            helper.setGone(R.id.pay_item_bottom_origin_price, true);
 
             helper.payItemCustom.setText(item.getIllustrate());
-            helper.h0(R.id.const_all, R.drawable.pay_item_gj_select);
-            helper.h0(R.id.pay_item_top_title_iv, R.drawable.pay_item_top_gj);
-            helper.E0(R.id.pay_item_top_title_iv, context.getColor(R.color.gray_bg_40));
-            helper.E0(R.id.pay_item_top_name, Color.parseColor("#61380F"));
-            helper.h0(R.id.pay_item_bottom_price, R.drawable.pay_item_free2_gj);
+            helper.setBackgroundResource(R.id.const_all, R.drawable.pay_item_gj_select);
+            helper.setBackgroundResource(R.id.pay_item_top_title_iv, R.drawable.pay_item_top_gj);
+            helper.setTextColor(R.id.pay_item_top_title_iv, context.getColor(R.color.gray_bg_40));
+            helper.setTextColor(R.id.pay_item_top_name, Color.parseColor("#61380F"));
+            helper.setBackgroundResource(R.id.pay_item_bottom_price, R.drawable.pay_item_free2_gj);
             payItemBottomPrice1.setTextColor(context.getColor(R.color.white_45));
 
         }else{
             helper.payItemCustom.setVisibility(View.GONE);
             helper.groupPrice.setVisibility(View.VISIBLE);
-            helper.h0(R.id.pay_item_top_title_iv, R.drawable.pay_item_free1);
+            helper.setBackgroundResource(R.id.pay_item_top_title_iv, R.drawable.pay_item_free1);
         }
 
 
@@ -136,10 +136,10 @@ if(item.isSelected()){
     }
 
     /**
-     * The flag is stored before k() runs, so cards bound afterwards read the new value.
+     * The flag is stored before notifyDataSetChanged() runs, so cards bound afterwards read the new value.
      */
     public void setHighlight(boolean highlight) {
         this.highlight = highlight;
-        k();
+        notifyDataSetChanged();
     }
 }

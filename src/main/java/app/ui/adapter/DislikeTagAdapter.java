@@ -8,12 +8,12 @@ import com.zx.a2_melvatec.ui.main.adapter.viewholder.DislikeItemHolder;
 
 import java.util.List;
 
-import M2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Same tag look as QuestionTagAdapter, using the same layout, but bound through DislikeItemHolder.
  */
-public class DislikeTagAdapter extends c_2<QuestionTagsBean.TagsBean, DislikeItemHolder> {
+public class DislikeTagAdapter extends BaseQuickAdapter<QuestionTagsBean.TagsBean, DislikeItemHolder> {
 
     public Context context;
 
@@ -23,7 +23,7 @@ public class DislikeTagAdapter extends c_2<QuestionTagsBean.TagsBean, DislikeIte
     }
 
     @Override
-    public void g0(DislikeItemHolder holder, QuestionTagsBean.TagsBean item) {
+    public void convert(DislikeItemHolder holder, QuestionTagsBean.TagsBean item) {
         holder.tvReason.setText(item.getName());
 
         // Context.getColor(int) needs API 23 or later. Both branches reset colour and background

@@ -6,37 +6,37 @@ import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.core.bean.question.QuestionTagsBean;
 import com.zx.a2_melvatec.ui.main.adapter.viewholder.EvaluationItemViewHolder;
 
-import h.P_2;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import M2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Binds evaluation tags as a check icon plus name.
  */
-public class EvaluationAdapter extends c_2<QuestionTagsBean.TagsBean, EvaluationItemViewHolder> {
+public class EvaluationAdapter extends BaseQuickAdapter<QuestionTagsBean.TagsBean, EvaluationItemViewHolder> {
 
     public Context context;
 
-    public EvaluationAdapter(int layoutResId, @P_2 List<QuestionTagsBean.TagsBean> data, Context context) {
+    public EvaluationAdapter(int layoutResId, @Nullable List<QuestionTagsBean.TagsBean> data, Context context) {
         super(layoutResId, data);
         this.context = context;
     }
 
 
     @Override
-    public void g0( EvaluationItemViewHolder helper, QuestionTagsBean.TagsBean item) {
+    public void convert( EvaluationItemViewHolder helper, QuestionTagsBean.TagsBean item) {
 
             // Only status 1 shows the yellow icon. Any other value, including 0, shows the gray
             // one.
             if(item.getStatus()==1){
-                helper.h0(R.id.iv_select, R.drawable.ic_select_yel);
+                helper.setBackgroundResource(R.id.iv_select, R.drawable.ic_select_yel);
             }else{
-                helper.h0(R.id.iv_select, R.drawable.ic_select_gray);
+                helper.setBackgroundResource(R.id.iv_select, R.drawable.ic_select_gray);
             }
 
-            helper.D0(R.id.tv_state,item.getName());
+            helper.setText(R.id.tv_state,item.getName());
 
 
 

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.zx.a2_melvatec.R;
 
-import h.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Three guide pages. Each view is created when it is instantiated and removed when it is
@@ -27,13 +27,13 @@ public final class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@N_2 View view, @N_2 Object object) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         return view == object;
     }
 
-    @N_2
+    @NonNull
     @Override
-    public Object instantiateItem(@N_2 ViewGroup container, int position) {
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
         AppCompatImageView tv = new AppCompatImageView(container.getContext(), null);
         // 50dp of bottom padding, converted with the display density: at density 3 this is 150px.
         tv.setPaddingRelative(0, 0, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, container.getContext().getResources().getDisplayMetrics()));
@@ -43,7 +43,7 @@ public final class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(@N_2 ViewGroup container, int position, @N_2 Object object) {
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // The object returned by instantiateItem is the view itself, so it is removed directly.
         container.removeView((View) object);
     }

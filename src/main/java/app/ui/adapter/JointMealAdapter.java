@@ -9,29 +9,29 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.load.resource.bitmap.p_2;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.core.bean.defaultline.MealBean;
 import com.zx.a2_melvatec.ui.main.adapter.viewholder.BuyTypeItemUnionHolder;
 
-import h.P_2;
+import androidx.annotation.Nullable;
 
 import java.text.DecimalFormat;
 import java.util.List;
 
-import M2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Binds joint-membership MealBean cards for item_pay_type_jiont, including the partner image
  * loaded with Glide.
  */
-public class JointMealAdapter extends c_2<MealBean, BuyTypeItemUnionHolder> {
+public class JointMealAdapter extends BaseQuickAdapter<MealBean, BuyTypeItemUnionHolder> {
 
     public Context context;
 
-    public JointMealAdapter(@P_2 List<MealBean> data, Context context) {
+    public JointMealAdapter(@Nullable List<MealBean> data, Context context) {
         super(R.layout.item_pay_type_jiont, data);
         this.context = context;
     }
@@ -43,43 +43,43 @@ public class JointMealAdapter extends c_2<MealBean, BuyTypeItemUnionHolder> {
 
 
     @Override
-    public void g0( BuyTypeItemUnionHolder helper, MealBean item) {
+    public void convert( BuyTypeItemUnionHolder helper, MealBean item) {
 
         if(!AppUtils.isEmpty2(item.getTopTitle())){
-            helper.H0(R.id.pay_item_top_title_iv,true);
-            helper.D0(R.id.pay_item_top_title_iv,item.getTopTitle());
+            helper.setGone(R.id.pay_item_top_title_iv, false);
+            helper.setText(R.id.pay_item_top_title_iv,item.getTopTitle());
         }else {
-            helper.H0(R.id.pay_item_top_title_iv,false);
+            helper.setGone(R.id.pay_item_top_title_iv, true);
         }
 
         // The joint member image URL is requested through Glide for the pay_item_top_Type view,
         // with the options chained below.
-        ImageView icon = (ImageView) helper.a0(R.id.pay_item_top_Type);
+        ImageView icon = (ImageView) helper.getView(R.id.pay_item_top_Type);
         ((AppGlideRequestManager) Glide.with(context))
                 .load(item.getJointMemberImageUrl())
-                .q(h_2.a)
-                .B()
-                .i(g_2.j1(new p_2()))
-                .D1(icon);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .fitCenter()
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .into(icon);
 
 
-        helper.D0(R.id.tv_name, item.getName());
-        helper.D0(R.id.pay_item_top_Symbol_desc, item.getJointMemberSetMealName());
-        helper.D0(R.id.pay_item_top_Symbol, "CN¥" );
+        helper.setText(R.id.tv_name, item.getName());
+        helper.setText(R.id.pay_item_top_Symbol_desc, item.getJointMemberSetMealName());
+        helper.setText(R.id.pay_item_top_Symbol, "CN¥" );
 
-        helper.D0(R.id.pay_item_top_price, String.valueOf(priceFormat.format(item.getPrice())));
+        helper.setText(R.id.pay_item_top_price, String.valueOf(priceFormat.format(item.getPrice())));
 
         // True is passed first, then false when the average price is not positive, so the average
         // line appears only for a positive value.
-        helper.H0(R.id.pay_item_bottom_origin_price, true);
+        helper.setGone(R.id.pay_item_bottom_origin_price, false);
             if (item.getAvgPrice()>0){
-                helper.D0(R.id.pay_item_bottom_origin_price, String.format(context.getResources().getString(R.string.card_usd_avg), "CN¥" ,String.valueOf(item.getAvgPrice())));
+                helper.setText(R.id.pay_item_bottom_origin_price, String.format(context.getResources().getString(R.string.card_usd_avg), "CN¥" ,String.valueOf(item.getAvgPrice())));
             }else {
-                helper.H0(R.id.pay_item_bottom_origin_price, false);
+                helper.setGone(R.id.pay_item_bottom_origin_price, true);
             }
 
 
-        TextView payItemBottomPrice = (TextView) helper.a0(R.id.pay_item_bottom_price);
+        TextView payItemBottomPrice = (TextView) helper.getView(R.id.pay_item_bottom_price);
         // INVISIBLE rather than GONE keeps the bottom title's space, so cards without it keep the
         // same layout.
         if (!AppUtils.isEmpty2(item.getBottomTitle())){
@@ -91,17 +91,17 @@ public class JointMealAdapter extends c_2<MealBean, BuyTypeItemUnionHolder> {
         // Both branches set every colour and background, because holders are reused between
         // selected and unselected cards.
         if(item.isSelected()){
-            helper.h0(R.id.const_all, R.drawable.pay_item_uyx);
-            helper.E0(R.id.pay_item_top_price, context.getColor(R.color.black_8F3B));
-            helper.E0(R.id.pay_item_top_Symbol, context.getColor(R.color.black_8F3B));
-            helper.h0(R.id.pay_item_bottom_price, R.drawable.pay_item_free2);
+            helper.setBackgroundResource(R.id.const_all, R.drawable.pay_item_uyx);
+            helper.setTextColor(R.id.pay_item_top_price, context.getColor(R.color.black_8F3B));
+            helper.setTextColor(R.id.pay_item_top_Symbol, context.getColor(R.color.black_8F3B));
+            helper.setBackgroundResource(R.id.pay_item_bottom_price, R.drawable.pay_item_free2);
             payItemBottomPrice.setTextColor(context.getColor(R.color.white_95));
 
         }else{
-            helper.h0(R.id.const_all, R.drawable.pay_item_icon1);
-            helper.E0(R.id.pay_item_top_price, context.getColor(R.color.white_30));
-            helper.E0(R.id.pay_item_top_Symbol, context.getColor(R.color.white_30));
-            helper.h0(R.id.pay_item_bottom_price, R.drawable.pay_item_free2_unselect);
+            helper.setBackgroundResource(R.id.const_all, R.drawable.pay_item_icon1);
+            helper.setTextColor(R.id.pay_item_top_price, context.getColor(R.color.white_30));
+            helper.setTextColor(R.id.pay_item_top_Symbol, context.getColor(R.color.white_30));
+            helper.setBackgroundResource(R.id.pay_item_bottom_price, R.drawable.pay_item_free2_unselect);
             payItemBottomPrice.setTextColor(context.getColor(R.color.white_50));
 
         }

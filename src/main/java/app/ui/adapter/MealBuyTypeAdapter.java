@@ -17,21 +17,21 @@ import com.zx.a2_melvatec.core.bean.defaultline.MealBean;
 import com.zx.a2_melvatec.core.bean.payBean.PaySelectBean;
 import com.zx.a2_melvatec.ui.main.adapter.viewholder.BuyTypeItemHolder;
 
-import h.P_2;
+import androidx.annotation.Nullable;
 
 import java.text.DecimalFormat;
 import java.util.List;
 
-import M2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Binds one MealBean into a purchase option card. The currency, price and clickability depend on
  * the pay type held by the PaySelectBean from ServiceLocator.
  */
-public class MealBuyTypeAdapter extends c_2<MealBean, BuyTypeItemHolder> {
+public class MealBuyTypeAdapter extends BaseQuickAdapter<MealBean, BuyTypeItemHolder> {
     public Context context;
 
-    public MealBuyTypeAdapter(int layoutResId, @P_2 List<MealBean> data,Context context) {
+    public MealBuyTypeAdapter(int layoutResId, @Nullable List<MealBean> data,Context context) {
         super(layoutResId, data);
         this.context = context;
     }
@@ -43,12 +43,12 @@ public class MealBuyTypeAdapter extends c_2<MealBean, BuyTypeItemHolder> {
     public DecimalFormat priceFormat = new DecimalFormat("###################.###########");
 
     @Override
-    public void g0( BuyTypeItemHolder helper, MealBean item) {
+    public void convert( BuyTypeItemHolder helper, MealBean item) {
         Resources resources = MelvaTecApplication.getInstance().getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         // Only on screens with density above 2.75 is the top price text size changed.
         if (displayMetrics.density > 2.75) {
-            ((TextView) helper.a0(R.id.pay_item_top_price)).setTextSize(AppUtils.dpToPx(8));
+            ((TextView) helper.getView(R.id.pay_item_top_price)).setTextSize(AppUtils.dpToPx(8));
 
         }
 
@@ -61,36 +61,36 @@ public class MealBuyTypeAdapter extends c_2<MealBean, BuyTypeItemHolder> {
         helper.payItemBottomTitleTv.setVisibility(View.VISIBLE);
 
         if(!AppUtils.isEmpty2(item.getTopTitle())){
-            helper.H0(R.id.pay_item_top_title_iv,true);
-            helper.D0(R.id.pay_item_top_title_iv,item.getTopTitle());
+            helper.setGone(R.id.pay_item_top_title_iv, false);
+            helper.setText(R.id.pay_item_top_title_iv,item.getTopTitle());
         }else {
-            helper.H0(R.id.pay_item_top_title_iv,false);
+            helper.setGone(R.id.pay_item_top_title_iv, true);
         }
 
-        helper.H0(R.id.pay_item_bottom_price,true);
+        helper.setGone(R.id.pay_item_bottom_price, false);
         // If the price for the chosen type is zero, the chain falls through to a branch that
         // passes false for the bottom price.
         if ("paypal".equals(paySelectBean.getPayType()) && item.getUsdPrice() != 0){
-                helper.D0(R.id.pay_item_bottom_price, "US$" +item.getUsdPrice());
+                helper.setText(R.id.pay_item_bottom_price, "US$" +item.getUsdPrice());
 
         }
         else if ("googlepay".equals(paySelectBean.getPayType()) && item.getGooglePrice() != 0){
-            helper.D0(R.id.pay_item_bottom_price, "US$"+item.getGooglePrice());
+            helper.setText(R.id.pay_item_bottom_price, "US$"+item.getGooglePrice());
         }
         else if ("alipay".equals(paySelectBean.getPayType()) || "wxpay".equals(paySelectBean.getPayType())){
          // intValue drops the fraction, so a price of 29.9 shows as "CN¥29".
-         if (item.getPrice() != 0){   helper.D0(R.id.pay_item_bottom_price, "CN¥" + item.getPrice().intValue());}
-         else helper.H0(R.id.pay_item_bottom_price,false);
+         if (item.getPrice() != 0){   helper.setText(R.id.pay_item_bottom_price, "CN¥" + item.getPrice().intValue());}
+         else helper.setGone(R.id.pay_item_bottom_price, true);
         }
         else{
-            helper.H0(R.id.pay_item_bottom_price,false);
+            helper.setGone(R.id.pay_item_bottom_price, true);
         }
 
-        helper.D0(R.id.pay_item_top_name, item.getName());
+        helper.setText(R.id.pay_item_top_name, item.getName());
 
         // The flag depends only on the name: false for 月卡, true otherwise, including a null name.
-        helper.H0(R.id.pay_item_bottom_price, ((item.getName() == null || !item.getName().equals("月卡"))));
-        helper.D0(R.id.pay_item_top_Symbol, "CN¥" );
+        helper.setGone(R.id.pay_item_bottom_price, !((item.getName() == null || !item.getName().equals("月卡"))));
+        helper.setText(R.id.pay_item_top_Symbol, "CN¥" );
         // Renew-fee cards show the first-period fee on top and the regular price after the
         // first-price label below.
         if(item.getIsRenewFee()==1){
@@ -100,64 +100,64 @@ public class MealBuyTypeAdapter extends c_2<MealBean, BuyTypeItemHolder> {
             // If the first USD fee equals the USD price, for example 4.99 and 4.99, the bottom
             // flag is false.
             if(item.getUsdFirstFee()!=null && ((item.getUsdFirstFee().doubleValue()-item.getUsdPrice().doubleValue())==0)) {
-               helper.H0(R.id.pay_item_bottom_price, false);
+               helper.setGone(R.id.pay_item_bottom_price, true);
             }else{
-                helper.H0(R.id.pay_item_bottom_price, true);
+                helper.setGone(R.id.pay_item_bottom_price, false);
             }
             // An empty pay type is treated like "paypal" and shows USD amounts.
             if (AppUtils.isEmpty2(paySelectBean.getPayType()) || "paypal".equals(paySelectBean.getPayType())){
-                helper.D0(R.id.pay_item_top_Symbol, "US$" );
-                helper.D0(R.id.pay_item_top_price, String.valueOf(item.getUsdFirstFee()));
-                helper.D0(R.id.pay_item_bottom_price, context.getString(R.string.home_label_first_price)+"US$ " + item.getUsdPrice());
+                helper.setText(R.id.pay_item_top_Symbol, "US$" );
+                helper.setText(R.id.pay_item_top_price, String.valueOf(item.getUsdFirstFee()));
+                helper.setText(R.id.pay_item_bottom_price, context.getString(R.string.home_label_first_price)+"US$ " + item.getUsdPrice());
 
             } else if(!AppUtils.isEmpty2(paySelectBean.getPayType()) && "googlepay".equals(paySelectBean.getPayType())){
-                helper.D0(R.id.pay_item_top_Symbol, "US$");
-                helper.D0(R.id.pay_item_top_price,  String.valueOf(item.getGoogleFirstFee()));
-                helper.D0(R.id.pay_item_bottom_price,  context.getString(R.string.home_label_first_price)+"US$ " + item.getGooglePrice());
+                helper.setText(R.id.pay_item_top_Symbol, "US$");
+                helper.setText(R.id.pay_item_top_price,  String.valueOf(item.getGoogleFirstFee()));
+                helper.setText(R.id.pay_item_bottom_price,  context.getString(R.string.home_label_first_price)+"US$ " + item.getGooglePrice());
             }else {
-                helper.D0(R.id.pay_item_top_price, String.valueOf(priceFormat.format(item.getFirstFee())));
-                helper.D0(R.id.pay_item_bottom_price, context.getString(R.string.home_label_first_price)+"CN¥ " + (AppUtils.isWholeNumber(item.getPrice()) ? String.valueOf(item.getPrice().intValue()) : String.valueOf(item.getPrice())));
+                helper.setText(R.id.pay_item_top_price, String.valueOf(priceFormat.format(item.getFirstFee())));
+                helper.setText(R.id.pay_item_bottom_price, context.getString(R.string.home_label_first_price)+"CN¥ " + (AppUtils.isWholeNumber(item.getPrice()) ? String.valueOf(item.getPrice().intValue()) : String.valueOf(item.getPrice())));
             }
         }else{
 
             helper.payItemBottomTitleTv.setVisibility(View.VISIBLE);
             helper.month.setVisibility(View.VISIBLE);
             if (AppUtils.isEmpty2(paySelectBean.getPayType()) || "paypal".equals(paySelectBean.getPayType())){
-                helper.D0(R.id.pay_item_top_Symbol, "US$" );
-                helper.D0(R.id.pay_item_top_price, String.valueOf(item.getAvgUsdPrice()));
+                helper.setText(R.id.pay_item_top_Symbol, "US$" );
+                helper.setText(R.id.pay_item_top_price, String.valueOf(item.getAvgUsdPrice()));
 
             } else if(!AppUtils.isEmpty2(paySelectBean.getPayType()) && "googlepay".equals(paySelectBean.getPayType())){
-                helper.D0(R.id.pay_item_top_Symbol, "US$");
-                helper.D0(R.id.pay_item_top_price, String.valueOf(item.getAvgGooglePrice()));
+                helper.setText(R.id.pay_item_top_Symbol, "US$");
+                helper.setText(R.id.pay_item_top_price, String.valueOf(item.getAvgGooglePrice()));
             }else {
 
                 // Every name except 月卡 gets the "≈" prefix, because the value shown is an average.
                 if(item.getName()!=null && item.getName().equals("月卡")) {
-                    helper.D0(R.id.pay_item_top_Symbol, "CN¥");
+                    helper.setText(R.id.pay_item_top_Symbol, "CN¥");
                 }else{
-                    helper.D0(R.id.pay_item_top_Symbol, "≈CN¥");
+                    helper.setText(R.id.pay_item_top_Symbol, "≈CN¥");
                 }
-                helper.D0(R.id.pay_item_top_price, String.valueOf(priceFormat.format(item.getAvgPrice())));
+                helper.setText(R.id.pay_item_top_price, String.valueOf(priceFormat.format(item.getAvgPrice())));
             }
         }
 
         // This flag for the bottom price is followed by another one in the type "7" block below,
         // unless the method returns early first.
-        helper.H0(R.id.pay_item_bottom_price,(item.getId() != 110 && item.getId() != 102 && item.getId() != 53 && item.getId() != 35));
+        helper.setGone(R.id.pay_item_bottom_price, !(item.getId() != 110 && item.getId() != 102 && item.getId() != 53 && item.getId() != 35));
 
         if (AppUtils.isEmpty2(paySelectBean.getPayType()) || "paypal".equals(paySelectBean.getPayType())){
-            helper.D0(R.id.pay_item_bottom_origin_price, String.format(context.getResources().getString(R.string.card_usd), "US$" ,priceFormat.format(item.getUsdOriginalPrice())));
+            helper.setText(R.id.pay_item_bottom_origin_price, String.format(context.getResources().getString(R.string.card_usd), "US$" ,priceFormat.format(item.getUsdOriginalPrice())));
 
         } else if(!AppUtils.isEmpty2(paySelectBean.getPayType()) && "googlepay".equals(paySelectBean.getPayType())){
-            helper.D0(R.id.pay_item_bottom_origin_price, String.format(context.getResources().getString(R.string.card_usd), "US$",priceFormat.format(item.getGoogleOriginalPrice())));
+            helper.setText(R.id.pay_item_bottom_origin_price, String.format(context.getResources().getString(R.string.card_usd), "US$",priceFormat.format(item.getGoogleOriginalPrice())));
         }else {
-            helper.D0(R.id.pay_item_bottom_origin_price, String.format(context.getResources().getString(R.string.card_usd), "CN¥" ,priceFormat.format(item.getOriginalPrice())));
+            helper.setText(R.id.pay_item_bottom_origin_price, String.format(context.getResources().getString(R.string.card_usd), "CN¥" ,priceFormat.format(item.getOriginalPrice())));
         }
 
         if (item.isSelected()) {
-            helper.h0(R.id.pay_item_select, R.drawable.pay_item_y2);
+            helper.setBackgroundResource(R.id.pay_item_select, R.drawable.pay_item_y2);
         } else {
-            helper.h0(R.id.pay_item_select, R.drawable.pay_item);
+            helper.setBackgroundResource(R.id.pay_item_select, R.drawable.pay_item);
         }
 
         // The mask is hidden on every bind so a reused holder does not keep it.
@@ -185,16 +185,16 @@ public class MealBuyTypeAdapter extends c_2<MealBean, BuyTypeItemHolder> {
             helper.rl.setVisibility(View.INVISIBLE);
             helper.payItemCustom.setVisibility(View.VISIBLE);
             helper.payItemCustom.setText(item.getIllustrate());
-            helper.h0(R.id.pay_item_select, R.drawable.pay_item_gj_select);
-            helper.h0(R.id.pay_item_top_title_iv, R.drawable.pay_item_top_gj);
-            helper.E0(R.id.pay_item_top_name, Color.parseColor("#61380F"));
-            helper.H0( R.id.pay_item_bottom_price, false);
+            helper.setBackgroundResource(R.id.pay_item_select, R.drawable.pay_item_gj_select);
+            helper.setBackgroundResource(R.id.pay_item_top_title_iv, R.drawable.pay_item_top_gj);
+            helper.setTextColor(R.id.pay_item_top_name, Color.parseColor("#61380F"));
+            helper.setGone( R.id.pay_item_bottom_price, true);
         }else{
             helper.rl.setVisibility(View.VISIBLE);
             helper.payItemCustom.setVisibility(View.GONE);
-            helper.h0(R.id.pay_item_top_title_iv, R.drawable.pay_item_free3);
-            helper.E0(R.id.pay_item_top_name, Color.parseColor("#ffffff"));
-            helper.H0( R.id.pay_item_bottom_price, true);
+            helper.setBackgroundResource(R.id.pay_item_top_title_iv, R.drawable.pay_item_free3);
+            helper.setTextColor(R.id.pay_item_top_name, Color.parseColor("#ffffff"));
+            helper.setGone( R.id.pay_item_bottom_price, false);
 
         }
         Resources mResources =  MelvaTecApplication.instance.getResources();

@@ -61,7 +61,7 @@ import com.zx.a2_melvatec.core.event.H5PaySuccess;
 import com.zx.a2_melvatec.core.event.PaySuccessShow;
 import com.zx.a2_melvatec.core.event.UserInfo;
 import event.ActivityStack;
-import com.zx.a2_melvatec.event.RxBus2;
+import event.EventBus;
 import pay.PayManager;
 import com.zx.a2_melvatec.ui.main.activity.AgentWebActivity;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
@@ -97,17 +97,34 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
         this.dataManager = dataManager;
     }
 
+    public String getQQUnionid() { return dataManager.getQQUnionid(); }
+
+    public String getWXUnionid() { return dataManager.getWXUnionid(); }
+
+    public String getFacebookUnionid() { return dataManager.getFacebookUnionid(); }
+
+    public String getGoogleUnionid() { return dataManager.getGoogleUnionid(); }
+
+    @Override
+    public String getLoginToken() { return dataManager.getToken(); }
+
+    @Override
+    public String getThirdPartyType() { return dataManager.getThirdPartyType(); }
+
+    @Override
+    public String getIdentityType() { return dataManager.getIdentityType(); }
+
     @Override
     public void attachView(MainContract.MainView mainView) {
         mView = mainView;
         synchronized (SyncLock.class) {}
-        addSubscribe(RxBus2.Holder.get().toObservable(PaySuccessShow.class).d6(paySuccessShow -> mainView.onRefresh()));
-        RxBus2 rxBus = RxBus2.Holder.instance;
-        addSubscribe(rxBus.toObservable(H5PaySuccess.class).d6(h5PaySuccess -> mainView.onLoaded()));
-        addSubscribe(rxBus.toObservable(H5Cancel.class).d6(h5Cancel -> mainView.onPayStart()));
+        addSubscribe(EventBus.Holder.get().toObservable(PaySuccessShow.class).subscribe(paySuccessShow -> mainView.onRefresh()));
+        EventBus rxBus = EventBus.Holder.instance;
+        addSubscribe(rxBus.toObservable(H5PaySuccess.class).subscribe(h5PaySuccess -> mainView.onLoaded()));
+        addSubscribe(rxBus.toObservable(H5Cancel.class).subscribe(h5Cancel -> mainView.onPayStart()));
         // This reads the mView field when the event arrives, unlike the other handlers, which hold
         // the view passed in here.
-        addSubscribe(rxBus.toObservable(UserInfo.class).d6(userInfo -> mView.reload()));
+        addSubscribe(rxBus.toObservable(UserInfo.class).subscribe(userInfo -> mView.reload()));
     }
 
     @Override
@@ -131,7 +148,7 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
                 AppLogger.log("requestUserInfo，是否是免费用户：" + baseUserInfo.isFreeUser() + ", 是否是VIP：" + baseUserInfo.isVIP() + ", 是否为尊享：" + baseUserInfo.isSvip());
                 // Posting UserInfo reaches the subscriber set up in attachView, which calls reload
                 // on the view.
-                RxBus2.Holder.get().post(new UserInfo());
+                EventBus.Holder.get().post(new UserInfo());
             }
 
 
@@ -154,7 +171,7 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
         // The uid is attached only for onboarding payments, and only when the stored uid is not
         // empty.
         if (PayManager.get(MelvaTecApplication.getInstance()).isOnboardingPay()) {
-            String uid = ObPrepayStore.getUid();
+            String uid = ObPrepayStore.getPrepayUid();
             if (!AppUtils.isEmpty(uid)) {
                 renewRequestBean.setUid(uid);
             }
@@ -217,7 +234,7 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
                 // The username is saved and UserInfo is posted before onRedeemed, so the view
                 // reloads with the new membership data.
                 dataManager.setUserName(redmptionCodeBean.getUsername());
-                RxBus2.Holder.get().post(new UserInfo());
+                EventBus.Holder.get().post(new UserInfo());
                 mView.onRedeemed(redmptionCodeBean);
             }
         };
@@ -241,7 +258,7 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
                 dataManager.setUserInfo(baseUserInfo);
                 AppLogger.log("getVipInfo，是否是免费用户：" + baseUserInfo.isFreeUser() + ", 是否是VIP：" + baseUserInfo.isVIP() + ", 是否为尊享：" + baseUserInfo.isSvip());
 
-                mView.onVipInfoLoaded();
+                mView.onNoUpdate();
 
             }
 
@@ -268,9 +285,9 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
                 // The stored QQ unionid is compared with the server's real unionid. equals is
                 // called on the stored value, so it must not be null.
                 if (getQQUnionid().equals(thirdInfoBean.getRealUnionid())) {
-                    mView.onUnionidMatched();
+                    mView.onBack();
                 } else {
-                    mView.onUnionidMismatched();
+                    mView.onExit();
                 }
 
             }
@@ -294,9 +311,9 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
 
                 // Same check for WeChat: the stored unionid against the server's real unionid.
                 if (getWXUnionid().equals(thirdInfoBean.getRealUnionid())) {
-                    mView.onUnionidMatched();
+                    mView.onBack();
                 } else {
-                    mView.onUnionidMismatched();
+                    mView.onExit();
                 }
             }
 
@@ -317,9 +334,9 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
             public void onNext(FacebookInfoBean facebookInfoBean) {
                 // Facebook and Google compare against getUnionid, not getRealUnionid.
                 if (getFacebookUnionid().equals(facebookInfoBean.getUnionid())) {
-                    mView.onUnionidMatched();
+                    mView.onBack();
                 } else {
-                    mView.onUnionidMismatched();
+                    mView.onExit();
                 }
             }
 
@@ -340,9 +357,9 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
             @Override
             public void onNext(FacebookInfoBean facebookInfoBean) {
                 if (getGoogleUnionid().equals(facebookInfoBean.getUnionid())) {
-                    mView.onUnionidMatched();
+                    mView.onBack();
                 } else {
-                    mView.onUnionidMismatched();
+                    mView.onExit();
                 }
             }
 
@@ -457,7 +474,7 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
     }
 
     @Override
-    public void payWechat(int setMealId, int type, double preferential, String orderTradeNo, double diffPrice, int goodsId, int integral) {
+    public void startLegacyPay(int setMealId, int type, double preferential, String orderTradeNo, double diffPrice, int goodsId, int integral) {
         WechatRequestPayBean wechatRequestPayBean = ServiceLocator.resolve(WechatRequestPayBean.class);
         wechatRequestPayBean.setType(type);
         wechatRequestPayBean.setPrice(preferential);
@@ -489,7 +506,7 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
     }
 
     @Override
-    public void payAliPay(int setMealId, double preferential, int type, String orderTradeNo, double diffPrice, int goodsId, int integral) {
+    public void startPay(int setMealId, double preferential, int type, String orderTradeNo, double diffPrice, int goodsId, int integral) {
         AliPayRequestBean aliPayRequestBean = ServiceLocator.resolve(AliPayRequestBean.class);
         aliPayRequestBean.setPrice(preferential);
         aliPayRequestBean.setSetMealId(setMealId);
@@ -517,7 +534,7 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
     }
 
     @Override
-    public void payPaypal(int setMealId, double amount, int type, String orderTradeNo, double diffPrice, int goodsId, int integral) {
+    public void startSecondaryPay(int setMealId, double amount, int type, String orderTradeNo, double diffPrice, int goodsId, int integral) {
         PaypalRequestBean paypalRequestBean = ServiceLocator.resolve(PaypalRequestBean.class);
         paypalRequestBean.setPrice(amount);
         paypalRequestBean.setSetMealId(setMealId);
@@ -549,18 +566,18 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
     public void notifyPurchase(Purchase purchase) {
         ClientNotify clientNotify = new ClientNotify();
 
-        // The product id is the first entry of g(), falling back to the first entry of m(). When
+        // The product id is the first entry of getProducts(), falling back to getSkus(). When
         // both are empty, no product id is set.
-        if (!purchase.g().isEmpty()) {
-            clientNotify.setProductId(purchase.g().get(0));
-        } else if (!purchase.m().isEmpty()) {
-            clientNotify.setProductId(purchase.m().get(0));
+        if (!purchase.getProducts().isEmpty()) {
+            clientNotify.setProductId(purchase.getProducts().get(0));
+        } else if (!purchase.getSkus().isEmpty()) {
+            clientNotify.setProductId(purchase.getSkus().get(0));
         }
-        clientNotify.setPurchaseToken(purchase.j());
+        clientNotify.setPurchaseToken(purchase.getPurchaseToken());
 
         AppLogger.log("clientNotify接口---->");
         io.reactivex.Observable ob = dataManager.clientNotify(clientNotify);
-        io.reactivex.Observable observable = PaymentRetryUtils.withRetry(ob).q0(response -> ResponseParser.toObservableFromClass(ResetBean.class, response));
+        io.reactivex.Observable observable = PaymentRetryUtils.withRetry(ob).flatMap(response -> ResponseParser.toObservableFromClass(ResetBean.class, response));
 
         ApiErrorObserver<ResetBean> payPalNotifyObserver = new ApiErrorObserver<ResetBean>(mView, MelvaTecApplication.instance.getString(R.string.request_error)) {
             @Override
@@ -654,8 +671,8 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void detachView() {
+        super.detachView();
         synchronized (SyncLock.class) {}
     }
 
@@ -671,7 +688,7 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
                 if (activity instanceof FragmentActivity) {
                     com.tbruyelle.rxpermissions2.RxPermissions pRequest = new com.tbruyelle.rxpermissions2.RxPermissions((FragmentActivity) activity);
                     addSubscribe(pRequest.request(Manifest.permission.CAMERA)
-                            .C5(aBoolean -> {
+                            .subscribe(aBoolean -> {
                                 if (aBoolean) {
                                     launchCamera(activity);
                                 } else {

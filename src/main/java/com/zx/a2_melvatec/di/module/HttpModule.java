@@ -5,7 +5,7 @@ import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.converterfactory.AESConverterFactory;
 import com.zx.a2_melvatec.core.http.api.GeeksApis;
 import com.zx.a2_melvatec.di.qualifier.AndroidUrl;
-import com.zx.a2_melvatec.utils.ChannelUtils;
+import app.util.TokenPreferences;
 import com.zx.a2_melvatec.utils.CommonUtils;
 import com.zx.a2_melvatec.utils.LogHelper;
 import com.zx.a2_melvatec.utils.TokenUtils;
@@ -105,7 +105,7 @@ public class HttpModule {
             Request request = chain.request();
             Request.Builder builder1 = request.newBuilder();
             String token = TokenUtils.getInstance().getToken();
-            String rawLanguage = ChannelUtils.getInstance().getToken();
+            String rawLanguage = TokenPreferences.getInstance().getChannel();
             if (!CommonUtils.isEmpty(token)) {
                 builder1.addHeader("token", token);
             }

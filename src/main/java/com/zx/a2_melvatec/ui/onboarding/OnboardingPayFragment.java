@@ -79,7 +79,7 @@ import pay.wechat.GooglePlayHandler;
 import order.PayOrder;
 import order.PayOrderUtils;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * 引导页购买页 —— 以横排滚动套餐卡 + 引导配置为主体的版本
@@ -188,7 +188,7 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
                 }
                 // Gson's getAsJsonObject throws if an entry is not a JSON object.
                 JsonObject benefit = benefits.get(i).getAsJsonObject();
-                setHighlightedText(root.findViewById(textIds[i]), getController().localize(getContext(), benefit));
+                setHighlightedText(root.findViewById(textIds[i]), getController().resolveText(getContext(), benefit));
                 ImageView icon = root.findViewById(iconIds[i]);
                 int iconRes = getController().resolveResource(OnboardingConfig.getString(benefit, "icon"));
                 if (icon != null && iconRes != 0) {
@@ -197,8 +197,8 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
             }
         }
 
-        buyButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
-        buyButton.setText(getStepText("buy"));
+        footerButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+        footerButton.setText(getStepText("buy"));
         // Payment method is visible on purchase pages and can switch payment/mealType.
         secondaryText.setVisibility(View.VISIBLE);
         secondaryText.setOnClickListener(v -> {
@@ -207,7 +207,7 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        buyButton.setOnClickListener(v -> {
+        footerButton.setOnClickListener(v -> {
             submitOrder();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
@@ -572,7 +572,7 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
      */
     public final void queryAlipayResult() {
         AliPayBean aliPayBean = ServiceLocator.resolve(AliPayBean.class);
-        String userId = GuestAccount.getUserId();
+        String userId = ObPrepayStore.getUserIdText();
         if (CommonUtils.isEmpty2(aliPayBean.getSignNo())) {
             OnboardingLog.logMessage("支付宝连包没有签约号");
             openActivationResult();
@@ -587,7 +587,7 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
         LoadingDialogManager.getInstance().show(getActivity());
         // The previous query is disposed first, so only the latest result can finish the flow.
         cancelOrderQuery();
-        Observable observable = ClassMappedTransformUtils.map(OrderQueryBean.class,
+        Observable observable = ClassMappedTransformUtils.mapAs(OrderQueryBean.class,
                 PaymentRetryUtils.withRetry(MelvaTecApplication.getDataManager().orderQuery(aliPayBean.getSignNo(), queryType, userId)));
         ApiErrorObserver<OrderQueryBean> observer = new ApiErrorObserver<OrderQueryBean>(null) {
             @Override
@@ -634,7 +634,7 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
                 openActivationResult();
                 return;
             }
-            String userId = GuestAccount.getUserId();
+            String userId = ObPrepayStore.getUserIdText();
             if (CommonUtils.isEmpty2(userId)) {
                 OnboardingLog.logMessage("PayPal连包没有游客userId");
                 openActivationResult();
@@ -643,7 +643,7 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
             int queryType = CommonUtils.isEmpty2(aliPayBean.getCodeUrl()) ? 3 : 0;
             LoadingDialogManager.getInstance().show(getActivity());
             cancelOrderQuery();
-            Observable observable = ClassMappedTransformUtils.map(OrderQueryBean.class,
+            Observable observable = ClassMappedTransformUtils.mapAs(OrderQueryBean.class,
                     PaymentRetryUtils.withRetry(MelvaTecApplication.getDataManager().orderQuery(aliPayBean.getSignNo(), queryType, userId)));
             ApiErrorObserver<OrderQueryBean> observer = new ApiErrorObserver<OrderQueryBean>(null) {
                 @Override
@@ -677,7 +677,7 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
         request.setVersion("3.68.1");
         LoadingDialogManager.getInstance().show(getActivity());
         cancelOrderQuery();
-        Observable observable = ClassMappedTransformUtils.map(PayPalNotifyBean.class,
+        Observable observable = ClassMappedTransformUtils.mapAs(PayPalNotifyBean.class,
                 PaymentRetryUtils.withRetry(MelvaTecApplication.getDataManager().payPalNotify(request)));
         ApiErrorObserver<PayPalNotifyBean> observer = new ApiErrorObserver<PayPalNotifyBean>(null) {
             @Override
@@ -701,7 +701,7 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
      */
     public final void queryWechatResult() {
         String signNo = ServiceLocator.resolve(WechatSubPayBean.class).getSignNo();
-        String uid = GuestAccount.getUid();
+        String uid = ObPrepayStore.getPrepayUid();
         if (CommonUtils.isEmpty2(signNo)) {
             OnboardingLog.logMessage("微信连包没有签约号");
             openActivationResult();
@@ -714,7 +714,7 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
         }
         LoadingDialogManager.getInstance().show(getActivity());
         cancelOrderQuery();
-        Observable observable = ClassMappedTransformUtils.map(WxInfoBean.class,
+        Observable observable = ClassMappedTransformUtils.mapAs(WxInfoBean.class,
                 PaymentRetryUtils.withRetry(MelvaTecApplication.getDataManager().requestWxInfoInMain(signNo, uid)));
         ApiErrorObserver<WxInfoBean> observer = new ApiErrorObserver<WxInfoBean>(null) {
             @Override
@@ -744,7 +744,7 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
         if (CommonUtils.isGooglePlayChannel() && bean != null && bean.getList() != null) {
             GooglePayManager googlePayManager = this.googlePayManager;
             if (googlePayManager != null) {
-                if (!googlePayManager.isConnected()) {
+                if (!googlePayManager.isBillingReady()) {
                     if (reloadAttempts < MAX_RELOAD_ATTEMPTS) {
                         reloadAttempts++;
                         // 100 retries × 50 ms means waiting up to about 5 s for billing to
@@ -753,7 +753,7 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
                         return;
                     }
                 }
-                this.googlePayManager.queryMealPrices(bean.getList(), list -> {
+                this.googlePayManager.loadMealPrices(bean.getList(), list -> {
                     if (isAdded()) {
                         // Rendering is posted to the main looper, so it does not matter which
                         // thread delivers the price callback. It is skipped once detached.
@@ -1012,9 +1012,9 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
         }
         CommonUtils.showToastOnUiThread(getActivity(), msg);
 
-        if (buyButton != null) {
-            buyButton.setEnabled(true);
-            buyButton.setClickable(true);
+        if (footerButton != null) {
+            footerButton.setEnabled(true);
+            footerButton.setClickable(true);
         }
     }
 
@@ -1036,8 +1036,8 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
             if (emptySecondary != null) {
                 emptySecondary.setText(getStepText("empty_secondary"));
             }
-        } else if (buyButton != null) {
-            buyButton.setVisibility(View.VISIBLE);
+        } else if (footerButton != null) {
+            footerButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1067,13 +1067,13 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
             CommonUtils.showToastOnUiThread(getActivity(), getString(R.string.no_pay_fail_text));
             return;
         }
-        PendingOrderInfo.uid = GuestAccount.getUid();
+        PendingOrderInfo.uid = ObPrepayStore.getPrepayUid();
         PendingOrderInfo.orderSource = orderSource;
         // Clearing OkClickAction before launch keeps a stale trigger from making onResume show the
         // confirm prompt as PayPal.
         OkClickAction.clear();
         OnboardingLog.logMessage("下单发起 orderSource=" + orderSource + " channel=" + channel.getId()
-                + " uid=" + GuestAccount.getUid() + " meal=" + bean.getName());
+                + " uid=" + ObPrepayStore.getPrepayUid() + " meal=" + bean.getName());
         SensorTracker.setOrderInProgress(true);
         payOrchestrator.startPayment(getActivity(), paymentManager, this, callbackManager, launchedChannel -> {
             if (bean.getIsRenewFee() != null && bean.getIsRenewFee().intValue() == 1
@@ -1104,6 +1104,6 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
         // Only the price is coloured; the buy text after two spaces keeps the default colour.
         sb.setSpan(new ForegroundColorSpan(0xFFFFEE2F), 0, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         sb.append("  ").append(getStepText("buy"));
-        buyButton.setText(sb);
+        footerButton.setText(sb);
     }
 }

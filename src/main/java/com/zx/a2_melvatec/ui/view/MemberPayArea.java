@@ -8,7 +8,7 @@ import app.util.ServiceLocator;
 
 import event.EventBus;
 
-import Cc.g_2;
+import io.reactivex.functions.Consumer;
 
 import android.content.Context;
 import android.text.SpannableString;
@@ -33,13 +33,13 @@ import com.zx.a2_melvatec.core.event.CheckNoticePrePay;
 import com.zx.a2_melvatec.ui.main.activity.LoginActivity;
 import com.zx.a2_melvatec.ui.main.dialog.ConfirmPayDialog;
 
-import h.N_2;
-import h.P_2;
-import h.v_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.DrawableRes;
 
 import java.util.concurrent.TimeUnit;
 
-import v7.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Buy area with an agreement checkbox. Buying goes on only when the user is logged in and the box
@@ -58,10 +58,10 @@ public class MemberPayArea  extends ConstraintLayout {
     /**
      * Created lazily on the first subscription, then disposed and nulled on detach.
      */
-    private io.reactivex.disposables.a_2 compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
     private OnCheckChangeListener onCheckChangeListener;
 
-    public MemberPayArea(@N_2 Context context) {
+    public MemberPayArea(@NonNull Context context) {
         this(context,null);
     }
 
@@ -69,7 +69,7 @@ public class MemberPayArea  extends ConstraintLayout {
     public interface OnCheckChangeListener{
         void onCheckChange(boolean isCheck);
     }
-    public MemberPayArea(@N_2 Context context, @P_2 AttributeSet attrs ) {
+    public MemberPayArea(@NonNull Context context, @Nullable AttributeSet attrs ) {
         super(context,attrs);
         LayoutInflater.from(context).inflate(R.layout.view_main_button, this, true);
 
@@ -84,11 +84,11 @@ public class MemberPayArea  extends ConstraintLayout {
 
     }
 
-    private void addRxBindingSubscribe(io.reactivex.disposables.b_2 subscribe) {
+    private void addRxBindingSubscribe(io.reactivex.disposables.Disposable subscribe) {
         if(compositeDisposable==null){
-            compositeDisposable=new io.reactivex.disposables.a_2();
+            compositeDisposable=new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b(subscribe);
+        compositeDisposable.add(subscribe);
     }
 
     private void initViews() {
@@ -111,9 +111,9 @@ public class MemberPayArea  extends ConstraintLayout {
         ;
         ivCheckBox.setOnClickListener(l);
         paymenAgreementTv.setOnClickListener(l);
-        addRxBindingSubscribe(o_2.e(gotoBuy)
+        addRxBindingSubscribe(RxView.clicks(gotoBuy)
                 //过滤时间，避免快速重复点击
-                .p6(3, TimeUnit.SECONDS).C5(new g_2<Object>() {
+                .throttleFirst(3, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // Login is checked before the agreement. With the box ticked or hidden, an
@@ -137,7 +137,7 @@ public class MemberPayArea  extends ConstraintLayout {
     public void onDetachedFromWindow() {
         // Disposes the buy-click subscription when the view leaves the window.
         if(compositeDisposable!=null){
-            compositeDisposable.e();
+            compositeDisposable.dispose();
             compositeDisposable=null;
         }
         super.onDetachedFromWindow();
@@ -172,7 +172,7 @@ public class MemberPayArea  extends ConstraintLayout {
         spannable.setSpan(new ClickableSpan() {
             @Override
             @SensorsDataInstrumented
-            public void onClick(@Ac.e_2 View view) {
+            public void onClick(@io.reactivex.annotations.NonNull View view) {
                 AnalyticsTracker.INSTANCE.track(getContext(),
                         "APP_SVIP_Agreement_Click", "会员页：会员协议付点击");
                 IntentNavigator.openArticleWithLink(getContext(),"","memberServiceAgreement");
@@ -197,7 +197,7 @@ public class MemberPayArea  extends ConstraintLayout {
             spannable.setSpan(new ClickableSpan() {
                 @Override
                 @SensorsDataInstrumented
-                public void onClick(@Ac.e_2 View view) {
+                public void onClick(@io.reactivex.annotations.NonNull View view) {
                     AnalyticsTracker.INSTANCE.track(getContext(),
                             "APP_SVIP_Agreement_Click", "会员页：会员协议付点击");
                     IntentNavigator.openArticleWithLink(getContext(), "", "monthlyVipAgreement");
@@ -237,7 +237,7 @@ public class MemberPayArea  extends ConstraintLayout {
     }
 
 
-    public void setButBtnBg(@v_2 int resid){
+    public void setButBtnBg(@DrawableRes int resid){
         gotoBuy.setBackgroundResource(resid);
     }
 
@@ -249,7 +249,7 @@ public class MemberPayArea  extends ConstraintLayout {
         payPrice.setText(value);
     }
 
-    public void setTextColor(@h.n_2 int res){
+    public void setTextColor(@androidx.annotation.ColorRes int res){
         priceUnit.setTextColor(getContext().getColor(res));
         payPrice.setTextColor(getContext().getColor(res));
         payStartWord.setTextColor(getContext().getColor(res));

@@ -205,7 +205,7 @@ public class ModeSelectVIew extends LinearLayout {
         // MainActivity may not be on the stack. In that case only its refresh is skipped.
         MainActivity mainActivity = (MainActivity) ActivityStack.Manager.getInstance().findActivity(MainActivity.class);
         if (mainActivity != null) {
-            mainActivity.refreshBottomCircle();
+            mainActivity.refreshCurrentMode();
         }
         getContext().startActivity(new Intent(getContext(), ModeChangeToast.class));
         dismiss();

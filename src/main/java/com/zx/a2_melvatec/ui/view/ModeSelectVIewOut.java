@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.core.event.HomeBottomCircleMode;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import event.EventBus;
 

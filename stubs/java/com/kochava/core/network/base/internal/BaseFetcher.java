@@ -70,7 +70,7 @@ public abstract class BaseFetcher implements BaseFetcherContract
     /**
      * Sends the request and reads the whole response. The body is parsed as JSON when it is JSON
      * and kept as a string otherwise; header names are lower case. The status code is recorded in
-     * stats.
+     * stats; an error status (400 and up) throws.
      */
     @NonNull
     public final HTTPResponseContainer<JsonElement, JsonMap, Integer> performRequest(@NonNull final JsonMap stats,
@@ -96,6 +96,10 @@ public abstract class BaseFetcher implements BaseFetcherContract
             }
             final int statusCode = connection.getResponseCode();
             stats.putInt("status_code", statusCode);
+            if (statusCode >= 400) {
+                // An error status is a failed request, retried like a broken connection.
+                throw new IOException("HTTP " + statusCode);
+            }
 
             final JsonMap headers = JsonObjectMap.empty();
             for (final Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {

@@ -7,7 +7,7 @@ public class ReceiveVipPlanBean {
     private String vipGivePlanId;
     private int modeType;
     private String vipGiveBottom;
-    private String success;
+    private boolean success;
     private String vipGiveButtonText;
     private String vipGiveTitle;
     private String jumpUrl;
@@ -31,7 +31,7 @@ public class ReceiveVipPlanBean {
         return vipGiveBottom;
     }
 
-    public String getSuccess() {
+    public boolean getSuccess() {
         return success;
     }
 

@@ -5,6 +5,11 @@ import java.util.List;
 import java.util.Map;
 public class AboutBean {
     private String version;
+    private String equipment;
+
+    public void setEquipment(String equipment) {
+        this.equipment = equipment;
+    }
 
     public void setVersion(String version) {
         this.version = version;

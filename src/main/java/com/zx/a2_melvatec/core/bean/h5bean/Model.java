@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 public class Model {
-    private int idModel;
+    private String idModel;
 
-    public void setIdModel(int idModel) {
+    public void setIdModel(String idModel) {
         this.idModel = idModel;
     }
 }

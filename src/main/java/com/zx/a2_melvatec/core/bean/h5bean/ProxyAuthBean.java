@@ -7,6 +7,11 @@ public class ProxyAuthBean {
     private String email;
     private String phone;
     private String status;
+    private String areacode;
+
+    public void setAreacode(String areacode) {
+        this.areacode = areacode;
+    }
 
     public void setEmail(String email) {
         this.email = email;

@@ -17,9 +17,7 @@ import event.ActivityStack;
 import event.EventBus;
 import permission.PermissionRequest;
 
-import app.util.ConfigDecoder;
 import json.JsonParser2;
-import common.ReviewRunnable;
 
 import android.Manifest;
 import android.app.Activity;
@@ -216,7 +214,7 @@ public class AndroidInterface {
                         long finalEndTime = endTime;
                         new PermissionRequest((FragmentActivity) activity)
                                 .request(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-                                .onResult(granted -> {
+                                .subscribe(granted -> {
                                     if (granted) {
                                         insertH5CalendarEvent(bean, startTime, finalEndTime,previousMinutes);
                                     } else {
@@ -473,7 +471,7 @@ public class AndroidInterface {
 
     public void getIdModel() {
         Model model = ServiceLocator.resolve(Model.class);
-        int idModel = actionInterFace.getIdentityType();
+        String idModel = actionInterFace.getIdentityType();
         model.setIdModel(idModel);
         agent.getJsAccessEntrace().quickCallJs("getIdModelFromClient",new Gson().toJson(model));
     }
@@ -646,7 +644,7 @@ public class AndroidInterface {
 
     public void initiateAReview(String str) {
         new Handler(Looper.getMainLooper())
-                .post(new ReviewRunnable(0));
+                .post(AndroidInterface::requestWebEvaluate);
     }
 
     /**
@@ -718,7 +716,7 @@ public class AndroidInterface {
     @JavascriptInterface
 
     public void jumpToScanQR(String toScan) {
-        if (LoginState.isLoggedIn()) {
+        if (!LoginState.isLoggedIn()) {
             activity.startActivity(new Intent(activity,LoginActivity.class));
             return;
         }
@@ -792,7 +790,7 @@ public class AndroidInterface {
     @JavascriptInterface
 
     public void refreshWxpayStatus(String str) {
-        new Handler(Looper.getMainLooper()).post(new ConfigDecoder(0));
+        new Handler(Looper.getMainLooper()).post(AndroidInterface::refreshWxSignStatus);
     }
 
     @JavascriptInterface

@@ -287,7 +287,7 @@ public class AndroidInterfaceForFragment {
             }
             PermissionRequest permissionRequest = new PermissionRequest(activity);
             permissionRequest.request(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-                    .C5(granted -> {
+                    .subscribe(granted -> {
                         if (granted) {
                             insertH5CalendarEvent(bean, start, end, previous);
                         } else {
@@ -579,7 +579,7 @@ public class AndroidInterfaceForFragment {
         fragment.mRealnamePending = true;
         fragment.mRealnameDisposable = EventBus.Holder.getInstance()
                 .toObservable(FaceVerifyStatus.class)
-                .d6(ev -> fragment.realnameBack(200));
+                .subscribe(ev -> fragment.realnameBack(200));
         Intent intent = new Intent(fragment.activity, FaceVerifyActivity.class);
         fragment.activity.startActivity(intent);
     }

@@ -13,12 +13,12 @@ import app.util.AppLogger;
 import app.util.WebViewRetryHelper;
 import app.util.GoogleSignInHelper;
 import app.util.RegexUtils;
-import app.util.VipCardUtils;
+import utils.VipTypeUtils;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import app.social.LoginCallbackRegistry;
-import app.social.LoginResultCallback;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 
 import app.contract.MainContract;
 
@@ -163,7 +163,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pay.google.GooglePayHandler;
+import pay.wechat.GooglePlayHandler;
 
 import app.contract.MainPresenter;
 
@@ -201,7 +201,7 @@ import com.zx.a2_melvatec.umeng.UmengManager;
  */
 
 @AndroidEntryPoint
-public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> implements TextCallback, MainContract.MainView, WebApiActionInterFace, GooglePayHandler {
+public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> implements TextCallback, MainContract.MainView, WebApiActionInterFace, GooglePlayHandler {
 
     public static final int REQUEST_SCAN_QR = 10022;
     public static final int REQUEST_GOOGLE_PAY = 0x03df;
@@ -285,7 +285,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
     public CommonPopupWindow popupWindow;//右菜单的
 
 
-    public LoginCallbackRegistry callbackManager;// Facebook 登录
+    public CallbackManager callbackManager;// Facebook 登录
 
     public Disposable writePermissionDisposable; // 写入文件权限
     public Disposable realnameDisposable;
@@ -301,7 +301,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
     public void callPay(MealBean mealBean) {
         payDialogLauncher.showPaymentDialog(
                 this, agentWeb, mealBean, paymentManager,
-                this, b -> presenter.addSubscribe(b));
+                this, b -> presenter.dispatchShare(b));
     }
 
     @Override
@@ -310,7 +310,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
         if (web != null) {
             payCallbackManager.bind(web);
         }
-        payCallbackManager.notifyFailure(message == null ? "套餐参数无效" : message);
+        payCallbackManager.fail(message == null ? "套餐参数无效" : message);
     }
 
     @Override
@@ -340,9 +340,9 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
 
         if (!AppUtils.isEmpty2(articleLink)) {
             if (articleLink.equals("agent") || articleLink.equals("apply")) {
-                AgentStatusStore statusStore = AgentStatusStore.Holder.INSTANCE;
-                if ("true".equals(statusStore.getStatus())) {
-                    statusStore.setStatus("false");
+                AgentStatusStore statusStore = AgentStatusStore.getInstance();
+                if ("true".equals(statusStore.getAgentStatus())) {
+                    statusStore.setAgentStatus("false");
                     EventBus.Holder.getInstance().post(new UserInfo());
                 }
             }
@@ -440,9 +440,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
         articleUrl = (String) extras.get("article_URL");
     }
 
-    @Override
     public void onRequestResult(int requestCode, int resultCode) {
-        super.onRequestResult(requestCode, resultCode);
 
     }
 
@@ -574,7 +572,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
                     });
 
             if (requestCode == 100 || requestCode == 101) {
-                presenter.onPayActivityResult(requestCode, resultCode, data);
+                presenter.onActivityResultHandle(requestCode, resultCode, data);
             } else if (requestCode == REQUEST_GOOGLE_PAY) {
                 if (resultCode == RESULT_OK) {
                     GooglePayHelper.checkBillingName(PaymentData.getFromIntent(data));
@@ -584,7 +582,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
                 GoogleSignInHelper.GoogleSignInHolder.instance
                         .onActivityResult(this, requestCode, requestCode, data, this);
             } else if (requestCode == 64206) {
-                LoginCallbackRegistry registry = this.callbackManager;
+                CallbackManager registry = this.callbackManager;
                 if (registry != null) {
                     registry.onActivityResult(requestCode, resultCode, data);
                 }
@@ -751,7 +749,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
 
     // 更新用户信息
     @Override
-    public void refreshUserInfo() {
+    public void onNoUpdate() {
         if (payCallbackManager.isBound()) return;
         EventBus.Holder.getInstance().post(new UserInfo()); // 更新BaseUserInfo
     }
@@ -775,7 +773,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
     }
 
     @Override
-    public void onExit() {
+    public void onPayStart() {
 
         CancelToBuyBean cancelToBuyBean = ServiceLocator.resolve(CancelToBuyBean.class);
         ResponsePayment responsePayment =
@@ -812,7 +810,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
     @Override
     public void receiveAward(String url) {
         runOnUiThread(() -> LoadingDialogManager.getInstance().show(this));
-        presenter.receiveAward(url);
+        presenter.checkVersion(url);
     }
 
     @Override
@@ -855,7 +853,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
         if (channel == null) return;
         PayOrderUtils payOrder = PayOrderUtils.fromPayment(payment);
         WebViewPayHost h5Host = new WebViewPayHost(webView, null);
-        presenter.addSubscribe(paymentManager.launchChannel(
+        presenter.dispatchShare(paymentManager.launchChannel(
                 this,
                 payOrder,
                 channel,
@@ -946,7 +944,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
 
     // PayPal 支付成功
     @Override
-    public void onPaypalSuccess() {
+    public void onLoaded() {
         if (payCallbackManager.isBound()) {
             payCallbackManager.notifySuccess();
             return;
@@ -994,7 +992,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
 
                 writePermissionDisposable = new PermissionRequest(this)
                         .request(permissionList.toArray(new String[0]))
-                        .C5(aBoolean -> {
+                        .subscribe(aBoolean -> {
                             if (aBoolean) {
                                 SaveImage imageSaveBean =
                                         JsonParser2.fromJson(data, SaveImage.class);
@@ -1023,7 +1021,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
     public void goRealname() {
         if (realnameDisposable != null) realnameDisposable.dispose();
         realnameWaiting = true;
-        realnameDisposable = EventBus.Holder.getInstance().toObservable(FaceVerifyStatus.class).d6(faceVerifyStatus -> notifyRealnameResult(200));
+        realnameDisposable = EventBus.Holder.getInstance().toObservable(FaceVerifyStatus.class).subscribe(faceVerifyStatus -> notifyRealnameResult(200));
         Intent intent = new Intent(this, FaceVerifyActivity.class);
         startActivity(intent);
     }
@@ -1047,7 +1045,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String otherGrade = VipCardUtils.getCardTypeName(s.getType());
+        String otherGrade = VipTypeUtils.getTypeName(s.getType());
         String memberInfo;
         if (s.getGrade() == 1) {
             memberInfo = "白银会员" + otherGrade + "卡";
@@ -1144,12 +1142,12 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
     }
 
     @Override
-    public void onLoginFailed() {
+    public void onExit() {
         notifyLoginStatus(false, 2);
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void onBack() {
         notifyLoginStatus(true, 200);
     }
 
@@ -1179,7 +1177,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
                             }
 
                             @Override
-                            public void onWarning(int code) {
+                            public void onProgress(int code) {
                             }
 
                             @Override
@@ -1206,13 +1204,13 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
 
                 break;
             case "3":
-                callbackManager = LoginCallbackRegistry.Factory.create();
+                callbackManager = CallbackManager.Factory.create();
                 // Facebook登录
-                LoginManager.x().p0(callbackManager, new LoginResultCallback<LoginResult>() {
+                LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
                     @Override
                     public void onSuccess(LoginResult loginResult) {
                         ((MainPresenter) AgentWebActivity.getPresenterForFacebookLogin(AgentWebActivity.this))
-                                .facebookInfo(loginResult.a.e);
+                                .facebookInfo(loginResult.getAccessToken().getToken());
                     }
 
                     @Override
@@ -1225,7 +1223,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
                         AgentWebActivity.notifyLoginResult(AgentWebActivity.this, false, 1);
                     }
                 });
-                LoginManager.j.e().Z(this, Arrays.asList(new String[]{"email", "public_profile"}));
+                LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList(new String[]{"email", "public_profile"}));
                 break;
             default:
                 break;
@@ -1248,7 +1246,6 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
         activity.agentWeb.getWebCreator().getWebView().clearHistory();
     }
 
-    @Override
     public void onMessage(String message) {
 
     }
@@ -1371,8 +1368,8 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
     }
 
     @Override
-    public void launchGooglePlay(GooglePlayBean bean, PayOrderUtils payParams) {
-        billingManager.launchPurchase(bean, payParams);
+    public void handlePurchase(GooglePlayBean bean, PayOrderUtils payParams) {
+        billingManager.handlePurchase(bean, payParams);
     }
 
     // 复制公众号并打开微信
@@ -1384,7 +1381,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
                 ClipData.newPlainText("text", toAttention.getWeChatOfficial());
         clipboardManager.setPrimaryClip(clipData);
         AppUtils.showToastOnUiThread(this, "公众号已经复制到剪切板");
-        UmengManager.getInstance().openWXApp();
+        UmengManager.getWxApi().openWXApp();
     }
 
     @Override
@@ -1406,7 +1403,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
 
     // 购买成功，更新本地会员信息并展示结果
     @Override
-    public void showBuySuccess() {
+    public void onRefresh() {
         if (payCallbackManager.isBound()) return;
         PayInfoBean payInfoBean = ServiceLocator.resolve(PayInfoBean.class);
         BaseUserInfo userInfo = presenter.getUserInfo();
@@ -1415,7 +1412,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
         userInfo.setIsSupportGlobal(payInfoBean.getIsSupportGlobal());
         userInfo.setIsSupportTiKTok(payInfoBean.getIsSupportTiKTok());
         presenter.setUserInfo(userInfo);
-        refreshUserInfo();
+        onNoUpdate();
         String memberInfo = payInfoBean.getGrade() == 1 ? "白银会员" + payInfoBean.getName()
                 : "黄金会员" + payInfoBean.getName();
         Intent intent = new Intent(this, BuySuccessDialog.class);
@@ -1428,8 +1425,8 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
     }
 
     @Override
-    public void onBuySuccess() {
-        showBuySuccess();
+    public void onReloadDone() {
+        onRefresh();
     }
 
 
@@ -1469,7 +1466,6 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
         });
     }
 
-    @Override
     public void b1(String arg0) {
 
     }
@@ -1511,7 +1507,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
     public void onDestroy() {
         IsFromWeb isFromWeb = ServiceLocator.resolve(IsFromWeb.class);
         isFromWeb.setFromWeb(false);
-        payCallbackManager.reset();
+        payCallbackManager.resetState();
         loadingHelper.reset();
 
         GooglePayManager manager = this.billingManager;

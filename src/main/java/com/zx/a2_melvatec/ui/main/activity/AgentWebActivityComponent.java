@@ -1,15 +1,15 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
-import Rb.e_2;
+import dagger.hilt.InstallIn;
 
-import Tb.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * Declares member injection for AgentWebActivity through inject.
  */
-@e_2(a_2.class)
-@fc.a_2(topLevelClass = AgentWebActivity.class)
-@hc.e_2
+@InstallIn(ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = AgentWebActivity.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface AgentWebActivityComponent {
     void inject(AgentWebActivity agentWebActivity);
 }

@@ -8,7 +8,7 @@ import app.network2.PayDialogLauncher;
 import app.network2.PaymentManager;
 import app.pay.PayCallbackManager;
 import app.pay.PayFlowController;
-import app.presenter.AgentWebPresenter;
+import app.contract.MainPresenter;
 
 import com.zx.a2_melvatec.base.activity.BaseActivity_MembersInjector;
 
@@ -23,7 +23,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class AgentWebActivityMembersInjector implements MembersInjector<AgentWebActivity> {
-    public final Provider<AgentWebPresenter> basePresenterProvider;
+    public final Provider<MainPresenter> basePresenterProvider;
     public final Provider<PayDialogLauncher> callPayFlowProvider;
     public final Provider<PayCallbackManager> callPayJsBridgeProvider;
     public final Provider<PaymentManager> paymentCoordinatorProvider;
@@ -34,7 +34,7 @@ public final class AgentWebActivityMembersInjector implements MembersInjector<Ag
      * pass providers in this order: presenter, PaymentManager, PayFlowController,
      * PayDialogLauncher, PayCallbackManager.
      */
-    public AgentWebActivityMembersInjector(Provider<AgentWebPresenter> provider, Provider<PaymentManager> provider2, Provider<PayFlowController> provider3, Provider<PayDialogLauncher> provider4, Provider<PayCallbackManager> provider5) {
+    public AgentWebActivityMembersInjector(Provider<MainPresenter> provider, Provider<PaymentManager> provider2, Provider<PayFlowController> provider3, Provider<PayDialogLauncher> provider4, Provider<PayCallbackManager> provider5) {
         this.basePresenterProvider = provider;
         this.paymentCoordinatorProvider = provider2;
         this.paymentResultDispatcherProvider = provider3;
@@ -45,7 +45,7 @@ public final class AgentWebActivityMembersInjector implements MembersInjector<Ag
     /**
      * Takes its arguments in the same order as the constructor and passes them through unchanged.
      */
-    public static MembersInjector<AgentWebActivity> create(Provider<AgentWebPresenter> basePresenterProvider, Provider<PaymentManager> paymentCoordinatorProvider, Provider<PayFlowController> paymentResultDispatcherProvider, Provider<PayDialogLauncher> callPayFlowProvider, Provider<PayCallbackManager> callPayJsBridgeProvider) {
+    public static MembersInjector<AgentWebActivity> create(Provider<MainPresenter> basePresenterProvider, Provider<PaymentManager> paymentCoordinatorProvider, Provider<PayFlowController> paymentResultDispatcherProvider, Provider<PayDialogLauncher> callPayFlowProvider, Provider<PayCallbackManager> callPayJsBridgeProvider) {
         return new AgentWebActivityMembersInjector(basePresenterProvider, paymentCoordinatorProvider, paymentResultDispatcherProvider, callPayFlowProvider, callPayJsBridgeProvider);
     }
 
@@ -65,23 +65,23 @@ public final class AgentWebActivityMembersInjector implements MembersInjector<Ag
      * The static setters can also be called on their own. The annotation names the exact field
      * each one writes.
      */
-    @InjectedFieldSignature("com.zx.a2_melvatec.ui.main.activity.AgentWebActivity.callPayFlow")
+    @InjectedFieldSignature("com.zx.a2_melvatec.ui.main.activity.AgentWebActivity.payDialogLauncher")
     public static void injectCallPayFlow(AgentWebActivity instance, PayDialogLauncher callPayFlow) {
-        instance.callPayFlow = callPayFlow;
+        instance.payDialogLauncher = callPayFlow;
     }
 
-    @InjectedFieldSignature("com.zx.a2_melvatec.ui.main.activity.AgentWebActivity.callPayJsBridge")
+    @InjectedFieldSignature("com.zx.a2_melvatec.ui.main.activity.AgentWebActivity.payCallbackManager")
     public static void injectCallPayJsBridge(AgentWebActivity instance, PayCallbackManager callPayJsBridge) {
-        instance.callPayJsBridge = callPayJsBridge;
+        instance.payCallbackManager = callPayJsBridge;
     }
 
-    @InjectedFieldSignature("com.zx.a2_melvatec.ui.main.activity.AgentWebActivity.paymentCoordinator")
+    @InjectedFieldSignature("com.zx.a2_melvatec.ui.main.activity.AgentWebActivity.paymentManager")
     public static void injectPaymentCoordinator(AgentWebActivity instance, PaymentManager paymentCoordinator) {
-        instance.paymentCoordinator = paymentCoordinator;
+        instance.paymentManager = paymentCoordinator;
     }
 
-    @InjectedFieldSignature("com.zx.a2_melvatec.ui.main.activity.AgentWebActivity.paymentResultDispatcher")
+    @InjectedFieldSignature("com.zx.a2_melvatec.ui.main.activity.AgentWebActivity.payFlowController")
     public static void injectPaymentResultDispatcher(AgentWebActivity instance, PayFlowController paymentResultDispatcher) {
-        instance.paymentResultDispatcher = paymentResultDispatcher;
+        instance.payFlowController = paymentResultDispatcher;
     }
 }

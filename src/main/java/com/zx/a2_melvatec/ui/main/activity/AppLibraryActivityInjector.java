@@ -1,17 +1,17 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
-import Rb.e_2;
+import dagger.hilt.InstallIn;
 
-import Tb.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * Injection entry point for AppLibraryActivity, with a single method that fills its fields.
  */
-@e_2(a_2.class)
-@fc.a_2(
+@InstallIn(ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = AppLibraryActivity.class
     )
-@hc.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface AppLibraryActivityInjector {
   void injectAppLibraryActivity(AppLibraryActivity activity);
 }

@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zx.a2_melvatec.R;
 
-import h.P_2;
+import androidx.annotation.Nullable;
 
 import app.ui.adapter.GuidePagerAdapter;
 
@@ -27,7 +27,7 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
     public GuidePagerAdapter guideAdapter;
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131493073);
         viewPager = findViewById(R.id.viewPager);

@@ -1,19 +1,19 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
-import components.ModuleAnnotation;
+import dagger.hilt.InstallIn;
 
-import origin.GenerateInjectorAnnotation;
+import dagger.hilt.codegen.OriginatingElement;
 
-import entrypoint.GeneratedMarker;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-import markers.ElementType2;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * Hilt entry interface for LivingCalendarActivity. inject fills that activity's injected members.
  */
-@ModuleAnnotation(ElementType2.class)
-@GenerateInjectorAnnotation(topLevelClass = LivingCalendarActivity.class)
-@GeneratedMarker
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(topLevelClass = LivingCalendarActivity.class)
+@GeneratedEntryPoint
 public interface LivingCalendarActivityInjector {
 
   void inject(LivingCalendarActivity activity);

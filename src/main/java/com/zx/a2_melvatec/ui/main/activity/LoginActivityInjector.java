@@ -1,15 +1,15 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
-import Rb.e_2;
+import dagger.hilt.InstallIn;
 
-import Tb.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * Injection entry point that fills LoginActivity's members.
  */
-@e_2(a_2.class)
-@fc.a_2(topLevelClass = LoginActivity.class)
-@hc.e_2
+@InstallIn(ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = LoginActivity.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface LoginActivityInjector {
   void inject(LoginActivity activity);
 

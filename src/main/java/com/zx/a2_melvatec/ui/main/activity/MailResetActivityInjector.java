@@ -1,12 +1,12 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
-import Rb.e_2;
+import dagger.hilt.InstallIn;
 
-import Tb.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
-@e_2(a_2.class)
-@fc.a_2(topLevelClass = MailResetActivity.class)
-@hc.e_2
+@InstallIn(ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = MailResetActivity.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface MailResetActivityInjector {
 
     /**

@@ -1894,6 +1894,11 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
         }
     }
 
+    /** Refreshes the user info from /user/info (VIPMemberDialog's claim button). */
+    public void refreshUserInfo() {
+        presenter.requestUserInfoInMain(true);
+    }
+
     public void requestAutoSpeed() {
         autoSpeed();
     }

@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public class NavigationActivity extends AppCompatActivity {
 

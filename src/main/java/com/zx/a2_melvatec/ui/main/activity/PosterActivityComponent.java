@@ -1,18 +1,18 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
-import inject.ModuleAnnotation;
+import dagger.hilt.InstallIn;
 
-import markers.ElementType2;
+import dagger.hilt.android.components.ActivityComponent;
 
-import origin.GenerateInjectorAnnotation;
+import dagger.hilt.codegen.OriginatingElement;
 
-import entry.GeneratedMarker;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@GenerateInjectorAnnotation(
+@OriginatingElement(
     topLevelClass=PosterActivity.class
 )
-@GeneratedMarker
-@ModuleAnnotation(ElementType2.class)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
 public interface PosterActivityComponent {
   void injectPosterActivity(PosterActivity instance);
 }

@@ -1,14 +1,14 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
-import Rb.e_2;
+import dagger.hilt.InstallIn;
 
-import Tb.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
-@e_2(a_2.class)
-@fc.a_2(
+@InstallIn(ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = ScanLoginActivity.class
     )
-@hc.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface ScanLoginActivityInjector {
   /**
    * Injection entry point for ScanLoginActivity, with a single method that fills its fields.

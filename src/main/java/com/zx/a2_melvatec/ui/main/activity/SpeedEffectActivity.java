@@ -8,7 +8,7 @@ import app.util.SyncLock;
 import app.util.TextSpanHelper;
 import app.util.TimeUtils;
 
-import app.entry.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import app.contract.SpeedReportContract;
 
@@ -56,7 +56,7 @@ import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 /**
  * 加速效果页面，展示加速报告的雷达图与分享文案
  */
-@ActivityEntry
+@AndroidEntryPoint
 public class SpeedEffectActivity extends Hilt_SpeedEffectActivity<SpeedEffectPresenter>
         implements SpeedReportContract.SpeedReportView {
 
@@ -117,7 +117,7 @@ public class SpeedEffectActivity extends Hilt_SpeedEffectActivity<SpeedEffectPre
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // With no registered report, nothing on the page is filled, and the share action sends
         // only default values.
         speedReport = ServiceLocator.resolve(SpeedReportResp.class);
@@ -136,9 +136,9 @@ public class SpeedEffectActivity extends Hilt_SpeedEffectActivity<SpeedEffectPre
                 mTvGameName.setText(gameName+"("+gameArea+")");
 
             }
-            ((AppGlideRequestManager) Glide.with(this)).load(gameIconUrl).q(DiskCacheStrategy.a).B()
-                    .i(RequestOptions.bitmapTransform(new RoundCorner(this, 10f, 10f, 10f, 10f)))
-                    .D1(mIvGameIcon);
+            ((AppGlideRequestManager) Glide.with(this)).load(gameIconUrl).diskCacheStrategy(DiskCacheStrategy.ALL).disallowHardwareConfig()
+                    .apply(RequestOptions.bitmapTransform(new RoundCorner(this, 10f, 10f, 10f, 10f)))
+                    .into(mIvGameIcon);
             // Runs after the header is set, so a bad record still leaves the name and icon
             // visible.
             parseGameRecord(speedReport);
@@ -211,7 +211,7 @@ public class SpeedEffectActivity extends Hilt_SpeedEffectActivity<SpeedEffectPre
      * string. Each search text must match how the string resource formats that value.
      */
     public final void bindShareText() {
-        BaseUserInfo userInfo = dataManager.getUserInfo();
+        BaseUserInfo userInfo = presenter.dataManager.getUserInfo();
         String countryName = userInfo.getCountryName();
         String vipWord = "";
         if (userInfo.isFreeUser()) {
@@ -416,7 +416,7 @@ public class SpeedEffectActivity extends Hilt_SpeedEffectActivity<SpeedEffectPre
         }
         if (view.getId() == R.id.tv_write_opinion) {
             // The dialog's callback finishes this page without setting a result.
-            new SpeedQuestionnaireDialog(SpeedEffectActivity.this, speedReport, () -> finish()).showDialog();
+            new SpeedQuestionnaireDialog(SpeedEffectActivity.this, speedReport, () -> finish()).show();
             return;
         }
         if (view.getId() != R.id.smart_accelerate) {

@@ -3,9 +3,9 @@ package com.zx.a2_melvatec.ui.main.activity;
 import app.util.AppUtils;
 import app.util.QrCodeUtils;
 import app.util.TextSpanHelper;
-import app.util.ViewCaptureUtils;
+import app.util.BitmapUtils2;
 
-import app.entry.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import app.contract.SpeedEffectShareContract;
 
@@ -46,7 +46,7 @@ import app.presenter.SpeedEffectSharePresenter;
 /**
  * 加速报告分享页面
  */
-@ActivityEntry
+@AndroidEntryPoint
 public class SpeedEffectShareActivity extends Hilt_SpeedEffectShareActivity<SpeedEffectSharePresenter>
         implements SpeedEffectShareContract.ShareView {
 
@@ -89,7 +89,7 @@ public class SpeedEffectShareActivity extends Hilt_SpeedEffectShareActivity<Spee
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         Intent intent = getIntent();
         Bundle bandle = intent.getBundleExtra(SpeedEffectActivity.EXTRA_GAME_EFFECT_BUNDLE);
         if (bandle != null) {
@@ -104,7 +104,7 @@ public class SpeedEffectShareActivity extends Hilt_SpeedEffectShareActivity<Spee
             // rebuilt for that case.
             boolean isSmartRules = gameNameFinal.equals(getString(R.string.smart_accelerate));
             // 构建分享内容
-            String utcName = dataManager.getUserInfo().getCountryName();
+            String utcName = presenter.dataManager.getUserInfo().getCountryName();
             String shareCountContent=getString(R.string.share_dialog_good_title,utcName,gameNameFinal,delayMs,gameAreaFinal);
             String shareNoGoodShowContent=getString(R.string.share_dialog_no_good_title,utcName,gameNameFinal,gameAreaFinal);
             if (isSmartRules){
@@ -327,7 +327,7 @@ public class SpeedEffectShareActivity extends Hilt_SpeedEffectShareActivity<Spee
             // Scrolling to the top first makes the capture start at the top of the content. The
             // height passed stops at the top of view_bottom_share_occupy, plus the top padding.
             scrollOut.scrollTo(0,0);
-            shareBitmap = ViewCaptureUtils.captureView(this, scrollOut, 0, scrollOut.getPaddingTop()+view_bottom_share_occupy.getTop());
+            shareBitmap = BitmapUtils2.captureView(this, scrollOut, 0, scrollOut.getPaddingTop()+view_bottom_share_occupy.getTop());
         }
         AppUtils.shareImageToWeChat(this, shareBitmap,shareType);
     }

@@ -73,8 +73,8 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -952,7 +952,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
         startDefaultCountdown();
         if (presenter.isAdGateEnabled() && !"3".equals(presenter.getNetMode())) {
             gate.markRequesting();
-            presenter.requestSpeedAdConfig();
+            presenter.requestSpeedWaitConfig();
         } else {
             gate.markSettled();
             if (presenter.isAdGateEnabled()) {
@@ -1085,7 +1085,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
     }
 
     @Override
-    public void onRequestFailed(String msg) {
+    public void showErrorMsg(String msg) {
         SensorTracker.reportAccelResultWithReason(false, "\u52a0\u901f\u8fc7\u7a0b\u8bf7\u6c42\u63a5\u53e3\u5931\u8d25-" + msg);
         AppLogger.log("\u52a0\u901f\u8fc7\u7a0b\u7f51\u7edc\u8bf7\u6c42\u51fa\u9519-" + msg);
     }
@@ -1214,7 +1214,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
             if (presenter != null && selectedPack != null && !TextUtils.isEmpty(record)) {
                 synchronized (SyncLock.class) {
                 }
-                presenter.uploadDataRecord(record, selectedPack, gotoMember, switchingLine);
+                presenter.submitSpeedReport(record, selectedPack, gotoMember, switchingLine);
             }
             // Set by restartForSwitch. The stop becomes a restart with the new settings instead of
             // leaving the page.
@@ -1238,17 +1238,17 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
             }
             if (!gotoMember) {
                 Intent intent = new Intent();
-                intent.putExtra(SpeedEffectActivity.EXTRA_RECORD, record);
+                intent.putExtra(SpeedEffectActivity.EXTRA_SPEED_RECORD, record);
                 if (selectedPack != null) {
                     Bundle bundle = new Bundle();
-                    bundle.putString(SpeedEffectActivity.EXTRA_RECORD, record);
-                    bundle.putString(SpeedEffectActivity.EXTRA_APP_ID, "" + selectedPack.getAppId());
+                    bundle.putString(SpeedEffectActivity.EXTRA_SPEED_RECORD, record);
+                    bundle.putString(SpeedEffectActivity.EXTRA_GAME_ID, "" + selectedPack.getAppId());
                     bundle.putString(SpeedEffectActivity.EXTRA_GAME_NAME, selectedPack.getName());
-                    bundle.putString(SpeedEffectActivity.EXTRA_ICON, selectedPack.getIconImage());
+                    bundle.putString(SpeedEffectActivity.EXTRA_GAME_ICON, selectedPack.getIconImage());
                     if (selectedPack.getSelectArea() != null) {
-                        bundle.putString(SpeedEffectActivity.EXTRA_REGION, selectedPack.getSelectArea().getRegionName());
+                        bundle.putString(SpeedEffectActivity.EXTRA_GAME_AREA, selectedPack.getSelectArea().getRegionName());
                     }
-                    intent.putExtra(SpeedEffectActivity.EXTRA_BUNDLE, bundle);
+                    intent.putExtra(SpeedEffectActivity.EXTRA_GAME_EFFECT_BUNDLE, bundle);
                 }
                 setResult(Activity.RESULT_OK, intent);
             }
@@ -1406,7 +1406,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
     }
 
     @Override
-    public void onAccelRetry(String scene) {
+    public void retryAcceleration(String scene) {
         runOnUiThread(() -> handleRetryScene(scene));
     }
 
@@ -1491,7 +1491,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
         currentLine.setLineId(bestLine.getLineId());
         currentLine.setLinePoolId(bestLine.getLinePoolId());
         currentLine.setLinePoolTypeId(bestLine.getLinePoolTypeId());
-        presenter.requestLineConfig(bestLine.getLinePoolId(), "default", "", lineInfoList.getUploadListBeans(), modeLineIds);
+        presenter.buildLineConfigRequest(bestLine.getLinePoolId(), "default", "", lineInfoList.getUploadListBeans(), modeLineIds);
         return true;
     }
 
@@ -1604,10 +1604,10 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
         tvPercentUnit.setTypeface(typeface, Typeface.BOLD_ITALIC);
         gameName.setText(selectedPack.getName());
         tvGameName.setText(selectedPack.getName());
-        ((AppGlideRequestManager) Glide.with(this)).asBitmap().load(selectedPack.getIconImage()).q(h_2.a).r().B()
-                .i(g_2.j1(new RoundCorner(this, 90.0F, 90.0F, 90.0F, 90.0F))).D1(gameTopIcon);
-        ((AppGlideRequestManager) Glide.with(this)).asBitmap().load(selectedPack.getIconImage()).q(h_2.a).r().B()
-                .i(g_2.j1(new RoundCorner(this, 12.0F, 12.0F, 12.0F, 12.0F))).D1(ivGameIcon);
+        ((AppGlideRequestManager) Glide.with(this)).asBitmap().load(selectedPack.getIconImage()).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().disallowHardwareConfig()
+                .apply(RequestOptions.bitmapTransform(new RoundCorner(this, 90.0F, 90.0F, 90.0F, 90.0F))).into(gameTopIcon);
+        ((AppGlideRequestManager) Glide.with(this)).asBitmap().load(selectedPack.getIconImage()).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().disallowHardwareConfig()
+                .apply(RequestOptions.bitmapTransform(new RoundCorner(this, 12.0F, 12.0F, 12.0F, 12.0F))).into(ivGameIcon);
         SelectAPPs selectAPPs = ServiceLocator.resolve(SelectAPPs.class);
         // Auto speed runs once; the flag is cleared so a later onResume does not start again.
         if (selectAPPs.isAutoSpeed()) {
@@ -1628,7 +1628,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
         initChart();
         loadBottomIcons();
         adCarousel = new ImageAdCarouselController(ivGameAD, "\u6e38\u620f\u52a0\u901f\u8be6\u60c5\u9875", 24);
-        presenter.requestGameAd(selectedPack.getAppId());
+        presenter.loadSpeedAd(selectedPack.getAppId());
         if (!LoginState.isNotLoggedIn() && presenter.getUserInfo().isSvip()
                 && LocalePrefs.getInstance(this).isLivingSwitchOn(presenter.getUserInfo().getUid())) {
             ivLivingSwitch.setImageResource(2131623999);
@@ -1770,7 +1770,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
     }
 
     public final void loadIconRes(ImageView iv, int res) {
-        ((AppGlideRequestManager) Glide.with(this)).load(res).x0().D1(iv);
+        ((AppGlideRequestManager) Glide.with(this)).load(res).fitCenter().into(iv);
     }
 
     /**
@@ -1791,8 +1791,8 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
     }
 
     @Override
-    public void onWindowInsetsChanged(int top, int bottom) {
-        super.onWindowInsetsChanged(top, bottom);
+    public void onInsetsChanged(int top, int bottom) {
+        super.onInsetsChanged(top, bottom);
         applyBottomInset(linBottomBtns, bottom);
         applyTopInset(topToolBar, top);
     }
@@ -1902,7 +1902,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
     }
 
     @Override
-    public void onCloseRequested() {
+    public void gotoMainPage() {
         gotoMemberOrExit(-1);
     }
 
@@ -1933,7 +1933,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
      * launch twice.
      */
     @Override
-    public void onVpnPrepReadyCallback() {
+    public void proceedAcceleration() {
         runOnUiThread(() -> {
             AccelTaskSession session = ServiceLocator.resolve(AccelTaskSession.class);
             if (!session.isAlive() || session.isVpnServiceLaunched()) {
@@ -1963,8 +1963,8 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
     }
 
     @Override
-    public void onServerError(ServerException e) {
-        super.onServerError(e);
+    public void handleServerException(ServerException e) {
+        super.handleServerException(e);
         if (e.getCode() == 11075) {
             startActivity(new Intent(this, AreaNoUseDialog.class));
         }
@@ -2008,7 +2008,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
     }
 
     @Override
-    public void onGameAdLoaded(AdBean bean) {
+    public void showSpeedAd(AdBean bean) {
         boolean hasAd;
         if (bean != null && bean.getList() != null && !bean.getList().isEmpty()) {
             hasAd = true;
@@ -2072,7 +2072,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
      * cleared.
      */
     @Override
-    public void onAreaUnavailable() {
+    public void onNoArea() {
         if (selectedPack != null && selectedPack.getSelectArea() != null && selectedPack.getRegionList() != null) {
             new Handler(Looper.getMainLooper()).post(() -> {
                 PackInfoList.RegionListDTO selectArea = selectedPack.getSelectArea();
@@ -2206,7 +2206,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
             AppLogger.log("\u770b\u5e7f\u544a\uff0c\u6682\u505c60%\u8d85\u65f6");
             // The result callback is empty. The page picks up again through onAdWatchRequested and
             // through resumeFromVideo on resume.
-            ServiceLocator.resolveOrCreate(AdVideoLauncher.class, true).showAd(this, null, -1, result -> {
+            ServiceLocator.resolveOrCreate(AdVideoLauncher.class, true).playVideo(this, null, -1, () -> {
             });
             return;
         }
@@ -2427,7 +2427,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
         }
         List<LineInfoListBean> reportList = uploadListBeans == null ? new ArrayList<>() : uploadListBeans;
         if (presenter != null) {
-            presenter.requestLineConfig(line.getLinePoolId(), "default", "", reportList, lineIds);
+            presenter.buildLineConfigRequest(line.getLinePoolId(), "default", "", reportList, lineIds);
         }
         // Rewinds to 72 so VPN prep runs again for the new line.
         rollbackTo72();
@@ -2485,7 +2485,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
     }
 
     @Override
-    public void onTipMessage(String msg) {
+    public void showFailureMessage(String msg) {
         if (ServiceLocator.resolve(SatusSpeed.class).isSpeedStatus()) {
             return;
         }
@@ -2493,7 +2493,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
     }
 
     @Override
-    public void onAccelerateFail(String stage, Throwable error, String detail, long costMs) {
+    public void onAccelerateFailed(String stage, Throwable error, String detail, long costMs) {
         SensorTracker.reportAccelResultDetail(false, AccelerateFailClassifier.buildDetail(stage, error, detail, costMs));
     }
 
@@ -2521,11 +2521,11 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
      */
     public final void startSpeed2() {
         new Thread(() -> LineSelector.getInstance().cancelAll()).start();
-        presenter.requestLinePool();
+        presenter.startAcceleration();
         if (presenter.getUserInfo().isFreeUser()) {
             mSpeedmodeSppedTextTv.setText(getText(2131821952) + " ");
         }
-        presenter.requestAreaConfig();
+        presenter.prepareAreaConfig();
         presenter.requestBannerList();
     }
 
@@ -2533,7 +2533,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
      * The banner stays INVISIBLE until the success view makes it visible.
      */
     @Override
-    public void onBottomAdLoaded(AdBean bean) {
+    public void showAd(AdBean bean) {
         Objects.toString(bean);
         synchronized (SyncLock.class) {
         }
@@ -2862,7 +2862,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
      * The state is read before it is cleared so the stop decision sees the old values.
      */
     @Override
-    public void onServerStopSpeed() {
+    public void stopRunningLine() {
         SatusSpeed speed = ServiceLocator.resolve(SatusSpeed.class);
         boolean speedStatus = speed.isSpeedStatus();
         boolean noRunningLine = AppUtils.isEmpty(VPNUtils.getInstance().getRunningLine());
@@ -3107,7 +3107,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
      * Exceptions are logged and ignored. A notice with content and click text hides the ad banner.
      */
     @Override
-    public void setupBottomNotice(VipBottomNoticeBean bean) {
+    public void showVipBottomNotice(VipBottomNoticeBean bean) {
         try {
             if (noticeTimer != null) {
                 noticeTimer.cancel();
@@ -3156,7 +3156,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
      * Ignored once the session ended. A null config means no ad.
      */
     @Override
-    public void onSpeedAdConfig(SpeedWaitConfigBean bean) {
+    public void onSpeedWaitConfigLoaded(SpeedWaitConfigBean bean) {
         AccelTaskSession session = ServiceLocator.resolve(AccelTaskSession.class);
         BusyConfigGate gate = ServiceLocator.resolveOrCreate(BusyConfigGate.class, true);
         if (!session.isAlive()) {
@@ -3668,7 +3668,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
     }
 
     @Override
-    public void onLineSelected(DefaultlineBean bean) {
+    public void onLineConfigReady(DefaultlineBean bean) {
         AppLogger.log("\u6e38\u620f\u9009\u7ebf\u5b8c\u6210\uff0c\u7531\u9009\u7ebf\u6d41\u7a0b\u6062\u590d\u8fdb\u5ea6");
     }
 
@@ -3767,7 +3767,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
      * flow.
      */
     @Override
-    public void onLinePoolLoaded(SocksDefaultListBean bean) {
+    public void onLineListLoaded(SocksDefaultListBean bean) {
         AccelTaskSession session = ServiceLocator.resolve(AccelTaskSession.class);
         if (!session.isAlive()) {
             return;
@@ -3924,7 +3924,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
     }
 
     @Override
-    public void onStopSpeed(String reason) {
+    public void stopWithHint(String reason) {
         AppLogger.log("stopSpeed \u539f\u56e0=" + reason);
         if (!isFinishing() && !isDestroyed() && ServiceLocator.resolve(SatusSpeed.class).isInSpeeding()) {
             showMessage(getString(2131820615));

@@ -1,7 +1,7 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
 import app.image.LocaleHelper;
-import tracking.EventTracker;
+import app.analytics.AnalyticsTracker;
 import app.util.StatusBarUtils;
 
 import event.ActivityStack;
@@ -104,7 +104,7 @@ public class TechnicalSupportActivity extends AppCompatActivity {
         mCommonToolbarResetTv.setVisibility(View.GONE);
 
         // 统计页面浏览量
-        EventTracker.Holder.INSTANCE.track(this, "APP_MyFaultSupport_PV",
+        AnalyticsTracker.Holder.INSTANCE.track(this, "APP_MyFaultSupport_PV",
                 "\u6211\u7684-\u6545\u969c\u8bca\u65ad\uff1a\u6280\u672f\u652f\u6301\u9875\u6d4f\u89c8");
         // Needs mWechatNum, so it must stay after ButterKnife.bind.
         showWechatNumber();

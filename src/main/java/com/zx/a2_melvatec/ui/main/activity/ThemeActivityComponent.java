@@ -1,15 +1,15 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
-import Rb.e_2;
+import dagger.hilt.InstallIn;
 
-import Tb.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * Injector for ThemeActivity. Hilt_ThemeActivity casts its component to this type.
  */
-@e_2(a_2.class)
-@fc.a_2(topLevelClass = ThemeActivity.class)
-@hc.e_2
+@InstallIn(ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = ThemeActivity.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface ThemeActivityComponent {
     void injectThemeActivity(ThemeActivity themeActivity);
 }

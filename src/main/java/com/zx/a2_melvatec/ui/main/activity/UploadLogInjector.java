@@ -1,19 +1,19 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
-import component.ActivityScopeComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
-import install.ModuleAnnotation;
+import dagger.hilt.InstallIn;
 
-import origin.GenerateInjectorAnnotation;
+import dagger.hilt.codegen.OriginatingElement;
 
-import marker.GeneratedMarker;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Installed in ActivityScopeComponent. inject fills the injected members of an UploadLogActivity.
  */
-@ModuleAnnotation(ActivityScopeComponent.class)
-@GenerateInjectorAnnotation(topLevelClass = UploadLogActivity.class)
-@GeneratedMarker
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(topLevelClass = UploadLogActivity.class)
+@GeneratedEntryPoint
 public interface UploadLogInjector {
     void inject(UploadLogActivity uploadLogActivity);
 }

@@ -11,7 +11,7 @@ import app.analytics.AnalyticsTracker;
 import app.image.LocaleHelper;
 
 import event.ActivityStack;
-import event.AppEventBus;
+import event.EventBus;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -131,16 +131,16 @@ public final class VideoPlayActivity extends ComponentActivity implements Player
                 }
                 // With no ad config, the click falls back to the member page.
                 if (null == adManage) {
-                    AppEventBus.Holder.getInstance().post(new GotoMemberPage());
+                    EventBus.Holder.getInstance().post(new GotoMemberPage());
                 } else {
                     SensorTracker.setPopupSourceByType(13);
                     JumpHelper.jumpWithPath(VideoPlayActivity.this, adManage.getLinkUrl(), adManage.getJumpType(), adManage.getOriginalId(), adManage.getInnerLink(), adManage.getIsWithUid(), "加速广告");
                 }
                 AppLogger.log("广告中途点击跳转，继续加速 goToWhree=" + goTo);
                 if ("out".equals(goTo)) {
-                    AppEventBus.Holder.getInstance().post(new StartNoMemberVpn());
+                    EventBus.Holder.getInstance().post(new StartNoMemberVpn());
                 } else {
-                    AppEventBus.Holder.getInstance().post(new ResumeAnimation());
+                    EventBus.Holder.getInstance().post(new ResumeAnimation());
                 }
                 tracker.init(VideoPlayActivity.this, "APP_JLAD_Clinck", "安卓旧包激励广告点击");
                 finish();

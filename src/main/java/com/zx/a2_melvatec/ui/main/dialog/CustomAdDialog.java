@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.I_2;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zx.a2_melvatec.R;
@@ -53,10 +53,10 @@ public class CustomAdDialog extends BaseAlertDialog implements View.OnClickListe
         synchronized (SyncLock.class) {
         }
         ((AppGlideRequestManager) Glide.with(context)).load(adCustomizeBean.getImageUrl())
-                .q(com.bumptech.glide.load.engine.h_2.a)
-                .r()
-                .B()
-                .i(g_2.j1(new I_2(15)))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .fitCenter()
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(15)))
                 .into(imageView);
     }
 

@@ -11,7 +11,7 @@ import view.BaseView;
 
 import app.ui.adapter.EvaluationAdapter;
 
-import recycler.ItemBindingAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.view.View;
 import android.widget.Button;
@@ -55,7 +55,7 @@ public class EvaluationDialog extends BaseDialog implements BaseView, QuestionTa
     public EvaluationAdapter adapter;
     public String questionType;
 
-    private void attachPresenter() {
+    private void loadQuestionTags() {
         QuestionnaireApi.loadQuestionTags(this);
     }
 
@@ -90,9 +90,9 @@ public class EvaluationDialog extends BaseDialog implements BaseView, QuestionTa
         // The adapter starts on the empty selectedTags list. showQuestionTags later swaps in the
         // server tags.
         adapter = new EvaluationAdapter(R.layout.select_item, selectedTags, this);
-        adapter.onItemClickListener = (itemAdapter, v, position) -> {
+        adapter.setOnItemClickListener((itemAdapter, v, position) -> {
             toggleTagSelection(itemAdapter, v, position);
-        };
+        });
         mEvaluationSelectListRV.setAdapter(adapter);
         // The loading indicator goes up before the request. The result comes back through
         // showQuestionTags or onQuestionEmpty.
@@ -101,7 +101,7 @@ public class EvaluationDialog extends BaseDialog implements BaseView, QuestionTa
     }
 
     // Switches a tag between selected and unselected, updating its background.
-    public final void toggleTagSelection(ItemBindingAdapter itemAdapter, View v, int position) {
+    public final void toggleTagSelection(BaseQuickAdapter itemAdapter, View v, int position) {
         // Only clicks on the item's root layout toggle a tag. Status 1 means selected and 0 means
         // unselected.
         if(v.getId() == R.id.select_item_rl){
@@ -122,7 +122,7 @@ public class EvaluationDialog extends BaseDialog implements BaseView, QuestionTa
     }
 
     @Override
-    public void onServerError(ServerException exp) {
+    public void handleServerException(ServerException exp) {
 
     }
 
@@ -140,18 +140,16 @@ public class EvaluationDialog extends BaseDialog implements BaseView, QuestionTa
         for (QuestionTagsBean questionTagsBean : questionTagsBeans) {
             if(questionType.equals(questionTagsBean.getType())) {
                 selectedTags = questionTagsBean.getTags();
-                adapter.updateData(selectedTags);
+                adapter.setNewInstance(selectedTags);
                 break;
             }
         }
     }
 
-    @Override
     public void showNormal() {
 
     }
 
-    @Override
     public void onFailure(String failureMsg) {
 
     }
@@ -164,17 +162,15 @@ public class EvaluationDialog extends BaseDialog implements BaseView, QuestionTa
         this.finish();
     }
 
-    @Override
     public void onComplete() {
 
     }
 
     @Override
-    public void onTokenInvalid(TokenInvalidationException tokenInvalidException) {
+    public void handleTokenInvalidation(TokenInvalidationException tokenInvalidException) {
 
     }
 
-    @Override
     public void onRetry() {
 
     }

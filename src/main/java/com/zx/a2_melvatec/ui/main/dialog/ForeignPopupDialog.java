@@ -5,9 +5,9 @@ import app.util.AppUtils;
 import app.util.IntentNavigator;
 import app.util.LoginState;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
-import target.SimpleTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -138,8 +138,8 @@ public class ForeignPopupDialog extends BaseAlertDialog {
             ivPopup.setImageResource(resId);
         }else {
             ((AppGlideRequestManager) Glide.with(mActivity)).asBitmap().load(mBean.getPopupImage())
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .r()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate()
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -168,9 +168,9 @@ public class ForeignPopupDialog extends BaseAlertDialog {
             // keeping its aspect ratio at 412:121.
             ConstraintLayout.LayoutParams lp =
                     (ConstraintLayout.LayoutParams) tvBtn.getLayoutParams();
-            lp.O = 0.53f;
+            lp.matchConstraintPercentWidth = 0.53f;
             lp.dimensionRatio = "412:121";
-            lp.A = 0.926f;
+            lp.verticalBias = 0.926f;
             tvBtn.setLayoutParams(lp);
             // Negative remaining time is shown as 0 days 0 hours. Example: 442800 s gives 5 days
             // and 3 hours.

@@ -20,7 +20,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.uuch.adlibrary.bean.AdInfo;
 import com.zx.a2_melvatec.R;
@@ -114,9 +114,9 @@ public class HomeAnimAdDialog extends BaseAlertDialog {
         ImageView ivCheckNoAgain = view.findViewById(R.id.checkbox);
         setRootContainerHeight(ivViewAd);
         Uri parse = Uri.parse(advInfo.getActivityImg());
-        Glide.with(context).l().b(parse)
-                .B().q(h_2.a)
-                .D1(ivViewAd);
+        Glide.with(context).asDrawable().load(parse)
+                .fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(ivViewAd);
         ivViewAd.setOnClickListener(v -> {
             AnalyticsTracker adTracker = AnalyticsTracker.Holder.INSTANCE;
             adTracker.init(context, "APP_JiaSuPopUp_PopUp_Click", "首页弹窗广告，点击弹窗的事件");

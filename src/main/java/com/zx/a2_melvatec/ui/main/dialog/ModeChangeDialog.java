@@ -89,8 +89,8 @@ public class ModeChangeDialog extends BaseDialog {
 
                 MainActivity mainActivity = (MainActivity) ActivityStack.Holder.INSTANCE.getActivity(MainActivity.class);
                 if (mainActivity != null) {
-                    mainActivity.refreshHomePagerMember();
-                    mainActivity.refreshBottomCircle();
+                    mainActivity.refreshHomeState();
+                    mainActivity.refreshCurrentMode();
                 }
                 AppLogger.log("气泡跳转游戏库，确认停止后进入游戏模式");
                 EventBus.Holder.INSTANCE.post(new ClickSpeedButton());
@@ -100,7 +100,7 @@ public class ModeChangeDialog extends BaseDialog {
                  */
                 if (AppUtils.getNetModeCode() != Integer.parseInt("1")) {
                     MainActivity activity = (MainActivity) ActivityStack.Holder.getInstance().getActivity(MainActivity.class);
-                    activity.showFragment(SpeedModeFragment.newInstance(false));
+                    activity.switchHomeFragment(SpeedModeFragment.newInstance(false));
                 } else {
                     SpeedGameV2Activity activity = (SpeedGameV2Activity) ActivityStack.Holder.getInstance().getActivity(SpeedGameV2Activity.class);
                     if (activity != null) {
@@ -116,7 +116,7 @@ public class ModeChangeDialog extends BaseDialog {
                 } else {
                     MainActivity activity = (MainActivity) ActivityStack.Holder.getInstance().getActivity(MainActivity.class);
                     if (activity != null) {
-                        activity.homeCircleSwitchMode();
+                        activity.showModeSelect();
                     }
                 }
             }

@@ -54,10 +54,10 @@ public class NewTimeGiftDialog extends BaseDialog {
         // The resolved bean is used without a check, so a null result throws in initView.
         ReceiveVipBean bean = ServiceLocator.resolve(ReceiveVipBean.class);
         ((AppGlideRequestManager) Glide.with(this)).load(bean.getGiveExImage())
-                .q(com.bumptech.glide.load.engine.h_2.a)
-                .r()
-                .E0(R.mipmap.ic_splash_new)
-                .D1(mImageView);
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .placeholder(R.mipmap.ic_splash_new)
+                .into(mImageView);
         title.setText(bean.getPopupTitle());
 
         // The title drops to 12sp whenever isPreferredLanguageCode() is false.
@@ -75,7 +75,7 @@ public class NewTimeGiftDialog extends BaseDialog {
         ss.setSpan(new ClickableSpan() {
             @Override
             @SensorsDataInstrumented
-            public void onClick(@Ac.e_2 View widget) {
+            public void onClick(@io.reactivex.annotations.NonNull View widget) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
 

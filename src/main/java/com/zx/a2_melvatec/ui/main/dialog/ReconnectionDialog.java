@@ -42,7 +42,7 @@ public class ReconnectionDialog extends NormalDIalog {
     public boolean uploadLogChecked = false;
 
     @Override
-    public void initContent(View view) {
+    public void initView(View view) {
         isBefore72 = getIntent().getBooleanExtra(BEFORE_72_EXTRA, false);
         mNormalDialogCancelIv.setVisibility(View.GONE);
         mDialogConfirmTv.setText(getResources().getString(R.string.suggest));

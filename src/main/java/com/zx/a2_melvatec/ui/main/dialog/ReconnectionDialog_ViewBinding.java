@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.base.dialog.NormalDIalog_ViewBinding;
 
-import annotation.Inject;
+import javax.inject.Inject;
 
 /**
  * Binds the upload checkbox row and its icon on top of the base NormalDIalog bindings.

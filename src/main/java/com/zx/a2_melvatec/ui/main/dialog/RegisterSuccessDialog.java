@@ -15,7 +15,7 @@ import com.zx.a2_melvatec.base.dialog.NormalDIalog;
  */
 public class RegisterSuccessDialog extends NormalDIalog {
     @Override
-    public void initContent(View view) {
+    public void initView(View view) {
         // Stays 0 when the intent has no extras, so the text then reports 0 days.
         Integer bul = 0;
         BaseBundle bundle = getIntent().getExtras();

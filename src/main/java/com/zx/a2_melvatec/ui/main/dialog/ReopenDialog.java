@@ -12,7 +12,7 @@ import com.zx.a2_melvatec.base.dialog.NormalDIalog;
  */
 public class ReopenDialog extends NormalDIalog {
     @Override
-    public void initContent(View view) {
+    public void initView(View view) {
         mDialogConfirmTv.setText(getResources().getString(R.string.reopen));
         mDialogCancelTv.setText(getResources().getString(R.string.guild_cancel));
         mNormalDialogCancelTv.setText(getResources().getString(R.string.dialog_tips_title));

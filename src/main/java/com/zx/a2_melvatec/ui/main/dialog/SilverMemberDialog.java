@@ -11,7 +11,7 @@ import com.zx.a2_melvatec.base.dialog.NormalDIalog;
  */
 public class SilverMemberDialog extends NormalDIalog {
     @Override
-    public void initContent(View view) {
+    public void initView(View view) {
         mNormalDialogCancelIv.setVisibility(View.GONE);
         mNormalDialogCancelTv.setText(getResources().getString(R.string.silver_title));
         mNormalDialogInfoTv.setText(getResources().getString(R.string.silver_info));

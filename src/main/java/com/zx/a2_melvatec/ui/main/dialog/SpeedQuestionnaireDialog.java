@@ -77,8 +77,8 @@ public class SpeedQuestionnaireDialog implements BaseView, QuestionTagContract.Q
         if (bottomSheet != null) {
             bottomSheet.setBackgroundResource(android.R.color.transparent);
             BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
-            behavior.x0(BottomSheetBehavior.STATE_EXPANDED);
-            behavior.n0(false);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setHideable(false);
         }
 
         // The questionnaire is submitted whenever the sheet goes away
@@ -106,10 +106,8 @@ public class SpeedQuestionnaireDialog implements BaseView, QuestionTagContract.Q
         setupViews(context);
     }
 
-    @Override
     public void onResumeView() {}
 
-    @Override
     public void onPauseView() {}
 
     /**
@@ -129,7 +127,7 @@ public class SpeedQuestionnaireDialog implements BaseView, QuestionTagContract.Q
             if (type.equals(item.getType())) {
                 tags.clear();
                 tags.addAll(item.getTags());
-                tagAdapter.refresh();
+                tagAdapter.notifyDataSetChanged();
                 break;
             }
         }
@@ -139,28 +137,27 @@ public class SpeedQuestionnaireDialog implements BaseView, QuestionTagContract.Q
     public void onQuestionEmpty() {}
 
     @Override
-    public void showToast(String message) {
+    public void showMessage(String message) {
         AppUtils.showToastSafe(message);
     }
 
     @Override
-    public void onErrorMessage(String message) {
-        showToast(message);
+    public void showErrorMsg(String message) {
+        showMessage(message);
     }
 
     @Override
-    public void onServerError(ServerException exception) {}
+    public void handleServerException(ServerException exception) {}
 
     @Override
-    public void onEmptyState() {}
+    public void showEmptyView() {}
 
     @Override
-    public void onLoadingStart() {}
+    public void showLoading() {}
 
     @Override
-    public void onTokenInvalid(TokenInvalidationException exception) {}
+    public void handleTokenInvalidation(TokenInvalidationException exception) {}
 
-    @Override
     public void onDetach() {}
 
     /**
@@ -228,7 +225,7 @@ public class SpeedQuestionnaireDialog implements BaseView, QuestionTagContract.Q
                 selectedTagIds.add(String.valueOf(tag.getId()));
                 enableSubmit();
             }
-            tagAdapter.refresh();
+            tagAdapter.notifyDataSetChanged();
         });
 
         tagList.setAdapter(tagAdapter);

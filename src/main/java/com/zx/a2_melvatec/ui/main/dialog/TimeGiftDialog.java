@@ -17,14 +17,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.base.dialog.BaseDialog;
@@ -84,11 +84,11 @@ public class TimeGiftDialog extends BaseDialog {
         String isGiveAddress = userInfo.getGiveExImage();
         ((AppGlideRequestManager) Glide.with(this))
                 .load(isGiveAddress)
-                .q(h_2.a)
-                .r()
-                .E0(R.drawable.ad_default)
-                .z(R.drawable.ad_default)
-                .B().D1(mImageView);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .placeholder(R.drawable.ad_default)
+                .error(R.drawable.ad_default)
+                .fitCenter().into(mImageView);
 
         GiftTimeBean giftTimeBean = ServiceLocator.resolveOrCreate(GiftTimeBean.class, true);
         // The status link stays visible only when the bind award status is 2 or higher.
@@ -139,7 +139,7 @@ public class TimeGiftDialog extends BaseDialog {
 
         // If a first-level dialog is showing, it is dismissed and an update dialog built from
         // UpdateBean is opened over this one.
-        g_2 dialog1 = orderDialogBean.getFirstLevel();
+        AppCompatDialog dialog1 = orderDialogBean.getFirstLevel();
         if (dialog1 != null) {
             dialog1.dismiss();
             UpdateBean updateBean = ServiceLocator.resolveOrCreate(UpdateBean.class, true);

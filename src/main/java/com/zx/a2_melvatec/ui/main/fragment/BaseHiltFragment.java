@@ -12,13 +12,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import annotation.CallSuper;
-import annotation.Deprecated;
+import androidx.annotation.CallSuper;
+import java.lang.Deprecated;
 
-import internal.ComponentManagerHolder;
-import internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import contexts.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Hilt base for FuliPagerFragment. It builds the fragment component lazily and injects once on
  * attach. injectFragment casts this, so any other subclass fails there.
  */
-public abstract class BaseHiltFragment<T extends base.BasePresenter> extends BasePresenterFragment<T> implements ComponentManagerHolder {
+public abstract class BaseHiltFragment<T extends base.BasePresenter> extends BasePresenterFragment<T> implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public boolean injectionDone = false;
@@ -39,8 +39,8 @@ public abstract class BaseHiltFragment<T extends base.BasePresenter> extends Bas
      */
     private void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.isActivityAttached = ContextChecker.isActivity(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.isActivityAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class BaseHiltFragment<T extends base.BasePresenter> extends Bas
         }
         // Set before injecting, so an inject that throws is never retried.
         this.injectionDone = true;
-        ((FuliPagerFragmentInjector) generatedComponent()).inject((FuliPagerFragment) this);
+        ((FuliPagerFragmentInjector) generatedComponent()).injectFuliPagerFragment((FuliPagerFragment) this);
     }
 
     @Override
@@ -113,7 +113,7 @@ public abstract class BaseHiltFragment<T extends base.BasePresenter> extends Bas
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context tied to this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory

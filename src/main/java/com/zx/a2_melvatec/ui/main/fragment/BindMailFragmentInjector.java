@@ -1,18 +1,18 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
-import markers.ElementSubtype;
+import dagger.hilt.android.components.FragmentComponent;
 
-import modules.ModuleAnnotation;
+import dagger.hilt.InstallIn;
 
-import generator.GenerateInjectorAnnotation;
+import dagger.hilt.codegen.OriginatingElement;
 
-import generated.GeneratedMarker;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Entry point through which BindMailFragment instances receive their injected members.
  */
-@ModuleAnnotation(ElementSubtype.class)
-@GenerateInjectorAnnotation(topLevelClass = BindMailFragment.class)
-@GeneratedMarker public interface BindMailFragmentInjector {
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = BindMailFragment.class)
+@GeneratedEntryPoint public interface BindMailFragmentInjector {
   void injectBindMailFragment(BindMailFragment instance);
 }

@@ -1,19 +1,19 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
-import codegen.GenerateInjectorAnnotation;
+import dagger.hilt.codegen.OriginatingElement;
 
-import components.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
-import injection.GeneratedMarker;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-import install.ModuleAnnotation;
+import dagger.hilt.InstallIn;
 
 /**
  * Injection entry point for FuliPagerFragment, tied to FragmentComponent by its annotation.
  */
-@ModuleAnnotation(FragmentComponent.class)
-@GenerateInjectorAnnotation(topLevelClass = FuliPagerFragment.class)
-@GeneratedMarker
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = FuliPagerFragment.class)
+@GeneratedEntryPoint
 public interface FuliPagerFragmentInjector {
     void injectFuliPagerFragment(FuliPagerFragment fragment);
 }

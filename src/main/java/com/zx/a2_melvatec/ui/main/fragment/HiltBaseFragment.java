@@ -16,18 +16,18 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import annotation.CallSuper;
+import androidx.annotation.CallSuper;
 
-import hilt.ComponentManagerHolder;
-import hilt.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import flags.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt injection base for SpeedIngFragment2. injectFragment casts this to SpeedIngFragment2, so
  * any other subclass fails with ClassCastException on attach.
  */
-public abstract class HiltBaseFragment<T extends BasePresenter> extends BasePresenterFragment<T> implements ComponentManagerHolder {
+public abstract class HiltBaseFragment<T extends BasePresenter> extends BasePresenterFragment<T> implements GeneratedComponentManagerHolder {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -37,10 +37,10 @@ public abstract class HiltBaseFragment<T extends BasePresenter> extends BasePres
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    @annotation.Deprecated
+    @Deprecated
     @CallSuper
     @Override
     public void onAttach(Activity activity) {
@@ -48,7 +48,7 @@ public abstract class HiltBaseFragment<T extends BasePresenter> extends BasePres
         ContextWrapper wrapper = contextWrapper;
         // Fails if a kept instance is reattached to a different activity than the one its wrapper
         // was built from.
-        Preconditions.check(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -57,7 +57,7 @@ public abstract class HiltBaseFragment<T extends BasePresenter> extends BasePres
     }
 
     @Override
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field ensures at most one manager is created and
         // other threads see it fully built.
         if (componentManager == null) {
@@ -71,7 +71,7 @@ public abstract class HiltBaseFragment<T extends BasePresenter> extends BasePres
     }
 
     /**
-     * Creates the {@link FragmentComponentManager} used by {@link #getComponentManager()}.
+     * Creates the {@link FragmentComponentManager} used by {@link #componentManager()}.
      *
      * <p>Override this method to customize the {@link FragmentComponentManager}.
      */
@@ -82,10 +82,10 @@ public abstract class HiltBaseFragment<T extends BasePresenter> extends BasePres
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper =
-                    new ViewComponentManager.FragmentContextWrapper(
+                    FragmentComponentManager.createContextWrapper(
                             super.getContext(), this);
             // Computed once, together with the wrapper. getContext depends on it afterwards.
-            hiltContextDisabled = ContextChecker.isContextDisabled(super.getContext());
+            hiltContextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class HiltBaseFragment<T extends BasePresenter> extends BasePres
         // first, so a failed injection is not retried.
         if (!injected) {
             injected = true;
-            ((SpeedIngFragmentInjector) generatedComponent()).injectMembers2((SpeedIngFragment2) this );
+            ((SpeedIngFragmentInjector) generatedComponent()).injectSpeedIngFragment2((SpeedIngFragment2) this );
         }
     }
 
@@ -128,6 +128,6 @@ public abstract class HiltBaseFragment<T extends BasePresenter> extends BasePres
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a Hilt-aware context tied to this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -12,22 +12,22 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import annotation.CallSuper;
-import annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
 
-import hilt.ComponentManagerHolder;
-import hilt.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import base.BasePresenter;
 import com.zx.a2_melvatec.base.fragment.BasePresenterFragment;
 
-import flags.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for a Hilt-style fragment. It wraps the fragment's context and injects members once. Both
  * onAttach overloads go through the same create-once and inject-once guards.
  */
-public abstract class HiltFragmentBase<T extends BasePresenter> extends BasePresenterFragment<T> implements ComponentManagerHolder {
+public abstract class HiltFragmentBase<T extends BasePresenter> extends BasePresenterFragment<T> implements GeneratedComponentManagerHolder {
 
     public ContextWrapper contextWrapper;
     public boolean allowNullContext;
@@ -42,13 +42,13 @@ public abstract class HiltFragmentBase<T extends BasePresenter> extends BasePres
     private void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            allowNullContext = ContextChecker.isGetContextFixDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            allowNullContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the lock stops two threads from each creating one.
         if (componentManager == null) {
@@ -72,7 +72,7 @@ public abstract class HiltFragmentBase<T extends BasePresenter> extends BasePres
         if (!injected) {
             injected = true;
             ((ModeChoiceFragmentInjector) generatedComponent())
-                    .injectMembers((ModeChoiceFragment) this);
+                    .injectModeChoiceFragment((ModeChoiceFragment) this);
         }
     }
 
@@ -105,11 +105,11 @@ public abstract class HiltFragmentBase<T extends BasePresenter> extends BasePres
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater carries this fragment, so inflated views can reach its component.
         return layoutInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public final Object generatedComponent() { return getComponentManager().generatedComponent(); }
+    public final Object generatedComponent() { return componentManager().generatedComponent(); }
 
     @MainThread
     @CallSuper

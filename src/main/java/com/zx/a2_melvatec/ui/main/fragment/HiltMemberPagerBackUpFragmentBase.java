@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import annotation.CallSuper;
-import annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
 
 import base.BasePresenter;
 
@@ -19,10 +19,10 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hilt.GeneratedComponentManagerHolder;
-import hilt.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for MemberPagerFragmentBackUp. It supplies the component, the wrapped context and
@@ -42,7 +42,7 @@ public abstract class HiltMemberPagerBackUpFragmentBase<T extends BasePresenter>
   private void initContextWrapper() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -69,7 +69,7 @@ public abstract class HiltMemberPagerBackUpFragmentBase<T extends BasePresenter>
     if (!injected) {
       // Set before injection, so the second onAttach overload does not inject again.
       injected = true;
-      ((MemberPagerFragmentBackUpInjector) generatedComponent()).injectMembers((MemberPagerFragmentBackUp) this);
+      ((MemberPagerFragmentBackUpInjector) generatedComponent()).injectMemberPagerFragmentBackUp((MemberPagerFragmentBackUp) this);
     }
   }
 
@@ -114,7 +114,7 @@ public abstract class HiltMemberPagerBackUpFragmentBase<T extends BasePresenter>
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here see the fragment-scoped wrapper and can reach this fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

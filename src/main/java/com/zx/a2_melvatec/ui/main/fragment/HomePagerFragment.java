@@ -353,7 +353,7 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
         // 游客点击蒙版时跳转登录
         mClHomeCover.setOnClickListener(v->{
             if( LoginState.isGuest() ) {
-                LoginActivity.launch(activity,1);
+                LoginActivity.start(activity,1);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
@@ -368,7 +368,7 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
 
         mViewBgHomeCalendar.setOnClickListener(v -> {
             if (LoginState.isGuest()) {
-                LoginActivity.launch(activity,1);
+                LoginActivity.start(activity,1);
             }else{
                 Intent intent = new Intent(activity, LivingCalendarActivity.class);
                 activity.startActivity(intent);

@@ -1,19 +1,19 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
-import codegen.GenerateInjectorAnnotation;
+import dagger.hilt.codegen.OriginatingElement;
 
-import components.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
-import injection.GeneratedMarker;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-import install.ModuleAnnotation;
+import dagger.hilt.InstallIn;
 
 /**
  * Injection entry point for LoginMailFragment, tied to FragmentComponent by its annotation.
  */
-@ModuleAnnotation(FragmentComponent.class)
-@GenerateInjectorAnnotation(topLevelClass = LoginMailFragment.class)
-@GeneratedMarker
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = LoginMailFragment.class)
+@GeneratedEntryPoint
 public interface LoginMailFragmentInjector {
     void injectLoginMailFragment(LoginMailFragment fragment);
 }

@@ -1,19 +1,19 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
-import codegen.GenerateInjectorAnnotation;
+import dagger.hilt.codegen.OriginatingElement;
 
-import components.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
-import injection.GeneratedMarker;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-import install.ModuleAnnotation;
+import dagger.hilt.InstallIn;
 
 /**
  * Injection entry point for LoginPhoneFragment, tied to FragmentComponent by its annotation.
  */
-@ModuleAnnotation(FragmentComponent.class)
-@GenerateInjectorAnnotation(topLevelClass = LoginPhoneFragment.class)
-@GeneratedMarker
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = LoginPhoneFragment.class)
+@GeneratedEntryPoint
 public interface LoginPhoneFragmentInjector {
     void injectLoginPhoneFragment(LoginPhoneFragment fragment);
 }

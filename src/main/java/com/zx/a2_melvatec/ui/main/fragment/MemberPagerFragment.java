@@ -668,7 +668,7 @@ public class MemberPagerFragment extends HiltMemberPagerFragmentBase<PaymentPres
             payTop.switchCheckBoxVisible(false);
             tvRightsDesc.setText(mealBean.getActivationNotice());
             tvRightsDescBottom.setText(getString(R.string.member_manager_rights_desc, mealBean.getPartnerName()));
-            ((AppGlideRequestManager) Glide.with(this)).load(mealBean.getPartnerImageUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(ivRightsDesc);
+            ((AppGlideRequestManager) Glide.with(this)).load(mealBean.getPartnerImageUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(ivRightsDesc);
         }
     }
 

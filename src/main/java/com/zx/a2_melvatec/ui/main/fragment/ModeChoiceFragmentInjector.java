@@ -1,18 +1,18 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
-import markers.ElementSubtype;
+import dagger.hilt.android.components.FragmentComponent;
 
-import modules.ModuleAnnotation;
+import dagger.hilt.InstallIn;
 
-import generator.GenerateInjectorAnnotation;
+import dagger.hilt.codegen.OriginatingElement;
 
-import generated.GeneratedMarker;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Entry point through which a ModeChoiceFragment instance receives its injected members.
  */
-@ModuleAnnotation(ElementSubtype.class)
-@GenerateInjectorAnnotation(topLevelClass = ModeChoiceFragment.class)
-@GeneratedMarker public interface ModeChoiceFragmentInjector {
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = ModeChoiceFragment.class)
+@GeneratedEntryPoint public interface ModeChoiceFragmentInjector {
   void injectModeChoiceFragment(ModeChoiceFragment instance);
 }

@@ -1,18 +1,18 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
-import markers.ElementSubtype;
+import dagger.hilt.android.components.FragmentComponent;
 
-import modules.ModuleAnnotation;
+import dagger.hilt.InstallIn;
 
-import generator.GenerateInjectorAnnotation;
+import dagger.hilt.codegen.OriginatingElement;
 
-import generated.GeneratedMarker;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Entry point through which a RegisteredPhoneFragment instance receives its injected members.
  */
-@ModuleAnnotation(ElementSubtype.class)
-@GenerateInjectorAnnotation(topLevelClass = RegisteredPhoneFragment.class)
-@GeneratedMarker public interface RegisteredPhoneFragmentInjector {
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = RegisteredPhoneFragment.class)
+@GeneratedEntryPoint public interface RegisteredPhoneFragmentInjector {
   void injectRegisteredPhoneFragment(RegisteredPhoneFragment instance);
 }

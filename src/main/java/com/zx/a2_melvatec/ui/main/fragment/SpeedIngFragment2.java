@@ -4,16 +4,16 @@ import android.os.Bundle;
 
 import com.zx.a2_melvatec.R;
 
-import contract.PlaceholderContract;
+import app.contract.PlaceholderContract;
 
-import entry.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import app.presenter2.PlaceholderPresenter;
 
 /**
  * Supplies only its layout id; `initData` does nothing.
  */
-@ActivityEntry
+@AndroidEntryPoint
 public class SpeedIngFragment2 extends HiltBaseFragment<PlaceholderPresenter> implements PlaceholderContract.PlaceholderView {
 
     @Override

@@ -1,18 +1,18 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
-import markers.ElementSubtype;
+import dagger.hilt.android.components.FragmentComponent;
 
-import modules.ModuleAnnotation;
+import dagger.hilt.InstallIn;
 
-import generator.GenerateInjectorAnnotation;
+import dagger.hilt.codegen.OriginatingElement;
 
-import generated.GeneratedMarker;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Targets SpeedIngFragment2; SpeedIngFragment is covered by SpeedIngFragmentMemberInjector.
  */
-@ModuleAnnotation(ElementSubtype.class)
-@GenerateInjectorAnnotation(topLevelClass = SpeedIngFragment2.class)
-@GeneratedMarker public interface SpeedIngFragmentInjector {
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = SpeedIngFragment2.class)
+@GeneratedEntryPoint public interface SpeedIngFragmentInjector {
   void injectSpeedIngFragment2(SpeedIngFragment2 instance);
 }

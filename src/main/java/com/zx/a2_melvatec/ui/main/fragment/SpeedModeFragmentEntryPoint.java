@@ -1,20 +1,20 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
-import modules.ModuleAnnotation;
+import dagger.hilt.InstallIn;
 
-import markers.ElementSubtype;
+import dagger.hilt.android.components.FragmentComponent;
 
-import codegen.GenerateInjectorAnnotation;
+import dagger.hilt.codegen.OriginatingElement;
 
-import internal.GeneratedMarker;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Injection contract for SpeedModeFragment. Its implementation fills the fragment's injected
  * members.
  */
-@ModuleAnnotation(ElementSubtype.class)
-@GenerateInjectorAnnotation(topLevelClass = SpeedModeFragment.class)
-@GeneratedMarker
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = SpeedModeFragment.class)
+@GeneratedEntryPoint
 public interface SpeedModeFragmentEntryPoint {
     void injectSpeedMode(SpeedModeFragment speedModeFragment);
 }

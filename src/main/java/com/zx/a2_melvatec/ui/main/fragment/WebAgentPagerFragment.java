@@ -22,12 +22,13 @@ import app.util.GoogleSignInHelper;
 import app.util.ImageSaver;
 import app.util.IntentNavigator;
 import app.util.LoadingDialogManager;
-import util.MembershipTypeUtils;
+import utils.VipTypeUtils;
 import app.util.RegexUtils;
 import app.util.SensorTracker;
 import app.util.ServiceLocator;
 import app.util.SyncLock;
 import app.util.WebViewRetryHelper;
+import popup.CommonPopupWindow;
 
 import android.Manifest;
 import android.app.Activity;
@@ -222,8 +223,8 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
     //扫描二维码返回结果
     public ActivityResultLauncher<Intent> activityResultLauncher;
     public ShowRigitem rightItem;
-    public Cb.a_2 popupWindow;
-    public Cb.a_2.b_2 popupBuilder;
+    public CommonPopupWindow popupWindow;
+    public CommonPopupWindow.Builder popupBuilder;
     public boolean isScrollTop = true;
     //认证页面跳转过来
     public boolean realnameVerifying = false;
@@ -305,7 +306,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
         synchronized (SyncLock.class) {
         }
         initToolbar();
-        mRefreshLayout.P(true);
+        mRefreshLayout.setEnableNestedScroll(true);
         webView = new NestedScrollAgentWebView(mActivity); // 创建WebView
 
         final String url = buildPageUrl();
@@ -339,15 +340,15 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
         webSettings.setUseWideViewPort(true); // 设置此属性，可任意比例缩放
         webSettings.setLoadWithOverviewMode(true);// 缩放比例自适应屏幕
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        mRefreshLayout.k0(refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // 刷新逻辑
             webView.reload();
-            refreshLayout.b0(1000);
+            refreshLayout.finishRefresh(1000);
         });
 
-        mRefreshLayout.d(new H9.j_2() {
+        mRefreshLayout.setScrollBoundaryDecider(new com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider() {
             @Override
-            public boolean a(View view) {
+            public boolean canRefresh(View view) {
                 if (webView != null) {
                     return !webView.canScrollVertically(-1) && isScrollTop;
                 }
@@ -355,7 +356,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
             }
 
             @Override
-            public boolean b(View view) {
+            public boolean canLoadMore(View view) {
                 return false;
             }
         });
@@ -676,11 +677,11 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
         }
         View view = getLayoutInflater().inflate(R.layout.item_recycle, null, false);
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
-        M2.c_2 itemAdapter = new ShowRigItemAdapter(R.layout.item_right_top, rigitem.getList(), mActivity);
-        itemAdapter.i = (adapter, view1, position) -> {
+        ShowRigItemAdapter itemAdapter = new ShowRigItemAdapter(R.layout.item_right_top, rigitem.getList(), mActivity);
+        itemAdapter.setOnItemClickListener((adapter, view1, position) -> {
             handleRightItemClick((ShowRigitem) rigitem.getList().get(position));
             popupWindow.dismiss();
-        };
+        });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, OrientationHelper.VERTICAL, false));
         DividerItemDecoration divider = new DividerItemDecoration(mActivity, OrientationHelper.VERTICAL);
@@ -690,10 +691,10 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
         recyclerView.setAdapter(itemAdapter);
 
 
-        popupBuilder = new Cb.a_2.b_2(mActivity);
-        popupBuilder.f(view);
-        popupBuilder.h(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupBuilder.a.j = true;
+        popupBuilder = new CommonPopupWindow.Builder(mActivity);
+        popupBuilder.setView(view);
+        popupBuilder.setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupBuilder.params.outsideTouchable = true;
 
         mCommonToolbarResetTv.setText(rigitem.getTitle());
     }
@@ -781,7 +782,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
     }
 
     @Override
-    public void onPaypalSuccess() {
+    public void onLoaded() {
         if (payCallbackManager.isBound()) {
             payCallbackManager.notifySuccess();
             return;
@@ -860,7 +861,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
         }
         PayOrderUtils payRequest = PayOrderUtils.fromPayment(payment);
         WebViewPayHost payHost = new WebViewPayHost(webView, null);
-        mPresenter.processPayment(paymentManager.launchChannel(
+        mPresenter.dispatchShare(paymentManager.launchChannel(
                 mActivity, payRequest, channel, payHost, new PaymentCallback(this)));
     }
 
@@ -935,7 +936,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
     @Override
     public void receiveAward(String award) {
         runOnUi(() -> LoadingDialogManager.getInstance().show(mActivity));
-        mPresenter.requestReceiveAward(award);
+        mPresenter.checkVersion(award);
     }
 
     @Override
@@ -956,7 +957,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
         userInfo.setIsSupportTiKTok(payInfoBean.getIsSupportTiKTok());
         mPresenter.setUserInfo(userInfo);
 
-        postUserInfoRefresh();
+        onNoUpdate();
         String message = "";
         if (payInfoBean.getGrade() == 1) {
             message += "白银会员" + payInfoBean.getName();
@@ -989,7 +990,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
                 break;
             case R.id.common_toolbar_reset_tv:
                 if (rightItem.getList() != null && rightItem.getList().size() > 0) {
-                    popupWindow = popupBuilder.c(0.8f).a();
+                    popupWindow = popupBuilder.setBackgroundAlpha(0.8f).create();
                     popupWindow.showAsDropDown(mCommonToolbarResetTv, 80, AppUtils.dpToPx(20.0F), 0);
                 } else {
                     handleRightItemClick(rightItem);
@@ -1046,14 +1047,14 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
     @Override
     public void showMessage2(String msg) {
         //弹出支付界面
-        if (AppUtils.isEmpty2(mPresenter.getUserId()) && (AppUtils.isEmpty2(mPresenter.getThirdStatus()))) {
+        if (AppUtils.isEmpty2(mPresenter.getLoginToken()) && (AppUtils.isEmpty2(mPresenter.getThirdStatus()))) {
             //跳转登录界面
             startActivity(new Intent(mActivity, NoLoginDialog.class));
             return;
         }
         PayInfoBean infoBean = JsonParser2.parse(msg, PayInfoBean.class);
         ServiceLocator.register(PayInfoBean.class, infoBean);
-        popupWindow = popupBuilder.c(0.5f).a();
+        popupWindow = popupBuilder.setBackgroundAlpha(0.5f).create();
         runOnUi(() -> popupWindow.showAtLocation(mMallWebViewFl, Gravity.BOTTOM, 0, 0));
     }
 
@@ -1178,7 +1179,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
     }
 
     @Override
-    public void onAliPayPaid(AliPayBean bean) {
+    public void onAliPay(AliPayBean bean) {
         notifyPaymentFinished();
     }
 
@@ -1216,7 +1217,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
     }
 
     @Override
-    public void onPayPal(PayPalRenewBean renewBean) {
+    public void onPayPalRenew(PayPalRenewBean renewBean) {
         if (payCallbackManager.isBound()) {
             ServiceLocator.resolve(AlipaySubscriptionBean.class).setSubscription(false);
             payCallbackManager.notifySuccess();
@@ -1242,10 +1243,10 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
     }
 
     @Override
-    public void onTextError(String message) {
+    public void openPage(String message) {
     }
 
-    public boolean isWelfarePage() {
+    public boolean isPinned() {
         return this.welfarePage;
     }
 
@@ -1273,7 +1274,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
                 ImageSaver.startImageSave(mActivity, saveImage.getUrl(), agentWeb);
             } else {
                 permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                permissionDisposable = new com.tbruyelle.rxpermissions2.RxPermissions((FragmentActivity) mActivity).request(permissionList.toArray(new String[permissionList.size()])).C5(granted -> {
+                permissionDisposable = new com.tbruyelle.rxpermissions2.RxPermissions((FragmentActivity) mActivity).request(permissionList.toArray(new String[permissionList.size()])).subscribe(granted -> {
                     if (granted) {
                         SaveImage saveImage = JsonParser2.parse(url, SaveImage.class);
                         ImageSaver.startImageSave(mActivity, saveImage.getUrl(), agentWeb);
@@ -1314,7 +1315,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
             realnameDisposable.dispose();
         }
         realnameVerifying = true;
-        realnameDisposable = EventBus.EventBusHolder.getDefault().toObservable(FaceVerifyStatus.class).d6(faceVerifyStatus -> notifyRealnameResult(200));
+        realnameDisposable = EventBus.EventBusHolder.getDefault().toObservable(FaceVerifyStatus.class).subscribe(faceVerifyStatus -> notifyRealnameResult(200));
         startActivity(new Intent(mActivity, FaceVerifyActivity.class));
     }
 
@@ -1354,7 +1355,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
     @Override
     public void callPay(MealBean mealBean) {
         payDialogLauncher.showPaymentDialog(mActivity, agentWeb, mealBean, paymentManager, this,
-                result -> mPresenter.processPayment(result));
+                result -> mPresenter.dispatchShare(result));
     }
 
     @Override
@@ -1371,8 +1372,8 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
     }
 
     @Override
-    public void onGooglePlayOrder(GooglePlayBean bean, PayOrderUtils payRequest) {
-        googlePayManager.startPurchase(bean, payRequest);
+    public void handlePurchase(GooglePlayBean bean, PayOrderUtils payRequest) {
+        googlePayManager.handlePurchase(bean, payRequest);
     }
 
     @Override
@@ -1394,7 +1395,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String memberinfo = MembershipTypeUtils.getTypeName(bean.getType());
+        String memberinfo = VipTypeUtils.getTypeName(bean.getType());
 
 
         String s = "";
@@ -1429,7 +1430,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
             if (result.getResultCode() == Activity.RESULT_OK) {
                 Intent data = result.getData();
                 if (data != null) {
-                    String scanResult = data.getStringExtra(ScanActivity.scanResultExtraKey);
+                    String scanResult = data.getStringExtra(ScanActivity.resultUrlKey);
                     if (!AppUtils.isEmpty2(scanResult)) {
                         JumpOutboundLink link = new JumpOutboundLink();
                         link.setUrl(scanResult);
@@ -1440,7 +1441,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
         });
     }
 
-    public void setCustomUrl(String url) {
+    public void loadUrl(String url) {
         this.customUrl = url;
         if (webView != null && mActivity != null) {
             //加载URL 回归首页
@@ -1483,7 +1484,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
     }
 
     @Override
-    public void postUserInfoRefresh() {
+    public void onNoUpdate() {
         if (payCallbackManager.isBound()) {
             return;
         }
@@ -1514,7 +1515,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
 
     @Override
     public void onDestroyView() {
-        payCallbackManager.reset();
+        payCallbackManager.resetState();
         retryHelper.reset();
         if (googlePayManager != null) {
             googlePayManager.disconnect();

@@ -2,7 +2,7 @@ package com.zx.a2_melvatec.ui.main.fragment;
 
 import javax.inject.Provider;
 
-import presenter.WebAgentPresenter;
+import com.zx.a2_melvatec.app.presenter.MainPresenterImpl;
 import app.network2.PaymentManager;
 import app.network2.PayDialogLauncher;
 
@@ -26,7 +26,7 @@ public final class WebAgentPagerFragmentMembersInjector implements MembersInject
   /**
    * The presenter is applied through the base fragment's injector.
    */
-  public final Provider<WebAgentPresenter> baseInjectorProvider;
+  public final Provider<MainPresenterImpl> baseInjectorProvider;
 
   public final Provider<PaymentManager> paymentCoordinatorProvider;
 
@@ -43,7 +43,7 @@ public final class WebAgentPagerFragmentMembersInjector implements MembersInject
    * The providers are stored as given; nothing is fetched until injection.
    */
   public WebAgentPagerFragmentMembersInjector(
-      Provider<WebAgentPresenter> baseInjectorProvider,
+      Provider<MainPresenterImpl> baseInjectorProvider,
       Provider<PaymentManager> paymentCoordinatorProvider,
       Provider<PayFlowController> paymentResultDispatcherProvider,
       Provider<PayDialogLauncher> payFlowProvider,
@@ -59,7 +59,7 @@ public final class WebAgentPagerFragmentMembersInjector implements MembersInject
    * Factory equal to the constructor; the argument order matches the fields.
    */
   public static MembersInjector<WebAgentPagerFragment> create(
-      Provider<WebAgentPresenter> baseInjectorProvider,
+      Provider<MainPresenterImpl> baseInjectorProvider,
       Provider<PaymentManager> paymentCoordinatorProvider,
       Provider<PayFlowController> paymentResultDispatcherProvider,
       Provider<PayDialogLauncher> payFlowProvider,
@@ -71,7 +71,7 @@ public final class WebAgentPagerFragmentMembersInjector implements MembersInject
   public void injectMembers(WebAgentPagerFragment instance) {
     // Every call fetches anew from each provider. The presenter is set first, then the four fields
     // in declaration order.
-    BasePresenterFragmentMembersInjector.injectPresenter(instance, baseInjectorProvider.get());
+    BasePresenterFragmentMembersInjector.injectMPresenter(instance, baseInjectorProvider.get());
     injectPaymentCoordinator(instance, paymentCoordinatorProvider.get());
     injectPaymentResultDispatcher(instance, paymentResultDispatcherProvider.get());
     injectPayFlow(instance, payFlowProvider.get());
@@ -82,36 +82,36 @@ public final class WebAgentPagerFragmentMembersInjector implements MembersInject
    * The annotation records the exact field written. Here the `PaymentManager` goes into
    * `paymentCoordinator`.
    */
-  @InjectedFieldSignature("com.zx.a2_melvatec.ui.main.fragment.WebAgentPagerFragment.paymentCoordinator")
+  @InjectedFieldSignature("com.zx.a2_melvatec.ui.main.fragment.WebAgentPagerFragment.paymentManager")
   public static void injectPaymentCoordinator(WebAgentPagerFragment instance,
       PaymentManager paymentCoordinator) {
-    instance.paymentCoordinator = paymentCoordinator;
+    instance.paymentManager = paymentCoordinator;
   }
 
   /**
    * Writes a `PayFlowController` into `paymentResultDispatcher`.
    */
-  @InjectedFieldSignature("com.zx.a2_melvatec.ui.main.fragment.WebAgentPagerFragment.paymentResultDispatcher")
+  @InjectedFieldSignature("com.zx.a2_melvatec.ui.main.fragment.WebAgentPagerFragment.payFlowController")
   public static void injectPaymentResultDispatcher(WebAgentPagerFragment instance,
       PayFlowController paymentResultDispatcher) {
-    instance.paymentResultDispatcher = paymentResultDispatcher;
+    instance.payFlowController = paymentResultDispatcher;
   }
 
   /**
    * The method name says `PayFlow`, but the field written is `callPayFlow`, as the annotation
    * records.
    */
-  @InjectedFieldSignature("com.zx.a2_melvatec.ui.main.fragment.WebAgentPagerFragment.callPayFlow")
+  @InjectedFieldSignature("com.zx.a2_melvatec.ui.main.fragment.WebAgentPagerFragment.payDialogLauncher")
   public static void injectPayFlow(WebAgentPagerFragment instance, PayDialogLauncher payFlow) {
-    instance.callPayFlow = payFlow;
+    instance.payDialogLauncher = payFlow;
   }
 
   /**
    * Writes a `PayCallbackManager` into `callPayJsBridge`.
    */
-  @InjectedFieldSignature("com.zx.a2_melvatec.ui.main.fragment.WebAgentPagerFragment.callPayJsBridge")
+  @InjectedFieldSignature("com.zx.a2_melvatec.ui.main.fragment.WebAgentPagerFragment.payCallbackManager")
   public static void injectCallPayJsBridge(WebAgentPagerFragment instance,
       PayCallbackManager callPayJsBridge) {
-    instance.callPayJsBridge = callPayJsBridge;
+    instance.payCallbackManager = callPayJsBridge;
   }
 }

@@ -10,9 +10,9 @@ import butterknife.ButterKnife;
 
 import com.zx.a2_melvatec.R;
 
-import M2.e_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public class AuthorityItemHolder extends e_2 {
+public class AuthorityItemHolder extends BaseViewHolder {
 
     /**
      * Bound fields must stay non-private so the binding class can assign them.

@@ -9,9 +9,9 @@ import butterknife.ButterKnife;
 
 import com.zx.a2_melvatec.R;
 
-import M2.e_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public class BuyTypeItemHolder extends e_2 {
+public class BuyTypeItemHolder extends BaseViewHolder {
 
     @BindView(R.id.original_preice)
     public TextView originalPreice;

@@ -8,9 +8,9 @@ import butterknife.ButterKnife;
 
 import com.zx.a2_melvatec.R;
 
-import M2.e_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public class BuyTypeItemNewHolder extends e_2 {
+public class BuyTypeItemNewHolder extends BaseViewHolder {
 
     /**
      * Typed as plain View, so any widget with this ID binds without a type check.

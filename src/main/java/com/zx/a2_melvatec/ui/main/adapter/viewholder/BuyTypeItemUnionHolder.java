@@ -7,9 +7,9 @@ import butterknife.ButterKnife;
 
 import com.zx.a2_melvatec.R;
 
-import M2.e_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public class BuyTypeItemUnionHolder extends e_2 {
+public class BuyTypeItemUnionHolder extends BaseViewHolder {
 
     @BindView(R.id.constAll)
     public View constAll;

@@ -8,9 +8,9 @@ import butterknife.ButterKnife;
 
 import com.zx.a2_melvatec.R;
 
-import M2.e_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public class DislikeItemHolder extends e_2 {
+public class DislikeItemHolder extends BaseViewHolder {
 
     /**
      * The field name differs from the ID item_tv, and the ID is what binding uses.

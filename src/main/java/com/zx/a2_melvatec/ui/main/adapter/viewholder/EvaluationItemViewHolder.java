@@ -9,9 +9,9 @@ import butterknife.ButterKnife;
 
 import com.zx.a2_melvatec.R;
 
-import M2.e_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-public class EvaluationItemViewHolder extends e_2 {
+public class EvaluationItemViewHolder extends BaseViewHolder {
 
     /**
      * Package-private, so only this package, including the binding class, can read or set these

@@ -1,19 +1,19 @@
 package com.zx.a2_melvatec.ui.main.fragment.calendar;
 
-import components.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
-import hilt.ModuleAnnotation;
+import dagger.hilt.InstallIn;
 
-import codegen.GenerateInjectorAnnotation;
+import dagger.hilt.codegen.OriginatingElement;
 
-import hiltinternal.GeneratedMarker;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * 注入入口接口
  */
-@ModuleAnnotation(FragmentComponent.class)
-@GenerateInjectorAnnotation(topLevelClass = CalendarListFragment.class)
-@GeneratedMarker
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = CalendarListFragment.class)
+@GeneratedEntryPoint
 public interface CalendarListFragmentComponent {
     /**
      * Called from injectIfNeeded, which guards it so each fragment instance is injected once.

@@ -16,19 +16,19 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import annotation.Deprecated;
-import annotation.CallSuper;
+import java.lang.Deprecated;
+import androidx.annotation.CallSuper;
 
-import hiltinternal.ComponentManagerHolder;
-import hiltinternal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import contextfix.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for CalendarListFragment. It owns the component manager and injects the fragment when it
  * attaches.
  */
-public abstract class HiltCalendarListFragment<T extends BasePresenter> extends BaseMvpFragment<T> implements ComponentManagerHolder {
+public abstract class HiltCalendarListFragment<T extends BasePresenter> extends BaseMvpFragment<T> implements GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
     public boolean contextAvailable;
     public volatile FragmentComponentManager componentManager;
@@ -42,15 +42,15 @@ public abstract class HiltCalendarListFragment<T extends BasePresenter> extends 
     private void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // getContext reads this flag to decide whether to return null once the fragment's own
             // context is gone.
-            contextAvailable = ContextChecker.isAvailable(super.getContext());
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The field is volatile, so another thread never sees a manager
         // that is only half built.
         if (componentManager == null) {
@@ -105,12 +105,12 @@ public abstract class HiltCalendarListFragment<T extends BasePresenter> extends 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this clone get a context that leads back to this fragment and its
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Deprecated

@@ -8,14 +8,14 @@ import app.contract.SpeedReportContract;
 
 import javax.inject.Inject;
 
-public class PlaceholderPresenter
+public class SpeedEffectPresenter
 extends BasePresenter2<SpeedReportContract.SpeedReportView>
 implements SpeedReportContract.SpeedReportPresenter {
 
     public DataManager dataManager;
 
     @Inject
-    public PlaceholderPresenter(DataManager dataManager) {
+    public SpeedEffectPresenter(DataManager dataManager) {
         super(dataManager);
         this.dataManager = dataManager;
     }

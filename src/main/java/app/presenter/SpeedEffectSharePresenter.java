@@ -4,18 +4,18 @@ import base.BasePresenter2;
 
 import com.zx.a2_melvatec.core.DataManager;
 
-import app.contract.EmptyContract3;
+import app.contract.SpeedEffectShareContract;
 
 import javax.inject.Inject;
 
-public class SecondPlaceholderPresenter
-extends BasePresenter2<EmptyContract3.EmptyView3>
-implements EmptyContract3.EmptyPresenter3 {
+public class SpeedEffectSharePresenter
+extends BasePresenter2<SpeedEffectShareContract.ShareView>
+implements SpeedEffectShareContract.EmptyPresenter3 {
 
     public DataManager dataManager;
 
     @Inject
-    public SecondPlaceholderPresenter(DataManager dataManager) {
+    public SpeedEffectSharePresenter(DataManager dataManager) {
         super(dataManager);
         this.dataManager = dataManager;
     }
@@ -27,7 +27,7 @@ implements EmptyContract3.EmptyPresenter3 {
      * attachView only keeps the view. Nothing is subscribed or requested here.
      */
     @Override
-    public void attachView(EmptyContract3.EmptyView3 mvpView) {
+    public void attachView(SpeedEffectShareContract.ShareView mvpView) {
         view = mvpView;
     }
 }
