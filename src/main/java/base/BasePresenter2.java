@@ -577,6 +577,15 @@ public abstract class BasePresenter2<V extends BaseView> implements BasePresente
         mDataManager.setUserInfo(info);
     }
 
+    /** Copies the VIP days of the account details sent with a line list into the stored user info. */
+    public void updateUserInfo(SocksDefaultListBean.UserInfoBean lineUserInfo) {
+        BaseUserInfo info = mDataManager.getUserInfo();
+        if (lineUserInfo != null && info != null) {
+            info.setVipDay(lineUserInfo.getVipDay());
+            mDataManager.setUserInfo(info);
+        }
+    }
+
     @Override
     public void setUserName(String userName) {
         mDataManager.setUserName(userName);

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import annotation.Inject;
+import javax.inject.Inject;
 import base.BasePresenter2;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
@@ -35,7 +35,7 @@ public class FaceVerifyPresenter extends BasePresenter2<PackInfoContract.PackInf
 
     // reloads the pack info whenever a face verification status event arrives
     private void subscribeFaceVerify() {
-        addDisposable(EventBus.Holder.getInstance().toObservable(FaceVerifyStatus.class).subscribeOnNext(new FaceVerifyConsumer(this)));
+        addDisposable(EventBus.Holder.getInstance().toObservable(FaceVerifyStatus.class).subscribe(new FaceVerifyConsumer(this)));
     }
 
     @Override

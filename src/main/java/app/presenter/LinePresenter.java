@@ -44,7 +44,7 @@ import java.util.List;
 
 import view.BaseView;
 
-import wc.z_2;
+import io.reactivex.Observable;
 
 /**
  * 线路联网 Presenter
@@ -53,10 +53,17 @@ public class LinePresenter extends BasePresenter2<LineContract.LineView> impleme
 
     public DataManager dataManager;
 
-    @Pc.a_2
+    @javax.inject.Inject
     public LinePresenter(DataManager dataManager) {
         super(dataManager);
         this.dataManager = dataManager;
+    }
+
+    /** The line id picked for the test connection (testLine). */
+    public String selectedLineId;
+
+    public void setSelectedLineId(String lineId) {
+        this.selectedLineId = lineId;
     }
 
     /**
@@ -135,7 +142,7 @@ public class LinePresenter extends BasePresenter2<LineContract.LineView> impleme
     private void registerStopListener() {
         // Every StopRunningLine event reports a line failure to the view. This runs from
         // attachView, so each attach adds one more subscription.
-        addSubscription(EventBus.getDefault().toObservable(StopRunningLine.class).d6(event -> {
+        addSubscription(EventBus.getDefault().toObservable(StopRunningLine.class).subscribe(event -> {
             view.onLineFail();
         }));
     }
@@ -203,7 +210,7 @@ public class LinePresenter extends BasePresenter2<LineContract.LineView> impleme
         new Gson().toJson(configParam);
         synchronized (SyncLock.class) {
         }
-        z_2 mObservable = ClassMappedTransformUtils.mapAs(DefaultlineBean.class, PaymentRetryUtils.withRetry(dataManager.lineConnect(configParam)));
+        Observable mObservable = ClassMappedTransformUtils.mapAs(DefaultlineBean.class, PaymentRetryUtils.withRetry(dataManager.lineConnect(configParam)));
         ApiErrorObserver<DefaultlineBean> observer = new ApiErrorObserver<DefaultlineBean>(view, MelvaTecApplication.instance.getString(R.string.network_error)) {
             @Override
             public void onComplete() {
@@ -218,7 +225,7 @@ public class LinePresenter extends BasePresenter2<LineContract.LineView> impleme
                 if (mapValue != null) {
                     resultBean.setFeeType(mapValue.getFeeType());
                 }
-                view.showDefaultLine(resultBean);
+                LinePresenter.this.view.showDefaultLine(resultBean);
                 AppLogger.log("全球模式-线路数据上报成功");
                 setBaseTime(0);
             }
@@ -228,9 +235,9 @@ public class LinePresenter extends BasePresenter2<LineContract.LineView> impleme
             // skipped.
             @Override
             public void onError(Throwable e) {
-                if (view != null && view.isLineReady()) {
+                if (LinePresenter.this.view != null && LinePresenter.this.view.isLineReady()) {
                     LoadingDialogManager.getInstance().dismiss(true);
-                    view.onLineStart();
+                    LinePresenter.this.view.onLineStart();
                     return;
                 }
                 super.onError(e);
@@ -247,7 +254,7 @@ public class LinePresenter extends BasePresenter2<LineContract.LineView> impleme
         requestBean.setLineTypeId("3");
         // Fetches the global (type "3") line list. A successful result is cached so later network
         // failures can fall back to it.
-        z_2 observable = ClassMappedTransformUtils.mapAs(SocksDefaultListBean.class, PaymentRetryUtils.withRetry(dataManager.getGlobalServerlist(requestBean)));
+        Observable observable = ClassMappedTransformUtils.mapAs(SocksDefaultListBean.class, PaymentRetryUtils.withRetry(dataManager.getGlobalServerlist(requestBean)));
         ApiErrorObserver<SocksDefaultListBean> observer = new ApiErrorObserver<SocksDefaultListBean>(view, MelvaTecApplication.getInstance().getString(R.string.network_error)) {
             @Override
             public void onComplete() {
@@ -256,7 +263,7 @@ public class LinePresenter extends BasePresenter2<LineContract.LineView> impleme
             @Override
             public void onNext(SocksDefaultListBean resultBean) {
                 AccelCacheHelper.saveLineZoneData("3", resultBean);
-                view.showSocksDefault(resultBean);
+                LinePresenter.this.view.showSocksDefault(resultBean);
             }
 
             @Override
@@ -310,7 +317,7 @@ public class LinePresenter extends BasePresenter2<LineContract.LineView> impleme
     public void cancelTest() {
         SocksDefaultListRequestBean requestBean = ServiceLocator.resolve(SocksDefaultListRequestBean.class);
         requestBean.setLineTypeId("3");
-        z_2 observable = ClassMappedTransformUtils.mapAs(SocksDefaultListBean.class, PaymentRetryUtils.withRetry(dataManager.socksDefaultList(requestBean)));
+        Observable observable = ClassMappedTransformUtils.mapAs(SocksDefaultListBean.class, PaymentRetryUtils.withRetry(dataManager.socksDefaultList(requestBean)));
         ApiErrorObserver<SocksDefaultListBean> observer = new ApiErrorObserver<SocksDefaultListBean>(view, MelvaTecApplication.getInstance().getString(R.string.network_error)) {
             @Override
             public void onNext(SocksDefaultListBean resultBean) {
@@ -319,7 +326,7 @@ public class LinePresenter extends BasePresenter2<LineContract.LineView> impleme
                 updateUserInfo(resultBean.getUserInfo());
                 PublicTestNet obj = ServiceLocator.resolve(PublicTestNet.class);
                 obj.setPingIp(resultBean.getPublicTestIp());
-                view.showSocksDefault(resultBean);
+                LinePresenter.this.view.showSocksDefault(resultBean);
             }
 
             @Override
@@ -346,13 +353,13 @@ public class LinePresenter extends BasePresenter2<LineContract.LineView> impleme
         } else {
             speedWaitConfigRequest.setLineType(1);
         }
-        z_2 observable = ClassMappedTransformUtils.mapAs(SpeedWaitConfigBean.class, PaymentRetryUtils.withRetry(dataManager.getSpeedWaitConfig(speedWaitConfigRequest)));
+        Observable observable = ClassMappedTransformUtils.mapAs(SpeedWaitConfigBean.class, PaymentRetryUtils.withRetry(dataManager.getSpeedWaitConfig(speedWaitConfigRequest)));
         ApiErrorObserver<SpeedWaitConfigBean> observer = new ApiErrorObserver<SpeedWaitConfigBean>(view, MelvaTecApplication.getInstance().getString(R.string.network_error)) {
             @Override
             public void onNext(SpeedWaitConfigBean speedWaitConfigBean) {
                 // The free-time expiry is applied before the view shows the wait config.
                 SpeedLinePresenter.applyFreeTimeExpire(dataManager, speedWaitConfigBean);
-                view.showSpeedWait(speedWaitConfigBean);
+                LinePresenter.this.view.showSpeedWait(speedWaitConfigBean);
             }
         };
         observable.subscribe(observer);

@@ -10,8 +10,8 @@ import app.contract.LineContract.LineView;
 import com.google.gson.Gson;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import app.analytics.ApiErrorObserver;
-import com.zx.a2_melvatec.app.base.BasePresenter2;
-import com.zx.a2_melvatec.app.event.EventBus;
+import base.BasePresenter2;
+import event.EventBus;
 import app.latency.LineSelector;
 import app.presenter2.SpeedLinePresenter;
 import app.util.AccelCacheHelper;
@@ -22,7 +22,7 @@ import app.util.ServiceLocator;
 import app.util.SensorTracker;
 import app.util.SyncLock;
 import app.util.UserCacheHelper;
-import com.zx.a2_melvatec.annotation.Inject;
+import javax.inject.Inject;
 import app.network2.ClassMappedTransformUtils;
 import app.network2.PaymentRetryUtils;
 import com.zx.a2_melvatec.core.DataManager;
@@ -63,9 +63,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.reactivex.disposables.Disposable;
 
-import callback.APIRequestCallback;
-import reactive.RxObservable;
-import scheduler.SchedulerHolder;
+import app.log2.OnceCallback;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the line selection screen. It checks the line pool, loads and tests lines, reports
@@ -80,6 +80,18 @@ public class LineSelectPresenter extends BasePresenter2<LineView> implements Lin
     public LineSelectPresenter(DataManager dataManager) {
         super(dataManager);
         this.dataManager = dataManager;
+    }
+
+    /** The ad comes after the speed-up (interstitial after speed), so selection does not wait for it. */
+    public boolean isAdDeferred() {
+        com.zx.a2_melvatec.core.bean.configversion.ConfigVersionBean config = getAppConfig();
+        return config != null && config.isAdAfterSpeed();
+    }
+
+    /** Free or unknown users get the grade-1 lines first. */
+    public boolean isVipFirst() {
+        com.zx.a2_melvatec.core.bean.BaseUserInfo userInfo = getUserInfo();
+        return userInfo == null || userInfo.isFreeUser();
     }
 
     /**
@@ -154,8 +166,8 @@ public class LineSelectPresenter extends BasePresenter2<LineView> implements Lin
                 // The outgoing request is stored in LineConfigReqRecord before it is sent.
                 LineConfigReqRecord recordRequester = ServiceLocator.resolveOrCreate(LineConfigReqRecord.class, true);
                 recordRequester.setCurrentReq(LineConfigRequeset);
-                RxObservable<DefaultlineBean> lineLink = dataManager.lineConnect(LineConfigRequeset);
-                RxObservable<DefaultlineBean> observable = ClassMappedTransformUtils.mapAs(DefaultlineBean.class, PaymentRetryUtils.withRetry(lineLink));
+                Observable lineLink = dataManager.lineConnect(LineConfigRequeset);
+                Observable<DefaultlineBean> observable = ClassMappedTransformUtils.mapAs(DefaultlineBean.class, PaymentRetryUtils.withRetry(lineLink));
                 ApiErrorObserver<DefaultlineBean> subscriber = new ApiErrorObserver<DefaultlineBean>(view, MelvaTecApplication.instance.getString(R.string.accel_failed)) {
                     @Override
                     public void onNext(DefaultlineBean lineConfigBean) {
@@ -172,7 +184,7 @@ public class LineSelectPresenter extends BasePresenter2<LineView> implements Lin
 
                         }
 
-                        view.showDefaultLine(lineConfigBean);
+                        LineSelectPresenter.this.view.showDefaultLine(lineConfigBean);
 
 
                         AppLogger.log("线路选择页-线路数据上报成功");
@@ -186,9 +198,9 @@ public class LineSelectPresenter extends BasePresenter2<LineView> implements Lin
                         // When the view says its line is already ready, the failure is swallowed:
                         // the dialog closes and the view restarts without an error message or
                         // failure report.
-                        if (view != null && view.isLineReady()) {
+                        if (LineSelectPresenter.this.view != null && LineSelectPresenter.this.view.isLineReady()) {
                             LoadingDialogManager.getInstance().dismiss(true);
-                            view.onLineStart();
+                            LineSelectPresenter.this.view.onLineStart();
                             return;
                         }
                         super.onError(e);
@@ -213,7 +225,7 @@ public class LineSelectPresenter extends BasePresenter2<LineView> implements Lin
      * current when an event arrives.
      */
     @Override
-    public void bindView(LineView lineView) {
+    public void attachView(LineView lineView) {
         view = lineView;
         addDisposable(EventBus.getDefault().observe(StartNoMemberVpn.class).subscribe(startNoMemberVpn -> view.onLineEnd()));
         addDisposable(EventBus.INSTANCE.observe(CleanUserInfo.class).subscribe(cleanUserInfo -> view.cleanUserInfo()));
@@ -286,13 +298,13 @@ public class LineSelectPresenter extends BasePresenter2<LineView> implements Lin
         // The timer is stored after scheduling; onReady and both observer callbacks dispose it
         // through this holder.
         fallbackRef[0] = fallbackTimer;
-        APIRequestCallback socksPoolStatusCallback = new APIRequestCallback(msg ->
-                SchedulerHolder.get().schedule(() -> {
+        OnceCallback socksPoolStatusCallback = new OnceCallback(msg ->
+                AndroidSchedulers.mainThread().scheduleDirect(() -> {
                     reasonRef[0] = "当前域名失败--->" + msg;
                     onReady.run();
                 }));
-        RxObservable<StatusPoolBean> status = dataManager.socksPoolStatus(socksServerStatusBean, socksPoolStatusCallback);
-        RxObservable<StatusPoolBean> observable = ClassMappedTransformUtils
+        Observable status = dataManager.socksPoolStatus(socksServerStatusBean, socksPoolStatusCallback);
+        Observable<StatusPoolBean> observable = ClassMappedTransformUtils
                 .mapAs(StatusPoolBean.class, PaymentRetryUtils.withRetry(status))
                 .doOnDispose(() -> AccelCacheHelper.logCancelledRequest(
                         "选线页 socksPoolStatus", payloadReceived, done));
@@ -330,12 +342,12 @@ public class LineSelectPresenter extends BasePresenter2<LineView> implements Lin
                 }
                 if (isExist == 1) {
                     AccelCacheHelper.persistSocksPoolStatus(bean);
-                    view.onLinesLoaded();
+                    LineSelectPresenter.this.view.onLinesLoaded();
                 } else {
                     AppLogger.log("线路选择页-没有可用线路 isExist=" + isExist + " linePoolId=" + socksServerStatusBean.getLinePoolId());
                     LoadingDialogManager.getInstance().dismiss(true);
                     if (view != null) {
-                        view.onLineStart();
+                        LineSelectPresenter.this.view.onLineStart();
                     }
                     if (AppUtils.getNetModeCode() == Integer.parseInt("1")) {
                         EventBus.getDefault().post(StopSpeed.forGameAccel());
@@ -376,7 +388,7 @@ public class LineSelectPresenter extends BasePresenter2<LineView> implements Lin
                 AccelCacheHelper.reportFailure(hasCache, 3, e);
                 if (hasCache) {
                     AppLogger.log("选线页 socksPoolStatus 网络失败，使用缓存继续");
-                    view.onLinesLoaded();
+                    LineSelectPresenter.this.view.onLinesLoaded();
                     return;
                 }
                 super.onError(e);
@@ -406,8 +418,8 @@ public class LineSelectPresenter extends BasePresenter2<LineView> implements Lin
                 && selectAPPs.getSelectApp().getSelectArea() != null) {
             socksDefaultListRequestBean.setAppRegionId(selectAPPs.getSelectApp().getSelectArea().getId());
         }
-        RxObservable<SocksDefaultListBean> socksServerlist = dataManager.getSocksServerlist(socksDefaultListRequestBean);
-        RxObservable<SocksDefaultListBean> observable = ClassMappedTransformUtils.mapAs(SocksDefaultListBean.class, PaymentRetryUtils.withRetry(socksServerlist));
+        Observable socksServerlist = dataManager.getSocksServerlist(socksDefaultListRequestBean);
+        Observable<SocksDefaultListBean> observable = ClassMappedTransformUtils.mapAs(SocksDefaultListBean.class, PaymentRetryUtils.withRetry(socksServerlist));
         ApiErrorObserver<SocksDefaultListBean> subscriber = new ApiErrorObserver<SocksDefaultListBean>(view, MelvaTecApplication.getInstance().getString(R.string.accel_failed)) {
             @Override
             public void onNext(SocksDefaultListBean socksDefaultListBean) {
@@ -416,7 +428,7 @@ public class LineSelectPresenter extends BasePresenter2<LineView> implements Lin
                 AccelCacheHelper.saveLineZoneData(getNetMode(), socksDefaultListBean);
                 ServiceLocator.resolve(PublicTestNet.class).setPingIp(socksDefaultListBean.getPublicTestIp());
 
-                view.showSocksDefault(socksDefaultListBean);
+                LineSelectPresenter.this.view.showSocksDefault(socksDefaultListBean);
 
             }
 
@@ -437,7 +449,7 @@ public class LineSelectPresenter extends BasePresenter2<LineView> implements Lin
                     if (cached != null) {
                         AppLogger.log("切换线路列表网络失败，使用模式 " + mode + " 缓存");
                         ServiceLocator.resolve(PublicTestNet.class).setPingIp(cached.getPublicTestIp());
-                        view.showSocksDefault(cached);
+                        LineSelectPresenter.this.view.showSocksDefault(cached);
                         return;
                     }
                 }
@@ -583,13 +595,13 @@ public class LineSelectPresenter extends BasePresenter2<LineView> implements Lin
                     onReady.run();
                 });
         fallbackRef[0] = fallbackTimer;
-        APIRequestCallback speedWaitConfigCallback = new APIRequestCallback(msg ->
-                SchedulerHolder.get().schedule(() -> {
+        OnceCallback speedWaitConfigCallback = new OnceCallback(msg ->
+                AndroidSchedulers.mainThread().scheduleDirect(() -> {
                     reasonRef[0] = "当前域名失败--->" + msg;
                     onReady.run();
                 }));
-        RxObservable<SpeedWaitConfigBean> speedWaitConfig = dataManager.getSpeedWaitConfig(speedWaitConfigRequest, speedWaitConfigCallback);
-        RxObservable<SpeedWaitConfigBean> observable = ClassMappedTransformUtils
+        Observable speedWaitConfig = dataManager.getSpeedWaitConfig(speedWaitConfigRequest, speedWaitConfigCallback);
+        Observable<SpeedWaitConfigBean> observable = ClassMappedTransformUtils
                 .mapAs(SpeedWaitConfigBean.class, PaymentRetryUtils.withRetry(speedWaitConfig))
                 .doOnDispose(() -> AccelCacheHelper.logCancelledRequest(
                         "选线页 speedAdConfig", payloadReceived, done));
@@ -614,7 +626,7 @@ public class LineSelectPresenter extends BasePresenter2<LineView> implements Lin
                 // alike.
                 AccelCacheHelper.persistSpeedConfig(speedCacheKey, speedAdConfigBean);
                 SpeedLinePresenter.applyFreeTimeExpire(dataManager, speedAdConfigBean);
-                view.showSpeedWait(speedAdConfigBean);
+                LineSelectPresenter.this.view.showSpeedWait(speedAdConfigBean);
             }
 
             @Override
@@ -642,13 +654,13 @@ public class LineSelectPresenter extends BasePresenter2<LineView> implements Lin
                 AccelCacheHelper.reportFailure(hasCache, 1, e);
                 if (hasCache) {
                     SpeedLinePresenter.applyFreeTimeExpire(dataManager, cached);
-                    view.showSpeedWait(cached);
+                    LineSelectPresenter.this.view.showSpeedWait(cached);
                     return;
                 }
                 AppLogger.log("选线页 speedAdConfig 无缓存，继续");
                 // With no cache, the flow still continues, and the view receives null, so
                 // showSpeedWait must accept it.
-                view.showSpeedWait(null);
+                LineSelectPresenter.this.view.showSpeedWait(null);
             }
         };
         observable.subscribe(subscriber);

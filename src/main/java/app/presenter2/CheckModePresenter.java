@@ -11,6 +11,7 @@ import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.checkmode.CheckMode;
 
+import io.reactivex.Observable;
 import javax.inject.Inject;
 
 public class CheckModePresenter extends BasePresenter2<CheckModeContract.CheckModeView> implements CheckModeContract.Presenter {
@@ -30,9 +31,9 @@ public class CheckModePresenter extends BasePresenter2<CheckModeContract.CheckMo
 
     @Override
     public void fetchCheckMode(String identityType, String phone) {
-        wc.z_2 checkMode = dataManager.getAuthMode(identityType, phone);
+        Observable checkMode = dataManager.getAuthMode(identityType, phone);
         checkMode = PaymentRetryUtils.withRetry(checkMode);
-        wc.z_2 checkModeObservable = ClassMappedTransformUtils.mapAs(
+        Observable checkModeObservable = ClassMappedTransformUtils.mapAs(
                         CheckMode.class,
                         checkMode);
         ApiErrorObserver<CheckMode> observer = new ApiErrorObserver<CheckMode>(
@@ -52,5 +53,10 @@ public class CheckModePresenter extends BasePresenter2<CheckModeContract.CheckMo
         checkModeObservable.subscribe(observer);
 
         addSubscription(observer);
+    }
+
+    @Override
+    public void initData(String mode) {
+        setNetMode(mode);
     }
 }

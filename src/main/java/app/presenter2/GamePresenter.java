@@ -202,7 +202,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                             AccelCacheHelper.writeLineZoneData(lineKey, bean);
                             // Fresh data overwrites the cache for lineKey, and the line pool is
                             // marked as not coming from cache.
-                            GamePresenter.this.applyUserInfo(bean.getUserInfo());
+                            GamePresenter.this.updateUserInfo(bean.getUserInfo());
                             ((PublicTestNet) ServiceLocator.resolveOrCreate(PublicTestNet.class, true)).setPingIp(bean.getPublicTestIp());
                             ((AccelTaskSession) ServiceLocator.resolveOrCreate(AccelTaskSession.class, true)).setLinePoolFromCache(false);
                             ((GameContract.View2) GamePresenter.this.view).onLineListLoaded(bean);

@@ -2,8 +2,8 @@ package app.presenter2;
 
 import app.analytics.ApiErrorObserver;
 import base.BasePresenter2;
-import app.contract.HomeContract;
-import app.event.EventBus;
+import app.contract.MineContract;
+import event.EventBus;
 import app.network2.ClassMappedTransformUtils;
 import app.network2.PaymentRetryUtils;
 import app.util.ResponseParser;
@@ -23,10 +23,11 @@ import com.zx.a2_melvatec.core.event.UserInfo;
 import java.lang.reflect.Type;
 import java.util.List;
 
+import io.reactivex.Observable;
 import javax.inject.Inject;
 
-public class HomePresenter extends BasePresenter2<HomeContract.HomeView>
-        implements HomeContract.Presenter {
+public class HomePresenter extends BasePresenter2<MineContract.MineView>
+        implements MineContract.Presenter {
 
     public DataManager dataManager;
 
@@ -36,12 +37,17 @@ public class HomePresenter extends BasePresenter2<HomeContract.HomeView>
         this.dataManager = dataManager;
     }
 
+    /** The saved login token; empty when logged out (read with getThirdStatus for the login check). */
+    public String getUserToken() {
+        return dataManager.getToken();
+    }
+
     @Override
-    public void loadMsgCount() {
-        wc.z_2 unreadMsgCount = dataManager.getUnreadMsgCount("1");
+    public void loadMessageCount() {
+        Observable unreadMsgCount = dataManager.getUnreadMsgCount("1");
 
         unreadMsgCount = PaymentRetryUtils.withRetry(unreadMsgCount);
-        wc.z_2 msgCountBeanObservable = ClassMappedTransformUtils.mapAs(
+        Observable msgCountBeanObservable = ClassMappedTransformUtils.mapAs(
                         MsgCountBean.class,
                         unreadMsgCount);
         ApiErrorObserver<MsgCountBean> observer = new ApiErrorObserver<MsgCountBean>(
@@ -50,7 +56,7 @@ public class HomePresenter extends BasePresenter2<HomeContract.HomeView>
 
             @Override
             public void onNext(MsgCountBean msgCountBean) {
-                view.showMsgCount(msgCountBean.getCount());
+                HomePresenter.this.view.updateMessageBadge(msgCountBean.getCount());
             }
         };
         msgCountBeanObservable.subscribe(observer);
@@ -59,50 +65,50 @@ public class HomePresenter extends BasePresenter2<HomeContract.HomeView>
     }
 
     @Override
-    public void attachView(HomeContract.HomeView view) {
+    public void attachView(MineContract.MineView view) {
         this.view = view;
         HomePresenter self = this;
 
         addSubscription(
-                EventBus.Holder.getInstance().ofType(CleanUserInfo.class).d6(cleanUserInfo -> {
-                    self.view.clearUserInfo();
+                EventBus.Holder.getInstance().ofType(CleanUserInfo.class).subscribe(cleanUserInfo -> {
+                    self.view.resetUserUi();
                 })
         );
 
         EventBus eventBus = EventBus.Holder.INSTANCE;
         addSubscription(
-                eventBus.ofType(UserInfo.class).d6(userInfo -> {
-                    self.view.refreshUserInfo();
+                eventBus.ofType(UserInfo.class).subscribe(userInfo -> {
+                    self.view.postRefresh();
                 })
         );
 
         addSubscription(
-                eventBus.ofType(MessageNumDiss.class).d6(messageNumDiss -> {
-                    self.view.onMessageNumDiss();
+                eventBus.ofType(MessageNumDiss.class).subscribe(messageNumDiss -> {
+                    self.view.clearMessageCount();
                 })
         );
 
         addSubscription(
-                eventBus.ofType(MinePageEvent.class).d6(minePageEvent -> {
-                    self.view.showMinePage();
+                eventBus.ofType(MinePageEvent.class).subscribe(minePageEvent -> {
+                    self.view.updateAdBanner();
                 })
         );
     }
 
     @Override
     public void getBarList() {
-        wc.z_2 barList = dataManager.getBarList();
+        Observable barList = dataManager.getBarList();
         barList = PaymentRetryUtils.withRetry(barList);
         Type type = new TypeToken<List<SidebarBean>>() {
         }.getType();
-        wc.z_2 nullableListObservable = barList.q0(
+        Observable nullableListObservable = barList.flatMap(
                 responseBody -> ResponseParser.toObservableFromType(type, responseBody));
 
         ApiErrorObserver<List<SidebarBean>> observer = new ApiErrorObserver<List<SidebarBean>>(
                 view, MelvaTecApplication.getInstance().getString(R.string.data_error)) {
             @Override
             public void onNext(List<SidebarBean> sidebarBeans) {
-                view.showBarList(sidebarBeans);
+                HomePresenter.this.view.showSidebar(sidebarBeans);
             }
         };
 
@@ -112,12 +118,12 @@ public class HomePresenter extends BasePresenter2<HomeContract.HomeView>
 
     @Override
     public void getHotHelp(String questionType) {
-        wc.z_2 source = dataManager.getHotHelp(questionType);
+        Observable source = dataManager.getHotHelp(questionType);
         source = PaymentRetryUtils.withRetry(source);
 
         Type type = new TypeToken<List<HotHelpBean>>() {}.getType();
 
-        wc.z_2 resultObservable = source.q0(
+        Observable resultObservable = source.flatMap(
                 responseBody -> ResponseParser.toObservableFromType(type, responseBody)
         );
 
@@ -125,7 +131,7 @@ public class HomePresenter extends BasePresenter2<HomeContract.HomeView>
                 view, MelvaTecApplication.getInstance().getString(R.string.data_error)) {
             @Override
             public void onNext(List<HotHelpBean> list) {
-                view.showHotHelp(list);
+                HomePresenter.this.view.showHotHelp(list);
             }
         };
         resultObservable.subscribe(observer);

@@ -4,12 +4,12 @@ import app.analytics.ApiErrorObserver;
 import app.network2.ClassMappedTransformUtils;
 import app.network2.PaymentRetryUtils;
 import app.util.AppUtils;
-import app.util.DebugLogger;
-import annotation.Inject;
+import app.util.AppLogger;
+import javax.inject.Inject;
 import base.BasePresenter2;
-import contract.CipherConfig;
+import contract.SpeedIngContract;
 import event.EventBus;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.google.gson.Gson;
 import com.zx.a2_melvatec.app.Constants;
@@ -23,7 +23,7 @@ import com.zx.a2_melvatec.core.event.StopRunningLine;
  * Presenter that reports the stored line config after a successful speed-up, and passes
  * StopRunningLine events to the view.
  */
-public class LinePresenter extends BasePresenter2<CipherConfig.SpeedView> implements CipherConfig.SpeedPresenter {
+public class LinePresenter extends BasePresenter2<SpeedIngContract.SpeedView> implements SpeedIngContract.SpeedPresenter {
     public DataManager dataManager;
 
     @Inject
@@ -37,14 +37,14 @@ public class LinePresenter extends BasePresenter2<CipherConfig.SpeedView> implem
      */
     private void subscribeStopRunningLine(){
 
-        addDisposable(EventBus.getInstance().observe(StopRunningLine.class).subscribeNext(stopRunningLine -> {
-            this.view.onStopRunningLine();
+        addDisposable(EventBus.getInstance().observe(StopRunningLine.class).subscribe(stopRunningLine -> {
+            this.view.onLineFail();
         }));
 
     }
 
     @Override
-    public void attachView(CipherConfig.SpeedView view) {
+    public void attachView(SpeedIngContract.SpeedView view) {
         this.view = view;
         // The subscription is made after the view is set, because its handler reads this.view.
         subscribeStopRunningLine();
@@ -73,7 +73,7 @@ public class LinePresenter extends BasePresenter2<CipherConfig.SpeedView> implem
                 // The data is cleared only on success, so after a failed report the same config is
                 // sent again on the next connectLine call.
                 Constants.lineConfigJson = "";
-                DebugLogger.log("加速成功页-线路数据上报成功");
+                AppLogger.log("加速成功页-线路数据上报成功");
 
             }
 
@@ -81,7 +81,7 @@ public class LinePresenter extends BasePresenter2<CipherConfig.SpeedView> implem
             public void onError(Throwable e) {
                 // The parent's error handling runs first, then the failure message is logged.
                 super.onError(e);
-                DebugLogger.log("加速成功页-线路数据上报失败："+e.getMessage());
+                AppLogger.log("加速成功页-线路数据上报失败："+e.getMessage());
 
             }
         };

@@ -11,14 +11,12 @@ import app.util.SyncLock;
 import app.analytics.ApiErrorObserver;
 import base.BasePresenter2;
 import app.contract.SpeedLineContract;
-import app.event.EventBus;
+import event.EventBus;
 import json.JsonParser2;
-import app.line.LineProbeHelper;
 import app.log2.OnceCallback;
-import app.logging.Logger;
+import logging.Logger;
 import app.network2.ClassMappedTransformUtils;
 import app.network2.PaymentRetryUtils;
-import app.text.KeyBuilder;
 
 import android.text.TextUtils;
 
@@ -47,6 +45,7 @@ import com.zx.a2_melvatec.core.bean.linedefault.LineSelectStatusBean;
 import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean;
 import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean;
 import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListRequestBean;
+import com.zx.a2_melvatec.core.bean.linejsonconfig.LineConfigInfo;
 import com.zx.a2_melvatec.core.bean.login.LoginBean;
 import com.zx.a2_melvatec.core.bean.speedwaitconfig.SpeedWaitConfigBean;
 import com.zx.a2_melvatec.core.bean.speedwaitconfig.SpeedWaitConfigRequest;
@@ -119,7 +118,7 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
                 bus.observe(IsDeleteResult.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                data -> view.onDeleteResult(),
+                                data -> view.onLineNameChanged(),
                                 error -> ErrorLogger.logError("IsDeleteResult ", error)
                         )
         );
@@ -128,7 +127,7 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
                 bus.observe(StartSpeed.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                data -> view.onSpeedStart(true),
+                                data -> view.startSpeed(true),
                                 error -> ErrorLogger.logError("StartSpeed ", error)
                         )
         );
@@ -137,7 +136,7 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
                 bus.observe(ResumeAnimation.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                event -> view.onResumeAnimation(event.isComplete()),
+                                event -> view.onSpeedWaitFinished(event.isComplete()),
                                 error -> ErrorLogger.logError("ResumeAnimation ", error)
                         )
         );
@@ -146,7 +145,7 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
                 bus.observe(EnterStage89.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                event -> view.onEnterStage89(),
+                                event -> view.onVpnPrepReady(),
                                 error -> ErrorLogger.logError("EnterStage89 ", error)
                         )
         );
@@ -155,7 +154,7 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
                 bus.observe(AccelStartRetry.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                event -> view.onAccelStartRetry(event.getScene()),
+                                event -> view.onRetryScene(event.getScene()),
                                 error -> ErrorLogger.logError("AccelStartRetry ", error)
                         )
         );
@@ -164,7 +163,7 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
                 bus.observe(FakeResume.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                event -> view.onFakeResume(),
+                                event -> view.onSpeedWaitDialogResult(),
                                 error -> ErrorLogger.logError("FakeResume ", error)
                         )
         );
@@ -191,7 +190,7 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
                 bus.observe(ReStartSpeed.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                data -> view.onReStartSpeed(),
+                                data -> view.onSwitchLine(),
                                 error -> ErrorLogger.logError("ReStartSpeed ", error)
                         )
         );
@@ -278,7 +277,7 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
                 AccelCacheHelper.disposeQuietly(timeoutTask[0]);
                 AppLogger.log("speedAdConfig->" + reasonHolder[0]
                         + "\uff0c\u5148\u7528\u7f13\u5b58\u7ee7\u7eed\uff0c\u539f\u8bf7\u6c42\u7ee7\u7eed\u8f6e\u8be2");
-                presenter.view.onStage("speedAdConfig");
+                presenter.view.onUseCache("speedAdConfig");
                 presenter.view.onSpeedWaitConfig(cached);
             }
         }
@@ -301,7 +300,7 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
                 AccelCacheHelper.disposeQuietly(timeoutTask[0]);
                 AppLogger.log("32%->" + reasonHolder[0]
                         + "\uff0c\u5148\u7528\u7f13\u5b58\u7ee7\u7eed\uff0c\u539f\u8bf7\u6c42\u7ee7\u7eed\u8f6e\u8be2");
-                presenter.view.onStage("32%");
+                presenter.view.onUseCache("32%");
                 // The line pool is marked as coming from the cache before the data is applied, so
                 // consumers reading the flag during applyLineListData see the correct source.
                 ServiceLocator.resolveOrCreate(AccelTaskSession.class, true).setLinePoolFromCache(true);
@@ -338,7 +337,7 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
                 new Gson().toJson(adBean);
                 synchronized (SyncLock.class) {
                 }
-                view.onAdLoaded(adBean);
+                SpeedLinePresenter.this.view.onAdBannerLoaded(adBean);
             }
 
             @Override
@@ -354,7 +353,7 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
                 // gets an empty AdBean so it is not left waiting.
                 if ("12".equals(type)) {
                     if (view != null) {
-                        view.onAdLoaded(new AdBean());
+                        SpeedLinePresenter.this.view.onAdBannerLoaded(new AdBean());
                     }
                     finishRequest();
                 }
@@ -417,9 +416,9 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
         LineSelector.getInstance().cancelAll();
         if (view == null) return;
         if (event.isNeedHint()) {
-            view.showStopReason(event.getReason());
+            view.stopSpeedWithReason(event.getReason());
         } else {
-            view.onStopSpeed();
+            view.stopSpeed();
         }
     }
 
@@ -454,7 +453,7 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
             // The fallback runs on the main thread, where it touches the view.
             AndroidSchedulers.mainThread().scheduleDirect(() -> {
                 // The reason is stored before the attempt so the fallback log names what failed.
-                reasonHolder[0] = KeyBuilder.build("当前域名失败--->", reason);
+                reasonHolder[0] = "当前域名失败--->" + reason;
                 tryUseCache.run();
             });
         });
@@ -476,7 +475,7 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
                 // The flow has already continued from the cache. Calling the view again here would
                 // start acceleration twice, so the fresh data only updates the cache.
                 if (timeout.get()) {
-                    AccelCacheHelper.refreshSpeedConfigCache(line, data);
+                    AccelCacheHelper.persistSpeedConfig(line, data);
                     AppLogger.log("speedAdConfig->轮询成功，刷新缓存，不重复触发加速流程");
                     return;
                 }
@@ -490,7 +489,7 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
                 AppLogger.log("speedAdConfig->请求成功");
                 AccelCacheHelper.persistSpeedConfig(line, data);
                 applySpeedWaitConfig(data);
-                view.onSpeedWaitConfig(data);
+                SpeedLinePresenter.this.view.onSpeedWaitConfig(data);
             }
 
             @Override
@@ -512,7 +511,7 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
                     super.onError(e);
                     AppLogger.log("speedAdConfig->业务失败");
                     AccelCacheHelper.reportFailure(false, 1, e);
-                    view.reportError("广告请求失败", e, apiDomain, t);
+                    SpeedLinePresenter.this.view.onAccelFailDetail("广告请求失败", e, apiDomain, t);
                     EventBus.getInstance().post(new StopSpeed());
                     return;
                 }
@@ -524,11 +523,11 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
                 AccelCacheHelper.reportFailure(hasCache, 1, e);
                 if (hasCache) {
                     AppLogger.log("speedAdConfig->网络失败，使用缓存继续");
-                    view.onStage("speedAdConfig");
-                    view.onSpeedWaitConfig(cached);
+                    SpeedLinePresenter.this.view.onUseCache("speedAdConfig");
+                    SpeedLinePresenter.this.view.onSpeedWaitConfig(cached);
                 } else {
                     AppLogger.log("speedAdConfig->网络失败无缓存，按忙时处理，弹广告播放本地视频");
-                    view.onSpeedWaitConfig(AccelCacheHelper.createDefaultSpeedWaitConfig());
+                    SpeedLinePresenter.this.view.onSpeedWaitConfig(AccelCacheHelper.createDefaultSpeedWaitConfig());
                 }
             }
         };
@@ -555,7 +554,7 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
         ApiErrorObserver<SocksDefaultListBean> observer = new ApiErrorObserver<SocksDefaultListBean>(view, MelvaTecApplication.getInstance().getString(R.string.error_network)) {
             @Override
             public void onNext(SocksDefaultListBean result) {
-                view.onLineList(result);
+                SpeedLinePresenter.this.view.onLineListLoaded(result);
             }
 
             @Override
@@ -563,7 +562,7 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
                 super.onError(e);
                 AppLogger.log("32%->Global线路列表获取失败");
                 LoadingDialogManager.getInstance().dismiss();
-                view.reportError("线路列表获取失败", e, apiDomain, t);
+                SpeedLinePresenter.this.view.onAccelFailDetail("线路列表获取失败", e, apiDomain, t);
             }
         };
         observable.subscribe(observer);
@@ -611,7 +610,7 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
         /** 域名失败时：更新错误来源，检查超时标记 */
         OnceCallback callback = new OnceCallback(reason -> {
             AndroidSchedulers.mainThread().scheduleDirect(() -> {
-                reasonHolder[0] = KeyBuilder.build("当前域名失败--->", reason);
+                reasonHolder[0] = "当前域名失败--->" + reason;
                 tryApplyCachedLineList(this, responded, timeout, gen, netMode, reasonHolder, timeoutTask);
             });
         });
@@ -664,7 +663,7 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
                     LoadingDialogManager.getInstance().dismiss();
                     AccelCacheHelper.reportFailure(false, 2, e);
                     EventBus.getInstance().post(new StopSpeed());
-                    view.reportError("线路列表获取失败", e, apiDomain, t);
+                    SpeedLinePresenter.this.view.onAccelFailDetail("线路列表获取失败", e, apiDomain, t);
                     return;
                 }
                 SocksDefaultListBean cached = AccelCacheHelper.readLineZoneData(netMode);
@@ -672,7 +671,7 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
                 AccelCacheHelper.reportFailure(hasCache, 2, e);
                 if (hasCache) {
                     AppLogger.log("32%->线路列表网络失败，使用本模式缓存继续");
-                    view.onStage("32%");
+                    SpeedLinePresenter.this.view.onUseCache("32%");
                     ServiceLocator.resolveOrCreate(AccelTaskSession.class, true).setLinePoolFromCache(true);
                     // isFromNet false makes applyLineListData skip the user-info update for cached
                     // data.
@@ -685,7 +684,7 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
                 AppLogger.log("32%->线路列表获取失败，error = " + e.toString());
                 LoadingDialogManager.getInstance().dismiss();
                 EventBus.getInstance().post(new StopSpeed());
-                view.reportError("线路列表获取失败", e, apiDomain, t);
+                SpeedLinePresenter.this.view.onAccelFailDetail("线路列表获取失败", e, apiDomain, t);
             }
         };
         observable.subscribe(observer);
@@ -725,7 +724,7 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
             }
         }
         // 交给 View 处理
-        view.onLineList(data);
+        view.onLineListLoaded(data);
     }
 
     // ====== lineConnect（线路配置上报） ======
@@ -737,7 +736,7 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
                                   List<LineInfoListBean> pingList, ArrayList<LineIds> lineIds) {
         AppLogger.log("60%->lineConnect 开始处理线路配置");
         buildLineConfigRequest(linePoolId, operateState, dns, pingList, lineIds);
-        view.onLineConnectDone(null);
+        view.lineConnectSucc(null);
     }
 
     public final void buildLineConfigRequest(Integer linePoolId, String operateState, String dns,
@@ -770,9 +769,9 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
             pingDtoBean.setPathDelayMs(item.getPathAgg());
             pingDtoBean.setLinkDelayMs((int) Math.round(item.getLinkMs()));
             pingDtoBean.setUserCount(item.getUserAgg());
-            pingDtoBean.setScore(LineProbeHelper.finiteOrZero(item.getScore()));
+            pingDtoBean.setScore(app.latency.LineSelector.finiteOrZero(item.getScore()));
             pingDtoBean.setPhase(item.getPhase());
-            pingDtoBean.setTcpProbeIp(LineProbeHelper.resolveAddress(item, getNetMode()));
+            pingDtoBean.setTcpProbeIp(app.latency.LineSelector.resolveAddress(item, getNetMode()));
         }
         lineConfigRequeset.setType("2");
         lineConfigRequeset.setDns(dns);
@@ -971,7 +970,7 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
                         break;
                     }
                 }
-                view.onSocksStatus(currentLine.isExist());
+                SpeedLinePresenter.this.view.onGlobalLineChecked(currentLine.isExist());
             }
 
             @Override
@@ -981,10 +980,41 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
                 synchronized (SyncLock.class) {
                 }
                 // A failed status check stops acceleration.
-                view.onStopSpeed();
+                SpeedLinePresenter.this.view.stopSpeed();
             }
         };
         observable.subscribe(observer);
         addDisposable(observer);
+    }
+
+    // ====== values SpeedModeFragment reads ======
+
+    /** Users on the overseas service (isForeignStudent 1) are not domestic. */
+    public boolean isDomesticUser() {
+        BaseUserInfo userInfo = getUserInfo();
+        return userInfo == null || userInfo.getIsForeignStudent() != 1;
+    }
+
+    /** The full-screen ad comes after the speed-up (interstitial after speed), with its prompt. */
+    public boolean isPostSpeedPromptEnabled() {
+        ConfigVersionBean config = getAppConfig();
+        return config != null && config.isAdAfterSpeed();
+    }
+
+    /** A new run starts without the lineConnect payload kept from the previous one. */
+    public void clearSpeedCache() {
+        Constants.cachedNameA = "";
+    }
+
+    public String getRegionName() {
+        return dataManager.getRegionName();
+    }
+
+    public LineConfigInfo getTikTokLineConfig() {
+        return dataManager.getTikTokLineConfig();
+    }
+
+    public boolean getOnclickStatus() {
+        return dataManager.getOnclickStatus();
     }
 }

@@ -4,7 +4,7 @@ package app.util;
  * Logs errors from the addPromotion upload. The cast assumes only Throwables arrive, and anything
  * else throws ClassCastException.
  */
-public final class PromotionErrorConsumer implements Cc.g_2 {
+public final class PromotionErrorConsumer implements io.reactivex.functions.Consumer<Object> {
   public PromotionErrorConsumer() {
   }
 

@@ -1,6 +1,6 @@
 package app.util;
 
-public final class UserChannelErrorConsumer implements Cc.g_2 {
+public final class UserChannelErrorConsumer implements io.reactivex.functions.Consumer<Object> {
   public UserChannelErrorConsumer() {
   }
 

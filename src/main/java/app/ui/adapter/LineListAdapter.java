@@ -25,7 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.marquee.dingrui.marqueeviewlib.MarqueeView;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
@@ -47,7 +47,7 @@ import com.hgdendi.expandablerecycleradapter.BaseExpandableRecyclerViewAdapter;
  * Two-level list: groups are LineExpandGroupBean rows held by ItemViewHolder, and children are
  * single lines held by LineViewHolder.
  */
-public class LineListAdapter extends BaseExpandableRecyclerViewAdapter<LineExpandGroupBean, SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean, LineListAdapter.ItemViewHolder, LineListAdapter.LineViewHolder> {
+public class LineListAdapter extends app.expandable.ExpandableListAdapter<LineExpandGroupBean, SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean, LineListAdapter.ItemViewHolder, LineListAdapter.LineViewHolder> {
 
 
     public List<LineExpandGroupBean> items;
@@ -140,12 +140,12 @@ public class LineListAdapter extends BaseExpandableRecyclerViewAdapter<LineExpan
         holder.checked = mGroup.isExpanded();
         holder.nameText.setText(mGroup.getGroupName());
         ((AppGlideRequestManager) Glide.with(context))
-                .l()
+                .asDrawable()
                 .load(mGroup.getImageUrl())
-                .q(h_2.a)
-                .r()
-                .k()
-                .D1(holder.logo);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .centerCrop()
+                .into(holder.logo);
 
         if (mGroup.isExpandable()) {
             holder.checkIcon.setVisibility(View.VISIBLE);
@@ -159,23 +159,23 @@ public class LineListAdapter extends BaseExpandableRecyclerViewAdapter<LineExpan
             holder.checkIcon.setVisibility(View.INVISIBLE);
         }
 
-        if (ServiceLocator.get(ModeStatus.class).isGlobal()) {
+        if (ServiceLocator.resolve(ModeStatus.class).isGlobal()) {
             holder.actionView.setVisibility(View.GONE);
         } else {
             // A group with no children and item type 1 acts as an ad entry. Its action view is
             // hidden, and a tap on the background opens the ad dialog instead of expanding.
-            if (mGroup.getChildCount() == 0 && mGroup.getItemType() == 1) {
+            if (mGroup.getChildCount() == 0 && mGroup.getType() == 1) {
                 holder.actionView.setVisibility(View.GONE);
             } else {
                 holder.actionView.setVisibility(View.VISIBLE);
             }
 
-            if (mGroup.getChildCount() == 0 && mGroup.getItemType() == 1) {
+            if (mGroup.getChildCount() == 0 && mGroup.getType() == 1) {
 
                 holder.background.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CustomAdDialog customAdDialog = new CustomAdDialog(context, mGroup.getAdData(),true);
+                        CustomAdDialog customAdDialog = new CustomAdDialog(context, mGroup.getAdCustomizeBean(),true);
                         customAdDialog.show();
 
                     }
@@ -248,7 +248,7 @@ public class LineListAdapter extends BaseExpandableRecyclerViewAdapter<LineExpan
     @Override
     public void onBindChildViewHolder(LineViewHolder holder, LineExpandGroupBean parentRegionBean, SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean childItem) {
 
-        DefaultSelectLine defaultSelectLine = ServiceLocator.get(DefaultSelectLine.class);
+        DefaultSelectLine defaultSelectLine = ServiceLocator.resolve(DefaultSelectLine.class);
 
         // Names shorter than length characters use the plain TextView, and longer ones scroll in
         // the marquee. When defaultSelectLine.is() is true, the marquee is widened to 140 dp and
@@ -421,7 +421,7 @@ public class LineListAdapter extends BaseExpandableRecyclerViewAdapter<LineExpan
 
         // The current default line matches this child only when type, pool, line and region ids
         // all match. On a match the in-use icon replaces both the select and click icons.
-        DefaultlineBean defaultlineBean = ServiceLocator.obtain(DefaultlineBean.class, true);
+        DefaultlineBean defaultlineBean = ServiceLocator.resolveOrCreate(DefaultlineBean.class, true);
 
         boolean selectStatus = false;
 
@@ -439,7 +439,7 @@ public class LineListAdapter extends BaseExpandableRecyclerViewAdapter<LineExpan
             childItem.getLineRegionId();
             synchronized (SyncLock.class) {
             }
-            selectStatus = ParamMatcher.isSameLine(defaultlineBean.getTypeId(), defaultlineBean.getLinePoolId(),
+            selectStatus = ParamMatcher.matches(defaultlineBean.getTypeId(), defaultlineBean.getLinePoolId(),
                     defaultlineBean.getLineId(), defaultlineBean.getLineRegionId(), childItem.getTypeId(),
                     childItem.getLinePoolId(), childItem.getLineId(), childItem.getLineRegionId());
             if (selectStatus) {

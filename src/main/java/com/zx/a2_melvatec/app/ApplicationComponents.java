@@ -33,7 +33,6 @@ import com.zx.a2_melvatec.ui.main.activity.SetPasswordActivityInjector;
 import com.zx.a2_melvatec.ui.main.activity.SettingActivityInjector;
 import com.zx.a2_melvatec.ui.main.activity.SpeedEffectActivityInjector;
 import com.zx.a2_melvatec.ui.main.activity.SpeedEffectShareActivityInjector;
-import com.zx.a2_melvatec.ui.main.activity.SpeedGameActivityMembersInjector;
 import com.zx.a2_melvatec.ui.main.activity.SpeedGameV2ActivityInjector;
 import com.zx.a2_melvatec.ui.main.activity.SpeedSettingActivityInjector;
 import com.zx.a2_melvatec.ui.main.activity.ThemeActivityComponent;
@@ -45,7 +44,6 @@ import com.zx.a2_melvatec.ui.main.fragment.BindPhoneFragmentInjector;
 import com.zx.a2_melvatec.ui.main.fragment.FuliPagerFragmentInjector;
 import com.zx.a2_melvatec.ui.main.fragment.SpeedIngFragmentInjector;
 import com.zx.a2_melvatec.ui.main.fragment.SpeedModeFragmentEntryPoint;
-import com.zx.a2_melvatec.ui.main.fragment.MemberPagerFragmentBackUpInjector;
 import com.zx.a2_melvatec.ui.main.fragment.MemberPagerFragmentInjector;
 import com.zx.a2_melvatec.ui.main.fragment.MinePagerFragmentInjector;
 import com.zx.a2_melvatec.ui.main.fragment.ModeChoiceFragmentInjector;
@@ -122,7 +120,6 @@ public final class ApplicationComponents {
       HomePagerFragmentInjector,
       LoginMailFragmentInjector,
       LoginPhoneFragmentInjector,
-      MemberPagerFragmentBackUpInjector,
       MemberPagerFragmentInjector,
       MinePagerFragmentInjector,
       ModeChoiceFragmentInjector,
@@ -220,7 +217,6 @@ public final class ApplicationComponents {
       SettingActivityInjector,
       SpeedEffectActivityInjector,
       SpeedEffectShareActivityInjector,
-      SpeedGameActivityMembersInjector,
       SpeedGameV2ActivityInjector,
       SpeedSettingActivityInjector,
       ThemeActivityComponent,

@@ -53,7 +53,6 @@ import com.zx.a2_melvatec.ui.main.activity.SetPasswordActivity;
 import com.zx.a2_melvatec.ui.main.activity.SettingActivity;
 import com.zx.a2_melvatec.ui.main.activity.SpeedEffectActivity;
 import com.zx.a2_melvatec.ui.main.activity.SpeedEffectShareActivity;
-import com.zx.a2_melvatec.ui.main.activity.SpeedGameActivity;
 import com.zx.a2_melvatec.ui.main.activity.SpeedGameV2Activity;
 import com.zx.a2_melvatec.ui.main.activity.SpeedSettingActivity;
 import com.zx.a2_melvatec.ui.main.activity.ThemeActivity;
@@ -68,7 +67,6 @@ import com.zx.a2_melvatec.ui.main.fragment.HomePagerFragment;
 import com.zx.a2_melvatec.ui.main.fragment.LoginMailFragment;
 import com.zx.a2_melvatec.ui.main.fragment.LoginPhoneFragment;
 import com.zx.a2_melvatec.ui.main.fragment.MemberPagerFragment;
-import com.zx.a2_melvatec.ui.main.fragment.MemberPagerFragmentBackUp;
 import com.zx.a2_melvatec.ui.main.fragment.MemberPagerFragmentMembersInjector;
 import com.zx.a2_melvatec.ui.main.fragment.MinePagerFragment;
 import com.zx.a2_melvatec.ui.main.fragment.ModeChoiceFragment;
@@ -1001,11 +999,6 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectMemberPagerFragmentBackUp(MemberPagerFragmentBackUp info) {
-      injectMemberPagerFragmentBackUp2(info);
-    }
-
-    @Override
     public void injectModeChoiceFragment(ModeChoiceFragment info) {
       injectModeChoiceFragment2(info);
     }
@@ -1179,17 +1172,6 @@ public final class DaggerAppComponent {
       MemberPagerFragmentMembersInjector.injectPaymentResultDispatcher(instance, singletonCImpl.payFlowControllerProvider.get());
       MemberPagerFragmentMembersInjector.injectMemberPayExecutor(instance, singletonCImpl.payOrchestratorProvider.get());
       MemberPagerFragmentMembersInjector.injectCallPayJsBridge(instance, singletonCImpl.payCallbackManagerProvider.get());
-      return instance;
-    }
-
-    /**
-     * Only the presenter is injected here. None of the payment members that MemberPagerFragment
-     * receives are set.
-     */
-    @CanIgnoreReturnValue
-    public final MemberPagerFragmentBackUp injectMemberPagerFragmentBackUp2(
-        MemberPagerFragmentBackUp instance) {
-      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getPaymentPresenter());
       return instance;
     }
 
@@ -1637,12 +1619,6 @@ public final class DaggerAppComponent {
     }
 
     @CanIgnoreReturnValue
-    public final SpeedGameActivity injectSpeedGameActivity2(SpeedGameActivity instance) {
-      BaseActivity_MembersInjector.injectPresenter(instance, getSpeedGameService());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
     public final SpeedGameV2Activity injectSpeedGameV2Activity2(SpeedGameV2Activity instance) {
       BaseActivity_MembersInjector.injectPresenter(instance, getSpeedGameService());
       return instance;
@@ -1821,11 +1797,6 @@ public final class DaggerAppComponent {
     @Override
     public void inject(LivingCalendarActivity livingCalendarActivity) {
       injectLivingCalendarActivity2(livingCalendarActivity);
-    }
-
-    @Override
-    public void inject(SpeedGameActivity speedGameActivity) {
-      injectSpeedGameActivity2(speedGameActivity);
     }
 
     @Override

@@ -38,7 +38,7 @@ import com.zx.a2_melvatec.core.event.StopRunningLine;
 import com.zx.a2_melvatec.core.event.StopSpeed;
 import com.zx.a2_melvatec.core.interfaces.SpeedIngAdNotice;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 游戏加速成功页底部提示的静态工具方法集合。

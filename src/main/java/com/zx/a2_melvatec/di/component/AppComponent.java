@@ -2,8 +2,6 @@ package com.zx.a2_melvatec.di.component;
 
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
-import com.zx.a2_melvatec.di.module.AbstractAllActivityModule;
-import com.zx.a2_melvatec.di.module.AbstractAllFragmentModule;
 import com.zx.a2_melvatec.di.module.AppModuel;
 import com.zx.a2_melvatec.di.module.HttpModule;
 
@@ -18,8 +16,6 @@ import javax.inject.Singleton;
         modules = {
                 AndroidInjectionModule.class,
                 AndroidSupportInjectionModule.class,
-                AbstractAllActivityModule.class,
-                AbstractAllFragmentModule.class,
                 AppModuel.class,
                 HttpModule.class
         }

@@ -11,4 +11,8 @@ public class LoginGiftBean {
     public BaseUserInfo getBaseUserInfo() {
         return baseUserInfo;
     }
+
+    public void setBaseUserInfo(BaseUserInfo baseUserInfo) {
+        this.baseUserInfo = baseUserInfo;
+    }
 }

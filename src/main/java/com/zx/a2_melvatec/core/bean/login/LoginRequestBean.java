@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 public class LoginRequestBean {
+    private String anonymousId;
     private String phone;
     private String areaCode;
     private String email;
@@ -150,5 +151,9 @@ public class LoginRequestBean {
 
     public void setAndroidId(String androidId) {
         this.androidId = androidId;
+    }
+
+    public void setAnonymousId(String anonymousId) {
+        this.anonymousId = anonymousId;
     }
 }

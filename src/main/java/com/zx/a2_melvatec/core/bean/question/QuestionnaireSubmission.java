@@ -9,4 +9,8 @@ public class QuestionnaireSubmission {
     public String getOrginMode() {
         return orginMode;
     }
+
+    public void setOrginMode(String orginMode) {
+        this.orginMode = orginMode;
+    }
 }

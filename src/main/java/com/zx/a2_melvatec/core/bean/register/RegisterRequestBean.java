@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 public class RegisterRequestBean {
+    private String anonymousId;
     private String phone;
     private String areaCode;
     private String email;
@@ -66,5 +67,9 @@ public class RegisterRequestBean {
 
     public void setPassword(String password) {
         this.password = password;
+    }
+
+    public void setAnonymousId(String anonymousId) {
+        this.anonymousId = anonymousId;
     }
 }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 public class ThirdVerificationRequestBean {
+    private String anonymousId;
     private String thirdPartyType;
     private String unionid;
     private String unionName;
@@ -183,5 +184,9 @@ public class ThirdVerificationRequestBean {
 
     public void setAndroidId(String androidId) {
         this.androidId = androidId;
+    }
+
+    public void setAnonymousId(String anonymousId) {
+        this.anonymousId = anonymousId;
     }
 }

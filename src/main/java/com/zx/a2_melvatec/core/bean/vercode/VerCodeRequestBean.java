@@ -5,6 +5,7 @@ package com.zx.a2_melvatec.core.bean.vercode;
  * unset stays null.
  */
 public class VerCodeRequestBean {
+    private String anonymousId;
 
     private String thirdPartyType;
     private String phone;
@@ -102,5 +103,9 @@ public class VerCodeRequestBean {
                 ", version='" + version + '\'' +
                 ", type='" + type + '\'' +
                 '}';
+    }
+
+    public void setAnonymousId(String anonymousId) {
+        this.anonymousId = anonymousId;
     }
 }

@@ -7,7 +7,7 @@ import com.zx.a2_melvatec.core.interfaces.VoidCallback;
 /**
  * Completion only calls onAdWatched; both constructors build the same stateless callback.
  */
-public final class AnalyticsVoidCallback implements VoidCallback {
+public class AnalyticsVoidCallback implements VoidCallback {
     public AnalyticsVoidCallback() {
     }
 

@@ -12,7 +12,7 @@ public final class AppInfoComparator implements Comparator {
     @Override
     public final int compare(Object left, Object right) {
         // Both arguments are cast to AppInfo, so any other element type throws ClassCastException.
-        return AppLibraryActivity.compareBySortValueAlt((AppInfo) left, (AppInfo) right);
+        return AppLibraryActivity.compareBySort((AppInfo) left, (AppInfo) right);
     }
 
     public AppInfoComparator(int mode) {

@@ -13,7 +13,7 @@ public final class AppInfoComparator2 implements Comparator<AppInfo> {
 
     @Override
     public final int compare(AppInfo appInfo, AppInfo appInfo2) {
-        return AppLibraryActivity.compareAppInfo(appInfo, appInfo2);
+        return AppLibraryActivity.compareSearchResultBySort(appInfo, appInfo2);
     }
 
     /**

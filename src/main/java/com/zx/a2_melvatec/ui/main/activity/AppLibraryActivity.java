@@ -48,16 +48,16 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import rxwidget.GameAccelRetryErrorHandler;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import schedulers.SchedulerHolder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lets the user choose which installed apps go into the list for the current mode. An entry counts
  * as selected while its sort is 1000 or less, and the selection is saved to the user cache config.
  */
 @AndroidEntryPoint
-public class AppLibraryActivity extends Hilt_AppLibraryActivity<FaceVerifyPresenter> implements contract.AppLibraryContract.View {
+public class AppLibraryActivity extends Hilt_AppLibraryActivity<FaceVerifyPresenter> implements app.contract.PackInfoContract.PackInfoView {
   /**
    * Must match the code checked in onRequestPermissionsResult, which ignores results for any other
    * code.
@@ -165,7 +165,7 @@ public class AppLibraryActivity extends Hilt_AppLibraryActivity<FaceVerifyPresen
     allAppList.remove(appInfo);
     allAppList.add(0, appInfo);
 
-    adapter.k();
+    adapter.notifyDataSetChanged();
 
     enableSaveButton();
   }
@@ -251,7 +251,7 @@ public class AppLibraryActivity extends Hilt_AppLibraryActivity<FaceVerifyPresen
     allAppList.remove(appInfo);
     allAppList.add(nonSelectableStartIndex + 1, appInfo);
 
-    adapter.k();
+    adapter.notifyDataSetChanged();
     enableSaveButton();
   }
 
@@ -281,7 +281,7 @@ public class AppLibraryActivity extends Hilt_AppLibraryActivity<FaceVerifyPresen
   }
 
   //保存并退出
-  private void saveAndExit() {
+  public void saveAndExit() {
     //获取选中的应用包名
     LinkedHashSet<String> selectedPackageNames = new LinkedHashSet<>(getSelectedPackageNames());
 
@@ -316,11 +316,11 @@ public class AppLibraryActivity extends Hilt_AppLibraryActivity<FaceVerifyPresen
         //保存选的应用
         saveSelectedApps();
 
-        Disposable disposable = GameAccelRetryErrorHandler.textChanges(editText)
-          .q1(1, TimeUnit.SECONDS)
-          .Z3(SchedulerHolder.mainThread())
-          .y3(new CharSequenceToString(0))
-          .C5(search -> {
+        Disposable disposable = RxTextView.textChanges(editText)
+          .debounce(1, TimeUnit.SECONDS)
+          .observeOn(AndroidSchedulers.mainThread())
+          .map(new CharSequenceToString(0))
+          .subscribe(search -> {
             // An empty query restores every app in the order given by AppInfoComparator.
             if (AppUtils.isEmpty2(search)) {
               editCancelIv.setVisibility(View.GONE);
@@ -331,7 +331,7 @@ public class AppLibraryActivity extends Hilt_AppLibraryActivity<FaceVerifyPresen
               // appList is cleared and refilled in place rather than reassigned.
               appList.clear();
               appList.addAll(allAppList);
-              adapter.k();
+              adapter.notifyDataSetChanged();
             } else {
               editCancelIv.setVisibility(View.VISIBLE);
               //模糊搜索
@@ -361,7 +361,7 @@ public class AppLibraryActivity extends Hilt_AppLibraryActivity<FaceVerifyPresen
               nowShowList = new ArrayList<>(sortLast);
               appList.clear();
               appList.addAll(nowShowList);
-              adapter.k();
+              adapter.notifyDataSetChanged();
             }
           });
 

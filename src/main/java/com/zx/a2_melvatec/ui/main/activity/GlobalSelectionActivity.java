@@ -10,7 +10,7 @@ import app.util.SensorTracker;
 import app.util.ServiceLocator;
 import app.util.SyncLock;
 
-import app.annotation.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import app.contract.LineContract;
 
@@ -61,14 +61,14 @@ import com.zx.a2_melvatec.utils.VPNUtils;
 import app.latency.ConnectionRules;
 import app.presenter.LinePresenter;
 import app.ui.adapter.LineListAdapter;
-import app.event.EventBus;
-import app.manager.ActivityStack;
+import event.EventBus;
+import event.ActivityStack;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-@ActivityEntry
+@AndroidEntryPoint
 public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePresenter> implements LineContract.LineView {
 
     @BindView(R.id.mArticleDetailGroup)
@@ -146,7 +146,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
     }
 
     public static void stopSpeedTask() {
-        LoadingDialogManager.getInstance().hide();
+        LoadingDialogManager.getInstance().dismiss();
     }
 
     /**
@@ -162,7 +162,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
     }
 
     public static void stopSpeedTaskOnSwitch() {
-        LoadingDialogManager.getInstance().hide();
+        LoadingDialogManager.getInstance().dismiss();
     }
 
     public static void postStartSpeedEvent() {
@@ -190,9 +190,9 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
      * getPageTitle does not guard against null.
      */
     private void setupViewPager() {
-        mLoginViewpager.setAdapter(new androidx.fragment.app.F_2(getSupportFragmentManager(), 0) {
+        mLoginViewpager.setAdapter(new androidx.fragment.app.FragmentPagerAdapter(getSupportFragmentManager(), 0) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return (Fragment) GlobalSelectionActivity.getFragments(GlobalSelectionActivity.this).get(position);
             }
 
@@ -244,16 +244,16 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
             synchronized (SyncLock.class) {
             }
         }
-        ServiceLocator.get(ModeStatus.class).setGlobal(true);
-        LineSelectStatusBean lineSelectStatusBean = (LineSelectStatusBean) ServiceLocator.obtain(LineSelectStatusBean.class, true);
+        ServiceLocator.resolve(ModeStatus.class).setGlobal(true);
+        LineSelectStatusBean lineSelectStatusBean = (LineSelectStatusBean) ServiceLocator.resolveOrCreate(LineSelectStatusBean.class, true);
         lineSelectStatusBean.setLineId(0);
         lineSelectStatusBean.setTypeId(0);
         lineSelectStatusBean.setLineGrade(0);
         lineSelectStatusBean.clean();
-        ServiceLocator.obtain(SelectLineBean.class, true).clear();
-        DefaultSelectLine defaultSelectLine = (DefaultSelectLine) ServiceLocator.obtain(DefaultSelectLine.class, true);
+        ServiceLocator.resolveOrCreate(SelectLineBean.class, true).clear();
+        DefaultSelectLine defaultSelectLine = (DefaultSelectLine) ServiceLocator.resolveOrCreate(DefaultSelectLine.class, true);
         DefaultlineBean defaultlineBean = presenter.getDefaultlineBean();
-        SatusSpeed satusSpeed = (SatusSpeed) ServiceLocator.obtain(SatusSpeed.class, true);
+        SatusSpeed satusSpeed = (SatusSpeed) ServiceLocator.resolveOrCreate(SatusSpeed.class, true);
         clearMappedLineType();
         // Three states: a fixed line is set, a default line is already being accelerated, or
         // neither. In the last case a fresh DefaultlineBean replaces any stored one.
@@ -264,7 +264,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
             mRouteSelectionLineTv.setText(getString(R.string.current_line_prefix) + getString(R.string.route_smart_label) + "-" + defaultlineBean.getLineName());
         } else {
             mRouteSelectionLineBt.setText(getString(R.string.connect_optimal_line));
-            ServiceLocator.put(DefaultlineBean.class, new DefaultlineBean());
+            ServiceLocator.register(DefaultlineBean.class, new DefaultlineBean());
         }
         refreshRouteView();
         hideVipUpgrade();
@@ -272,8 +272,8 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
         setupViewPager();
         // The dialog is dismissed when the line list is bound, on a load error, or by the 3-minute
         // timeout.
-        LoadingDialogManager.getInstance().showWithTimeout(mActivity, SPEED_TIMEOUT_MS, true);
-        presenter.loadLineList();
+        LoadingDialogManager.getInstance().show(mActivity, SPEED_TIMEOUT_MS, true);
+        presenter.refreshLines();
     }
 
     @Override
@@ -289,7 +289,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
         mArticleDetailToolbar.setNavigationIcon((int) R.drawable.return_arrow);
         mCommonToolbarTitleTv.setText(getString(R.string.route_smart_label_new));
         mCommonToolbarResetTv.setVisibility(android.view.View.GONE);
-        LoadingDialogManager.getInstance().showWithTimeout(mActivity, SPEED_TIMEOUT_MS, true);
+        LoadingDialogManager.getInstance().show(mActivity, SPEED_TIMEOUT_MS, true);
     }
 
     @Override
@@ -307,9 +307,9 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
      */
     @Override
     public void showDefaultLine(DefaultlineBean defaultlineBean) {
-        ServiceLocator.put(DefaultlineBean.class, defaultlineBean);
-        defaultlineBean.setLineName(ServiceLocator.obtain(LineName.class, true).getLineName());
-        LineSelectStatusBean mappedLine = (LineSelectStatusBean) ServiceLocator.obtain(LineSelectStatusBean.class, true).getMapValue(3);
+        ServiceLocator.register(DefaultlineBean.class, defaultlineBean);
+        defaultlineBean.setLineName(ServiceLocator.resolveOrCreate(LineName.class, true).getLineName());
+        LineSelectStatusBean mappedLine = (LineSelectStatusBean) ServiceLocator.resolveOrCreate(LineSelectStatusBean.class, true).getMapValue(3);
         if (mappedLine != null && mappedLine.getLineConfigId() != 0) {
             defaultlineBean.setLineConfigId(mappedLine.getLineConfigId() + "");
             defaultlineBean.setLinePoolTypeId(mappedLine.getLinePoolTypeId());
@@ -319,7 +319,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
         presenter.setDefaultlineBean(defaultlineBean);
         // While accelerating, the switch is handed to MainActivity when it is on the stack. This
         // screen closes either way, even if no restart was issued.
-        if (((SatusSpeed) ServiceLocator.obtain(SatusSpeed.class, true)).isSpeedStatus()) {
+        if (((SatusSpeed) ServiceLocator.resolveOrCreate(SatusSpeed.class, true)).isSpeedStatus()) {
             AppLogger.log("全球模式加速中切线，对齐影音收尾");
             VPNUtils.getInstance().setStopTrackPolicy(VPNUtils.StopTrackPolicy.SWITCH_LINE);
             MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().findActivity(MainActivity.class);
@@ -360,7 +360,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
      */
     @Override
     public boolean isLineReady() {
-        LineSelectStatusBean selected = (LineSelectStatusBean) ServiceLocator.get(LineSelectStatusBean.class).getMapValue(AppUtils.getModeTypeId());
+        LineSelectStatusBean selected = (LineSelectStatusBean) ServiceLocator.resolve(LineSelectStatusBean.class).getMapValue(AppUtils.getModeTypeId());
         if (selected == null) {
             return false;
         }
@@ -393,7 +393,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
      * mapped entry is skipped.
      */
     public final void clearMappedLineType() {
-        LineSelectStatusBean statusBean = (LineSelectStatusBean) ServiceLocator.get(LineSelectStatusBean.class);
+        LineSelectStatusBean statusBean = (LineSelectStatusBean) ServiceLocator.resolve(LineSelectStatusBean.class);
         if (statusBean != null) {
             SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean mapped = statusBean.getMapValue(3);
             if (mapped != null) {
@@ -408,7 +408,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
      */
     @Override
     public void onLineFail() {
-        SatusSpeed satusSpeed = ServiceLocator.get(SatusSpeed.class);
+        SatusSpeed satusSpeed = ServiceLocator.resolve(SatusSpeed.class);
         satusSpeed.setInSpeeding(false);
         finish();
     }
@@ -418,7 +418,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
      * default for the current mode, or null if there is neither.
      */
     public final LineSelectStatusBean getSelectedLineCopy() {
-        LineSelectStatusBean selected = ServiceLocator.get(LineSelectStatusBean.class).getMapValue(AppUtils.getModeTypeId());
+        LineSelectStatusBean selected = ServiceLocator.resolve(LineSelectStatusBean.class).getMapValue(AppUtils.getModeTypeId());
         if (selected != null) {
             return selected.copy();
         }
@@ -437,9 +437,9 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
     public final void logMappedLine(LineSelectStatusBean lineSelectStatusBean) {
         // Parses to 3, the same key used for the mapped selection elsewhere on this screen.
         int key = Integer.parseInt("3");
-        SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean displayLine = ((SelectLineBean) ServiceLocator.get(SelectLineBean.class)).getLine(key);
+        SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean displayLine = ((SelectLineBean) ServiceLocator.resolve(SelectLineBean.class)).getLine(key);
         if (!isValidLine(displayLine) && lineSelectStatusBean != null && lineSelectStatusBean.getTypeId() != 0) {
-            displayLine = ((SelectLineBean) ServiceLocator.obtain(SelectLineBean.class, true)).getLine(lineSelectStatusBean.getTypeId());
+            displayLine = ((SelectLineBean) ServiceLocator.resolveOrCreate(SelectLineBean.class, true)).getLine(lineSelectStatusBean.getTypeId());
         }
         int lineId;
         int poolId;
@@ -467,7 +467,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
             if (regions != null && !regions.isEmpty()) {
                 List<SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean> infos = regions.get(0).getLineInfoList();
                 LineSelector.getInstance().applyLineSelection(infos, "3");
-                ((GlobalSpeedLimit) ServiceLocator.get(GlobalSpeedLimit.class)).setLineInfoListBean(infos.get(0));
+                ((GlobalSpeedLimit) ServiceLocator.resolve(GlobalSpeedLimit.class)).setLineInfoListBean(infos.get(0));
                 for (SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean info : infos) {
                     // Missing grades are filled in: for example, an unavailable line with grade 0
                     // becomes 1, and an available one becomes 4.
@@ -478,7 +478,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
             }
         }
 
-        ((SaveServiceList) ServiceLocator.get(SaveServiceList.class)).setLineDefaults(lineList);
+        ((SaveServiceList) ServiceLocator.resolve(SaveServiceList.class)).setLineDefaults(lineList);
 
         List<LineExpandGroupBean> groupList = new ArrayList<>();
         LineExpandGroupBean matchedGroup = null;
@@ -500,7 +500,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
                 }
                 LineExpandGroupBean groupBean = new LineExpandGroupBean(regionInfo.getLineInfoList(), regionInfo.getRegionImage(), regionInfo.getRegionName(), regionInfo.getRegionId(), 0, null);
                 // In hand mode only the first line matching the preferred line is checked
-                DefaultlineBean preferredBean = ServiceLocator.obtain(DefaultlineBean.class, true);
+                DefaultlineBean preferredBean = ServiceLocator.resolveOrCreate(DefaultlineBean.class, true);
                 int preferredTypeId = preferredBean == null ? 0 : preferredBean.getTypeId();
 
                 for (SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean info : regionInfo.getLineInfoList()) {
@@ -594,12 +594,12 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
         mainHandler.postDelayed(() -> clickLocked = false, 2000);
 
         AppLogger.log("全球模式-点击了按钮开始切换线路或者连接线路");
-        DefaultSelectLine defaultSelectLine = (DefaultSelectLine) ServiceLocator.get(DefaultSelectLine.class);
+        DefaultSelectLine defaultSelectLine = (DefaultSelectLine) ServiceLocator.resolve(DefaultSelectLine.class);
         // With a fixed line, the screen only records the choice and closes; hand mode still
         // requires a picked line.
         if (defaultSelectLine.is()) {
             if (handMode) {
-                LineSelectStatusBean currentSelect = (LineSelectStatusBean) ServiceLocator.obtain(LineSelectStatusBean.class, true).getMapValue(3);
+                LineSelectStatusBean currentSelect = (LineSelectStatusBean) ServiceLocator.resolveOrCreate(LineSelectStatusBean.class, true).getMapValue(3);
                 if (currentSelect == null || currentSelect.getTypeId() == 0) {
                     AppUtils.showToast(this, getString(R.string.select_smart_line_first));
                     return;
@@ -610,15 +610,15 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
             return;
         }
 
-        LineSelectStatusBean statusBean = (LineSelectStatusBean) ServiceLocator.obtain(LineSelectStatusBean.class, true).getMapValue(3);
+        LineSelectStatusBean statusBean = (LineSelectStatusBean) ServiceLocator.resolveOrCreate(LineSelectStatusBean.class, true).getMapValue(3);
         if (handMode && (statusBean == null || statusBean.getTypeId() == 0)) {
             AppUtils.showToast(this, getString(R.string.select_smart_line_first));
             return;
         }
 
-        ((Manual) ServiceLocator.obtain(Manual.class, true)).setManual(handMode);
+        ((Manual) ServiceLocator.resolveOrCreate(Manual.class, true)).setManual(handMode);
         if (handMode) {
-            ((Manual) ServiceLocator.obtain(Manual.class, true)).setSmartLine(false);
+            ((Manual) ServiceLocator.resolveOrCreate(Manual.class, true)).setSmartLine(false);
         }
         LoadingDialogManager.getInstance().show(mActivity);
 
@@ -627,13 +627,13 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
         // thread.
         if (!handMode) {
             AppLogger.log("全球模式-智能选线切换");
-            ((Manual) ServiceLocator.obtain(Manual.class, true)).setSmartLine(true);
-            if (((SatusSpeed) ServiceLocator.obtain(SatusSpeed.class, true)).isSpeedStatus()) {
+            ((Manual) ServiceLocator.resolveOrCreate(Manual.class, true)).setSmartLine(true);
+            if (((SatusSpeed) ServiceLocator.resolveOrCreate(SatusSpeed.class, true)).isSpeedStatus()) {
                 SensorTracker.trackAccelStart("切换线路");
                 VPNUtils.getInstance().setStopTrackPolicy(VPNUtils.StopTrackPolicy.SWITCH_LINE);
                 MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().findActivity(MainActivity.class);
                 if (mainActivity != null) {
-                    mainActivity.showFragment(SpeedModeFragment.newInstance(false));
+                    mainActivity.switchHomeFragment(SpeedModeFragment.newInstance(false));
                     mainHandler.postDelayed(GlobalSelectionActivity::postStartSpeedEvent, 500L);
                 }
                 stopSpeedTask();
@@ -645,7 +645,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
         }
 
         AppLogger.log("全球模式-开始根据选中的线路请求接口");
-        if (((SatusSpeed) ServiceLocator.obtain(SatusSpeed.class, true)).isSpeedStatus()) {
+        if (((SatusSpeed) ServiceLocator.resolveOrCreate(SatusSpeed.class, true)).isSpeedStatus()) {
             SensorTracker.trackAccelStart("切换线路");
         }
         // A true result means the line is blocked for this user and a dialog is already shown.
@@ -674,7 +674,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
     public final void updateLineButtonText() {
         if (mRouteSelectionLineBt == null) return;
 
-        DefaultSelectLine defaultSelectLine = (DefaultSelectLine) ServiceLocator.get(DefaultSelectLine.class);
+        DefaultSelectLine defaultSelectLine = (DefaultSelectLine) ServiceLocator.resolve(DefaultSelectLine.class);
         boolean hasFixedLine = defaultSelectLine.is();
 
         if (hasFixedLine) {
@@ -688,7 +688,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
      * the acceleration state.
      */
     public final void refreshRouteView() {
-        DefaultSelectLine defaultSelectLine = (DefaultSelectLine) ServiceLocator.get(DefaultSelectLine.class);
+        DefaultSelectLine defaultSelectLine = (DefaultSelectLine) ServiceLocator.resolve(DefaultSelectLine.class);
         if (defaultSelectLine.is()) {
             routeIntelligentRl.setVisibility(View.VISIBLE);
             if (routeSmartLabelTv != null) {
@@ -704,7 +704,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
             routeIntelligentRl.setVisibility(View.GONE);
             routeFragment.setListEnabled(true);
             if (mRouteSelectionLineBt != null) {
-                SatusSpeed satusSpeed = (SatusSpeed) ServiceLocator.obtain(SatusSpeed.class, true);
+                SatusSpeed satusSpeed = (SatusSpeed) ServiceLocator.resolveOrCreate(SatusSpeed.class, true);
                 mRouteSelectionLineBt.setText(satusSpeed.isSpeedStatus() ? R.string.stop_back_to_home : R.string.connect_optimal_line);
             }
         }
@@ -717,7 +717,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @h.P_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @androidx.annotation.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         AppLogger.log("全球模式-onActivityResult requestCode = " + requestCode + ", resultCode = " + resultCode);
         stopSpeedTask();
@@ -746,7 +746,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
         LineSelector.getInstance().cancelAll();
         LoadingDialogManager.getInstance().dismiss(true);
         super.onDestroy();
-        ServiceLocator.get(ModeStatus.class).setGlobal(false);
+        ServiceLocator.resolve(ModeStatus.class).setGlobal(false);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.marquee.dingrui.marqueeviewlib.MarqueeView;
 import com.zx.a2_melvatec.R;
 
-import h.i0_2;
+import androidx.annotation.UiThread;
 
 public class GlobalSelectionActivity_ViewBinding implements Unbinder {
   public GlobalSelectionActivity target;
@@ -31,12 +31,12 @@ public class GlobalSelectionActivity_ViewBinding implements Unbinder {
 
   public View routeSmartSwitchView;
 
-  @i0_2
+  @UiThread
   public GlobalSelectionActivity_ViewBinding(GlobalSelectionActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @i0_2
+  @UiThread
   public GlobalSelectionActivity_ViewBinding(final GlobalSelectionActivity target, View source) {
     this.target = target;
 
@@ -81,7 +81,7 @@ public class GlobalSelectionActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @h.i_2
+  @androidx.annotation.CallSuper
   public void unbind() {
     GlobalSelectionActivity target = this.target;
     // A second unbind throws.

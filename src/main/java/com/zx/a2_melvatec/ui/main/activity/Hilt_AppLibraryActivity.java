@@ -77,6 +77,15 @@ abstract class Hilt_AppLibraryActivity<T extends BasePresenter> extends BaseActi
     return componentManager().generatedComponent();
   }
 
+  /** Hook for the acceleration speed and state; the screen overrides it to show the state. */
+  public void onSpeedUpdated(int speed, int status) {
+  }
+
+  /** Marks view as selected while the acceleration state is non-zero. */
+  public void updateStatusView(android.view.View view, int status) {
+    view.setSelected(status != 0);
+  }
+
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory is wrapped so view models can be built by Hilt.

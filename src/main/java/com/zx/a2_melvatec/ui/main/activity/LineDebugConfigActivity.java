@@ -24,7 +24,7 @@ public class LineDebugConfigActivity extends ComponentActivity {
     }
 
     @Override
-    public void onCreate(@h.P_2 Bundle savedInstanceState) {
+    public void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131492899);
         // Must be looked up after setContentView and before showLineConfigJson, which uses it.

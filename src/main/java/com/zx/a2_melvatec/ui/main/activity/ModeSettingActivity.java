@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.motion.widget.q_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
@@ -132,7 +131,7 @@ public class ModeSettingActivity extends AbstractSimpleActivity {
         EventBus.getIns().post(new IsDeleteLine());
         // 收到删除检查结果后重新应用选线
         Disposable delete = EventBus.INSTANCE.toObservable(IsDeleteResult.class)
-                .d6(isDeleteResult -> applySelectedLineDelayed());
+                .subscribe(isDeleteResult -> applySelectedLineDelayed());
         // Collected into disposables and disposed in onDestroy.
         addSubscription(delete);
         
@@ -246,7 +245,7 @@ public class ModeSettingActivity extends AbstractSimpleActivity {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     public final void showLine(LineSelectStatusBean lineStatus) {
@@ -270,7 +269,7 @@ public class ModeSettingActivity extends AbstractSimpleActivity {
         // A deleted line stays selectable and shown, with the expiration text appended to its
         // name.
         setLineNameText(lineStatus.isDelete() 
-            ? q_2.a(lineName).append(getString(R.string.line_has_expiration)).toString() 
+            ? new StringBuilder(lineName).append(getString(R.string.line_has_expiration)).toString() 
             : lineName);
         
         if (smartLineDescTv != null) smartLineDescTv.setText(R.string.smart_select_line_desc_manual);
@@ -654,7 +653,7 @@ public class ModeSettingActivity extends AbstractSimpleActivity {
         ServiceLocator.resolveOrCreate(DefaultSelectLine.class, true).setSelectLine(false);
         // disposables is created only in addSubscription, so it can still be null here.
         if (null != disposables) {
-            disposables.e();
+            disposables.dispose();
         }
     }
 

@@ -2,7 +2,7 @@ package com.zx.a2_melvatec.ui.main.activity;
 
 import app.ui.adapter.LineListAdapter;
 
-import annotation.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import base.BasePresenter;
 
@@ -12,10 +12,10 @@ import event.ActivityStack;
 import event.EventBus;
 
 import app.util.AccelCacheHelper;
-import helper.AppLogger;
+import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.BuyDialogManager;
-import helper.LineSelector;
+import app.util.LineSelector;
 import app.util.LineSelector2;
 import app.util.LoadingDialogManager;
 import app.util.ParamMatcher;
@@ -24,13 +24,12 @@ import app.util.ServiceLocator;
 import app.util.SyncLock;
 
 import app.latency.ConnectionRules;
-import latency.LineComparator;
 
 import app.presenter.LineSelectPresenter;
 
 import app.presenter2.SpeedLinePresenter;
 
-import tracker.ViewContract;
+import app.analytics.AnalyticsTracker;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -93,7 +92,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * the presenter and builds the groups on a worker thread. It then confirms the choice, tests the
  * line directly or sends the user to the ad or upgrade gate.
  */
-@ActivityEntry
+@AndroidEntryPoint
 public class RouteSelectionActivity extends Hilt_RouteSelectionActivity<LineSelectPresenter> implements LineContract.LineView {
 
     @BindView(R.id.article_detail_group)
@@ -260,9 +259,9 @@ public class RouteSelectionActivity extends Hilt_RouteSelectionActivity<LineSele
      */
     private void setupViewPager() {
 
-        mLoginViewpager.setAdapter(new androidx.fragment.app.F_2(getSupportFragmentManager(), 0) {
+        mLoginViewpager.setAdapter(new androidx.fragment.app.FragmentPagerAdapter(getSupportFragmentManager(), 0) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
@@ -497,7 +496,7 @@ public class RouteSelectionActivity extends Hilt_RouteSelectionActivity<LineSele
                 SpeedGameV2Activity speedGameV2Activity = (SpeedGameV2Activity)
                         ActivityStack.Holder.INSTANCE.findActivity(SpeedGameV2Activity.class);
                 if (speedGameV2Activity != null) {
-                    speedGameV2Activity.restartWithExceptionNet();
+                    speedGameV2Activity.restartForSwitch();
                 } else {
                     AppLogger.log("手动切线：SpeedGameV2Activity 为空，兜底 stopVpn");
                     VPNUtils.getInstance().stopWithPolicy(VPNUtils.StopTrackPolicy.SWITCH_LINE);
@@ -543,7 +542,7 @@ public class RouteSelectionActivity extends Hilt_RouteSelectionActivity<LineSele
         tabTitles.add(getResources().getString(R.string.route_selection));
         setupViewPager();
         // Shown before refreshLines. buildLineGroups or an error path dismisses it.
-        LoadingDialogManager.getInstance().show(context, WAIT_TIMEOUT_MS, true);
+        LoadingDialogManager.getInstance().show(mActivity, WAIT_TIMEOUT_MS, true);
         presenter.refreshLines();
         if (ServiceLocator.resolveOrCreate(DefaultSelectLine.class, true).is()) {
             routeIntelligentRl.setVisibility(View.VISIBLE);
@@ -573,9 +572,9 @@ public class RouteSelectionActivity extends Hilt_RouteSelectionActivity<LineSele
     }
 
     @Override
-    public void updateProgress(int count, int max) {
-        super.updateProgress(count, max);
-        updateButtonProgress(mRouteSelectionLineBt, max);
+    public void onInsetsChanged(int count, int max) {
+        super.onInsetsChanged(count, max);
+        applyBottomInset(mRouteSelectionLineBt, max);
     }
 
     @Override
@@ -602,7 +601,7 @@ public class RouteSelectionActivity extends Hilt_RouteSelectionActivity<LineSele
     public void showDefaultLine(DefaultlineBean obj) {
         if (obj != null && isLineReady()) {
             SpeedGameV2Activity spd = (SpeedGameV2Activity) ActivityStack.Holder.getInstance().findActivity(SpeedGameV2Activity.class);
-            if (spd != null) spd.onLineForbidden();
+            if (spd != null) spd.onLineNotAllowed();
             return;
         }
         obj.setLineName(ServiceLocator.resolve(LineName.class).getLineName());
@@ -685,7 +684,7 @@ public class RouteSelectionActivity extends Hilt_RouteSelectionActivity<LineSele
      */
     public final void markSwitchStarted() {
         switching = true;
-        LoadingDialogManager.getInstance().show(context, WAIT_TIMEOUT_MS, true);
+        LoadingDialogManager.getInstance().show(mActivity, WAIT_TIMEOUT_MS, true);
     }
 
     /**
@@ -709,7 +708,7 @@ public class RouteSelectionActivity extends Hilt_RouteSelectionActivity<LineSele
             long remaining = dataManager != null ? dataManager.getFreeAccelRemainingSeconds() : 0L;
             if (remaining > 0) {
                 SpeedWaitConfigBean temp = new SpeedWaitConfigBean();
-                temp.setIsBusyTime(0);
+                temp.setIsBusyTime(0.0);
                 temp.setFreeFlag(1);
                 obj = temp;
                 AppLogger.log("选线页广告配置超时无缓存，仍有剩余免费时长 remaining=" + remaining + "s，沿用不看广告");
@@ -757,7 +756,7 @@ public class RouteSelectionActivity extends Hilt_RouteSelectionActivity<LineSele
                 AppLogger.log("广告门控->不看，原因：非会员选择会员线路，弹升级");
                 obj.setFromWait(1);
                 if (fromNet) ServiceLocator.register(SpeedWaitConfigBean.class, obj);
-                ViewContract.EventTracker.INSTANCE.trackEvent(this, "APP_JiaSuLineBuySVIP_PV", "加速页-线路选择页超级VIP弹窗");
+                AnalyticsTracker.Holder.INSTANCE.trackEvent(this, "APP_JiaSuLineBuySVIP_PV", "加速页-线路选择页超级VIP弹窗");
             } else {
                 if (SpeedLinePresenter.isIdleTime(obj)) {
                     AppLogger.log("广告门控->不看，原因：选线非忙时 isBusyTime=" + obj.getIsBusyTime());
@@ -837,7 +836,7 @@ public class RouteSelectionActivity extends Hilt_RouteSelectionActivity<LineSele
         boolean needStop = smartMode || !isLineReady();
         if (needStop) {
             switching = true;
-            LoadingDialogManager.getInstance().show(context, WAIT_TIMEOUT_MS, true);
+            LoadingDialogManager.getInstance().show(mActivity, WAIT_TIMEOUT_MS, true);
             VideoPlayActivity.active = false;
             BusyConfigGate gate = ServiceLocator.resolveOrCreate(BusyConfigGate.class, true);
             gate.begin();
@@ -920,7 +919,7 @@ public class RouteSelectionActivity extends Hilt_RouteSelectionActivity<LineSele
         LoadingDialogManager.getInstance().dismiss(true);
         onLineStart();
         SpeedWaitDialog.prepareLineLimitMode(this);
-        ViewContract.EventTracker.INSTANCE.trackEvent(this, "APP_JiaSuLineBuySVIP_PV", "加速页-线路选择页超级VIP弹窗");
+        AnalyticsTracker.Holder.INSTANCE.trackEvent(this, "APP_JiaSuLineBuySVIP_PV", "加速页-线路选择页超级VIP弹窗");
         showSpeedWaitDialog();
     }
 
@@ -965,8 +964,8 @@ public class RouteSelectionActivity extends Hilt_RouteSelectionActivity<LineSele
             MainActivity mainActivity = (MainActivity) ActivityStack.Holder.getInstance().findActivity(MainActivity.class);
             if (mainActivity != null) {
                 SpeedModeFragment modeFragment = SpeedModeFragment.newInstance(false);
-                mainActivity.showFragment(modeFragment);
-                new Handler(Looper.getMainLooper()).postDelayed(new RouteSelectionRunnable(0), 500);
+                mainActivity.switchHomeFragment(modeFragment);
+                new Handler(Looper.getMainLooper()).postDelayed(new RouteSelectionRunnable(), 500);
             }
         }
         finish();
@@ -1007,7 +1006,7 @@ public class RouteSelectionActivity extends Hilt_RouteSelectionActivity<LineSele
             }
 
             // 优先级2: 同 grade 内按评分比较
-            return LineComparator.compareByScoreDelay(lineInfoListBean, t1);
+            return app.latency.LineSelector.compareByScoreDelay(lineInfoListBean, t1);
         });
         StringBuilder top3Detail = new StringBuilder();
         // Logs at most three lines, so shorter lists still work.
@@ -1044,7 +1043,7 @@ public class RouteSelectionActivity extends Hilt_RouteSelectionActivity<LineSele
             }
         }
         List<SocksDefaultListBean.LineListBean> lineBeanList = obj.getLineList();
-        ViewContract.EventTracker.INSTANCE.trackEvent(this, "APP_JiaSuLine_PV", "线路选择页加载成功");
+        AnalyticsTracker.Holder.INSTANCE.trackEvent(this, "APP_JiaSuLine_PV", "线路选择页加载成功");
         int netMode = AppUtils.getNetModeCode();
         for (SocksDefaultListBean.LineListBean bean : lineBeanList) {
             List<SocksDefaultListBean.LineListBean.RegionNameListBean> regionNameList = bean.getRegionNameList();

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import annotation.Inject;
-import annotation.CallSuper;
+import javax.inject.Inject;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the close and errorTv views of the dialog. unbind may run only once per instance.

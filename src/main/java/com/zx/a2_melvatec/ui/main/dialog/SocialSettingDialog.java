@@ -26,7 +26,7 @@ public class SocialSettingDialog extends BaseDialog {
     }
 
     @Override
-    public void initContent(View view) {
+    public void initView(View view) {
         contentTv.setText(R.string.text_10104_error);
     }
 

@@ -67,7 +67,7 @@ public class SpeedSettingDialog extends BaseDialog {
                 // Net mode code 1 restarts through the game activity. Any other code switches
                 // MainActivity, which must be on the stack, to the speed mode fragment.
                 if (AppUtils.getNetModeCode() != Integer.parseInt("1")) {
-                    ((MainActivity)ActivityStack.Holder.getInstance().getActivity(MainActivity.class)).showFragment(SpeedModeFragment.newInstance(false));
+                    ((MainActivity)ActivityStack.Holder.getInstance().getActivity(MainActivity.class)).switchHomeFragment(SpeedModeFragment.newInstance(false));
                     // StartSpeed is posted 300 ms later, after the fragment switch has been
                     // queued.
                     new Handler(Looper.getMainLooper()).postDelayed(() -> postStartSpeed(), 300);

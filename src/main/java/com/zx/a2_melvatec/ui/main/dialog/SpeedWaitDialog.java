@@ -7,7 +7,7 @@ import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.BitmapViewTarget;
 import app.util.IntentNavigator;
-import util.PopupTracker;
+import app.util.SensorTracker;
 import app.util.ServiceLocator;
 import app.util.VipPrefs;
 import event.ActivityStack;
@@ -181,7 +181,7 @@ public class SpeedWaitDialog extends BaseAlertDialog {
             case 3:
                 AnalyticsTracker.INSTANCE.init(context,"APP_SVIPOverTime_PV","超级VIP会员过期弹窗");
                 // Expiry is pushed to now + 600,000 ms, that is 10 minutes ahead.
-                VipPrefs.Holder.INSTANCE.setVipEndTime(System.currentTimeMillis()+10*60*1000);
+                VipPrefs.SingletonHolder.instance.setVipEndTime(System.currentTimeMillis()+10*60*1000);
                 contactEmailTv.setVisibility(View.VISIBLE);
                 EventBus.Holder.getInstance().post(new VipPopupNotice());
                 dismissIv.setVisibility(View.VISIBLE);
@@ -193,12 +193,12 @@ public class SpeedWaitDialog extends BaseAlertDialog {
                 break;
         }
         ((AppGlideRequestManager) Glide.with(context))
-                .l()
+                .asBitmap()
                 .load(speed.getImage())
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .r()
-                .E0(R.drawable.dialog_ad_loading_bg)
-                .z(R.drawable.dialog_ad_loading_bg)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .placeholder(R.drawable.dialog_ad_loading_bg)
+                .error(R.drawable.dialog_ad_loading_bg)
                 .apply(RequestOptions.bitmapTransform(new RoundCorner(context,12,12,12,12)))
                 .into(new BitmapViewTarget((View) ivAdTitle));
 
@@ -297,14 +297,14 @@ public class SpeedWaitDialog extends BaseAlertDialog {
         if (!shouldTrackAccelBenefitsPopup()) {
             return;
         }
-        PopupTracker.trackShow("speed_wait_vip_limit", "加速权益弹窗");
+        SensorTracker.trackAccelBenefitsPopupShow("speed_wait_vip_limit", "加速权益弹窗");
     }
 
     private void trackAccelBenefitsPopupClick(String clickBtn) {
         if (!shouldTrackAccelBenefitsPopup()) {
             return;
         }
-        PopupTracker.trackClick("speed_wait_vip_limit", "加速权益弹窗", clickBtn);
+        SensorTracker.trackAccelBenefitsPopupClick("speed_wait_vip_limit", "加速权益弹窗", clickBtn);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.zx.a2_melvatec.ui.main.dialog;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.ServiceLocator;
-import common.activity.ActivityStack;
-import common.bus.EventBus;
+import event.ActivityStack;
+import event.EventBus;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -64,7 +64,7 @@ public class SpeedingSettingDialog extends BaseDialog {
                 if (AppUtils.getNetModeCode() != Integer.parseInt("1")) {
                     MainActivity mainActivity = (MainActivity) ActivityStack.sInstance.findActivity(MainActivity.class);
                     SpeedModeFragment speedModeFragment = SpeedModeFragment.newInstance(false);
-                    mainActivity.showFragment(speedModeFragment);
+                    mainActivity.switchHomeFragment(speedModeFragment);
                     new Handler(Looper.getMainLooper()).postDelayed(new SpeedingSettingRunnable(0), 300);
                 } else {
                     SpeedGameV2Activity speedGameV2Activity = (SpeedGameV2Activity) ActivityStack

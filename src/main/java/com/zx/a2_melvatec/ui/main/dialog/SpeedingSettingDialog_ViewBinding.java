@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import h.i0_2;
-import h.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Both buttons go to onViewClicked. The listeners debounce, so a second tap right after the first
@@ -22,14 +22,14 @@ public class SpeedingSettingDialog_ViewBinding implements Unbinder {
 
   public View view2;
 
-  @i0_2
+  @UiThread
   public SpeedingSettingDialog_ViewBinding(SpeedingSettingDialog target) {
     // With no source given, the views are looked up in the dialog window's decor view, so the
     // layout must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @i0_2
+  @UiThread
   public SpeedingSettingDialog_ViewBinding(final SpeedingSettingDialog target, View source) {
     this.target = target;
 
@@ -53,7 +53,7 @@ public class SpeedingSettingDialog_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     // unbind may run only once; a second call throws. Clearing the listeners stops the buttons
     // from holding the dialog.

@@ -20,7 +20,7 @@ import com.zx.a2_melvatec.base.activity.BaseActivity;
 import com.zx.a2_melvatec.base.dialog.BaseDialog;
 import com.zx.a2_melvatec.ui.main.activity.GlobalSelectionActivity;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
-import com.zx.a2_melvatec.ui.main.activity.SpeedGameActivity;
+import com.zx.a2_melvatec.ui.main.activity.SpeedGameV2Activity;
 import com.zx.a2_melvatec.ui.main.activity.SpeedGameV2Activity;
 import com.zx.a2_melvatec.utils.VPNUtils;
 
@@ -60,7 +60,7 @@ public class VpnPermissionGuideDialog extends BaseDialog {
         if (host instanceof SpeedGameV2Activity) {
             return SOURCE_GAME;
         }
-        if (host instanceof SpeedGameActivity) {
+        if (host instanceof SpeedGameV2Activity) {
             return SOURCE_GAME_LEGACY;
         }
         if (host instanceof GlobalSelectionActivity) {
@@ -143,7 +143,7 @@ public class VpnPermissionGuideDialog extends BaseDialog {
         if (SOURCE_GAME.equals(source)) {
             activity = ActivityStack.Manager.getInstance().getActivity(SpeedGameV2Activity.class);
         } else if (SOURCE_GAME_LEGACY.equals(source)) {
-            activity = ActivityStack.Manager.getInstance().getActivity(SpeedGameActivity.class);
+            activity = ActivityStack.Manager.getInstance().getActivity(SpeedGameV2Activity.class);
         } else if (SOURCE_GLOBAL.equals(source)) {
             activity = ActivityStack.Manager.getInstance().getActivity(GlobalSelectionActivity.class);
         } else {

@@ -21,7 +21,7 @@ import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean;
 import com.zx.a2_melvatec.ui.main.activity.RouteSelectionActivity;
 import com.zx.a2_melvatec.ui.main.adapter.viewholder.LineExpandGroupBean;
 
-import expandable.ExpandableListAdapter;
+import app.expandable.ExpandableListAdapter;
 
 /**
  * Route list page. Every scroll path returns early once autoScrollDone is set. bindLineAdapter

@@ -51,6 +51,9 @@ public abstract class HiltSpeedModeBaseFragment<T extends BasePresenter> extends
    */
   public boolean injectionDone = false;
 
+  /** The injected presenter under the name SpeedModeFragment uses; set right after injection. */
+  public T presenter;
+
   // 首次使用时创建带有组件的Context
   private void initializeComponentContext() {
     if (componentContext == null) {
@@ -90,6 +93,7 @@ public abstract class HiltSpeedModeBaseFragment<T extends BasePresenter> extends
 
       ((SpeedModeFragmentEntryPoint) generatedComponent())
               .injectSpeedMode((SpeedModeFragment) this);
+      presenter = mPresenter;
     }
   }
 

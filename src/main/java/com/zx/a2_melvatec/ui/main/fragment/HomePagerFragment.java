@@ -532,7 +532,7 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
         if (!isAdded() || getHost() == null) return;
         for (Fragment f : getChildFragmentManager().getFragments()) {
             if (f instanceof SpeedModeFragment && f.isAdded()) {
-                ((SpeedModeFragment) f).stopSpeedInternal();
+                ((SpeedModeFragment) f).stopSpeed();
             }
         }
     }
@@ -555,7 +555,7 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
         if (!isAdded() || getHost() == null) return;
         for (Fragment f : getChildFragmentManager().getFragments()) {
             if (f instanceof SpeedModeFragment && f.isAdded()) {
-                ((SpeedModeFragment) f).dispatchToSpeedMode(info);
+                ((SpeedModeFragment) f).onSpeedError(info);
             }
         }
     }
@@ -564,7 +564,7 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
         if (!isAdded() || getHost() == null) return;
         for (Fragment f : getChildFragmentManager().getFragments()) {
             if (f instanceof SpeedModeFragment && f.isAdded()) {
-                ((SpeedModeFragment) f).pauseTimerForVpnAuth();
+                ((SpeedModeFragment) f).onVpnAuthDialogShown();
             }
         }
     }
@@ -582,7 +582,7 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
         if (!isAdded() || getHost() == null) return;
         for (Fragment f : getChildFragmentManager().getFragments()) {
             if (f instanceof SpeedModeFragment && f.isAdded()) {
-                ((SpeedModeFragment) f).onVpnAuthResumed();
+                ((SpeedModeFragment) f).onVpnAuthFinished();
             }
         }
     }
@@ -591,7 +591,7 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
         if (!isAdded() || getHost() == null) return;
         for (Fragment f : getChildFragmentManager().getFragments()) {
             if (f instanceof SpeedModeFragment && f.isAdded()) {
-                ((SpeedModeFragment) f).refreshViews();
+                ((SpeedModeFragment) f).refreshModeViews();
             }
         }
     }

@@ -18,7 +18,7 @@ import app.presenter2.HomePresenter;
 
 import app.contract.MineContract;
 
-import app.annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -70,7 +70,7 @@ import com.zx.a2_melvatec.ui.main.activity.TroubleActivity;
 import com.zx.a2_melvatec.ui.main.adapter.viewholder.HotHelpAdapter;
 import com.zx.a2_melvatec.ui.main.adapter.viewholder.SidebarAdapter;
 
-import app.inject.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ import java.util.List;
  * Account ("mine") page: sidebar grid, VIP status line, banner ad area and hot help list, all
  * refreshed through refreshAll() from presenter data.
  */
-@ActivityEntry
+@AndroidEntryPoint
 public class MinePagerFragment extends HiltMinePagerFragmentBase<HomePresenter> implements MineContract.MineView {
 
     @BindView(R.id.middle_rl)
@@ -193,10 +193,10 @@ public class MinePagerFragment extends HiltMinePagerFragmentBase<HomePresenter> 
         if (configVersionBean != null && !AppUtils.isEmpty2(configVersionBean.getGiveVipPicUrl())) {
             ((AppGlideRequestManager) Glide.with(this))
                     .load(configVersionBean.getGiveVipPicUrl())
-                    .q(com.bumptech.glide.load.engine.h_2.a)
-                    .r()
-                    .B()
-                    .D1(giftMemberIv);
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .dontAnimate()
+                    .fitCenter()
+                    .into(giftMemberIv);
         }
     }
 
@@ -537,7 +537,7 @@ public class MinePagerFragment extends HiltMinePagerFragmentBase<HomePresenter> 
                         }
 
                         @Override
-                        public void onAdFailedToLoad(@app.annotation.NonNull LoadAdError loadAdError) {
+                        public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             super.onAdFailedToLoad(loadAdError);
                         }
 

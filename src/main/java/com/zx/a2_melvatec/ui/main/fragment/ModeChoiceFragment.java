@@ -14,13 +14,13 @@ import butterknife.OnClick;
 
 import com.zx.a2_melvatec.R;
 
-import contract.CheckModeContract;
+import app.contract.CheckModeContract;
 
 /**
  * 模式选择Fragment类
  */
-@Sb.AndroidEntryPoint
-public class ModeChoiceFragment extends HiltFragmentBase<CheckModePresenter> implements CheckModeContract.View {
+@dagger.hilt.android.AndroidEntryPoint
+public class ModeChoiceFragment extends HiltFragmentBase<CheckModePresenter> implements CheckModeContract.CheckModeView {
 
     /**
      * Field names and types must match ModeChoiceFragment_ViewBinding, which fills them and throws

@@ -1,7 +1,7 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
 import app.analytics.AnalyticsTracker;
-import annotation.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 import event.ActivityStack;
 import event.EventBus;
 import app.presenter2.LinePresenter;
@@ -53,7 +53,7 @@ import com.zx.a2_melvatec.ui.main.dialog.ConfirmStopLineDialog;
 import com.zx.a2_melvatec.ui.main.dialog.ReconnectionDialog;
 import com.zx.a2_melvatec.utils.VPNUtils;
 
-@ActivityEntry
+@AndroidEntryPoint
 public class SpeedIngFragment extends HiltSpeedingBaseFragment<LinePresenter> implements SpeedView {
     @BindView(R.id.speed_ing_title_tv)
     TextView mSpeedIngTitleTv;
@@ -287,6 +287,12 @@ public class SpeedIngFragment extends HiltSpeedingBaseFragment<LinePresenter> im
         }
     }
 
+    public void showSucText() {
+        if (mSpeedIngSucTv != null) {
+            mSpeedIngSucTv.setVisibility(View.VISIBLE);
+        }
+    }
+
     /**
      * Any count other than 1, 2 or 3, including 0 and negatives, gets the four-bar icon;
      * getSignalIconInactive follows the same rule.
@@ -418,7 +424,7 @@ public class SpeedIngFragment extends HiltSpeedingBaseFragment<LinePresenter> im
     public final void notifyStopAndReturn() {
         EventBus.Holder.getInstance().post(StopSpeed.forGameAccel());
         if (activity instanceof MainActivity) {
-            ((MainActivity) activity).showFragment(SpeedModeFragment.newInstance(false));
+            ((MainActivity) activity).switchHomeFragment(SpeedModeFragment.newInstance(false));
         }
         // The stop event and the switch to SpeedModeFragment come first; the starter runs 300 ms
         // later on a separate handler.

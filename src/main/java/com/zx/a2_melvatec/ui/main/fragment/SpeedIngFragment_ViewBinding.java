@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import binding.CallSuper;
-import binding.Inject;
+import androidx.annotation.CallSuper;
+import javax.inject.Inject;
 
 import com.zx.a2_melvatec.R;
 

@@ -1,28 +1,27 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
 import app.analytics.AnalyticsTracker;
-import annotation.ActivityEntry;
+import dagger.hilt.android.AndroidEntryPoint;
 import base.BasePresenter2;
-import contract.SpeedModeContract;
+import app.contract.SpeedLineContract;
 import event.ActivityStack;
 import event.EventBus;
 import json.JsonParser2;
 import line.CachedLineGuard;
-import line.LineAddressHelper;
 import app.log2.PickDomainInterceptor;
-import log.SceneLog;
+import app.log2.LogUtils;
 import app.presenter2.SpeedLinePresenter;
 import util.AnimUtils;
 import app.util.AppGlideRequestManager;
-import util.AppListHelper;
+import app.util.LineConfigLoader;
 import app.util.AppLogger;
 import app.util.AppUtils;
-import util.BottomSheetHelper;
+import app.util.FloatingDragHelper;
 import app.util.DialogHelper;
 import app.util.GlideRequest;
 import util.GlobalLineState;
 import app.util.JumpHelper;
-import util.LineSelector;
+import app.util.LineSelector;
 import app.util.LineSelector2;
 import app.util.LoginState;
 import util.PopupManager;
@@ -63,7 +62,7 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -136,8 +135,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-@ActivityEntry
-public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresenter> implements SpeedModeContract.SpeedModeView {
+@AndroidEntryPoint
+public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresenter> implements SpeedLineContract.View {
 
     public static final int MSG_PERIODIC_CHECK = 3;
     public static final int MSG_SPEED_TIMEOUT = 5;
@@ -513,7 +512,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
             if (progress < 100) {
                 mSpeedmodeSppedProTv.setText(String.valueOf(progress));
                 if (progress == 89) {
-                    mSpeedmodeSppedProTv.pause();
+                    mSpeedmodeSppedProTv.stop();
                 }
             } else {
                 if ("3".equals(presenter.getNetMode())) {
@@ -557,7 +556,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
                 // work. preparingVpn blocks a second wait.
                 if (!(reconnecting && vpnPermissionGranted && "3".equals(presenter.getNetMode())) && !preparingVpn) {
                     preparingVpn = true;
-                    mSpeedmodeSppedProTv.pause();
+                    mSpeedmodeSppedProTv.stop();
                     AppLogger.log("1%->PREPARE \u505c\u6b62 VPN\uff0c\u7b49\u5f85\u670d\u52a1\u9000\u51fa\u4e14 native \u7a7a\u95f2 6000ms");
                     VPNUtils.getInstance().waitUntilPrepared(6000L, this::resumeAfterPrepConfirm);
                     return;
@@ -576,7 +575,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
                     }
                     AccelTaskSession s = ServiceLocator.resolveOrCreate(AccelTaskSession.class, true);
                     if (!"3".equals(presenter.getNetMode()) && !s.isPoolDone()) {
-                        mSpeedmodeSppedProTv.pause();
+                        mSpeedmodeSppedProTv.stop();
                         return;
                     }
                 } else if (progress == 42) {
@@ -587,7 +586,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
                     }
                     AccelTaskSession s = ServiceLocator.resolveOrCreate(AccelTaskSession.class, true);
                     if (!"3".equals(presenter.getNetMode()) && !s.isPingDone()) {
-                        mSpeedmodeSppedProTv.pause();
+                        mSpeedmodeSppedProTv.stop();
                         return;
                     }
                 } else if (progress == 52) {
@@ -604,7 +603,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
                             return;
                         }
                         if (!ServiceLocator.resolveOrCreate(AccelTaskSession.class, true).isSelectDone()) {
-                            mSpeedmodeSppedProTv.pause();
+                            mSpeedmodeSppedProTv.stop();
                             return;
                         }
                     }
@@ -618,7 +617,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
                             return;
                         }
                         if (!ServiceLocator.resolveOrCreate(BusyConfigGate.class, true).isComplete()) {
-                            mSpeedmodeSppedProTv.pause();
+                            mSpeedmodeSppedProTv.stop();
                             maybeShowAd();
                             return;
                         }
@@ -629,7 +628,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
                     // earlier. Once both conditions are met, the bar jumps to 89.
                     if (progress == 72) {
                         if (!ServiceLocator.resolveOrCreate(BusyConfigGate.class, true).isComplete()) {
-                            mSpeedmodeSppedProTv.pause();
+                            mSpeedmodeSppedProTv.stop();
                             maybeShowAd();
                             return;
                         }
@@ -639,7 +638,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
                         }
                         if (!ServiceLocator.resolveOrCreate(AccelTaskSession.class, true).isVpnPrepReady() && !prepReadyDeferred) {
                             AppLogger.log("72%->\u7b49\u5f85\u63a5\u53e3\u4e0e\u914d\u7f6e\u5b8c\u6210\uff0c\u8fdb\u5ea6\u505c\u572872");
-                            mSpeedmodeSppedProTv.pause();
+                            mSpeedmodeSppedProTv.stop();
                             return;
                         }
                         moveTo89();
@@ -647,7 +646,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
                     }
                     // The bar pauses at 89 while the VPN service starts.
                     if (progress == 89) {
-                        mSpeedmodeSppedProTv.pause();
+                        mSpeedmodeSppedProTv.stop();
                         startVpnService();
                         return;
                     }
@@ -715,7 +714,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
 
         mSpeedmodeSppedProTv.setOnProgressListener(progress -> onProgressChanged(progress));
 
-        mSpeedmodeSppedProTv.start();
+        mSpeedmodeSppedProTv.restart();
     }
 
     private void noteStageClock() {
@@ -920,7 +919,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
             return;
         }
         if (mSpeedmodeSppedProTv != null) {
-            mSpeedmodeSppedProTv.pause();
+            mSpeedmodeSppedProTv.stop();
         }
         handler.postDelayed(() -> {
             if (!ServiceLocator.resolve(SatusSpeed.class).isInSpeeding()) {
@@ -963,9 +962,9 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
 
     private void stopLottie(LottieAnimationView view) {
         if (view != null) {
-            view.Q();
+            view.cancelAnimation();
             view.clearAnimation();
-            view.g0();
+            view.removeAllAnimatorListeners();
         }
     }
 
@@ -986,7 +985,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
             if (!reconnecting) {
                 beginPrep();
             }
-            runOrDeferAfterLottie(() -> mSpeedmodeSppedProTv.resume());
+            runOrDeferAfterLottie(() -> mSpeedmodeSppedProTv.startTicker());
             runPendingAction();
             return;
         }
@@ -1137,7 +1136,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
             switchToNextLine(scene);
             return;
         }
-        AccelRetryScene.Movie200Before666 after200 = AccelRetryScene.classifyMovie200Before666(scene, retriedOriginalLine);
+        AccelRetryScene.Movie200Before666 after200 = AccelRetryScene.decideScene(scene, retriedOriginalLine);
         if (after200 == AccelRetryScene.Movie200Before666.REPORT) {
             AppLogger.log("200\u540e666 \u539f\u7ebf\u5df2\u91cd\u62c9\uff0c\u4e0a\u62a5 scene=" + scene);
             String failureReport = buildFailureReport(scene);
@@ -1156,7 +1155,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
             // others through the reconnect dialog.
             if (retryAttempts >= 2 || now - firstRetryTime > 30000L) {
                 AppLogger.log("RETRY \u8017\u5c3d scene=" + scene + " attempts=" + retryAttempts);
-                if (AccelRetryScene.isRetest3010(scene)) {
+                if (AccelRetryScene.isConnectFail(scene)) {
                     abortAndRecover(scene);
                     return;
                 }
@@ -1168,15 +1167,15 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
             AppLogger.log("RETRY #" + retryAttempts + " scene=" + scene + " \u56de\u9000 72%");
         } else {
             retriedOriginalLine = true;
-            SceneLog.log("200\u540e666 \u539f\u7ebf\u518d\u62c9\u8d77 scene=", scene);
+            LogUtils.log("200\u540e666 \u539f\u7ebf\u518d\u62c9\u8d77 scene=", scene);
         }
         retryScene = scene;
 
         DefaultlineBean defaultline = ServiceLocator.resolveOrCreate(DefaultlineBean.class, true);
         LineRequesetPortAndIp ipInfo = ServiceLocator.resolveOrCreate(LineRequesetPortAndIp.class, true);
         String selectedReason = ipInfo.getSelectedReason();
-        boolean connectRetry = AccelRetryScene.isKeepLine3006(scene);
-        boolean timeoutRetry = AccelRetryScene.isRetest3010(scene);
+        boolean connectRetry = AccelRetryScene.isCode3006(scene);
+        boolean timeoutRetry = AccelRetryScene.isConnectFail(scene);
         // isRetest3010 scenes retest the lines in the background instead of choosing from the
         // current list.
         if (timeoutRetry) {
@@ -1244,7 +1243,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
             cancelStallCheck();
             mSpeedmodeSppedProTv.setProgress(72);
             mSpeedmodeSppedProTv.setText("72");
-            mSpeedmodeSppedProTv.pause();
+            mSpeedmodeSppedProTv.stop();
         }
         AppLogger.log("RETRY \u7ee7\u7eed VPN \u51c6\u5907 selectDone=" + retrySession.isSelectDone() + " gateComplete="
                 + retryGate.isComplete());
@@ -1317,7 +1316,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
      * next line is chosen.
      */
     public final void switchToNextLine(String retryScene) {
-        AccelLinkFrame.Kind lastKind = AccelLinkFrame.classify(AccelFailMilestone.read(activity));
+        AccelLinkFrame.Kind lastKind = AccelLinkFrame.classifyAccelState(AccelFailMilestone.read(activity));
         if (lineSwitched) {
             AppLogger.log("200\u540e666 \u6362\u7ebf\u7a97\u53e3\u5df2\u7528\u5b8c scene=" + retryScene + " kind=" + lastKind);
             handleLinkFailure(lastKind, retryScene);
@@ -1420,7 +1419,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
         if (isAdded()) {
             if (presenter != null && activity instanceof MainActivity) {
                 presenter.setStartSpeedTime(System.currentTimeMillis());
-                ((MainActivity) activity).switchFragment(SpeedIngFragment.newInstance());
+                ((MainActivity) activity).switchHomeFragment(SpeedIngFragment.newInstance());
             }
         }
     }
@@ -1450,10 +1449,10 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
      * milestone, nothing happens here, and the milestone later passes without pausing.
      */
     public final void advanceProgressTo(int target) {
-        if (mSpeedmodeSppedProTv != null && progress == target && mSpeedmodeSppedProTv.isPaused()) {
+        if (mSpeedmodeSppedProTv != null && progress == target && mSpeedmodeSppedProTv.isStopped()) {
             // The view is paused, so runOrDeferAfterLottie parks the resume. runPendingAction
             // right after runs it, along with any deferred VPN preparation.
-            runOrDeferAfterLottie(() -> mSpeedmodeSppedProTv.resume());
+            runOrDeferAfterLottie(() -> mSpeedmodeSppedProTv.startTicker());
             runPendingAction();
         }
     }
@@ -1535,8 +1534,8 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
     }
 
     @Override
-    public void onServerError(ServerException e) {
-        super.onServerError(e);
+    public void handleServerException(ServerException e) {
+        super.handleServerException(e);
         EventBus.Holder.get().post(new CloseBannerView());
     }
 
@@ -1582,7 +1581,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
         mSpeedmodeSppedProTv.setTypeface(fontFace);
         refreshModeViews();
 
-        BottomSheetHelper.Holder.INSTANCE.bindDraggable(mSpeedmodeSpeedRl, themePopRl);
+        FloatingDragHelper.SingletonHolder.INSTANCE.bindDraggable(mSpeedmodeSpeedRl, themePopRl);
 
         //加载首页的广告信息
         EventBus.Holder.get().post(new BannerListBean());
@@ -1604,10 +1603,10 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
             speedmodeButtonIv.setLayoutParams(layoutParams2);
         }
 
-        ((MainActivity) activity).onSpeedModeShown();
+        ((MainActivity) activity).refreshCurrentMode();
 
         adLoaded = false;
-        presenter.requestAdBanner("12");
+        presenter.requestAd("12");
 
         refreshSmartText();
 
@@ -1722,29 +1721,29 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
         if (url.contains(".webp")) {
             GlideRequest<Drawable> request = ((AppGlideRequestManager) Glide.with(this))
                     .load(url)
-                    .x0()
-                    .r()
-                    .J1(listener);
-            i_2 target = request;
+                    .dontTransform()
+                    .dontAnimate()
+                    .listener(listener);
+            RequestBuilder target = request;
             if (hasOldImage) {
-                target = (i_2) ((com.bumptech.glide.request.a_2) request).F0(oldDrawable);
+                target = (RequestBuilder) ((com.bumptech.glide.request.BaseRequestOptions) request).placeholder(oldDrawable);
             }
-            (placeholderWidth > 0 && placeholderHeight > 0 ? (i_2) target.D0(placeholderWidth, placeholderHeight) : target)
-                    .D1(speedmodeTitleIv);
+            (placeholderWidth > 0 && placeholderHeight > 0 ? (RequestBuilder) target.override(placeholderWidth, placeholderHeight) : target)
+                    .into(speedmodeTitleIv);
         } else {
             GlideRequest<Drawable> request = ((AppGlideRequestManager) Glide.with(this))
                     .load(url)
-                    .B()
-                    .q(com.bumptech.glide.load.engine.h_2.a)
-                    .v(100)
-                    .r()
-                    .J1(listener);
-            i_2 target = request;
+                    .centerCrop()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .encodeQuality(100)
+                    .dontAnimate()
+                    .listener(listener);
+            RequestBuilder target = request;
             if (hasOldImage) {
-                target = (i_2) ((com.bumptech.glide.request.a_2) request).F0(oldDrawable);
+                target = (RequestBuilder) ((com.bumptech.glide.request.BaseRequestOptions) request).placeholder(oldDrawable);
             }
-            (placeholderWidth > 0 && placeholderHeight > 0 ? (i_2) target.D0(placeholderWidth, placeholderHeight) : target)
-                    .D1(speedmodeTitleIv);
+            (placeholderWidth > 0 && placeholderHeight > 0 ? (RequestBuilder) target.override(placeholderWidth, placeholderHeight) : target)
+                    .into(speedmodeTitleIv);
         }
         synchronized (SyncLock.class) {}
     }
@@ -1882,7 +1881,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
                 noteStageClock();
                 mSpeedmodeSppedProTv.setText("89");
             }
-            runOrDeferAfterLottie(() -> mSpeedmodeSppedProTv.resume());
+            runOrDeferAfterLottie(() -> mSpeedmodeSppedProTv.startTicker());
             runPendingAction();
         }
     }
@@ -1971,7 +1970,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
             }
             ServiceLocator.resolve(GlobalSpeedLimit.class).setLineInfoListBean(lineSelectStatusBean);
             ServiceLocator.resolveOrCreate(Manual.class, true).setManual(false);
-            presenter.requestGlobalLine();
+            presenter.requestSocksServerStatus();
             synchronized (SyncLock.class) {}
             return;
         }
@@ -2009,7 +2008,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
             return false;
         }
         List<SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean> sortedCopy = new ArrayList<>(lines);
-        SpeedPrepHelper.sortLinesByDefault(sortedCopy);
+        app.latency.LineSelector.sortLines(sortedCopy);
         for (SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean line : sortedCopy) {
             if (line.isUnavailable()) {
                 continue;
@@ -2023,7 +2022,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
             if (failedLineIds.contains(line.getLineId())) {
                 continue;
             }
-            String ip = LineAddressHelper.resolveAddress(line, presenter.getNetMode());
+            String ip = app.latency.LineSelector.resolveAddress(line, presenter.getNetMode());
             if (usedIps.contains(ip)) {
                 continue;
             }
@@ -2090,7 +2089,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
     }
 
     public final void markUsedIp(SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean line) {
-        String ip = LineAddressHelper.resolveAddress(line, presenter.getNetMode());
+        String ip = app.latency.LineSelector.resolveAddress(line, presenter.getNetMode());
         if (!TextUtils.isEmpty(ip)) {
             usedIps.add(ip);
         }
@@ -2181,7 +2180,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
         if (parentFragment != null) {
             for (Fragment fragment : parentFragment.getChildFragmentManager().getFragments()) {
                 if (fragment instanceof SpeedIngFragment && fragment.isAdded() && fragment.getView() != null) {
-                    ((SpeedIngFragment) fragment).refreshLineInfo();
+                    ((SpeedIngFragment) fragment).updateLineInfo();
                 }
             }
         }
@@ -2198,7 +2197,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
         DefaultlineBean copiedLine = (DefaultlineBean) JsonParser2.fromJson(new Gson().toJson(lineInfoBean), DefaultlineBean.class);
         copiedLine.setConnectIp(lineInfoBean.getConnectIp());
         copiedLine.setConnectPort(lineInfoBean.getConnectPort());
-        ServiceLocator.put(DefaultlineBean.class, copiedLine);
+        ServiceLocator.register(DefaultlineBean.class, copiedLine);
         SensorTracker.resetLineTrack();
         if (!VPNUtils.InstanceHolder.INSTANCE.isTemporaryLine()) {
             presenter.setDefaultlineBean(copiedLine);
@@ -2301,8 +2300,8 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
                 return null;
             }
             ArrayList<SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean> copy = new ArrayList<>(lines);
-            LineSelector.getInstance().pingAndSort(copy, mode);
-            LineAddressHelper.sortLines(copy);
+            LineSelector.getInstance().applyLineSelection(copy, mode);
+            app.latency.LineSelector.sortLines(copy);
             lineInfoList.setLineInfoListBeans(copy);
             SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean bestLine = findFirstAvailableLine(copy, mode);
             nextLine = findFirstUsableLine(copy, mode, excludedPools, excludedIps);
@@ -2424,9 +2423,9 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
             uploadLines = lineInfoList.getLineInfoListBeans();
         }
         if (uploadLines != null && !uploadLines.isEmpty()) {
-            ArrayList proxyApps = !"3".equals(presenter.getNetMode()) ? AppListHelper.getProxyAppList() : null;
+            ArrayList proxyApps = !"3".equals(presenter.getNetMode()) ? LineConfigLoader.buildSocksLineIdsA() : null;
             int linePoolId = ServiceLocator.resolveOrCreate(DefaultlineBean.class, true).getLinePoolId();
-            presenter.uploadPingResult(linePoolId, uploadLines, proxyApps);
+            presenter.onLineListAssembled(linePoolId, uploadLines, proxyApps);
             return;
         }
         AppLogger.log("72%->assemble pingDto \u8df3\u8fc7\uff1a\u65e0 upload \u5217\u8868");
@@ -2573,13 +2572,13 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
         AccelTaskSession session = ServiceLocator.resolve(AccelTaskSession.class);
         int current = progress;
         if (current >= 72 && current < 89 && !session.isVpnPrepReady()) {
-            mSpeedmodeSppedProTv.pause();
+            mSpeedmodeSppedProTv.stop();
             return;
         }
         runOrDeferAfterLottie(() -> {
             ProgressTextView progressTv = mSpeedmodeSppedProTv;
             if (progressTv != null) {
-                progressTv.resume();
+                progressTv.startTicker();
             }
         });
         runPendingAction();
@@ -2598,7 +2597,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
             return;
         }
         if (config != null) {
-            ServiceLocator.put(SpeedWaitConfigBean.class, config);
+            ServiceLocator.register(SpeedWaitConfigBean.class, config);
         }
         boolean skipAd = presenter.isDomesticUser() && presenter.isPostSpeedPromptEnabled();
         if (config == null) {
@@ -2611,7 +2610,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
         }
         if (skipAd) {
             if (mSpeedmodeSppedProTv != null && progress <= 66) {
-                runOrDeferAfterLottie(() -> mSpeedmodeSppedProTv.resume());
+                runOrDeferAfterLottie(() -> mSpeedmodeSppedProTv.startTicker());
                 runPendingAction();
             }
             tryStartVpnPrep();
@@ -2648,7 +2647,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
             cancelStallCheck();
             mSpeedmodeSppedProTv.setProgress(72);
             mSpeedmodeSppedProTv.setText("72");
-            mSpeedmodeSppedProTv.pause();
+            mSpeedmodeSppedProTv.stop();
         }
         AppLogger.log("RETRY \u7ee7\u7eed VPN \u51c6\u5907 selectDone=" + session.isSelectDone() + " gateComplete="
                 + gate.isComplete());
@@ -2761,7 +2760,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
         refreshTitleImage();
         SensorTracker.reportAccelHomeIfChanged();
 
-        if (mSpeedmodeSppedProTv != null && ServiceLocator.resolve(SatusSpeed.class).isInSpeeding() && mSpeedmodeSppedProTv.isPaused()) {
+        if (mSpeedmodeSppedProTv != null && ServiceLocator.resolve(SatusSpeed.class).isInSpeeding() && mSpeedmodeSppedProTv.isStopped()) {
             runPendingAction();
         }
 
@@ -2911,7 +2910,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
             ServiceLocator.resolveOrCreate(Manual.class, true).setSessionSmartLine(false);
 
             if ("3".equals(presenter.getNetMode())) {
-                presenter.requestGlobalLine();
+                presenter.requestSocksServerStatus();
                 synchronized (SyncLock.class) {}
             } else {
                 startSpeed(false);
@@ -3020,7 +3019,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
      * now.
      */
     public final void runOrDeferAfterLottie(Runnable action) {
-        if (mSpeedmodeSppedProTv != null && mSpeedmodeSppedProTv.isPaused()) {
+        if (mSpeedmodeSppedProTv != null && mSpeedmodeSppedProTv.isStopped()) {
             pendingAction = action;
             return;
         }
@@ -3162,7 +3161,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
     public boolean showPostSpeedPrompt() {
         handler.postDelayed(() -> {
             ServiceLocator.resolve(PopupManager.class).showPopup(activity, null, 1, null);
-            handler.postDelayed(() -> new MemberPromptDialog(activity).showPrompt(), 200L);
+            handler.postDelayed(() -> new MemberPromptDialog(activity).show(), 200L);
         }, 1500L);
         return true;
     }
@@ -3253,15 +3252,15 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
             session.cancel();
             Activity current = activity;
             if (current instanceof MainActivity) {
-                ((MainActivity) current).closeSpeedPage("\u91cd\u8fde\u5f39\u7a97");
+                ((MainActivity) current).leaveHomePanel();
             }
             stopSpeed();
             if (getParentFragment() instanceof HomePagerFragment) {
-                ((HomePagerFragment) getParentFragment()).onSpeedStopped();
+                ((HomePagerFragment) getParentFragment()).resetHomeState();
             }
             return true;
         }
-        SceneLog.log("\u672c\u8f6e\u5df2\u5f39\u8fc7\u91cd\u8fde\u6846\uff0c\u5ffd\u7565 scene=", scene);
+        LogUtils.log("\u672c\u8f6e\u5df2\u5f39\u8fc7\u91cd\u8fde\u6846\uff0c\u5ffd\u7565 scene=", scene);
         return false;
     }
 
@@ -3269,7 +3268,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
     public void stopSpeedWithReason(String reason) {
         AppLogger.log("stopSpeed \u539f\u56e0=" + reason + " progress=" + progress);
         if (isAdded() && ServiceLocator.resolve(SatusSpeed.class).isInSpeeding()) {
-            showToast(getString(2131820615));
+            showToastMessage(getString(2131820615));
         }
         stopSpeed();
     }
@@ -3374,7 +3373,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
         mSpeedmodeSppedProTv.setProgress(target);
         progress = target;
         mSpeedmodeSppedProTv.setText(String.valueOf(target));
-        mSpeedmodeSppedProTv.pause();
+        mSpeedmodeSppedProTv.stop();
     }
 
     /**
@@ -3391,10 +3390,10 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
         AppLogger.log("3010 \u91cd\u8bd5\u7ed3\u675f\uff0c\u6536\u56de\u9875\u9762\uff0c\u53ea\u4e0a\u62a5\u7ebf\u8def\u8fde\u4e0d\u4e0a");
         buildFailureReport(scene);
         if (presenter != null) {
-            presenter.reportSpeedFail();
+            presenter.reportLastLineConnect();
         }
         if (isAdded()) {
-            showToast(getString(2131821101));
+            showToastMessage(getString(2131821101));
         }
         progress = 0;
         stopSpeed();
@@ -3413,7 +3412,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
                 noteStageClock();
                 cancelStallCheck();
                 mSpeedmodeSppedProTv.setText("89");
-                mSpeedmodeSppedProTv.pause();
+                mSpeedmodeSppedProTv.stop();
             }
             startVpnService();
         }

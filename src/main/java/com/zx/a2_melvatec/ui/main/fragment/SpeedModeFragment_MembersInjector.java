@@ -1,7 +1,7 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
 import com.zx.a2_melvatec.base.fragment.BasePresenterFragmentMembersInjector;
-import com.zx.a2_melvatec.presenter.fragment.SpeedLinePresenter;
+import app.presenter2.SpeedLinePresenter;
 
 import dagger.MembersInjector;
 

@@ -15,8 +15,8 @@ import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.ui.view.VerticalMarqueeTextView;
 import com.zx.a2_melvatec.widget.view.ProgressTextView;
 
-import binding.CallSuper;
-import binding.Inject;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Connects SpeedModeFragment's fields to its layout and sends clicks on three views to
@@ -31,7 +31,7 @@ public class SpeedModeFragment_ViewBinding implements Unbinder {
 
   public View speedmodeButtonView;
 
-  @Inject
+  @UiThread
   public SpeedModeFragment_ViewBinding(final SpeedModeFragment target, View source) {
     this.target = target;
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import adapter.ItemBindingAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.bumptech.glide.Glide;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -21,11 +21,11 @@ import com.zx.a2_melvatec.ui.main.activity.AppLibraryActivity;
 import com.zx.a2_melvatec.ui.main.dialog.SocialSettingDialog;
 import com.zx.a2_melvatec.ui.view.RoundCorner;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
-public class AppListAdapter extends ItemBindingAdapter<AppInfo, GameListViewHolder> {
+public class AppListAdapter extends BaseQuickAdapter<AppInfo, GameListViewHolder> {
 
     public Context context;
     public List<AppInfo> appList;
@@ -61,11 +61,11 @@ public class AppListAdapter extends ItemBindingAdapter<AppInfo, GameListViewHold
             gameListViewHolder.setVisible(R.id.app_list_container, true);
         }
 
-        ((AppGlideRequestManager) Glide.with(context)).l()
-                .f(BitmapUtils.toBitmap(appInfo.getIcon()))
-                .q(com.bumptech.glide.load.engine.h_2.a).r()
-                .i(com.bumptech.glide.request.g_2.j1(new RoundCorner(context, 15f,15f,15f,15f)))
-                .D1((ImageView)gameListViewHolder.getView(R.id.app_list_icon));
+        ((AppGlideRequestManager) Glide.with(context)).asDrawable()
+                .load(BitmapUtils.toBitmap(appInfo.getIcon()))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).dontAnimate()
+                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundCorner(context, 15f,15f,15f,15f)))
+                .into((ImageView)gameListViewHolder.getView(R.id.app_list_icon));
         gameListViewHolder.setText(R.id.app_list_text, appInfo.getAppName());
         ImageView toUp = (ImageView)gameListViewHolder.getView(R.id.app_list_to_up);
         ImageView remove = (ImageView) gameListViewHolder.getView(R.id.app_list_remove);

@@ -4,17 +4,17 @@ import app.util.IntentNavigator;
 
 import android.content.Context;
 
-import adapter.ItemBindingAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.core.bean.hotHelp.HotHelpBean;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
-public class HotHelpAdapter extends ItemBindingAdapter<HotHelpBean, HotItemHolder> {
+public class HotHelpAdapter extends BaseQuickAdapter<HotHelpBean, HotItemHolder> {
 
     public Context context;
 

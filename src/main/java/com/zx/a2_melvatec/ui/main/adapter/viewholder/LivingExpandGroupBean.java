@@ -2,9 +2,9 @@ package com.zx.a2_melvatec.ui.main.adapter.viewholder;
 
 import com.zx.a2_melvatec.core.bean.living.LivingRespBean;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import expandable.ExpandableListAdapter;
+import app.expandable.ExpandableListAdapter;
 
 import java.util.List;
 

@@ -5,17 +5,17 @@ import app.util.AppGlideRequestManager;
 import android.content.Context;
 import android.widget.ImageView;
 
-import adapter.ItemBindingAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.bumptech.glide.Glide;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.core.bean.sidebar.SidebarBean;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
-public class SidebarAdapter extends ItemBindingAdapter<SidebarBean, MineItemHolder> {
+public class SidebarAdapter extends BaseQuickAdapter<SidebarBean, MineItemHolder> {
 
     public Context context;
 
@@ -35,8 +35,8 @@ public class SidebarAdapter extends ItemBindingAdapter<SidebarBean, MineItemHold
                 mineItemHolder.setImageResource(R.id.mine_list_icon, resID);
             } else {
                 ((AppGlideRequestManager) Glide.with(context)).load(item.getIcon())
-                        .q(com.bumptech.glide.load.engine.h_2.a).r()
-                        .k().D1((ImageView) mineItemHolder.getView(R.id.mine_list_icon));
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).dontAnimate()
+                        .centerCrop().into((ImageView) mineItemHolder.getView(R.id.mine_list_icon));
             }
         }
         // Only the first character is parsed, so it must be a digit. For example, "12" gives 1 and
