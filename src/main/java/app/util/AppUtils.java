@@ -699,7 +699,7 @@ public final class AppUtils {
         List<T> result = new ArrayList<>();
         if (list == null) return result;
         for (T item : list) {
-            if (predicate.test(item)) result.add(item);
+            if (!predicate.test(item)) result.add(item);
         }
         return result;
     }

@@ -5,7 +5,7 @@ import app.util.AppUtils;
 import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean;
 
 /**
- * Item predicate that keeps only lines passing RouteSelectionActivity.isTypeFiveLine.
+ * Item predicate for AppUtils.filterList, which drops the lines passing RouteSelectionActivity.isTypeFiveLine.
  */
 public final class RouteLineFilter implements AppUtils.ItemPredicate {
     public RouteLineFilter() {}

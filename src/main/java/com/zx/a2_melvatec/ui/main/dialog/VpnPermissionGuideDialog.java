@@ -159,7 +159,8 @@ public class VpnPermissionGuideDialog extends BaseDialog {
             return;
         }
         AppLogger.log("引导弹窗重新申请VPN权限 source=" + source);
-        boolean prepared = VPNUtils.getInstance().requestVpnPermission(host);
+        int status = VPNUtils.getInstance().requestVpnPermission(host);
+        boolean prepared = status == 0 || status == 1;
         // False is treated the same as a denial for this source.
         if (!prepared) {
             VPNUtils.Holder.INSTANCE.onUserDeniedVpn(source);
