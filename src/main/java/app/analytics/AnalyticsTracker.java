@@ -106,6 +106,10 @@ public class AnalyticsTracker implements SdkInitializer {
         public static final AnalyticsTracker INSTANCE = AnalyticsTracker.INSTANCE;
     }
 
+    public static final class ViewContract {
+        public static final AnalyticsTracker EventTracker = AnalyticsTracker.INSTANCE;
+    }
+
     private AnalyticsTracker() {
         // The logger is static, so it is set up once even if this constructor runs again.
         if (facebookLogger == null) {

@@ -17,7 +17,7 @@ import view.BaseView;
  * 请求失败时，页面自动隐藏弹窗。
  */
 
-public abstract class SimpleErrorObserver<T> extends io.reactivex.subscribers.c_2<T> {
+public abstract class SimpleErrorObserver<T> extends io.reactivex.subscribers.ResourceSubscriber<T> {
     public BaseView view;
     public String errorMessage = null;
     public boolean dismissLoading = true;

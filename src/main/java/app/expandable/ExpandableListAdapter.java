@@ -55,12 +55,14 @@ public abstract class ExpandableListAdapter<G extends ExpandableListAdapter.Line
         return getGroupItem(groupIndex);
     }
 
-    /** Opens the group and marks it selected. */
+    /** Opens the group and marks it selected; a group that cannot open stays unselected. */
     public void selectGroup(G group) {
         for (int i = 0; i < getGroupCount(); i++) {
             if (getGroupItem(i) == group) {
                 expandGroup(i);
-                selectedGroups.add(group);
+                if (isGroupExpand(i)) {
+                    selectedGroups.add(group);
+                }
                 return;
             }
         }

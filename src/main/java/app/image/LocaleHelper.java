@@ -1,7 +1,7 @@
 package app.image;
 
-import event.activity.ActivityStack;
-import event.bus.AppEventBus;
+import event.ActivityStack;
+import event.EventBus;
 
 import android.content.Context;
 import android.content.Intent;
@@ -58,7 +58,7 @@ public class LocaleHelper {
 		// existing activities from the task.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		context.startActivity(intent);
-		AppEventBus.getInstance().post(new RecreateActivityBean());
+		EventBus.getInstance().post(new RecreateActivityBean());
 	}
 
 	public static void updateResources(Context context) {

@@ -1,7 +1,5 @@
 package app.log;
 
-import util.TextJoiner;
-
 import android.text.format.Time;
 import android.util.Log;
 
@@ -84,7 +82,7 @@ public final class LogFormatter {
             builder.append(tThread.getName());
         }
 
-        TextJoiner.appendAll(builder, "][", tag, "] ", message);
+        builder.append("][").append(tag).append("] ").append(message);
         builder.append('\n');
 
         if (throwable != null) {

@@ -61,6 +61,10 @@ public class DomainCacheBean {
     }
 
 
+    public boolean isEnable() {
+        return !allInvalid;
+    }
+
     public boolean isAllInvalid() {
         return allInvalid;
     }

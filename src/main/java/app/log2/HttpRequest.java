@@ -4,8 +4,8 @@ import app.util.AesCipher;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.HostSwitcher;
-import app.util.RunVar;
-import app.util.SettingsBucket;
+import app.util.ServiceLocator;
+import app.util.TokenPreferences;
 import app.util.SyncLock;
 
 import android.text.TextUtils;
@@ -63,7 +63,7 @@ public class HttpRequest {
                             .retryOnConnectionFailure(true)
                             .build();
                     this.addHeader("version", "3.68.1");
-                    this.addHeader("channel", SettingsBucket.Holder.INSTANCE.getChannel());
+                    this.addHeader("channel", TokenPreferences.SingletonHolder.INSTANCE.getChannel());
                     this.addHeader("platformType", "1");
                     this.addHeader("deviceCode", AppUtils.getDeviceIdOrAndroidId());
                     this.addHeader("Content-Type", "application/json; charset=utf-8");
@@ -243,7 +243,7 @@ public class HttpRequest {
 
             String encryptData = AesCipher.encryptSafe(jsonBody.trim());
 
-            DataToJsonBean2 param = RunVar.field(DataToJsonBean2.class);
+            DataToJsonBean2 param = ServiceLocator.resolve(DataToJsonBean2.class);
             param.setData(encryptData);
             Gson gson = new Gson();
             requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(param));

@@ -3,8 +3,8 @@ package app.log2;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.NetworkProbe;
-import app.util.RunVar;
-import app.util.SettingsItem;
+import app.util.ServiceLocator;
+import app.util.SettingsCache;
 import app.util.SyncLock;
 
 import android.text.TextUtils;
@@ -42,7 +42,7 @@ public class PickDomainTask extends Thread {
                 synchronized (SyncLock.class) {
                 }
                 AppLogger.log(logTag + "检验的域名-----> " + testDomain + " 可用");
-                SettingsItem.Holder.INSTANCE.setSelectedDomain(testDomain);
+                SettingsCache.Holder.INSTANCE.setSelectedDomain(testDomain);
 
 
                 return true;
@@ -80,7 +80,7 @@ public class PickDomainTask extends Thread {
     public final int pickIndex(DomainCacheBean domainCacheBean) {
         // 优先使用本地记录的域名地址
 
-        SettingsItem settingsItem = SettingsItem.Holder.INSTANCE;
+        SettingsCache settingsItem = SettingsCache.Holder.INSTANCE;
 
         List<String> domains = domainCacheBean.getRawDomains();
 
@@ -112,7 +112,7 @@ public class PickDomainTask extends Thread {
             synchronized (SyncLock.class) {
             }
             AppLogger.log(logTag + "首次启动APP，暂无本地缓存域名地址");
-            settingsItem.setAll_domain_false(true);
+            settingsItem.setAllDomainFalse(true);
 
         } else {
             for (String backupDomain : backupDomains) {
@@ -136,7 +136,7 @@ public class PickDomainTask extends Thread {
             synchronized (SyncLock.class) {
             }
             AppLogger.log(logTag + "本地缓存域名地址全部失效");
-            settingsItem.setAll_domain_false(true);
+            settingsItem.setAllDomainFalse(true);
         }
 
 
@@ -148,7 +148,7 @@ public class PickDomainTask extends Thread {
      * the saved list unchanged.
      */
     public final void fetchDomainList() {
-        SettingsItem settingsItem = SettingsItem.Holder.INSTANCE;
+        SettingsCache settingsItem = SettingsCache.Holder.INSTANCE;
         try {
             String domainListUrl = GeeksApis.GET_DOMAIN_HOST + "sys/domainList";
 
@@ -210,14 +210,14 @@ public class PickDomainTask extends Thread {
 
         DomainCacheBean oldBean;
         DomainCacheBean newBean;
-        SettingsItem settingsItem = SettingsItem.Holder.INSTANCE;
-        PickDomainRes pickDomainRes = RunVar.field(PickDomainRes.class);
+        SettingsCache settingsItem = SettingsCache.Holder.INSTANCE;
+        PickDomainRes pickDomainRes = ServiceLocator.resolve(PickDomainRes.class);
 
 
         // The list is refetched only when the all-failed flag is set and more than 24 h
         // (86,400,000 ms) have passed since the last fetch. Otherwise the check runs on a copy of
         // the cached bean.
-        if (settingsItem.isAll_domain_false()) {
+        if (settingsItem.isAllDomainFalse()) {
             // 获取更新动态域名地址列表时间
             long lastDynamicDomainRequestTime = settingsItem.getLastRefreshDomainTime();
 
@@ -235,7 +235,7 @@ public class PickDomainTask extends Thread {
                 fetchDomainList();
 
                 //2.重新设置为false
-                settingsItem.setAll_domain_false(false);
+                settingsItem.setAllDomainFalse(false);
                 //3.设置拉取时间到当前
                 settingsItem.setLastRefreshDomainTime(now);
 
@@ -244,13 +244,13 @@ public class PickDomainTask extends Thread {
                 newBean = AppUtils.buildApiUrlConfig();
             } else {
                 oldBean = new DomainCacheBean();
-                oldBean.copyFrom(RunVar.fieldInitiate(DomainCacheBean.class, true));
+                oldBean.copyFrom(ServiceLocator.resolveOrCreate(DomainCacheBean.class, true));
 
                 newBean = oldBean;
             }
         } else {
             oldBean = new DomainCacheBean();
-            oldBean.copyFrom(RunVar.fieldInitiate(DomainCacheBean.class, true));
+            oldBean.copyFrom(ServiceLocator.resolveOrCreate(DomainCacheBean.class, true));
             newBean = oldBean;
 
         }
@@ -265,7 +265,7 @@ public class PickDomainTask extends Thread {
         updatePickIndex(newBean);
 
         //为了避免修改指向的原始对象，这里采用拷贝
-        RunVar.fieldInitiate(DomainCacheBean.class, true).copyFrom(newBean);
+        ServiceLocator.resolveOrCreate(DomainCacheBean.class, true).copyFrom(newBean);
 
         MelvaTecApplication.getDataManager().resetGeekApis("");
 

@@ -2,15 +2,15 @@ package app.presenter;
 
 import com.zx.a2_melvatec.core.DataManager;
 
-import dagger.internal.h_2;
+import dagger.internal.Factory;
 
-@dagger.internal.e_2
-@dagger.internal.q_2
-@dagger.internal.r_2
-public final class ChangePasswordPresenterFactory implements h_2<ChangePasswordPresenter> {
-  public final Pc.c_2<DataManager> provider;
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+@dagger.internal.ScopeMetadata
+public final class ChangePasswordPresenterFactory implements Factory<ChangePasswordPresenter> {
+  public final javax.inject.Provider<DataManager> provider;
 
-  public ChangePasswordPresenterFactory(Pc.c_2<DataManager> provider) {
+  public ChangePasswordPresenterFactory(javax.inject.Provider<DataManager> provider) {
     this.provider = provider;
   }
 
@@ -19,7 +19,7 @@ public final class ChangePasswordPresenterFactory implements h_2<ChangePasswordP
     return newInstance(provider.get());
   }
 
-  public static ChangePasswordPresenterFactory create(Pc.c_2<DataManager> provider) {
+  public static ChangePasswordPresenterFactory create(javax.inject.Provider<DataManager> provider) {
     return new ChangePasswordPresenterFactory(provider);
   }
 

@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.zx.a2_melvatec.core.bean.freeversion.IsDeleteLine;
 
-public final class DeleteLineConsumer implements Cc.g_2 {
+public final class DeleteLineConsumer implements io.reactivex.functions.Consumer {
     public final MainPresenter view;
 
     public DeleteLineConsumer(final MainPresenter view) {

@@ -2,24 +2,24 @@ package app.presenter;
 
 import com.zx.a2_melvatec.core.DataManager;
 
-import Pc.c_2;
-import dagger.internal.h_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Creates a fresh FaceVerifyPresenter2 on each get() from dataManagerProvider. newInstance builds
  * one from a given DataManager.
  */
-@dagger.internal.e_2
-@dagger.internal.q_2
-@dagger.internal.r_2
-public final class FaceVerifyPresenterFactory2 implements h_2<FaceVerifyPresenter2> {
-    public final c_2<DataManager> dataManagerProvider;
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+@dagger.internal.ScopeMetadata
+public final class FaceVerifyPresenterFactory2 implements Factory<FaceVerifyPresenter2> {
+    public final Provider<DataManager> dataManagerProvider;
 
-    public FaceVerifyPresenterFactory2(c_2<DataManager> dm) {
+    public FaceVerifyPresenterFactory2(Provider<DataManager> dm) {
         this.dataManagerProvider = dm;
     }
 
-    public static FaceVerifyPresenterFactory2 create(c_2<DataManager> dm) {
+    public static FaceVerifyPresenterFactory2 create(Provider<DataManager> dm) {
         return new FaceVerifyPresenterFactory2(dm);
     }
 

@@ -1,20 +1,20 @@
 package app.presenter;
 
-import annotation.Provider;
+import javax.inject.Provider;
 import com.zx.a2_melvatec.core.DataManager;
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Creates a new FileUploadPresenter on each get(), using the DataManager from the provider at that
  * moment.
  */
-@e_2
-@q_2
-@r_2
-public final class FileUploadPresenterFactory implements h_2<FileUploadPresenter> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class FileUploadPresenterFactory implements Factory<FileUploadPresenter> {
   public final Provider<DataManager> dataManagerProvider;
 
   public FileUploadPresenterFactory(Provider<DataManager> dataManagerProvider) {

@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.zx.a2_melvatec.core.event.FreeNewUserNotity;
 
-public final class FreeNewUserConsumer implements Cc.g_2 {
+public final class FreeNewUserConsumer implements io.reactivex.functions.Consumer {
     public final MainPresenter presenter;
 
     public FreeNewUserConsumer(MainPresenter presenter) {
@@ -12,6 +12,6 @@ public final class FreeNewUserConsumer implements Cc.g_2 {
     @Override
     public final void accept(Object obj) {
         FreeNewUserNotity notity = (FreeNewUserNotity) obj;
-        this.presenter.onFreeNewUserNotify();
+        this.presenter.loadWallpaper();
     }
 }

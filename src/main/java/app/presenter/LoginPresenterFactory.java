@@ -2,24 +2,24 @@ package app.presenter;
 
 import com.zx.a2_melvatec.core.DataManager;
 
-import Pc.c_2;
-import dagger.internal.h_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new LoginPresenter2 on every get(), using the DataManager that dataManagerProvider
  * returns at that moment.
  */
-@dagger.internal.e_2
-@dagger.internal.q_2
-@dagger.internal.r_2
-public final class LoginPresenterFactory implements h_2<LoginPresenter2> {
-    public final c_2<DataManager> dataManagerProvider;
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+@dagger.internal.ScopeMetadata
+public final class LoginPresenterFactory implements Factory<LoginPresenter2> {
+    public final Provider<DataManager> dataManagerProvider;
 
-    public LoginPresenterFactory(c_2<DataManager> dm) {
+    public LoginPresenterFactory(Provider<DataManager> dm) {
         this.dataManagerProvider = dm;
     }
 
-    public static LoginPresenterFactory create(c_2<DataManager> dm) {
+    public static LoginPresenterFactory create(Provider<DataManager> dm) {
         return new LoginPresenterFactory(dm);
     }
 

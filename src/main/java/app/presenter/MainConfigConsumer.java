@@ -3,7 +3,7 @@ package app.presenter;
 /**
  * Event handler bridging configuration events to the presenter.
  */
-public final class MainConfigConsumer implements Cc.g_2 {
+public final class MainConfigConsumer implements io.reactivex.functions.Consumer {
     public final MainPresenter presenter;
 
     public MainConfigConsumer(MainPresenter presenter) {

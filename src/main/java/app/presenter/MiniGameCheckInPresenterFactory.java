@@ -4,13 +4,13 @@ import com.zx.a2_melvatec.core.DataManager;
 
 import dagger.internal.Factory;
 
-@dagger.internal.e_2
-@dagger.internal.q_2
-@dagger.internal.r_2
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+@dagger.internal.ScopeMetadata
 public final class MiniGameCheckInPresenterFactory implements Factory<MiniGameCheckInPresenter> {
-  public final Pc.c_2<DataManager> dataManagerProvider;
+  public final javax.inject.Provider<DataManager> dataManagerProvider;
 
-  public MiniGameCheckInPresenterFactory(Pc.c_2<DataManager> dataManagerProvider) {
+  public MiniGameCheckInPresenterFactory(javax.inject.Provider<DataManager> dataManagerProvider) {
     this.dataManagerProvider = dataManagerProvider;
   }
 
@@ -21,7 +21,7 @@ public final class MiniGameCheckInPresenterFactory implements Factory<MiniGameCh
   }
 
   public static MiniGameCheckInPresenterFactory create(
-      Pc.c_2<DataManager> dataManagerProvider) {
+      javax.inject.Provider<DataManager> dataManagerProvider) {
     return new MiniGameCheckInPresenterFactory(dataManagerProvider);
   }
 

@@ -1,6 +1,7 @@
 package app.presenter;
 
 import com.zx.a2_melvatec.core.DataManager;
+import com.zx.a2_melvatec.app.presenter.MainPresenterImpl;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -16,7 +17,7 @@ import javax.inject.Provider;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class ModulePresenterFactoryUnused implements Factory<H5PaymentPresenter> {
+public final class ModulePresenterFactoryUnused implements Factory<MainPresenterImpl> {
   public final Provider<DataManager> dataManagerProvider;
 
   public ModulePresenterFactoryUnused(Provider<DataManager> dataManagerProvider) {
@@ -27,12 +28,12 @@ public final class ModulePresenterFactoryUnused implements Factory<H5PaymentPres
     return new ModulePresenterFactoryUnused(dataManagerProvider);
   }
 
-  public static H5PaymentPresenter newInstance(DataManager dataManager) {
-    return new H5PaymentPresenter(dataManager);
+  public static MainPresenterImpl newInstance(DataManager dataManager) {
+    return new MainPresenterImpl(dataManager);
   }
 
   @Override
-  public H5PaymentPresenter get() {
+  public MainPresenterImpl get() {
     return newInstance(dataManagerProvider.get());
   }
 }

@@ -2,15 +2,15 @@ package app.presenter;
 
 import com.zx.a2_melvatec.core.DataManager;
 
-import dagger.internal.h_2;
+import dagger.internal.Factory;
 
-@dagger.internal.e_2
-@dagger.internal.q_2
-@dagger.internal.r_2
-public final class PasswordPresenterFactory implements h_2<PasswordPresenter> {
-  public final Pc.c_2<DataManager> provider;
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+@dagger.internal.ScopeMetadata
+public final class PasswordPresenterFactory implements Factory<PasswordPresenter> {
+  public final javax.inject.Provider<DataManager> provider;
 
-  public PasswordPresenterFactory(Pc.c_2<DataManager> provider) {
+  public PasswordPresenterFactory(javax.inject.Provider<DataManager> provider) {
     this.provider = provider;
   }
 
@@ -19,7 +19,7 @@ public final class PasswordPresenterFactory implements h_2<PasswordPresenter> {
     return newInstance(provider.get());
   }
 
-  public static PasswordPresenterFactory create(Pc.c_2<DataManager> provider) {
+  public static PasswordPresenterFactory create(javax.inject.Provider<DataManager> provider) {
     return new PasswordPresenterFactory(provider);
   }
 

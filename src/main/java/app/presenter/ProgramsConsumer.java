@@ -3,7 +3,7 @@ package app.presenter;
 /**
  * Consumer forwarding `Programs` events to the presenter.
  */
-public final class ProgramsConsumer implements Cc.g_2 {
+public final class ProgramsConsumer implements io.reactivex.functions.Consumer {
     public final MainPresenter presenter;
 
     public ProgramsConsumer(MainPresenter presenter) {

@@ -16,7 +16,7 @@ public final class QualityUtils {
 
     public static int clampQuality(int quality) {
 
-        return androidx.datastore.preferences.protobuf.r_2.a(quality, 30, 100, 70);
+        return quality * 30 / 100 + 70;
 
     }
 

@@ -18,9 +18,9 @@ import app.network2.PaymentRetryUtils;
 import app.util.ResponseParser;
 import app.util.ServiceLocator;
 import base.BasePresenter2;
-import Pc.a_2;
+import javax.inject.Inject;
 
-import wc.z_2;
+import io.reactivex.Observable;
 
 /**
  * Presenter for the questionnaire. It submits answers and loads the tag list.
@@ -29,7 +29,7 @@ public class QuestionnairePresenter extends BasePresenter2<QuestionTagContract.Q
         implements QuestionTagContract.QuestionTagPresenter {
     public DataManager dataManager;
 
-    @a_2
+    @Inject
     public QuestionnairePresenter(DataManager dataManager) {
         super(dataManager);
         this.dataManager = dataManager;
@@ -50,13 +50,13 @@ public class QuestionnairePresenter extends BasePresenter2<QuestionTagContract.Q
         // The line id is read at submit time from the DefaultlineBean obtained here.
         DefaultlineBean defaultLine = ServiceLocator.resolveOrCreate(DefaultlineBean.class, true);
         questionnaireRequestBean.setLineId(defaultLine.getLineId());
-        z_2<BaseResponse> observable = dataManager.questionnaire(questionnaireRequestBean);
+        Observable<BaseResponse> observable = dataManager.questionnaire(questionnaireRequestBean);
         observable = PaymentRetryUtils.withRetry(observable);
         ApiErrorObserver<BaseResponse> observer = new ApiErrorObserver<BaseResponse>(view, MelvaTecApplication.getInstance().getString(R.string.toast_net_no)) {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 // The response content is never read.
-                view.onQuestionEmpty();
+                QuestionnairePresenter.this.view.onQuestionEmpty();
             }
         };
         observable.subscribe(observer);
@@ -68,19 +68,19 @@ public class QuestionnairePresenter extends BasePresenter2<QuestionTagContract.Q
      */
     @Override
     public void questionTags() {
-        z_2<BaseResponse> observable = dataManager.questionTags();
+        Observable observable = dataManager.questionTags();
         observable = PaymentRetryUtils.withRetry(observable);
         // An anonymous TypeToken subclass keeps the generic List<QuestionTagsBean> type, which a
         // plain class literal would erase.
         Type collectionType = new TypeToken<List<QuestionTagsBean>>() {
         }.getType();
-        z_2<List<QuestionTagsBean>> ob =
-                observable.q0(respBody -> ResponseParser.<List<QuestionTagsBean>>toObservableFromType(collectionType, respBody));
+        Observable<List<QuestionTagsBean>> ob =
+                observable.flatMap(respBody -> ResponseParser.<List<QuestionTagsBean>>toObservableFromType(collectionType, respBody));
 
         ApiErrorObserver<List<QuestionTagsBean>> observer = new ApiErrorObserver<List<QuestionTagsBean>>(view, MelvaTecApplication.getInstance().getString(R.string.toast_net_no)) {
             @Override
             public void onNext(List<QuestionTagsBean> questionTagsBeens) {
-                view.showQuestionTags(questionTagsBeens);
+                QuestionnairePresenter.this.view.showQuestionTags(questionTagsBeens);
             }
         };
         ob.subscribe(observer);

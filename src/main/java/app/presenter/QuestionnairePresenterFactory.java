@@ -2,24 +2,24 @@ package app.presenter;
 
 import com.zx.a2_melvatec.core.DataManager;
 
-import Pc.c_2;
-import dagger.internal.h_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Creates a new QuestionnairePresenter on each get(), using the DataManager current in
  * dataManagerProvider. newInstance builds one directly from a given DataManager.
  */
-@dagger.internal.e_2
-@dagger.internal.q_2
-@dagger.internal.r_2
-public final class QuestionnairePresenterFactory implements h_2<QuestionnairePresenter> {
-    public final c_2<DataManager> dataManagerProvider;
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+@dagger.internal.ScopeMetadata
+public final class QuestionnairePresenterFactory implements Factory<QuestionnairePresenter> {
+    public final Provider<DataManager> dataManagerProvider;
 
-    public QuestionnairePresenterFactory(c_2<DataManager> dm) {
+    public QuestionnairePresenterFactory(Provider<DataManager> dm) {
         this.dataManagerProvider = dm;
     }
 
-    public static QuestionnairePresenterFactory create(c_2<DataManager> dm) {
+    public static QuestionnairePresenterFactory create(Provider<DataManager> dm) {
         return new QuestionnairePresenterFactory(dm);
     }
 

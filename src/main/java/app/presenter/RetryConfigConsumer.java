@@ -3,7 +3,7 @@ package app.presenter;
 /**
  * Event handler bridging retry-config events to the presenter.
  */
-public final class RetryConfigConsumer implements Cc.g_2 {
+public final class RetryConfigConsumer implements io.reactivex.functions.Consumer {
     public final MainPresenter presenter;
 
     public RetryConfigConsumer(MainPresenter presenter) {

@@ -4,13 +4,13 @@ import com.zx.a2_melvatec.core.DataManager;
 
 import dagger.internal.Factory;
 
-@dagger.internal.e_2
-@dagger.internal.q_2
-@dagger.internal.r_2
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+@dagger.internal.ScopeMetadata
 public final class ScanLoginPresenterFactory implements Factory<ScanLoginPresenter> {
-  public final Pc.c_2<DataManager> dataManagerProvider;
+  public final javax.inject.Provider<DataManager> dataManagerProvider;
 
-  public ScanLoginPresenterFactory(Pc.c_2<DataManager> dataManagerProvider) {
+  public ScanLoginPresenterFactory(javax.inject.Provider<DataManager> dataManagerProvider) {
     this.dataManagerProvider = dataManagerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class ScanLoginPresenterFactory implements Factory<ScanLoginPresent
     return new ScanLoginPresenter(dataManager);
   }
 
-  public static ScanLoginPresenterFactory create(Pc.c_2<DataManager> dataManagerProvider) {
+  public static ScanLoginPresenterFactory create(javax.inject.Provider<DataManager> dataManagerProvider) {
     return new ScanLoginPresenterFactory(dataManagerProvider);
   }
 

@@ -2,15 +2,15 @@ package app.presenter;
 
 import com.zx.a2_melvatec.core.DataManager;
 
-import dagger.internal.h_2;
+import dagger.internal.Factory;
 
-@dagger.internal.e_2
-@dagger.internal.q_2
-@dagger.internal.r_2
-public final class SecondPresenterFactory implements h_2<LoginPresenter> {
-  public final Pc.c_2<DataManager> provider;
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+@dagger.internal.ScopeMetadata
+public final class SecondPresenterFactory implements Factory<LoginPresenter> {
+  public final javax.inject.Provider<DataManager> provider;
 
-  public SecondPresenterFactory(Pc.c_2<DataManager> provider) {
+  public SecondPresenterFactory(javax.inject.Provider<DataManager> provider) {
     this.provider = provider;
   }
 
@@ -19,7 +19,7 @@ public final class SecondPresenterFactory implements h_2<LoginPresenter> {
     return newInstance(provider.get());
   }
 
-  public static SecondPresenterFactory create(Pc.c_2<DataManager> provider) {
+  public static SecondPresenterFactory create(javax.inject.Provider<DataManager> provider) {
     return new SecondPresenterFactory(provider);
   }
 

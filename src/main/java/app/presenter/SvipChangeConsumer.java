@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.zx.a2_melvatec.core.event.SvipChangeNotify;
 
-public final class SvipChangeConsumer implements Cc.g_2 {
+public final class SvipChangeConsumer implements io.reactivex.functions.Consumer {
     public final MainPresenter presenter;
 
     public SvipChangeConsumer(MainPresenter presenter) {

@@ -15,9 +15,9 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class ThirdLoginPresenterFactory implements Factory<ThirdLoginPresenter> {
-  public final Pc.c_2<DataManager> dataManagerProvider;
+  public final javax.inject.Provider<DataManager> dataManagerProvider;
 
-  public ThirdLoginPresenterFactory(Pc.c_2<DataManager> dataManagerProvider) {
+  public ThirdLoginPresenterFactory(javax.inject.Provider<DataManager> dataManagerProvider) {
     this.dataManagerProvider = dataManagerProvider;
   }
 
@@ -26,7 +26,7 @@ public final class ThirdLoginPresenterFactory implements Factory<ThirdLoginPrese
     return newInstance(dataManagerProvider.get());
   }
 
-  public static ThirdLoginPresenterFactory create(Pc.c_2<DataManager> dataManagerProvider) {
+  public static ThirdLoginPresenterFactory create(javax.inject.Provider<DataManager> dataManagerProvider) {
     return new ThirdLoginPresenterFactory(dataManagerProvider);
   }
 

@@ -2,15 +2,15 @@ package app.presenter;
 
 import com.zx.a2_melvatec.core.DataManager;
 
-import dagger.internal.h_2;
+import dagger.internal.Factory;
 
-@dagger.internal.e_2
-@dagger.internal.q_2
-@dagger.internal.r_2
-public final class ThirdPartyVerCodePresenterFactory implements h_2<ThirdPartyVerCodePresenter> {
-  public final Pc.c_2<DataManager> provider;
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+@dagger.internal.ScopeMetadata
+public final class ThirdPartyVerCodePresenterFactory implements Factory<ThirdPartyVerCodePresenter> {
+  public final javax.inject.Provider<DataManager> provider;
 
-  public ThirdPartyVerCodePresenterFactory(Pc.c_2<DataManager> provider) {
+  public ThirdPartyVerCodePresenterFactory(javax.inject.Provider<DataManager> provider) {
     this.provider = provider;
   }
 
@@ -19,7 +19,7 @@ public final class ThirdPartyVerCodePresenterFactory implements h_2<ThirdPartyVe
     return newInstance(provider.get());
   }
 
-  public static ThirdPartyVerCodePresenterFactory create(Pc.c_2<DataManager> provider) {
+  public static ThirdPartyVerCodePresenterFactory create(javax.inject.Provider<DataManager> provider) {
     return new ThirdPartyVerCodePresenterFactory(provider);
   }
 

@@ -2,24 +2,24 @@ package app.presenter;
 
 import com.zx.a2_melvatec.core.DataManager;
 
-import Pc.c_2;
-import dagger.internal.h_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies LineSelectPresenter instances. Each get() builds a new one from the DataManager in
  * dataManagerProvider.
  */
-@dagger.internal.e_2
-@dagger.internal.q_2
-@dagger.internal.r_2
-public final class ThirdPresenterFactory implements h_2<LineSelectPresenter> {
-    public final c_2<DataManager> dataManagerProvider;
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+@dagger.internal.ScopeMetadata
+public final class ThirdPresenterFactory implements Factory<LineSelectPresenter> {
+    public final Provider<DataManager> dataManagerProvider;
 
-    public ThirdPresenterFactory(c_2<DataManager> dm) {
+    public ThirdPresenterFactory(Provider<DataManager> dm) {
         this.dataManagerProvider = dm;
     }
 
-    public static ThirdPresenterFactory create(c_2<DataManager> dm) {
+    public static ThirdPresenterFactory create(Provider<DataManager> dm) {
         return new ThirdPresenterFactory(dm);
     }
 

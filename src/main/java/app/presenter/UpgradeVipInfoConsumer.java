@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.zx.a2_melvatec.core.event.isUpgradeVipInfo;
 
-public final class UpgradeVipInfoConsumer implements Cc.g_2 {
+public final class UpgradeVipInfoConsumer implements io.reactivex.functions.Consumer {
     public final MainPresenter presenter;
 
     public UpgradeVipInfoConsumer(MainPresenter presenter) {

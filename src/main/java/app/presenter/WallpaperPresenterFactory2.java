@@ -4,13 +4,13 @@ import com.zx.a2_melvatec.core.DataManager;
 
 import dagger.internal.Factory;
 
-@dagger.internal.e_2
-@dagger.internal.q_2
-@dagger.internal.r_2
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+@dagger.internal.ScopeMetadata
 public final class WallpaperPresenterFactory2 implements Factory<WallpaperPresenter2> {
-  public final Pc.c_2<DataManager> dataManagerProvider;
+  public final javax.inject.Provider<DataManager> dataManagerProvider;
 
-  public WallpaperPresenterFactory2(Pc.c_2<DataManager> dataManagerProvider) {
+  public WallpaperPresenterFactory2(javax.inject.Provider<DataManager> dataManagerProvider) {
     this.dataManagerProvider = dataManagerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class WallpaperPresenterFactory2 implements Factory<WallpaperPresen
   }
 
   public static WallpaperPresenterFactory2 create(
-      Pc.c_2<DataManager> dataManagerProvider) {
+      javax.inject.Provider<DataManager> dataManagerProvider) {
     return new WallpaperPresenterFactory2(dataManagerProvider);
   }
 

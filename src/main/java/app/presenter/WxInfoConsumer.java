@@ -1,11 +1,11 @@
 package app.presenter;
 
-import Cc.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Ignores the event value and calls presenter.onWxInfoInMain().
  */
-public final class WxInfoConsumer implements g_2 {
+public final class WxInfoConsumer implements Consumer {
     public final MainPresenter presenter;
 
     public WxInfoConsumer(MainPresenter presenter) {
@@ -14,6 +14,6 @@ public final class WxInfoConsumer implements g_2 {
 
     @Override
     public final void accept(Object obj) {
-        this.presenter.onWxInfoInMain();
+        this.presenter.requestWxInfo();
     }
 }

@@ -3,7 +3,7 @@ package app.presenter2;
 import app.analytics.ApiErrorObserver;
 import base.BasePresenter2;
 import app.contract.AppListContract;
-import app.event.EventBus;
+import event.EventBus;
 import app.network2.ClassMappedTransformUtils;
 import app.network2.PaymentRetryUtils;
 import app.util.AppLogger;
@@ -28,7 +28,7 @@ public class AppListPresenter extends BasePresenter2<AppListContract.AppListView
     }
 
     private void observeStopRunningLine() {
-        addSubscription(EventBus.Holder.getInstance().ofType(StopRunningLine.class).d6(stopRunningLine -> {
+        addSubscription(EventBus.Holder.getInstance().ofType(StopRunningLine.class).subscribe(stopRunningLine -> {
             if (!stopRunningLine.reachesGameAccelPage()) {
                 AppLogger.log("游戏加速页忽略其他页面接口的停止");
                 return;
@@ -39,15 +39,15 @@ public class AppListPresenter extends BasePresenter2<AppListContract.AppListView
 
     @Override
     public void loadAppList() {
-        wc.z_2 packInfoList = dataManager.getPackInfoList("1");
+        io.reactivex.Observable packInfoList = dataManager.getPackInfoList("1");
         packInfoList = PaymentRetryUtils.withRetry(packInfoList);
-        wc.z_2 appInfoListObservable = ClassMappedTransformUtils.mapAs(
+        io.reactivex.Observable appInfoListObservable = ClassMappedTransformUtils.mapAs(
                         AppInfoList.class,
                         packInfoList);
         ApiErrorObserver<AppInfoList> observer = new ApiErrorObserver<AppInfoList>(view, MelvaTecApplication.getInstance().getString(R.string.data_error)) {
             @Override
             public void onNext(AppInfoList appInfoList) {
-                view.showAppList(appInfoList.getList());
+                AppListPresenter.this.view.showAppList(appInfoList.getList());
             }
 
             @Override

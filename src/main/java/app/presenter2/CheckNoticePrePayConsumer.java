@@ -1,10 +1,10 @@
 package app.presenter2;
 
-import Cc.g_2;
+import io.reactivex.functions.Consumer;
 
 import com.zx.a2_melvatec.core.event.CheckNoticePrePay;
 
-public final class CheckNoticePrePayConsumer implements g_2 {
+public final class CheckNoticePrePayConsumer implements Consumer {
     public final PaymentPresenter presenter;
 
     public CheckNoticePrePayConsumer(PaymentPresenter presenter) {
@@ -19,6 +19,6 @@ public final class CheckNoticePrePayConsumer implements g_2 {
     public final void accept(Object e) {
         PaymentPresenter presenter = this.presenter;
         CheckNoticePrePay checkNoticePrePay = (CheckNoticePrePay) e;
-        presenter.onCheckNoticePrePay();
+        presenter.checkBuyPermission();
     }
 }

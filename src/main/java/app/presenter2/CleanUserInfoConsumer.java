@@ -18,6 +18,6 @@ public final class CleanUserInfoConsumer implements Consumer2 {
   public final void accept(Object event) {
     // The cast throws ClassCastException for any other type. The event is not read.
     CleanUserInfo info = (CleanUserInfo) event;
-    presenter.onUserInfoChanged();
+    presenter.onLoginStateChanged();
   }
 }

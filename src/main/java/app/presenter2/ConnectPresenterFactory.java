@@ -2,7 +2,7 @@ package app.presenter2;
 
 import com.zx.a2_melvatec.core.DataManager;
 
-import annotation.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

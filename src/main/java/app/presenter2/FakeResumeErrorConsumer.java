@@ -1,8 +1,8 @@
 package app.presenter2;
 
-import Cc.g_2;
+import io.reactivex.functions.Consumer;
 
-public final class FakeResumeErrorConsumer implements g_2 {
+public final class FakeResumeErrorConsumer implements Consumer {
     public FakeResumeErrorConsumer() {}
 
     @Override

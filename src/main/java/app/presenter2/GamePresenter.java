@@ -32,6 +32,7 @@ import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.BaseResponse;
 import com.zx.a2_melvatec.core.bean.BaseUserInfo;
 import com.zx.a2_melvatec.core.bean.ad.AdBean;
+import com.zx.a2_melvatec.core.bean.banner.BannerListBean;
 import com.zx.a2_melvatec.core.bean.alisaf.AliSafRequestBean;
 import com.zx.a2_melvatec.core.bean.alive.AreaMixConfig;
 import com.zx.a2_melvatec.core.bean.channel.ReceiveVipBean;
@@ -963,6 +964,9 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
     public static void reportResumeAnimationError(Throwable error) { ErrorLogger.logError("ResumeAnimation ", error); }
     public static void reportIsDeleteResultError(Throwable error) { ErrorLogger.logError("IsDeleteResult ", error); }
     public static void reportGameAccelRetryError(Throwable error) { ErrorLogger.logError("GameAccelRetry ", error); }
+    public static void onDefaultLineError(Throwable error) { ErrorLogger.logError("DefaultLine ", error); }
+    public static void onCallbackSafetyError(Throwable error) { ErrorLogger.logError("CallbackSafety ", error); }
+    public static void onRestoreToggleError(Throwable error) { ErrorLogger.logError("RestoreToggle ", error); }
 
     /** Continues once with the cached config while the original request keeps polling. */
     public static void handleSpeedWaitConfigResult(GamePresenter presenter, AtomicBoolean timedOut, AtomicBoolean finished, int accelGeneration, int s, String failureHost, String[] domainErrorHolder, Disposable[] timeoutHolder) {
@@ -1122,6 +1126,30 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
         };
         observable.subscribe(apiErrorObserver);
         addDisposable(apiErrorObserver);
+    }
+
+    /** Loads the app notices (/sys/banner/appNoticeList) for the banner on the game page. */
+    public void requestBannerList() {
+        Type type = new TypeToken<List<BannerListBean>>() {
+        }.getType();
+        Observable<List<BannerListBean>> observable = PaymentRetryUtils.withRetry(this.dataManager.appNoticeList())
+                .flatMap(response -> ResponseParser.toObservableFromType(type, response));
+        ApiErrorObserver<List<BannerListBean>> apiErrorObserver = new ApiErrorObserver<List<BannerListBean>>(this.view, MelvaTecApplication.getInstance().getString(R.string.try_again_after)) {
+            @Override
+            public void onNext(List<BannerListBean> list) {
+                if (GamePresenter.this.view != null) {
+                    ((GameContract.View2) GamePresenter.this.view).onBannerListLoaded(list);
+                }
+            }
+        };
+        observable.subscribe(apiErrorObserver);
+        addDisposable(apiErrorObserver);
+    }
+
+    /** Users on the overseas service (isForeignStudent 1) get no ad gate. */
+    public boolean isAdGateEnabled() {
+        BaseUserInfo userInfo = getUserInfo();
+        return userInfo == null || userInfo.getIsForeignStudent() != 1;
     }
 
     @Override

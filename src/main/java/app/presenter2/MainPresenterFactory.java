@@ -1,6 +1,6 @@
 package app.presenter2;
 
-import annotation.Provider;
+import javax.inject.Provider;
 
 import com.zx.a2_melvatec.core.DataManager;
 

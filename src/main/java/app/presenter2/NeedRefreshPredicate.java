@@ -1,10 +1,10 @@
 package app.presenter2;
 
-import Cc.r_2;
+import io.reactivex.functions.Predicate;
 
 import com.zx.a2_melvatec.core.event.UserInfo;
 
-public final class NeedRefreshPredicate implements r_2 {
+public final class NeedRefreshPredicate implements Predicate {
     public NeedRefreshPredicate() {}
 
     /**

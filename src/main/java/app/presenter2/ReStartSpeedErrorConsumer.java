@@ -1,8 +1,8 @@
 package app.presenter2;
 
-import Cc.g_2;
+import io.reactivex.functions.Consumer;
 
-public final class ReStartSpeedErrorConsumer implements g_2 {
+public final class ReStartSpeedErrorConsumer implements Consumer {
     public ReStartSpeedErrorConsumer() {}
 
     @Override

@@ -2,17 +2,17 @@ package app.presenter2;
 
 import com.zx.a2_melvatec.core.DataManager;
 
-import annotation.Provider;
+import javax.inject.Provider;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@q_2
-@r_2
-public final class SingleDataFactory implements h_2<GamePresenter>
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class SingleDataFactory implements Factory<GamePresenter>
 {
 
     public final Provider<DataManager> dataManagerProvider;

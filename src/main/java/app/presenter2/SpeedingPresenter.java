@@ -428,4 +428,6 @@ public class SpeedingPresenter extends BasePresenter2<HomeContract.HomeView> imp
         }
         refreshHomeData();
     }
+
+    public static void onSpeedEventError(Throwable error) { ErrorLogger.logError("SpeedEvent ", error); }
 }

@@ -1,8 +1,8 @@
 package app.presenter2;
 
-import Cc.g_2;
+import io.reactivex.functions.Consumer;
 
-public final class StopSpeedErrorConsumer implements g_2 {
+public final class StopSpeedErrorConsumer implements Consumer {
     public StopSpeedErrorConsumer() {}
 
     @Override

@@ -1,10 +1,10 @@
 package app.presenter2;
 
-import Cc.g_2;
+import io.reactivex.functions.Consumer;
 
 import com.zx.a2_melvatec.core.event.UserInfo;
 
-public final class UserInfoConsumer implements g_2 {
+public final class UserInfoConsumer implements Consumer {
     public UserInfoConsumer() {}
 
     @Override

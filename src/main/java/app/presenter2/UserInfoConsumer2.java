@@ -18,6 +18,6 @@ public final class UserInfoConsumer2 implements Consumer2 {
   public final void accept(Object event) {
     // The cast throws ClassCastException for any other type. The event is not read.
     UserInfo info = (UserInfo) event;
-    presenter.onUserInfoChanged();
+    presenter.onLoginStateChanged();
   }
 }

@@ -28,7 +28,7 @@ import okhttp3.internal.connection.RouteException;
 import retrofit2.HttpException;
 
 import app.image.LocalePrefs;
-import scheduling.SchedulerHolder;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 加速缓存、状态池缓存、重试工具。
@@ -331,7 +331,7 @@ public final class AccelCacheHelper {
             AtomicBoolean cancelled, AtomicBoolean finished, Runnable task) {
         // The flags are read when the task fires after 10000 ms. Setting either flag within that
         // time suppresses the task, and disposing the returned handle cancels it outright.
-        return SchedulerHolder.scheduler().scheduleDirect(() -> {
+        return Schedulers.io().scheduleDirect(() -> {
             if (cancelled.get() || finished.get()) {
                 return;
             }
@@ -366,7 +366,7 @@ public final class AccelCacheHelper {
             // returns null.
             return GSON.fromJson(json, clazz);
         } catch (Exception e) {
-            ErrorLogger.log("AccelNetCacheHelper read " + key + " fail: " + e.getMessage());
+            AppLogger.log("AccelNetCacheHelper read " + key + " fail: " + e.getMessage());
             return null;
         }
     }
@@ -376,7 +376,7 @@ public final class AccelCacheHelper {
         try {
             LocalePrefs.getInstance(MelvaTecApplication.getInstance()).putString(key, GSON.toJson(entity));
         } catch (Exception e) {
-            ErrorLogger.log("AccelNetCacheHelper write " + key + " fail: " + e.getMessage());
+            AppLogger.log("AccelNetCacheHelper write " + key + " fail: " + e.getMessage());
         }
     }
 

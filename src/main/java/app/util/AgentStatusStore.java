@@ -5,8 +5,6 @@ import android.content.SharedPreferences;
 
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 
-import storage.PreferenceEditor;
-
 /**
  * Process-wide access to the "agentstatus" entry in the private "my_shared_preference" file.
  */
@@ -47,6 +45,6 @@ public class AgentStatusStore {
     }
 
     public void setAgentStatus(String agentstatus) {
-        PreferenceEditor.putString(prefs, "agentstatus", agentstatus);
+        prefs.edit().putString("agentstatus", agentstatus).apply();
     }
 }

@@ -5,24 +5,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import annotation.Nullable;
-import imaging.ImageTarget;
+import androidx.annotation.Nullable;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
  * Shows a bitmap at the view's full width and sets the view height to keep the bitmap's aspect
  * ratio.
  */
-public class BitmapViewTarget extends ImageTarget<Bitmap> {
+public class BitmapViewTarget extends ImageViewTarget<Bitmap> {
 
     public BitmapViewTarget(ImageView view) {
-        super((View) view);
+        super(view);
     }
 
     public BitmapViewTarget(View view) {
-        super(view);
+        super((ImageView) view);
     }
     @Override
-    public void onResource(@Nullable Bitmap bitmap) {
+    public void setResource(@Nullable Bitmap bitmap) {
         // Bitmaps with zero width or height are ignored, which also keeps the division below from
         // using zero.
         if(bitmap != null && bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {

@@ -64,7 +64,7 @@ public class BuyDialogManager {
             if (System.currentTimeMillis() < getFirstBuyTimestamp()) {
                 String actions = getBuyTimestampValue();
                 // 与其他持有该类锁的代码同步
-                synchronized (SyncGuard.class) {
+                synchronized (SyncLock.class) {
                 }
                 if (actions.contains("startvpnstopvpnstartvpnstopvpn")
                         || actions.contains("switchvpnstopvpn")) {

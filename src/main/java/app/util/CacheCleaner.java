@@ -32,6 +32,8 @@ public final class CacheCleaner {
 	/**
 	 * 磁盘清理使用的低优先级后台线程。
 	 */
+	static Thread newThread(Runnable runnable) { return new BackgroundThreadFactory().newThread(runnable); }
+
 	private static final class BackgroundThreadFactory implements ThreadFactory {
 		@Override
 		public Thread newThread(Runnable runnable) {

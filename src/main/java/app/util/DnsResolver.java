@@ -45,7 +45,7 @@ public class DnsResolver {
                         Dns8888ParseResponse dns8888ParseResponse = new Gson().fromJson(sb.toString(), Dns8888ParseResponse.class);
                         List<Dns8888ParseResponse.AnswerBean> answers = dns8888ParseResponse.getAnswer();
 
-                        List<String> dnsList = new ArrayList<>();
+                        ArrayList<String> dnsList = new ArrayList<>();
                         for (Dns8888ParseResponse.AnswerBean a : answers) {
                             // Type 1 is the DNS A record. For example, with answers of types 5 and
                             // 1, only the type-1 address is kept. If no A record is present, an
@@ -100,7 +100,7 @@ public class DnsResolver {
                         Dns8888ParseResponse dns8888ParseResponse = new Gson().fromJson(sb.toString(), Dns8888ParseResponse.class);
                         List<Dns8888ParseResponse.AnswerBean> answers = dns8888ParseResponse.getAnswer();
 
-                        List<String> dnsList = new ArrayList<>();
+                        ArrayList<String> dnsList = new ArrayList<>();
                         for (Dns8888ParseResponse.AnswerBean a : answers) {
                             if (a.getType().intValue() == 1) {
                                 dnsList.add(a.getData());

@@ -6,7 +6,7 @@ public final class InitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LineConfigLoader.hideLoading();
+        LineConfigLoader.dismissLoading();
     }
 
     public InitRunnable(int kind) {

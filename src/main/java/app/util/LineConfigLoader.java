@@ -200,7 +200,7 @@ public class LineConfigLoader {
             presenter.setUserOrginGameLineConfig(rawJson);
             presenter.setUserGameLineConfig(info);
             AppLogger.log("游戏模式-独立配置文件下载成功----> " + info.getVersion());
-            mainHandler.post(new CallSRunnable(0));
+            mainHandler.post(new ResumeAfterConfigSwitchRunnable(0));
         };
         tasks.add(gameTask);
         DownloadTask videoTask = new DownloadTask();
@@ -214,7 +214,7 @@ public class LineConfigLoader {
             presenter.setUserOrginVideoLineConfig(rawJson);
             presenter.setUserVideoLineConfig(info);
             AppLogger.log("影音模式-独立配置文件下载成功----> " + info.getVersion());
-            mainHandler.post(new CallCRunnable(0));
+            mainHandler.post(new ResumeAfterTiktokLoadTask(0));
         };
         tasks.add(videoTask);
         DownloadBatch batch = new DownloadBatch();
@@ -568,7 +568,7 @@ public class LineConfigLoader {
         }
 
         AppLogger.log("配置文件下载失败 code ----> " + code + ", info = " + message);
-        mainHandler.post(new CallDRunnable(0));
+        mainHandler.post(new InitRunnable(0));
     }
 
     /**
@@ -597,7 +597,7 @@ public class LineConfigLoader {
             // The game download also replaces the common game config. That way,
             // restoreCommonGameConfig will not fall back to the bundled asset.
             presenter.setCommonGameLineConfig(rawJson);
-            mainHandler.post(new StartSpeedErrorHandler(0));
+            mainHandler.post(new ResumeAfterGameLoadRunnable(0));
         };
         tasks.add(gameTask);
         DownloadTask videoTask = new DownloadTask();
@@ -611,7 +611,7 @@ public class LineConfigLoader {
             presenter.setOrginVideoLineConfig(rawJson);
             presenter.setVideoLineConfig(cfg);
             AppLogger.log("影音模式-共用配置文件下载成功----> " + cfg.getVersion());
-            mainHandler.post(new CallARunnable(0));
+            mainHandler.post(new ResumeAfterVideoLoadRunnable(0));
         };
         tasks.add(videoTask);
         DownloadTask socialTask = new DownloadTask();
@@ -625,7 +625,7 @@ public class LineConfigLoader {
             presenter.setOrginSocialLineConfig(rawJson);
             presenter.setSocialLineConfig(cfg);
             AppLogger.log("社交配置-共用配置文件下载成功----> " + cfg.getVersion());
-            mainHandler.post(new SocialConfigRunnable(0));
+            mainHandler.post(new ResumeAfterSocialLoadTask(0));
         };
         tasks.add(socialTask);
         DownloadTask globalTask = new DownloadTask();
@@ -639,7 +639,7 @@ public class LineConfigLoader {
             presenter.setOrginGlobalLineConfig(rawJson);
             presenter.setGlobalLineConfig(cfg);
             AppLogger.log("全球模式-共用配置文件下载成功----> " + cfg.getVersion());
-            mainHandler.post(new InitTaskB(0));
+            mainHandler.post(new ResumeAfterGlobalLoadRunnable(0));
         };
         tasks.add(globalTask);
         DownloadTask globalSocialTask = new DownloadTask();
@@ -653,7 +653,7 @@ public class LineConfigLoader {
             presenter.setOrginGlobalSocialLineConfig(rawJson);
             presenter.setGlobalSocialLineConfig(cfg);
             AppLogger.log("全球模式-社交配置文件下载成功----> " + cfg.getVersion());
-            mainHandler.post(new CallJRunnable(0));
+            mainHandler.post(new ResumeAfterGlobalSocialLoadTask(0));
         };
         tasks.add(globalSocialTask);
         DownloadBatch batch = new DownloadBatch();

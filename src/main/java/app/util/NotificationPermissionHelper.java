@@ -60,7 +60,7 @@ public final class NotificationPermissionHelper {
 
     RxPermissions permissionRequest = new RxPermissions((FragmentActivity) activity);
     permissionRequest.request(Manifest.permission.POST_NOTIFICATIONS)
-            .D5(new PermissionResultConsumer(0), new PermissionErrorConsumer(0));
+            .subscribe(new PermissionResultConsumer(0), new PermissionErrorConsumer(0));
   }
 
   public static boolean wasNotificationAsked() {

@@ -1,14 +1,14 @@
 package app.util;
 
 /**
- * Runnable that calls LineConfigLoader.resumeAfterConfigSwitch(); the int constructor ignores its
+ * Runnable that calls LineConfigLoader.resumeAfterUserGameLoad(); the int constructor ignores its
  * argument.
  */
 public final class ResumeAfterConfigSwitchRunnable implements Runnable {
     public ResumeAfterConfigSwitchRunnable() {}
 
     @Override
-    public final void run() { LineConfigLoader.resumeAfterConfigSwitch(); }
+    public final void run() { LineConfigLoader.resumeAfterUserGameLoad(); }
 
     public ResumeAfterConfigSwitchRunnable(int i) {}
 }

@@ -7,7 +7,7 @@ public final class ResumeAfterTiktokLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        LineConfigLoader.resumeAfterTiktokLoad();
+        LineConfigLoader.resumeAfterUserVideoLoad();
     }
 
     public ResumeAfterTiktokLoadTask(int i) {

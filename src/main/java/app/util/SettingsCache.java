@@ -12,6 +12,8 @@ import java.net.URI;
 public class SettingsCache {
     private volatile String selectedDomain;
     private volatile boolean allDomainFalse;
+    private volatile String saveDomainList;
+    private volatile long lastRefreshDomainTime;
 
     public static SettingsCache getInstance() {
         return Holder.INSTANCE;
@@ -44,5 +46,17 @@ public class SettingsCache {
 
     public void setAllDomainFalse(boolean allDomainFalse) {
         this.allDomainFalse = allDomainFalse;
+    }
+
+    public void setSaveDomainList(String saveDomainList) {
+        this.saveDomainList = saveDomainList;
+    }
+
+    public long getLastRefreshDomainTime() {
+        return lastRefreshDomainTime;
+    }
+
+    public void setLastRefreshDomainTime(long lastRefreshDomainTime) {
+        this.lastRefreshDomainTime = lastRefreshDomainTime;
     }
 }

@@ -1,6 +1,6 @@
 package app.util;
 
-import com.zx.a2_melvatec.utils.CountdownTimers.DiscountCountdownTimer;
+import com.zx.a2_melvatec.utils.DiscountCountdownTimer;
 
 /**
  * Runnable that calls DiscountCountdownTimer.registerPushListener each time it runs.

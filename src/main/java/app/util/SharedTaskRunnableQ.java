@@ -1,6 +1,6 @@
 package app.util;
 
-import com.zx.a2_melvatec.utils.CountdownTimers.FreeAccelCountdownTimer;
+import com.zx.a2_melvatec.utils.FreeAccelCountdownTimer;
 
 /**
  * Runnable that calls FreeAccelCountdownTimer.registerPushListener each time it runs.

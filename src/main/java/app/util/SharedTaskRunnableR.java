@@ -1,6 +1,6 @@
 package app.util;
 
-import com.zx.a2_melvatec.utils.CountdownTimers.BottomNoticeCountdownTimer;
+import com.zx.a2_melvatec.utils.BottomNoticeCountdownTimer;
 
 /**
  * Runnable that calls BottomNoticeCountdownTimer.registerPushListener each time it runs.

@@ -1,6 +1,6 @@
 package app.util;
 
-import com.zx.a2_melvatec.utils.CountdownTimers.SvipCountdownTimer;
+import com.zx.a2_melvatec.utils.SvipCountdownTimer;
 
 /**
  * Runnable that calls SvipCountdownTimer.registerPushListener each time it runs.

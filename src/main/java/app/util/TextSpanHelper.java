@@ -47,7 +47,7 @@ public class TextSpanHelper {
             //点击事件必须要重写的方法
             @Override
             @SensorsDataInstrumented
-            public void onClick(@Ac.e_2 View widget) {
+            public void onClick(@io.reactivex.annotations.NonNull View widget) {
                 if (listener != null) {
                     // The listener runs before the click is tracked. With no listener, the click
                     // is still tracked.
@@ -111,7 +111,7 @@ public class TextSpanHelper {
                     //点击事件必须要重写的方法
                     @Override
                     @SensorsDataInstrumented
-                    public void onClick(@Ac.e_2 View widget) {
+                    public void onClick(@io.reactivex.annotations.NonNull View widget) {
                         if (config.getListener() != null) {
                             config.getListener().onClick2();
                         }

@@ -29,6 +29,6 @@ public class VipPrefs {
     }
 
     public void setVipEndTime(long endTime) {
-        com.appsflyer.internal.f_2.a(prefs, "vipendtime", endTime);
+        prefs.edit().putLong("vipendtime", endTime).apply();
     }
 }

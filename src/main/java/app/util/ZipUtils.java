@@ -11,10 +11,10 @@ import net.lingala.zip4j.model.enums.CompressionLevel;
 import net.lingala.zip4j.model.enums.CompressionMethod;
 import net.lingala.zip4j.model.enums.EncryptionMethod;
 
-import zip.ZipFile2;
+import net.lingala.zip4j.ZipFile;
 
 public class ZipUtils {
-    public static ZipFile2 zipFolder(File sourceFolder, String zipFilePath, String password) {
+    public static File zipFolder(File sourceFolder, String zipFilePath, String password) {
 
         // 检查源文件夹
         if (!sourceFolder.exists()) {
@@ -40,11 +40,11 @@ public class ZipUtils {
 
         // 创建ZipFile对象
         try {
-            ZipFile2 zipFile;
+            ZipFile zipFile;
             if (TextUtils.isEmpty(password)) {
-                zipFile = new ZipFile2(new File(zipFilePath), null);
+                zipFile = new ZipFile(new File(zipFilePath), null);
             } else {
-                zipFile = new ZipFile2(new File(zipFilePath), password.toCharArray());
+                zipFile = new ZipFile(new File(zipFilePath), password.toCharArray());
             }
 
             // 遍历文件夹中的所有文件并添加到压缩文件中
@@ -57,7 +57,7 @@ public class ZipUtils {
 
                 file.delete();
             }
-            return zipFile;
+            return zipFile.getFile();
         } catch (ZipException e) {
             e.printStackTrace();
             return null;
@@ -66,7 +66,7 @@ public class ZipUtils {
     }
 
     public static void encryptZipFolder(String sourceFolder, String zipFilePath, String password) throws ZipException {
-        ZipFile2 zipFile = new ZipFile2(zipFilePath, password.toCharArray());
+        ZipFile zipFile = new ZipFile(zipFilePath, password.toCharArray());
         ZipParameters zipParameters = new ZipParameters();
         zipParameters.setCompressionMethod(CompressionMethod.DEFLATE);
         zipParameters.setCompressionLevel(CompressionLevel.NORMAL);

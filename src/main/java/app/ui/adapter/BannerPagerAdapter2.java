@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zx.a2_melvatec.R;
@@ -88,9 +88,9 @@ public class BannerPagerAdapter2 extends PagerAdapter {
             iv_im.setClipToOutline(true);
             AppGlideRequestManager glide = (AppGlideRequestManager) Glide.with(context);
             glide.load(aLong)
-                    .k()
-                    .q(h_2.a)
-                    .D1(iv_im);
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(iv_im);
             AdBean.ListBean bean = beans.get(i);
             //曝光上报
             AnalyticsTracker.Holder.INSTANCE.init(context,bean.getExposureTracking(),bean.getExposureTracking());

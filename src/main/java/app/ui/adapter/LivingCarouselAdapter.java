@@ -148,8 +148,8 @@ public class LivingCarouselAdapter extends com.hgdendi.expandablerecycleradapter
      */
     @Override
     public void onBindChildViewHolder(BannerHolder holder, LivingExpandGroupBean items, LivingRespBean item) {
-        ((AppGlideRequestManager) Glide.with(context)).l().load(item.getIcon())
-                .diskCacheStrategy(DiskCacheStrategy.a).r().k().apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(holder.cover);
+        ((AppGlideRequestManager) Glide.with(context)).asDrawable().load(item.getIcon())
+                .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop().apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(holder.cover);
         holder.titleText.setText(item.getSubLiveName());
         holder.timeText.setText(item.getLiveTime());
         if (item.isSubscribed()) {
@@ -164,7 +164,7 @@ public class LivingCarouselAdapter extends com.hgdendi.expandablerecycleradapter
         }
 
         // the last sub live of a group gets the rounded bottom background
-        if (items.getSubItem(items.getSubItemCount() - 1) == item) {
+        if (items.getChild(items.getChildCount() - 1) == item) {
             // The last-item test compares by reference (==). Only the very instance stored as the
             // group's last sub item gets this background.
             holder.container.setBackgroundResource(2131230957);
@@ -190,8 +190,8 @@ public class LivingCarouselAdapter extends com.hgdendi.expandablerecycleradapter
         holder.selected = items.isExpanded();
         LivingRespBean item = items.getParent();
         holder.title.setText(item.getActivityTitle());
-        ((AppGlideRequestManager) Glide.with(context)).l().load(item.getIcon())
-                .diskCacheStrategy(DiskCacheStrategy.a).r().k().apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(holder.icon);
+        ((AppGlideRequestManager) Glide.with(context)).asDrawable().load(item.getIcon())
+                .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop().apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(holder.icon);
         // Reduced modulo again, so an index not set through R still stays inside both colour
         // tables.
         int index = items.getIndex() % platformTextColors.length;
@@ -214,7 +214,7 @@ public class LivingCarouselAdapter extends com.hgdendi.expandablerecycleradapter
         // A group with sub lives shows the check icon and labels the button for the whole group,
         // by whether all its sub lives are subscribed. A single live shows its own time and its
         // own subscription state.
-        if (items.hasSubItems()) {
+        if (items.isExpandable()) {
             holder.checkIcon.setVisibility(View.VISIBLE);
             holder.timeText.setVisibility(View.GONE);
             if (isExpand) {

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Card list of MenuItem2 entries, all inflated from one layout.
  */
-public class MenuAdapter extends M2.c_2<MenuAdapter.MenuItem2, CardViewHolder> {
+public class MenuAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<MenuAdapter.MenuItem2, CardViewHolder> {
 
     public Context context;
     public MenuAdapter(Context context, List<MenuItem2> byteDance) {
@@ -25,26 +25,26 @@ public class MenuAdapter extends M2.c_2<MenuAdapter.MenuItem2, CardViewHolder> {
      * background from the item.
      */
     @Override
-    public void g0(CardViewHolder helper, MenuItem2 item) {
+    public void convert(CardViewHolder helper, MenuItem2 item) {
         helper.icon.setImageResource(MenuItem2.getIconRes(item));
         helper.title.setText(MenuItem2.getTitleRes(item));
-        helper.caption.setText(MenuItem2.getSubtitleRes(item));
+        helper.subtitle.setText(MenuItem2.getSubtitleRes(item));
         if (!AppUtils.isEmpty2(MenuItem2.getDetailText(item))) {
-            helper.tagText.setText(MenuItem2.getDetailText(item));
-            helper.H0(2131298245, true);
-            helper.tagText.setTextColor(context.getColor(MenuItem2.getTextColorRes(item)));
-            helper.tagText.setBackgroundResource(MenuItem2.getTagBackgroundRes(item));
+            helper.description.setText(MenuItem2.getDetailText(item));
+            helper.setVisible(2131298245, true);
+            helper.description.setTextColor(context.getColor(MenuItem2.getTextColorRes(item)));
+            helper.description.setBackgroundResource(MenuItem2.getTagBackgroundRes(item));
         } else {
-            helper.H0(2131298245, false);
+            helper.setVisible(2131298245, false);
         }
         // The checked state drives the divider's selected state. It is written in both branches,
         // so a reused card does not keep the last item's state.
         if (item.isChecked()) {
             helper.divider.setSelected(true);
-            helper.H0(2131297037, true);
+            helper.setVisible(2131297037, true);
         } else {
             helper.divider.setSelected(false);
-            helper.H0(2131297037, false);
+            helper.setVisible(2131297037, false);
         }
 
     }

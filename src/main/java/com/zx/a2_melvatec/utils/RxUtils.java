@@ -1,5 +1,6 @@
 package com.zx.a2_melvatec.utils;
 
+import app.util.AesCipher;
 import com.google.gson.Gson;
 import com.zx.a2_melvatec.core.bean.BaseResponse;
 import com.zx.a2_melvatec.core.http.exception.OtherException;
@@ -44,7 +45,7 @@ public class RxUtils {
         return observable -> observable.flatMap(status -> {
             if ("200".equals(status.getCode()) &&
                     status.getData() != null && CommonUtils.isNetworkConnected()) {
-                T data = BeanFactroy.getBeanInstance(Gson.class).fromJson(Base64Utils.decryptBase64ToString(status.getData()), tClass);
+                T data = BeanFactroy.getBeanInstance(Gson.class).fromJson(AesCipher.decryptSafe(status.getData()), tClass);
                 return createData(data);
             } else if (Integer.parseInt(status.getCode())>10000) {//服务器
                 return Observable.error(new ServerException(status.getMessage(), Integer.parseInt(status.getCode())));
@@ -93,7 +94,7 @@ public class RxUtils {
                         status.getData() != null && CommonUtils.isNetworkConnected()) {
 
                     T mData = BeanFactroy.getBeanInstance(Gson.class).
-                            fromJson(Base64Utils.decryptBase64ToString(status.getData()), type); //依据实际定义的返回类型进行解析
+                            fromJson(AesCipher.decryptSafe(status.getData()), type); //依据实际定义的返回类型进行解析
                     return createData(mData);
                 } else if (Integer.parseInt(status.getCode())>10000) {//服务器
                     return Observable.error(new ServerException(status.getMessage()));

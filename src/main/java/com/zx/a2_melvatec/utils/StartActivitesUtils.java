@@ -47,9 +47,9 @@ public class StartActivitesUtils {
         // Proxy status 1, 2 or 3 sends "agent" as the link; any other status, including 0, sends
         // "apply".
         switch (proxyStatusBean.getProxyStatus()) {
-            case 1:
-            case 2:
-            case 3:
+            case "1":
+            case "2":
+            case "3":
                 agent = "agent";
                 break;
             default:

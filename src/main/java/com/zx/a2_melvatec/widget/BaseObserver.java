@@ -8,7 +8,7 @@ import com.zx.a2_melvatec.core.http.exception.ServerException;
 import com.zx.a2_melvatec.core.http.exception.TokenInvalidationException;
 import com.zx.a2_melvatec.utils.BeanFactroy;
 import com.zx.a2_melvatec.utils.CommonUtils;
-import com.zx.a2_melvatec.utils.LoadingDialogUtils;
+import app.util.LoadingDialogManager;
 import com.zx.a2_melvatec.utils.LogHelper;
 
 import io.reactivex.observers.ResourceObserver;
@@ -52,13 +52,13 @@ public abstract class BaseObserver<T> extends ResourceObserver<T> {
         // A completed request marks the token as valid again. onError sets it false only for
         // TokenInvalidationException.
         BeanFactroy.getBeanInstance(TokenInvalidation.class).setTokenInvalidation(true);
-        LoadingDialogUtils.getInstance().dismiss();
+        LoadingDialogManager.getInstance().dismiss();
     }
 
     @Override
     public void onError(Throwable e) {
         LogHelper.d("error------>"+e.toString());
-        LoadingDialogUtils.getInstance().dismiss();
+        LoadingDialogManager.getInstance().dismiss();
         // With no view, the dialog is still dismissed but nothing is shown.
         if (mView == null) {
             return;

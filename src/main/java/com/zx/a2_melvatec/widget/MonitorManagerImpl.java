@@ -57,7 +57,7 @@ public class MonitorManagerImpl implements MonitorManager {
     public void onEvent(Context context, String name, String content) {
         Map<String, Object> eventValue = new HashMap<String, Object>();
         eventValue.put(AFInAppEventParameterName.CONTENT_TYPE, content);
-        AppsFlyerLib.getInstance().trackEvent(context, name, eventValue);
+        AppsFlyerLib.getInstance().logEvent(context, name, eventValue);
 
         Bundle parameters = new Bundle();
         parameters.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, content);

@@ -7,6 +7,7 @@ import com.zx.a2_melvatec.core.bean.configversion.ConfigVersionBean;
 import com.zx.a2_melvatec.core.bean.defaultline.DefaultlineBean;
 import com.zx.a2_melvatec.core.bean.linejsonconfig.LineConfigInfo;
 import com.zx.a2_melvatec.core.bean.userconfigversion.UserConfigVersionBean;
+import com.google.gson.Gson;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -289,12 +290,12 @@ public class BasePresenter<T extends AbstractView> implements AbstractPresenter<
 
     @Override
     public void setUserConfig(UserConfigVersionBean.UserParamBean userParamBean) {
-        mDataManager.setUserConfig(userParamBean);
+        mDataManager.setUserConfig(new Gson().fromJson(new Gson().toJson(userParamBean), BaseUserInfo.UserParamBean.class));
     }
 
     @Override
     public UserConfigVersionBean.UserParamBean getUserConfig() {
-        return mDataManager.getUserConfig();
+        return new Gson().fromJson(new Gson().toJson(mDataManager.getUserConfig()), UserConfigVersionBean.UserParamBean.class);
     }
     @Override
     public void setGameLineConfig(LineConfigInfo lineConfigInfo) {

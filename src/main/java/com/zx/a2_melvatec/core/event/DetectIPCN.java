@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.core.event;
 
-import event.AppEventBus;
+import event.EventBus;
 
 public class DetectIPCN {
     private boolean isCN;
@@ -25,7 +25,7 @@ public class DetectIPCN {
         // Posts this same instance only on a change, so repeated identical readings send nothing.
         if (newIsCN != this.isCN) {
             setCN(newIsCN);
-            AppEventBus.Holder.getInstance().post(this);
+            EventBus.Holder.getInstance().post(this);
         }
     }
 

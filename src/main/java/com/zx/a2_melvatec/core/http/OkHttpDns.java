@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.core.http;
 
-import util.LogUtil;
+import app.util.AppLogger;
 
 import com.alibaba.sdk.android.httpdns.HTTPDNSResult;
 import com.alibaba.sdk.android.httpdns.HttpDns;
@@ -21,7 +21,7 @@ public class OkHttpDns implements Dns {
      */
     @Override
     public List<InetAddress> lookup(String hostname) throws UnknownHostException {
-        synchronized (LogUtil.class) {
+        synchronized (AppLogger.class) {
         }
         // These hosts always go through the system resolver
         if ("https://testapi.example/".contains(hostname) || "http://203.0.113.10/".contains(hostname)
@@ -38,24 +38,24 @@ public class OkHttpDns implements Dns {
                     for (String ip : httpDnsResultForHostSync.getIps()) {
                         InetAddress inetAddress = InetAddress.getByName(ip);
                         inetAddresses.add(inetAddress);
-                        LogUtil.log("OkHttpDns, host = " + hostname + " ipv4:" + ip + ", address = " + inetAddress);
+                        AppLogger.log("OkHttpDns, host = " + hostname + " ipv4:" + ip + ", address = " + inetAddress);
                     }
 
                 if (httpDnsResultForHostSync.getIpv6s() != null)
                     for (String ipv6 : httpDnsResultForHostSync.getIpv6s()) {
                         InetAddress inetAddress = InetAddress.getByName(ipv6);
                         inetAddresses.add(inetAddress);
-                        LogUtil.log("OkHttpDns, host = " + hostname + ", ipv6:" + ipv6 + ", address = " + inetAddress);
+                        AppLogger.log("OkHttpDns, host = " + hostname + ", ipv6:" + ipv6 + ", address = " + inetAddress);
                     }
 
             } catch (UnknownHostException throwables) {
-                LogUtil.log("OkHttpDns, host = " + hostname + ", UnknownHostException :" + throwables);
+                AppLogger.log("OkHttpDns, host = " + hostname + ", UnknownHostException :" + throwables);
             }
 
             // Empty means no results, or a failure before the first address. The system lookup
             // then decides and throws UnknownHostException if it also fails.
             if (inetAddresses.isEmpty()) {
-                LogUtil.log("OkHttpDns,host =  " + hostname + ", inetAddresses.isEmpty() ");
+                AppLogger.log("OkHttpDns,host =  " + hostname + ", inetAddresses.isEmpty() ");
                 return Dns.SYSTEM.lookup(hostname);
             }
             return inetAddresses;

@@ -79,7 +79,7 @@ public class LocationFragment extends ObStepFragment {
         } else if (getStepState().isOldUserRecheck()
                 && getController() != null) {
             // In a recheck with no stored location state, the "recheck" copy is bound.
-            getController().bindState(getContext(), view, getStepJson(), "recheck");
+            getController().applyVariant(getContext(), view, getStepJson(), "recheck");
         }
 
         // 主按钮：按当前权限与系统定位开关状态重新开始定位
@@ -195,7 +195,7 @@ public class LocationFragment extends ObStepFragment {
 
         // The state is stored so that onResume and view recreation continue locating.
         getStepState().setRegionCode("locating");
-        getController().bindState(getContext(), view, getStepJson(), "locating");
+        getController().applyVariant(getContext(), view, getStepJson(), "locating");
 
         applyStyle(view, 0xFFA7A2FF, R.drawable.ic_ob_locating);        // 紫色
         tintIcon(0xFFA7A2FF);
@@ -219,7 +219,7 @@ public class LocationFragment extends ObStepFragment {
         stopLocationUpdates();
 
         getStepState().setRegionCode("failed");
-        getController().bindState(getContext(), view, getStepJson(), "failed");
+        getController().applyVariant(getContext(), view, getStepJson(), "failed");
 
         applyStyle(view, 0xFFFFD2A1, R.drawable.gps);         // 淡橙
         tintIcon(0xFFFFD2A1);
@@ -568,7 +568,7 @@ public class LocationFragment extends ObStepFragment {
 
         // 超时时长由 controller 提供
         mainHandler.postDelayed(() -> onLocationFailed("timeout"),
-                getController() == null ? 0L : getController().getLocationTimeout());
+                getController() == null ? 0L : getController().getLocationTimeoutMs());
     }
 
     public final Location findLastKnownLocation() {

@@ -287,7 +287,7 @@ public class OnboardingActivity extends Hilt_OnboardingActivity<OnboardingPresen
     public void onOnboardingToggle(boolean checked) {
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (current instanceof OnboardingPayFragment) {
-            ((OnboardingPayFragment) current).setPaymentToggle(checked);
+            ((OnboardingPayFragment) current).finishPaying(checked);
         }
     }
 
@@ -909,7 +909,7 @@ public class OnboardingActivity extends Hilt_OnboardingActivity<OnboardingPresen
         if (full) {
             Fragment current = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             if (current instanceof OnboardingPayFragment) {
-                ((OnboardingPayFragment) current).setTopInset(top);
+                ((OnboardingPayFragment) current).applyTopOffset(top);
             }
         }
     }

@@ -49,6 +49,10 @@ public class OnboardingState {
      * A boxed Boolean, so null stays distinct from false.
      */
     public Boolean paymentResult;
+    /**
+     * Location permission refused with "don't ask again" (LocationFragment); cleared once granted.
+     */
+    public boolean permanentlyDenied;
 
     public String getRegionCode() {
         return regionCode;
@@ -143,5 +147,18 @@ public class OnboardingState {
 
     public void setPaymentResult(Boolean paymentResult) {
         this.paymentResult = paymentResult;
+    }
+
+    public boolean isPermanentlyDenied() {
+        return permanentlyDenied;
+    }
+
+    public void setPermanentlyDenied(boolean permanentlyDenied) {
+        this.permanentlyDenied = permanentlyDenied;
+    }
+
+    /** The go-to-settings dialog is offered only once the denial is recorded as permanent. */
+    public boolean isSettingsDialogEnabled() {
+        return permanentlyDenied;
     }
 }

@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 
-import h.P_2;
+import androidx.annotation.Nullable;
 
 /**
  * Full-screen guide overlay. A tap on any of its parts ends the guide once and passes the tap on
@@ -55,7 +55,7 @@ public class GuidViewV2 extends LinearLayout {
         tvSwitchTitle.setText(spannable);
     }
 
-    public GuidViewV2(Context context,  @P_2  AttributeSet attrs) {
+    public GuidViewV2(Context context,  @Nullable  AttributeSet attrs) {
         super(context, attrs);
 
         // Inflate and look up children first, because applyHighlightSpan and setCheck below use

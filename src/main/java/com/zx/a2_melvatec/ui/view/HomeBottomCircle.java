@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.zx.a2_melvatec.R;
 
-import h.P_2;
+import androidx.annotation.Nullable;
 
 /**
  * Bottom mode button. isShowModeSelect decides whether it shows the mode-select icon or the icon
@@ -108,7 +108,7 @@ public class HomeBottomCircle extends LinearLayout {
         showCurrentMode();
     }
 
-    public HomeBottomCircle(Context context,  @P_2  AttributeSet attrs) {
+    public HomeBottomCircle(Context context,  @Nullable  AttributeSet attrs) {
         super(context, attrs);
 
         LayoutInflater.from(context).inflate(R.layout.view_homepage_bottombutton, this, true);

@@ -27,7 +27,7 @@ import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.SatusSpeed;
 import com.zx.a2_melvatec.core.bean.userconfigversion.UserCacheConfigBean;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Settings panel with three toggles (local DNS, exception network, dual speed) backed by the

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zx.a2_melvatec.AppResources;
+import com.zx.a2_melvatec.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public class FlowTagLayout extends ViewGroup {
         this.verticalSpacing = dpToPx(10.0f);
         this.rows = new ArrayList();
 
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, AppResources.styleable.FlowTagLayout, i, 0);
+        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.FlowTagLayout, i, 0);
         this.horizontalSpacing = obtainStyledAttributes.getDimensionPixelSize(0, this.horizontalSpacing);
         this.verticalSpacing = obtainStyledAttributes.getDimensionPixelSize(1, this.verticalSpacing);
         obtainStyledAttributes.recycle();

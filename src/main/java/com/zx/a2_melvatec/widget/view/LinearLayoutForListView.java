@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.zx.a2_melvatec.AppResources;
+import com.zx.a2_melvatec.R;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * 仿 ListView 的 LinearLayout 容器。支持：
@@ -71,7 +71,7 @@ public class LinearLayoutForListView extends LinearLayout implements View.OnClic
         this.headerEnabled = false;
         this.dividerHeight = 0;
 
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, AppResources.styleable.CustomListView);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CustomListView);
         // A divider drawable sets dividerHeight from its intrinsic height. A non-zero attribute at
         // index 1 is read afterwards, so it overrides that height.
         Drawable dividerDrawable = typedArray.getDrawable(0);

@@ -86,4 +86,36 @@ public class BannerListBean {
     public void setGameAd(boolean gameAd) {
         this.gameAd = gameAd;
     }
+
+    public void setId(int id) {
+        this.id = String.valueOf(id);
+    }
+
+    public void setOriginalId(String originalId) {
+        this.originalId = originalId;
+    }
+
+    public void setAdSign(String adSign) {
+        this.adSign = adSign;
+    }
+
+    public void setClickTracking(String clickTracking) {
+        this.clickTracking = clickTracking;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setJumpType(int jumpType) {
+        this.jumpType = String.valueOf(jumpType);
+    }
+
+    public void setInnerLink(String innerLink) {
+        this.innerLink = innerLink;
+    }
+
+    public void setIsWithUid(int isWithUid) {
+        this.isWithUid = String.valueOf(isWithUid);
+    }
 }

@@ -6,8 +6,7 @@ import app.util.AppLogger;
 import app.util.BeanCache;
 import app.util.CommonUtils;
 import app.util.ConfigLock;
-import app.util.LinePingTester;
-import app.util.LineSwitcher;
+import app.util.LineCache;
 import app.util.NetworkProbe;
 
 import com.zx.a2_melvatec.app.MelvaTecApplication;
@@ -213,10 +212,10 @@ public class LineConfigRequeset {
         // until it finishes. Off the main thread it runs inline. In both cases the probe completes
         // before the reason is written back.
         if (CommonUtils.isMainThread()) {
-            Future<?> future = LinePingTester.getExecutor().submit(new Runnable() {
+            Future<?> future = app.util.LineSelector.getExecutor().submit(new Runnable() {
                 @Override
                 public void run() {
-                    LinePingTester.getInstance().applyLineSelection(l, operting);
+                    app.util.LineSelector.getInstance().applyLineSelection(l, operting);
                 }
             });
             try {
@@ -234,7 +233,7 @@ public class LineConfigRequeset {
             }
 
         } else {
-            LinePingTester.getInstance().applyLineSelection(l, operting);
+            app.util.LineSelector.getInstance().applyLineSelection(l, operting);
         }
         writeSingleLineReason(l);
     }
@@ -270,7 +269,7 @@ public class LineConfigRequeset {
             bestLine = lineStatus.getMapValue(CommonUtils.getNetModeCode());
         } else {
             if (isSelectLinePing) {
-                bestLine = LineSwitcher.getCurrentLineInfo();
+                bestLine = LineCache.getCurrentLineInfo();
                 if (bestLine == null) {
                     // If the switcher has no current line, this falls back to the cached default
                     // line for the mode code. That may also be null, in which case nothing is

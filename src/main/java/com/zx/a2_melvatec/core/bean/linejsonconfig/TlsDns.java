@@ -4,4 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 public class TlsDns {
+    /** Whether the local private (TLS) DNS switch is on. */
+    private boolean on;
+
+    public boolean isOn() {
+        return on;
+    }
 }

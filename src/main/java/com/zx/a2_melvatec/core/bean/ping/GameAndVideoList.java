@@ -213,7 +213,7 @@ public class GameAndVideoList {
         if (lineInfoList == null || lineInfoList.size() <= 0) {
             return null;
         }
-        List<SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean> copyLineInfoList =
+        ArrayList<SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean> copyLineInfoList =
                 new ArrayList<>(lineInfoList);
         Manual manual = ServiceLocator.resolve(Manual.class);
 

@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import h.i0_2;
-import h.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Looks up the dialog's views, assigns its fields and routes the five clickable views to
@@ -33,13 +33,13 @@ public class CouponBottomDialog_ViewBinding implements Unbinder {
 
   public View viewConfirmTv;
 
-  @i0_2
+  @UiThread
   public CouponBottomDialog_ViewBinding(CouponBottomDialog target) {
     // Binds against the dialog window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @i0_2
+  @UiThread
   public CouponBottomDialog_ViewBinding(final CouponBottomDialog target, View source) {
     this.target = target;
 
@@ -100,7 +100,7 @@ public class CouponBottomDialog_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     CouponBottomDialog target = this.target;
     // Unbinding twice throws; the target is cleared first so a repeat call fails at once.

@@ -367,7 +367,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
         BaseUserInfo userInfo = ((LinePresenter) this.presenter).getUserInfo();
         boolean isSvip = userInfo != null && userInfo.isSvip();
         boolean isPlus = userInfo != null && userInfo.isFreeUser();
-        boolean restricted = ConnectionRules.isLineRestricted(isSvip, isPlus, selected.getFeeType(), false);
+        boolean restricted = ConnectionRules.canResume(isSvip, isPlus, selected.getFeeType(), false);
         if (!restricted) {
             return false;
         }

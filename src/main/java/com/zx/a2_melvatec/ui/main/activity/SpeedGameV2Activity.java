@@ -405,7 +405,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
     public SpeedGameV2Activity() {
         refreshRunnable = () -> {
             if (presenter != null) {
-                presenter.refreshAfterAccel();
+                presenter.reportPendingLine();
             }
         };
         progress = 0;
@@ -482,7 +482,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
             // Game state syncs only when the page had been accelerated, so the check runs before
             // the flags are cleared below.
             if (selectedPack != null && ServiceLocator.resolveOrCreate(SatusSpeed.class, true).isSpeedStatus()) {
-                presenter.syncGameState(selectedPack.getAppId());
+                presenter.loadAd(selectedPack.getAppId());
             }
             ServiceLocator.resolveOrCreate(SatusSpeed.class, true).setSpeedStatus(false);
             ServiceLocator.resolveOrCreate(SatusSpeed.class, true).setInSpeeding(false);
@@ -589,7 +589,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
             banner.setInnerLink(item.getInnerLink());
             banner.setIsWithUid(item.getIsWithUid());
             banner.setClickTracking(item.getClickTracking());
-            banner.setSign(item.getSign());
+            banner.setAdSign(item.getAdSign());
             banner.setGameAd(true);
             banner.setId(item.getId());
             list.add(banner);
@@ -655,7 +655,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
             }
         }
         if (mSpeedmodeSppedProTv != null) {
-            mSpeedmodeSppedProTv.resume();
+            mSpeedmodeSppedProTv.startTicker();
         }
         tryStartVpnPrep();
     }
@@ -820,7 +820,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
                     // A bar already parked at 72 is resumed here instead of jumping, so a restart
                     // runs from 72 to 89 visibly.
                     if (mSpeedmodeSppedProTv.isStopped()) {
-                        mSpeedmodeSppedProTv.resume();
+                        mSpeedmodeSppedProTv.startTicker();
                         return;
                     }
                 } else {
@@ -972,12 +972,12 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
         // The listener is set before start() so the first value already goes through the
         // checkpoint gate.
         mSpeedmodeSppedProTv.setOnProgressListener(value -> onProgressChanged(value));
-        mSpeedmodeSppedProTv.start();
+        mSpeedmodeSppedProTv.restart();
     }
 
     private void stopProgressAnim(LottieAnimationView progressAnimIv) {
         if (mSpeedmodeSppedProTv != null) {
-            mSpeedmodeSppedProTv.release();
+            mSpeedmodeSppedProTv.reset();
         }
     }
 
@@ -1025,7 +1025,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
                 progress = 89;
                 noteStageClock();
             }
-            mSpeedmodeSppedProTv.resume();
+            mSpeedmodeSppedProTv.startTicker();
         }
     }
 
@@ -1079,7 +1079,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
             mSpeedmodeSppedProTv.setProgress(72);
             mSpeedmodeSppedProTv.setText(" 72 ");
             applyVerticalGradient(mSpeedmodeSppedProTv);
-            mSpeedmodeSppedProTv.resume();
+            mSpeedmodeSppedProTv.startTicker();
         }
         tryStartVpnPrep();
     }
@@ -1099,7 +1099,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
         String text = "";
         synchronized (SyncLock.class) {
         }
-        ArrayList<TextSpanHelper.SpanItem> spans = new ArrayList<>();
+        ArrayList<TextSpanHelper.SpanConfig> spans = new ArrayList<>();
         if (exceptionNet) {
             showErrorNotice();
             return;
@@ -1109,17 +1109,17 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
             tvErrNotice.setVisibility(View.VISIBLE);
             String stopText = getString(2131820982);
             text = getString(2131820981);
-            TextSpanHelper.ClickCallback stopCallback = () -> {
+            TextSpanHelper.OnSpanClickListener stopCallback = () -> {
                 synchronized (SyncLock.class) {
                 }
                 showStopDialog();
             };
             int stopStart = text.lastIndexOf(stopText);
-            TextSpanHelper.SpanItem stopSpan = new TextSpanHelper.SpanItem();
+            TextSpanHelper.SpanConfig stopSpan = new TextSpanHelper.SpanConfig();
             stopSpan.colorRes = 2131099970;
             stopSpan.start = stopStart;
             stopSpan.end = stopText.length() + stopStart;
-            stopSpan.clickCallback = stopCallback;
+            stopSpan.listener = stopCallback;
             spans.add(stopSpan);
         } else {
             long pingTime = pingLatencyMs;
@@ -1134,24 +1134,24 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
                     String helpText = getString(2131820866);
                     String timeText = TimeUtils.formatTime(pingTimeMs);
                     text = getString(2131820865, timeText);
-                    TextSpanHelper.ClickCallback helpCallback = () -> {
+                    TextSpanHelper.OnSpanClickListener helpCallback = () -> {
                         IntentNavigator.openArticleUrl(this, "https://support.example/helpDetails?id=159");
                         synchronized (SyncLock.class) {
                         }
                     };
                     int timeStart = text.lastIndexOf(timeText);
-                    TextSpanHelper.SpanItem timeSpan = new TextSpanHelper.SpanItem();
+                    TextSpanHelper.SpanConfig timeSpan = new TextSpanHelper.SpanConfig();
                     timeSpan.colorRes = 2131099850;
                     timeSpan.start = timeStart;
                     timeSpan.end = timeText.length() + timeStart;
-                    timeSpan.clickCallback = null;
+                    timeSpan.listener = null;
                     spans.add(timeSpan);
-                    TextSpanHelper.SpanItem helpSpan = new TextSpanHelper.SpanItem();
+                    TextSpanHelper.SpanConfig helpSpan = new TextSpanHelper.SpanConfig();
                     int helpStart = text.lastIndexOf(helpText);
                     helpSpan.colorRes = 2131100225;
                     helpSpan.start = helpStart;
                     helpSpan.end = helpText.length() + helpStart;
-                    helpSpan.clickCallback = helpCallback;
+                    helpSpan.listener = helpCallback;
                     spans.add(helpSpan);
                 } else {
                     tvErrNotice.setText("");
@@ -1165,7 +1165,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
             }
         }
         if (showSpans) {
-            TextSpanHelper.apply(tvErrNotice, text, this, 0, spans);
+            TextSpanHelper.setSpannableText(tvErrNotice, text, this, 0, spans);
         }
     }
 
@@ -1337,7 +1337,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
      * Otherwise they are dropped here. Other scenes either fail through VPNUtils or rewind to 72.
      */
     public final void handleRetryScene(String scene) {
-        if (AccelRetryScene.isLineRetryScene(scene)) {
+        if (AccelRetryScene.isConnectFail(scene)) {
             if (!isFinishing() && !isDestroyed() && ServiceLocator.resolve(AccelTaskSession.class).isAlive()) {
                 retryWithNextLine(scene);
                 return;
@@ -1356,7 +1356,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
             // unused line left, the scene fails.
             if (("\u542f\u52a8vpn\u8d85\u65f6-\u536189-200\u540e666\u524d".equals(scene)
                     || scene != null && scene.startsWith("\u7ebf\u8def\u8d28\u91cf\u4e0d\u5408\u683c")) && !switchToUnusedLine()) {
-                VPNUtils.getInstance().failWithScene(AccelLinkFrame.frameScene(scene));
+                VPNUtils.getInstance().failWithScene(AccelLinkFrame.remapTimeoutMessage(scene));
                 return;
             }
             // The current selectedReason is read before the VPN stop calls and written back after
@@ -1400,7 +1400,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
                 mSpeedmodeSppedProTv.setProgress(72);
                 mSpeedmodeSppedProTv.setText(" 72 ");
                 applyVerticalGradient(mSpeedmodeSppedProTv);
-                mSpeedmodeSppedProTv.resume();
+                mSpeedmodeSppedProTv.startTicker();
             }
         }
     }
@@ -1484,7 +1484,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
             stopSpeedAndReset();
             return false;
         }
-        ArrayList<LineConfigRequeset.LineIds> lineIds = LineConfigLoader.getLineIds();
+        ArrayList<LineConfigRequeset.LineIds> lineIds = LineConfigLoader.buildSocksLineIdsB();
         // Mode "3" sends no line ids.
         ArrayList<LineConfigRequeset.LineIds> modeLineIds = "3".equals(presenter.getNetMode()) ? null : lineIds;
         DefaultlineBean currentLine = ServiceLocator.resolveOrCreate(DefaultlineBean.class, true);
@@ -1618,7 +1618,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
         presenter.setNetMode("1");
         refreshAreaLabel();
         registerBroadcastReceiver();
-        presenter.syncGameState(selectedPack.getAppId());
+        presenter.loadAd(selectedPack.getAppId());
         applyVerticalGradient(tvPercentUnit);
         applyTopGradient(tvAdTopHint);
         // A pack with this package name gets no open-game button.
@@ -1660,7 +1660,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
     public final boolean checkPremiumLineUnavailable(int feeType) {
         BaseUserInfo userInfo = presenter.getUserInfo();
         boolean svip = userInfo != null && userInfo.isSvip();
-        if (!ConnectionRules.isPremiumLineUnavailable(ServiceLocator.resolve(AccelTaskSession.class).isLinePoolFromCache(), svip, feeType)) {
+        if (!ConnectionRules.isTerminal(ServiceLocator.resolve(AccelTaskSession.class).isLinePoolFromCache(), svip, feeType)) {
             return false;
         }
         AppLogger.log("\u7f13\u5b58\u5c0a\u4eab\u7ebf\u4e0d\u53ef\u7528\uff0c\u505c\u6b62\u52a0\u901f feeType=" + feeType);
@@ -1733,7 +1733,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
             return false;
         }
         BaseUserInfo userInfo = presenter.getUserInfo();
-        if (!ConnectionRules.isLineRestricted(userInfo != null && userInfo.isSvip(), userInfo != null && userInfo.isFreeUser(), feeType, true)) {
+        if (!ConnectionRules.canResume(userInfo != null && userInfo.isSvip(), userInfo != null && userInfo.isFreeUser(), feeType, true)) {
             return false;
         }
         showLineLimitDialog();
@@ -1758,7 +1758,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
                 // parked at 89 launches the service directly.
                 if (mSpeedmodeSppedProTv != null && mSpeedmodeSppedProTv.isStopped() && progress >= 72) {
                     if (ServiceLocator.resolveOrCreate(BusyConfigGate.class, true).isComplete() && progress < 89) {
-                        mSpeedmodeSppedProTv.resume();
+                        mSpeedmodeSppedProTv.startTicker();
                         return;
                     }
                     if (progress == 89) {
@@ -2114,21 +2114,21 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
         }
         String stopText = getString(2131820984);
         String text = getString(2131820983);
-        TextSpanHelper.ClickCallback stopCallback = () -> {
+        TextSpanHelper.OnSpanClickListener stopCallback = () -> {
             synchronized (SyncLock.class) {
             }
             showStopDialog();
         };
         int stopStart = text.lastIndexOf(stopText);
-        TextSpanHelper.SpanItem stopSpan = new TextSpanHelper.SpanItem();
+        TextSpanHelper.SpanConfig stopSpan = new TextSpanHelper.SpanConfig();
         stopSpan.colorRes = 2131099970;
         stopSpan.start = stopStart;
         stopSpan.end = stopText.length() + stopStart;
-        stopSpan.clickCallback = stopCallback;
-        ArrayList<TextSpanHelper.SpanItem> spans = new ArrayList<>();
+        stopSpan.listener = stopCallback;
+        ArrayList<TextSpanHelper.SpanConfig> spans = new ArrayList<>();
         spans.add(stopSpan);
         tvErrNotice.setVisibility(View.VISIBLE);
-        TextSpanHelper.apply(tvErrNotice, text, this, 0, spans);
+        TextSpanHelper.setSpannableText(tvErrNotice, text, this, 0, spans);
     }
 
     /**
@@ -2418,7 +2418,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
                 + connectIp);
         AppLogger.log("3010 \u8fd9\u6b21\u4e0d\u5199\u672c\u5730\u5b58\u6863");
         LineInfoList lineInfoList = ServiceLocator.resolveOrCreate(LineInfoList.class, true);
-        ArrayList<LineConfigRequeset.LineIds> lineIds = LineConfigLoader.getLineIds();
+        ArrayList<LineConfigRequeset.LineIds> lineIds = LineConfigLoader.buildSocksLineIdsB();
         List<LineInfoListBean> uploadListBeans = lineInfoList.getUploadListBeans();
         // The upload list falls back to the full line list when it is empty, and to a new empty
         // list when both are null.
@@ -2474,7 +2474,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
                         // Only a bar parked at 52 or 60 is resumed here. Later checkpoints wait on
                         // their own steps.
                         if (current == 52 || current == 60) {
-                            mSpeedmodeSppedProTv.resume();
+                            mSpeedmodeSppedProTv.startTicker();
                         }
                     }
                 } finally {
@@ -2739,7 +2739,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
             // service at 89.
             if (restartPending && current < 89) {
                 lineSwitchPrepped = true;
-                mSpeedmodeSppedProTv.resume();
+                mSpeedmodeSppedProTv.startTicker();
                 AppLogger.log("\u6e38\u620f\u5207\u7ebf\u914d\u7f6e\u5df2\u5b8c\u6210\uff0c\u4ece\u5f53\u524d\u8fdb\u5ea6\u7ee7\u7eed\u523089 progress="
                         + current);
                 return;
@@ -3362,7 +3362,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
      */
     public final void releaseProgressIfAt(int expectedProgress) {
         if (mSpeedmodeSppedProTv != null && progress == expectedProgress && mSpeedmodeSppedProTv.isStopped()) {
-            mSpeedmodeSppedProTv.resume();
+            mSpeedmodeSppedProTv.startTicker();
         }
     }
 
@@ -3432,7 +3432,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
         if (ServiceLocator.resolve(SatusSpeed.class).isInSpeeding()) {
             LineSelector.getInstance().cancelAll();
         }
-        mSpeedmodeSppedProTv.release();
+        mSpeedmodeSppedProTv.reset();
         if (restartPending) {
             VPNUtils.getInstance().cancelSwitchLine();
         }

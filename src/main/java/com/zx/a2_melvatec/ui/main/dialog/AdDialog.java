@@ -21,7 +21,7 @@ import com.zx.a2_melvatec.core.bean.speedwaitconfig.SpeedWaitConfigBean;
 import com.zx.a2_melvatec.core.event.GotoMemberPage;
 
 import app.analytics.AnalyticsTracker;
-import event.bus.EventBus;
+import event.EventBus;
 
 /**
  * Ad prompt whose text, image and button label come from SpeedWaitConfigBean.

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.zx.a2_melvatec.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the four AdDialog views and wires btnAd and btn_close to onViewClicked.

@@ -9,7 +9,7 @@ public final /* synthetic */ class GameConnectRunnable implements Runnable {
 
     @Override  //  java.lang.Runnable
     public final void run() {
-        GameConnectDialog.SwitchAreaClickListener.refreshSpeedGame();
+        SwitchAreaClickListener.refreshSpeedGame();
     }
 
     public GameConnectRunnable(int i) {}

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import event.RxBus;
+import event.EventBus;
 
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.base.dialog.BaseDialog;
@@ -29,7 +29,7 @@ public class HowToBuyDialog extends BaseDialog{
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_customer_service:
-                RxBus.Holder.getInstance().post(new CustomerService("如何购买弹窗"));
+                EventBus.Holder.getInstance().post(new CustomerService("如何购买弹窗"));
                 finish();
                 break;
             case 2131297481:

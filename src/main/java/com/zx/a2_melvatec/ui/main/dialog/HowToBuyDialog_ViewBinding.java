@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import h.i0_2;
-import h.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds both clickable views to onViewClicked. DebouncingOnClickListener drops rapid repeat
@@ -22,13 +22,13 @@ public class HowToBuyDialog_ViewBinding implements Unbinder {
 
   public View closeButton;
 
-  @i0_2
+  @UiThread
   public HowToBuyDialog_ViewBinding(HowToBuyDialog target) {
     // Binds against the dialog window's decor view, so the window must already exist.
     this(target, target.getWindow().getDecorView());
   }
 
-  @i0_2
+  @UiThread
   public HowToBuyDialog_ViewBinding(final HowToBuyDialog target, View source) {
     this.target = target;
 
@@ -53,7 +53,7 @@ public class HowToBuyDialog_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     // unbind is one-shot: a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

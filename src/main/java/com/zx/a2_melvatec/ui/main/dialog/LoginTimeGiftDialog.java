@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
@@ -34,7 +34,7 @@ import com.zx.a2_melvatec.core.bean.login.OrderDialogBean;
 import com.zx.a2_melvatec.core.bean.update.UpdateBean;
 import com.zx.a2_melvatec.core.event.GotoMemberPage;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Shows gifted VIP time from LoginGiftBean and offers the member page or an article link.
@@ -69,7 +69,7 @@ public class LoginTimeGiftDialog extends BaseDialog {
         LoginGiftBean loginGiftBean = ServiceLocator.resolveOrCreate(LoginGiftBean.class, true);
         BaseUserInfo baseUserInfo = loginGiftBean.getBaseUserInfo();
         onclick.setText(getString(2131820990));
-        ((AppGlideRequestManager) Glide.with(this)).load(baseUserInfo.getVipGiveImage()).diskCacheStrategy(DiskCacheStrategy.a).r().E0(2131624258).into(mImageView);
+        ((AppGlideRequestManager) Glide.with(this)).load(baseUserInfo.getVipGiveImage()).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().placeholder(2131624258).into(mImageView);
         String type = AppUtils.getTabTitle(this, baseUserInfo.getVipGiveType());
         // The count and unit are joined with no space. A count of 7 and a unit "d" give "7d".
         String time = baseUserInfo.getVipGiveDay() + type;
@@ -83,7 +83,7 @@ public class LoginTimeGiftDialog extends BaseDialog {
 
         // If a first-level dialog is up, it is closed and replaced by an update dialog opened from
         // this one, using UpdateBean's values.
-        g_2 uDialog = dialogBean.getFirstLevel();
+        AppCompatDialog uDialog = dialogBean.getFirstLevel();
         if (uDialog != null) {
             uDialog.dismiss();
             UpdateBean updateBean = ServiceLocator.resolveOrCreate(UpdateBean.class, true);

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import annotation.Inject;
-import annotation.CallSuper;
+import javax.inject.Inject;
+import androidx.annotation.CallSuper;
 
 public class LoginTimeGiftDialog_ViewBinding implements Unbinder {
   public LoginTimeGiftDialog target;

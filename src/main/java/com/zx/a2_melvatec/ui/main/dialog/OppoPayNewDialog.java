@@ -55,7 +55,7 @@ public class OppoPayNewDialog extends CommonConfirmDialog {
         ss.setSpan(new ClickableSpan() {
             @Override
             @SensorsDataInstrumented
-            public void onClick(@Ac.e_2 View widget) {
+            public void onClick(@io.reactivex.annotations.NonNull View widget) {
                 synchronized (SyncLock.class) {
                 }
                 // Opens the article keyed "memberServiceAgreement" with an empty link argument.
@@ -76,7 +76,7 @@ public class OppoPayNewDialog extends CommonConfirmDialog {
         ss.setSpan(new ClickableSpan() {
             @Override
             @SensorsDataInstrumented
-            public void onClick(@Ac.e_2 View widget) {
+            public void onClick(@io.reactivex.annotations.NonNull View widget) {
                 synchronized (SyncLock.class) {
                 }
                 IntentNavigator.openArticleWithLink(getContext(),"","monthlyVipAgreement");

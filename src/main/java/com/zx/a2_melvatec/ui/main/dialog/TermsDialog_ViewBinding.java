@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.zx.a2_melvatec.R;
 
-import h.i0_2;
-import h.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Both ids must exist in the layout, or findRequiredViewAsType throws while binding.
@@ -17,12 +17,12 @@ import h.i_2;
 public class TermsDialog_ViewBinding implements Unbinder {
   public TermsDialog target;
 
-  @i0_2
+  @UiThread
   public TermsDialog_ViewBinding(TermsDialog target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @i0_2
+  @UiThread
   public TermsDialog_ViewBinding(TermsDialog target, View source) {
     this.target = target;
 
@@ -31,7 +31,7 @@ public class TermsDialog_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     // The local copy lets the fields be cleared after the binding drops its reference. A second
     // unbind throws.

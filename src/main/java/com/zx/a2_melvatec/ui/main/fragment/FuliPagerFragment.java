@@ -178,7 +178,7 @@ public class FuliPagerFragment extends BaseHiltFragment<MainPresenter> implement
             // applyVerifyState sets this flag to 0, so verify entries always ask a guest to log
             // in.
             if (LoginState.isGuest() && menuListBean.getIsLoginDisplay() == 0){
-                LoginActivity.launch(activity, 2);
+                LoginActivity.start(activity, 2);
                 return;
             }
             // The message entry clears its badge here and posts a zero count to other subscribers.
@@ -607,19 +607,19 @@ public class FuliPagerFragment extends BaseHiltFragment<MainPresenter> implement
             case 2131296426:
             case 2131297521:
                 if (LoginState.isGuest()) {
-                    LoginActivity.launch(activity, 2);
+                    LoginActivity.start(activity, 2);
                 }
                 break;
             case 2131296468:
                 if (LoginState.isGuest()) {
-                    LoginActivity.launch(activity, 2);
+                    LoginActivity.start(activity, 2);
                 } else {
                     EventBus.Holder.getInstance().post(new GotoMemberPage());
                 }
                 break;
             case 2131296915:
                 if (LoginState.isGuest()) {
-                    LoginActivity.launch(activity, 2);
+                    LoginActivity.start(activity, 2);
                     return;
                 }
                 Intent intent = new Intent(activity, ScanActivity.class);

@@ -305,7 +305,7 @@ public class GameLibraryFragment extends HiltGameLibraryFragment<GameLibraryPres
             ((HomePagerFragment) getParentFragment()).hideBottomBanner();
         }
 
-        ((MainActivity) activity).refreshBottomCircle();
+        ((MainActivity) activity).refreshCurrentMode();
 
         ((MainActivity) activity).dismissFloatView();
 
@@ -348,7 +348,7 @@ public class GameLibraryFragment extends HiltGameLibraryFragment<GameLibraryPres
         }
 
         new Handler().postDelayed(() -> {
-            ((MainActivity) activity).setDefaultBackground();
+            ((MainActivity) activity).resetMainBackground();
         }, 1000);
 
 

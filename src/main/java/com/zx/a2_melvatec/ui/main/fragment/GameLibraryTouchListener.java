@@ -12,7 +12,7 @@ public final class GameLibraryTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        GameLibraryFragment.onSearchTouch(fragment, view, event);
+        GameLibraryFragment.onEditTextTouch(fragment, view, event);
         // Returning false leaves the event unconsumed, so the view's own touch handling still runs
         // afterwards.
         return false;

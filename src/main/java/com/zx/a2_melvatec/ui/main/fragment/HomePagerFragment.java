@@ -1289,7 +1289,7 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
                 vpnUtils.cancelConnectWatchdog();
                 AnalyticsTracker.Holder.INSTANCE.init(MelvaTecApplication.sInstance, "APP_JiaSuSuccess_PV", "加速成功页");
                 if (AppUtils.getNetModeCode() == Integer.parseInt("1")) {
-                    if (v2Activity != null) v2Activity.onSpeedSuccess();
+                    if (v2Activity != null) v2Activity.onAccelSuccess();
                 } else {
                     EventBus.Holder.get().post(new ResumeAnimation(true));
                     fragment.schedulePingNow(6000);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import adapter.ItemViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import com.zx.a2_melvatec.R;
 
@@ -12,7 +12,7 @@ import com.zx.a2_melvatec.R;
  * Looks up all child views once, so binding needs no findViewById calls. An id absent from the
  * layout leaves that field null.
  */
-public class CardViewHolder extends ItemViewHolder {
+public class CardViewHolder extends BaseViewHolder {
 
     public ImageView icon;
     public TextView title;

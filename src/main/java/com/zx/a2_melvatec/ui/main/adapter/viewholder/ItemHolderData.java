@@ -10,10 +10,10 @@ public class ItemHolderData {
      * Plain mutable holder. No field is checked for null.
      */
     public long id;
-    public ItemType type;
+    public LineExpandGroupBean type;
     public LineListAdapter data;
 
-    public ItemHolderData(long id, ItemType type, LineListAdapter data) {
+    public ItemHolderData(long id, LineExpandGroupBean type, LineListAdapter data) {
         this.id = id;
         this.type = type;
         this.data = data;
@@ -27,7 +27,7 @@ public class ItemHolderData {
         return data;
     }
 
-    public ItemType getType() {
+    public LineExpandGroupBean getType() {
         return type;
     }
 
@@ -39,7 +39,7 @@ public class ItemHolderData {
         this.data = data;
     }
 
-    public void setType(ItemType type) {
+    public void setType(LineExpandGroupBean type) {
         this.type = type;
     }
 }

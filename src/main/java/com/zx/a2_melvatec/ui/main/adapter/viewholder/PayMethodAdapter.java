@@ -9,7 +9,7 @@ import android.view.View;
 import com.zx.a2_melvatec.core.bean.payBean.PayMethodBean;
 import com.zx.a2_melvatec.core.bean.paymethod.PayMethod;
 
-import h.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.zx.a2_melvatec.core.bean.sidebar.SidebarBean;
 
-import h.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 

@@ -439,7 +439,7 @@ public class CalendarListFragment extends HiltCalendarListFragment<CalendarLivin
             ArrayList<String> permissions = new ArrayList<>();
             permissions.add(Manifest.permission.READ_CALENDAR);
             permissions.add(Manifest.permission.WRITE_CALENDAR);
-            mPresenter.addSubscribe(
+            mPresenter.addDisposable(
                     permissionRequest.request(permissions.toArray(new String[0])).subscribe(granted -> {
                         callback.onCompleted();
                         if (!granted) {

@@ -1,0 +1,82 @@
+package com.zx.a2_melvatec.app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zx.a2_melvatec.ui.main.activity.SplashActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backendstub.BackendServer;
+
+/**
+ * The program's start, as the README's start command runs it: the backend stand-in on 127.0.0.1, the
+ * Application that the manifest names, its DI graph, then the launcher activity and what it shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("app.baseUrl", server.baseUrl());
+        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void applicationBuildsItsGraphAndTheLauncherShowsItsFirstScreen() {
+        MelvaTecApplication app = (MelvaTecApplication) RuntimeEnvironment.getApplication();
+        assertSame(app, MelvaTecApplication.getInstance());
+        assertNotNull(app.dataManager);
+        assertSame(app.dataManager, MelvaTecApplication.getDataManager());
+
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        List<String> shown = new ArrayList<>();
+        collectTexts(splash.getWindow().getDecorView(), shown);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            shown.add("[" + dialog.getClass().getSimpleName() + "]");
+            collectTexts(dialog.getWindow().getDecorView(), shown);
+        }
+        System.out.println("Screen of " + splash.getClass().getSimpleName() + ": " + shown);
+        assertTrue("the first run asks for consent", dialog != null && dialog.isShowing());
+    }
+
+    static void collectTexts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), out);
+            }
+        }
+    }
+}
