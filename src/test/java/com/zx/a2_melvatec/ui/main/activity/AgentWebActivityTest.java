@@ -1,0 +1,60 @@
+package com.zx.a2_melvatec.ui.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.zx.a2_melvatec.core.http.agentweb.AndroidInterface;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import backendstub.BackendServer;
+
+/**
+ * The H5 container: the page named in the intent extras is loaded, and the page's scripts reach
+ * the app under the name "android" and get its answers back as script calls.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AgentWebActivityTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("app.baseUrl", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void loadsTheExtraUrlAndExposesTheBridge() {
+        String url = server.baseUrl() + "notice";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgentWebActivity.class)
+                .putExtra("article_title", "Notice")
+                .putExtra("article_URL", url);
+        AgentWebActivity activity = Robolectric.buildActivity(AgentWebActivity.class, intent).setup().get();
+        ShadowWebView web = shadowOf(activity.webView);
+
+        assertEquals(url, web.getLastLoadedUrl());
+        Object bridge = web.getJavascriptInterface("android");
+        assertTrue(bridge instanceof AndroidInterface);
+
+        // A page script asking for the token gets the answer through the callback it named.
+        ((AndroidInterface) bridge).getToken("{\"cbName\":\"onToken\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(web.getLastEvaluatedJavascript(), web.getLastEvaluatedJavascript().startsWith("javascript:onToken({"));
+    }
+}
