@@ -1,0 +1,76 @@
+package app.presenter2;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.zx.a2_melvatec.app.Constants;
+import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.core.bean.lineconfig.LineConfigRequeset;
+
+import contract.SpeedIngContract;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import backendstub.BackendServer;
+
+/**
+ * The accelerating page's presenter reports the stored line config once: success clears it, a
+ * refused report keeps it for the next try.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LinePresenterTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("app.baseUrl", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static String config(int linePoolId) {
+        LineConfigRequeset request = new LineConfigRequeset();
+        request.setLinePoolId(linePoolId);
+        request.setType("2");
+        return new Gson().toJson(request);
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    @Test
+    public void reportClearsConfigOnSuccessAndKeepsItWhenRefused() throws Exception {
+        LinePresenter presenter = new LinePresenter(MelvaTecApplication.getDataManager());
+        presenter.attachView(new SpeedIngContract.SpeedView() {
+            @Override public void onLineFail() { }
+        });
+
+        // Line 311 is a free line of the stand-in.
+        Constants.lineConfigJson = config(311);
+        presenter.connectLine();
+        settle();
+        assertEquals("", Constants.lineConfigJson);
+
+        // An unknown line is refused, so the config stays for the next report.
+        String refused = config(99999);
+        Constants.lineConfigJson = refused;
+        presenter.connectLine();
+        settle();
+        assertEquals(refused, Constants.lineConfigJson);
+    }
+}
