@@ -45,7 +45,7 @@ public class HttpModule {
     @Provides
     @Singleton
     public OkHttpClient provideOkHttpClient(OkHttpClient.Builder builder) {
-        builder.addInterceptor(new PickDomainInterceptor());
+        builder.addInterceptor(new PickDomainInterceptor(chain -> chain.proceed(chain.request())));
         builder.connectTimeout(10, TimeUnit.SECONDS);
         builder.readTimeout(PickDomainInterceptor.DEFAULT_READ_TIMEOUT_S, TimeUnit.SECONDS);
         builder.writeTimeout(20, TimeUnit.SECONDS);

@@ -221,7 +221,7 @@ public final class BackendServer {
             parseQuery(ex.getRequestURI().getRawQuery(), r.query);
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (type.contains("multipart")) {
-                r.body = obj("multipartBytes", raw.length);
+                r.body = multipart(type, raw);
             } else if (type.contains("x-www-form-urlencoded")) {
                 Map<String, String> form = new HashMap<>();
                 parseQuery(new String(raw, StandardCharsets.UTF_8), form);
@@ -254,6 +254,25 @@ public final class BackendServer {
             e.printStackTrace();
             send(ex, 500, reply(500, String.valueOf(e), null));
         }
+    }
+
+    /** A multipart form as {"multipartBytes": n, field: value..., file field: {"filename", "bytes"}}. */
+    private JsonObject multipart(String type, byte[] raw) {
+        JsonObject form = obj("multipartBytes", raw.length);
+        int b = type.indexOf("boundary=");
+        if (b < 0) return form;
+        String boundary = "--" + type.substring(b + 9).replace("\"", "").split(";")[0].trim();
+        String all = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (end < 0 || !name.find()) continue;
+            String head = part.substring(0, end), value = part.substring(end + 4).replaceAll("\r\n$", "");
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            form.add(name.group(1), file.find() ? obj("filename", file.group(1), "bytes", value.length())
+                    : gson.toJsonTree(new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8)));
+        }
+        return form;
     }
 
     private String reply(int code, String message, JsonElement data) {
@@ -339,6 +358,25 @@ public final class BackendServer {
     }
 
     // ---- accounts, codes, sessions ----
+
+    /**
+     * Registers an unpaid account by phone (as /user/register does once its code is checked), signs
+     * it in on a device and returns the session token. For tests and the start command.
+     */
+    public synchronized String signIn(String phone, String password, String device) {
+        Req r = new Req();
+        r.body = obj("phone", phone, "areaCode", "86", "deviceCode", device, "deviceInfo", device);
+        Account a = accounts.containsKey(identity(r)) ? accounts.get(identity(r)) : newAccount(r, false);
+        a.password = password;
+        return login(a, r).get("token").getAsString();
+    }
+
+    /** What the recording endpoints received at one path, in order, each as {"path", "time", "query", "body", "uid"}. */
+    public synchronized List<JsonObject> recorded(String path) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rec : records) if (rec.get("path").getAsString().equals(path)) out.add(rec.deepCopy());
+        return out;
+    }
 
     /**
      * The phone or mail an account request is about. identityType 0 is the phone, 1 the mail;

@@ -167,7 +167,7 @@ public class HostSwitcher {
 	public static Request switchHost(@NonNull Request req, @NonNull String backupHost) {
 		// 替换掉 scheme + host
 		HttpUrl oldUrl = req.url();
-		String newUrl = oldUrl.toString().replaceFirst(oldUrl.scheme() + "://" + oldUrl.host(), backupHost);
+		String newUrl = oldUrl.toString().replaceFirst(oldUrl.scheme() + "://" + oldUrl.host() + (oldUrl.port() != HttpUrl.defaultPort(oldUrl.scheme()) ? ":" + oldUrl.port() : ""), backupHost);
 		Request newReq= req.newBuilder().url(newUrl).build();
 		LogUtils.log("触发切换域名 --->", backupHost);
 		return newReq;

@@ -18,4 +18,10 @@ public class ServerException extends RuntimeException {
     public int getCode() {
         return code;
     }
+
+    /** Screens show a refusal as toString(): the server's own message. */
+    @Override
+    public String toString() {
+        return getMessage();
+    }
 }

@@ -81,7 +81,7 @@ public class AndroidInterfaceTest {
         assertEquals(NoUpdateDialog.class.getName(), started().getComponent().getClassName());
 
         hostCalls.clear();
-        bridge.callPay("{}");
+        bridge.callPay("{\"id\":null}");   // a plan id starts at 0; only an explicit null is invalid
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("callPayInvalid[套餐参数无效]"), hostCalls);
     }

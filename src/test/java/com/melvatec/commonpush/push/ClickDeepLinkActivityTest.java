@@ -1,0 +1,98 @@
+package com.melvatec.commonpush.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.zx.a2_melvatec.core.bean.push.QFPushClient;
+import com.zx.a2_melvatec.ui.main.activity.MainActivity;
+import com.zx.a2_melvatec.ui.main.activity.SplashActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backendstub.BackendServer;
+import core.PushRegistry;
+
+/** Job 53: the push-click link melvatec://push.message.click/link opens the app with the push's data. */
+@RunWith(RobolectricTestRunner.class)
+public class ClickDeepLinkActivityTest {
+    private static final String LINK = "melvatec://push.message.click/link?businessType=2&businessId=42";
+    private static BackendServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("app.baseUrl", server.baseUrl());
+        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @After
+    public void clear() {
+        PushRegistry.callback = null;
+    }
+
+    private Intent viewIntent(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        intent.setPackage(app.getPackageName());
+        return intent;
+    }
+
+    @Test
+    public void withoutAListenerTheLinkStartsSplashWhichCarriesThePushToMain() {
+        PushRegistry.callback = null; // push SDKs not set up yet (no consent given)
+        Intent view = viewIntent(LINK);
+        assertEquals(ClickDeepLinkActivity.class.getName(),
+                app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+
+        ClickDeepLinkActivity click = Robolectric.buildActivity(ClickDeepLinkActivity.class, view).create().get();
+        assertTrue(click.isFinishing());
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertTrue(splash.getBooleanExtra("click_notice", false));
+        Bundle arg = splash.getBundleExtra("notice_arg");
+        assertEquals("2", arg.getString("businessType"));
+        assertEquals("42", arg.getString("businessId"));
+
+        // The splash screen hands the flag and the data on to the main screen.
+        SplashActivity splashActivity = Robolectric.buildActivity(SplashActivity.class, splash).create().get();
+        Intent main = splashActivity.createLaunchIntent();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("click_notice", false));
+        assertEquals("42", main.getBundleExtra("notice_arg").getString("businessId"));
+    }
+
+    @Test
+    public void aRegisteredListenerGetsTheClickAndExtrasWinOverTheQuery() {
+        QFPushClient.init(app); // as the Application does once the SDKs start
+        Intent view = viewIntent(LINK);
+        view.putExtra("businessId", "http://127.0.0.1/promo");
+        view.putExtra("businessType", "1");
+
+        ClickDeepLinkActivity click = Robolectric.buildActivity(ClickDeepLinkActivity.class, view).create().get();
+        assertTrue(click.isFinishing());
+        // The listener opens a web link id in the browser, and the splash screen is not started.
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("http://127.0.0.1/promo", opened.getDataString());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,148 @@
+package com.zx.a2_melvatec.firebase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.ui.main.activity.AgentWebActivity;
+import com.zx.a2_melvatec.ui.main.dialog.BuySuccessNewDialog;
+import com.zx.a2_melvatec.utils.VPNUtils;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.util.ServiceLocator;
+import backendstub.BackendServer;
+import event.EventBus;
+import io.reactivex.disposables.Disposable;
+
+/** Job 50: FCM data messages, handed to the service as FCM would, do what their fireType says. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFirebaseMessagingServiceTest {
+    private static BackendServer server;
+    private final List<String> events = new ArrayList<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Disposable subscription;
+    private MyFirebaseMessagingService service;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("app.baseUrl", server.baseUrl());
+        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        // MainActivity registers the main-thread Handler the push types 6 and 8 post to.
+        ServiceLocator.register(Handler.class, new Handler(Looper.getMainLooper()));
+        subscription = EventBus.getInstance().toObservable(Object.class).subscribe(e -> {
+            if (e.getClass().getName().startsWith("com.zx.a2_melvatec.core.event.")) events.add(e.getClass().getSimpleName());
+        });
+        service = Robolectric.setupService(MyFirebaseMessagingService.class);
+    }
+
+    @After
+    public void tearDown() {
+        subscription.dispose();
+        ServiceLocator.instances.remove(Handler.class);
+        VPNUtils.getInstance().stopVpn(VPNUtils.StopTrackPolicy.SILENT);
+    }
+
+    private List<String> receive(RemoteMessage message) {
+        events.clear();
+        service.onMessageReceived(message);
+        shadowOf(Looper.getMainLooper()).idle();
+        return new ArrayList<>(events);
+    }
+
+    private List<String> receive(String fireType) {
+        return receive(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("fireType", fireType).build());
+    }
+
+    @Test
+    public void refreshAndPaymentTypes() {
+        for (String type : new String[] {"0", "5", "7"}) {
+            assertEquals(type, Arrays.asList("UserInfoInMain"), receive(type));
+        }
+        // Payment success with no Alipay subscription: refresh, the success dialog, the meal list.
+        assertEquals(Arrays.asList("UserInfoInMain", "RefeshMealList"), receive("4"));
+        assertEquals(BuySuccessNewDialog.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // Unlisted types and an empty fireType do nothing.
+        assertEquals(Arrays.asList(), receive("9"));
+        assertEquals(Arrays.asList(), receive(""));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void messageCentreOpensAndTheNotificationPartIsShown() {
+        Bundle bundle = new Bundle();
+        bundle.putString("fireType", "3");
+        bundle.putString("gcm.n.e", "1");
+        bundle.putString("gcm.n.title", "Notice");
+        bundle.putString("gcm.n.body", "You have a message");
+        assertEquals(Arrays.asList("GETMessage"), receive(new RemoteMessage(bundle)));
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(AgentWebActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("notice", started.getStringExtra("article_link"));
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getNotification(0);
+        assertEquals("Notice", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("You have a message", shown.extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void kickedOutClearsTheUserAndStopsTheVpn() {
+        VPNUtils.getInstance().markSpeedConnected();
+        assertEquals(Arrays.asList("CleanUserInfoFirst", "CleanUserInfo", "StopSpeed", "StopRunningLine"), receive("6"));
+        assertFalse(VPNUtils.isAccelerating());
+        assertEquals(VPNUtils.StopTrackPolicy.SERVER, VPNUtils.getInstance().getStopTrackPolicy());
+    }
+
+    @Test
+    public void expiryStopsAccelerationUnlessIdleOrInGameMode() {
+        // Not accelerating: only the user info is refreshed.
+        assertEquals(Arrays.asList("UserInfoInMain"), receive("8"));
+
+        VPNUtils.getInstance().markSpeedConnected();
+        MelvaTecApplication.getDataManager().setNetMode("1");
+        assertEquals(Arrays.asList("UserInfoInMain"), receive("8"));
+        assertTrue(VPNUtils.isAccelerating());
+
+        MelvaTecApplication.getDataManager().setNetMode("2");
+        assertEquals(Arrays.asList("StopSpeed", "StopRunningLine"), receive("8"));
+        assertFalse(VPNUtils.isAccelerating());
+        assertEquals(VPNUtils.StopTrackPolicy.SERVER, VPNUtils.getInstance().getStopTrackPolicy());
+    }
+}
