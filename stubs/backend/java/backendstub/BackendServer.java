@@ -525,8 +525,8 @@ public final class BackendServer {
                     "liveTimestamp", 1893456000000L + i * 86400000L, "isPublished", 1, "description", "Event " + i));
         }
         seeds.put("meals", gson.toJsonTree(new Object[]{
-                obj("id", 1, "name", "1 month", "price", 30.0, "originalPrice", 30.0, "usdPrice", 4.99, "googlePrice", 4.99, "payType", "alipay,wxpay,paypal,googlepay", "payTypes", new String[]{"alipay", "wxpay", "paypal", "googlepay"}, "isRenewFee", 0, "firstFee", 30.0, "vipAttribute", 1, "isJointMember", 0, "canUseCoupon", 1),
-                obj("id", 2, "name", "12 months", "price", 198.0, "originalPrice", 360.0, "usdPrice", 39.99, "googlePrice", 39.99, "payType", "alipay,wxpay,paypal,googlepay", "payTypes", new String[]{"alipay", "wxpay", "paypal", "googlepay"}, "isRenewFee", 0, "firstFee", 198.0, "vipAttribute", 2, "isJointMember", 0, "canUseCoupon", 1)}));
+                obj("id", 1, "type", "0", "name", "1 month", "price", 30.0, "originalPrice", 30.0, "usdPrice", 4.99, "googlePrice", 4.99, "payType", "alipay,wxpay,paypal,googlepay", "payTypes", new String[]{"alipay", "wxpay", "paypal", "googlepay"}, "isRenewFee", 0, "firstFee", 30.0, "vipAttribute", 1, "isJointMember", 0, "canUseCoupon", 1),
+                obj("id", 2, "type", "1", "name", "12 months", "price", 198.0, "originalPrice", 360.0, "usdPrice", 39.99, "googlePrice", 39.99, "payType", "alipay,wxpay,paypal,googlepay", "payTypes", new String[]{"alipay", "wxpay", "paypal", "googlepay"}, "isRenewFee", 0, "firstFee", 198.0, "vipAttribute", 2, "isJointMember", 0, "canUseCoupon", 1)}));
         seeds.put("banners", gson.toJsonTree(new Object[]{obj("id", 1, "content", "Welcome", "image", "", "url", "", "jumpType", 0, "type", 1)}));
         seeds.put("notices", gson.toJsonTree(new Object[]{obj("id", 1, "content", "Service notice", "image", "", "url", "", "jumpType", 0, "type", 1)}));
         seeds.put("menus", gson.toJsonTree(new Object[]{

@@ -819,7 +819,7 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
     // ====== defaultLine ======
     @Override
     public void defaultLine() {
-        Observable<String> stringObservable = PaymentRetryUtils.withRetry(dataManager.defaultLine());
+        Observable<BaseResponse> stringObservable = PaymentRetryUtils.withRetry(dataManager.defaultLine());
         Type type = new TypeToken<List<DefaultlineBean>>() {
         }.getType();
         Observable<List<DefaultlineBean>> defaultlineBeanObservable = stringObservable.flatMap(response -> ResponseParser.toObservableFromType(type, response));

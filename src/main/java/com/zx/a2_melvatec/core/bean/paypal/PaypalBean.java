@@ -6,7 +6,6 @@ import java.util.Map;
 public class PaypalBean extends com.zx.a2_melvatec.core.bean.wechat.PayBaseBean {
     private String outTradeNo;
     private int remainingIntegral;
-    private String vipDay;
     private String url;
     private String redirectUrl;
     private String orderId;
@@ -17,10 +16,6 @@ public class PaypalBean extends com.zx.a2_melvatec.core.bean.wechat.PayBaseBean 
 
     public int getRemainingIntegral() {
         return remainingIntegral;
-    }
-
-    public String getVipDay() {
-        return vipDay;
     }
 
     public String getUrl() {

@@ -211,7 +211,7 @@ public class ProtocolDialog extends BaseAlertDialog implements View.OnClickListe
                         context.getString(R.string.agree_exit_dialog_content),
                         context.getString(R.string.agree_exit_dialog_exit),
                         context.getString(R.string.main_account_exit_cancel),
-                        null, ProtocolDialog::exitAfterCleanup);
+                        ProtocolDialog::exitAfterCleanup, null);
                 exitDailog.setCancelTextColor(ContextCompat.getColor(context, R.color.dialog_cancel_color));
                 exitDailog.show();
                 break;

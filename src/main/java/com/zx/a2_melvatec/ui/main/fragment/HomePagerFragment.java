@@ -1186,7 +1186,6 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
         }
 
         if (!fragment.isAdded()) {
-            ft.detach(fragment);
             ft.add(R.id.fl_home, fragment);
         }
         ft.setPrimaryNavigationFragment(fragment);

@@ -1,0 +1,81 @@
+package com.zx.a2_melvatec.ui.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.zx.a2_melvatec.app.MelvaTecApplication;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backendstub.BackendServer;
+
+/**
+ * Job 11: an installed app the stand-in does not list is found by name on the apply screen; tapping
+ * its apply button posts /application/apply, which the stand-in records, and the app marks it applied.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyGameActivityTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("app.baseUrl", server.baseUrl());
+        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    @Test
+    public void applyingForAnUnlistedInstalledAppReachesTheStandIn() throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.puzzle";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.nonLocalizedLabel = "Puzzle Quest";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        ApplyGameActivity activity = Robolectric.buildActivity(ApplyGameActivity.class).setup().get();
+        waitUntil(() -> activity.adapter != null);
+
+        activity.editText.setText("puzzle");
+        waitUntil(() -> !activity.shownPackInfos.isEmpty());
+        assertEquals("Puzzle Quest", activity.shownPackInfos.get(0).getName());
+        activity.gameMoreRv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        activity.gameMoreRv.layout(0, 0, 1080, 1920);
+        activity.gameMoreRv.findViewHolderForAdapterPosition(0).itemView.findViewById(2131296850).performClick();
+
+        waitUntil(() -> "1".equals(MelvaTecApplication.getDataManager().getApplyApp().get("com.example.puzzle")));
+        List<JsonObject> applied = server.recorded("/application/apply");
+        assertEquals(1, applied.size());
+        JsonObject form = applied.get(0).getAsJsonObject("body");
+        assertEquals("Puzzle Quest", form.get("name").getAsString());
+        assertEquals("com.example.puzzle", form.get("packageName").getAsString());
+        assertEquals("gameApply.png", form.getAsJsonObject("file").get("filename").getAsString());
+    }
+}

@@ -1,0 +1,67 @@
+package com.zx.a2_melvatec.ui.main.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.zx.a2_melvatec.app.Constants;
+import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.core.DataManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import app.util.AppUtils;
+import backendstub.BackendServer;
+
+/** Job 6: the main screen opens on the home tab and runs its start-up sync against the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("app.baseUrl", server.baseUrl());
+        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void mainScreenOpensOnHomeAndSyncsItsConfig() throws Exception {
+        AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DataManager dataManager = MelvaTecApplication.getDataManager();
+
+        // The placeholder config of initData has no line group; the config-version reply brings one.
+        waitFor(() -> dataManager.getAppConfig().getKeepConfig().getSocksGroup() != null);
+        waitFor(() -> !AppUtils.isEmpty2(dataManager.getBlackVersionTimestamp()));
+        assertNotNull(dataManager.getAppConfig().getVersionTimestamp());
+
+        assertNotNull(main.homePagerFragment);
+        assertTrue(main.homePagerFragment.isAdded());
+        assertFalse(main.homePagerFragment.isHidden());
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("condition not reached in 5 s", condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,81 @@
+package com.zx.a2_melvatec.ui.main.dialog;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.Process;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.ui.main.activity.SplashActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
+
+import app.tracking2.KochavaTracker;
+import app.util.AppUtils;
+import backendstub.BackendServer;
+
+/** Job 3: the first start asks for consent; refusing leaves it unrecorded, agreeing records it and starts the SDKs. */
+@RunWith(RobolectricTestRunner.class)
+public class ProtocolDialogTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("app.baseUrl", server.baseUrl());
+        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void exitLeavesConsentUnrecordedAndAgreeRecordsItBeforeTheSdksStart() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog protocol = ShadowDialog.getLatestDialog();
+        assertTrue(protocol instanceof ProtocolDialog && protocol.isShowing());
+        assertFalse("no SDK starts before consent", KochavaTracker.started);
+
+        protocol.findViewById(R.id.dialog_protocol_exit_tv).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof CommonConfirmDialog && confirm.isShowing());
+        buttonLabelled(confirm, splash.getString(R.string.agree_exit_dialog_exit)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("exit closes the app", ShadowProcess.wasKilled(Process.myPid()));
+        assertTrue(AppUtils.isProtocolNotAccepted());
+        assertFalse(KochavaTracker.started);
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        protocol = ShadowDialog.getLatestDialog();
+        assertTrue(protocol instanceof ProtocolDialog && protocol.isShowing());
+        protocol.findViewById(R.id.dialog_protocol_service).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(protocol.isShowing());
+        assertFalse("consent is recorded", AppUtils.isProtocolNotAccepted());
+        assertTrue("the SDKs start once consent is given", KochavaTracker.started);
+    }
+
+    private static View buttonLabelled(Dialog dialog, String label) {
+        for (int id : new int[]{R.id.tv_ok, R.id.tv_cancel}) {
+            TextView button = dialog.findViewById(id);
+            if (label.contentEquals(button.getText())) {
+                return button;
+            }
+        }
+        throw new AssertionError("no button labelled " + label);
+    }
+}

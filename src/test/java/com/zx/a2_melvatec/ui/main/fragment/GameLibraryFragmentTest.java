@@ -1,0 +1,95 @@
+package com.zx.a2_melvatec.ui.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import app.util.AppUtils;
+
+import com.zx.a2_melvatec.app.Constants;
+import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.core.bean.info.PackInfoList;
+import com.zx.a2_melvatec.ui.main.activity.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backendstub.BackendServer;
+
+/**
+ * Job 10: in game mode the home tab shows the game library, which loads /application/list from the
+ * backend stand-in and lists the listed games that are installed here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameLibraryFragmentTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("app.baseUrl", server.baseUrl());
+        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    private static void install(String packageName) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        pm.installPackage(info);
+    }
+
+    private static GameLibraryFragment find(List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            if (f instanceof GameLibraryFragment) return (GameLibraryFragment) f;
+            GameLibraryFragment child = f.isAdded() ? find(f.getChildFragmentManager().getFragments()) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    @Test
+    public void gameModeHomeTabListsTheInstalledGamesOfTheStandIn() throws Exception {
+        install("com.example.gamea");
+        install("com.example.gamec");
+        MelvaTecApplication.getDataManager().setNetMode("1");
+        // The user has agreed to the privacy protocol, as ProtocolDialog records it.
+        AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        GameLibraryFragment library = null;
+        for (int i = 0; i < 200 && (library == null || library.adapter == null || library.adapter.getData().isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            library = find(main.getSupportFragmentManager().getFragments());
+            Thread.sleep(25);
+        }
+        assertNotNull(library);
+        List<String> names = new ArrayList<>();
+        for (PackInfoList game : library.sourcePackInfos) names.add(game.getName());
+        assertEquals("[Sample Game A, Sample Game C]", names.toString());
+        // The list shows a default row in front and the apply row at the end.
+        assertEquals(4, library.adapter.getData().size());
+    }
+}
