@@ -59,7 +59,12 @@ public class HttpModule {
     @Provides
     @Singleton
     public Retrofit provideRetrofit(Retrofit.Builder builder, OkHttpClient client) {
-        return builder.baseUrl(GeeksApis.HOST)
+        return createRetrofit(builder, client, GeeksApis.HOST);
+    }
+
+    /** The graph's Retrofit on another base URL (HttpHelperImpl.resetGeekApis builds one). */
+    public Retrofit createRetrofit(Retrofit.Builder builder, OkHttpClient client, String baseUrl) {
+        return builder.baseUrl(baseUrl)
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(AESConverterFactory.create())

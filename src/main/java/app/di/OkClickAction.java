@@ -1,17 +1,14 @@
 package app.di;
 
-import com.zx.a2_melvatec.core.converterfactory.AESConverterFactory;
 import com.zx.a2_melvatec.core.http.api.GeeksApis;
 
 import di.HttpModule;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Builds a fresh HTTP stack for HttpHelperImpl.resetGeekApis, step by step as di.HttpModule builds
- * the graph's, but on the base URL it is given.
+ * Builds a fresh HTTP stack for HttpHelperImpl.resetGeekApis through di.HttpModule's own steps, on the
+ * base URL it is given.
  */
 public class OkClickAction {
     private final HttpModule module = new HttpModule();
@@ -29,12 +26,7 @@ public class OkClickAction {
     }
 
     public Retrofit createRetrofit(Retrofit.Builder builder, OkHttpClient client, String baseUrl) {
-        return builder.baseUrl(baseUrl)
-                .client(client)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(AESConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
+        return module.createRetrofit(builder, client, baseUrl);
     }
 
     public GeeksApis createGeeksApis(Retrofit retrofit) {
