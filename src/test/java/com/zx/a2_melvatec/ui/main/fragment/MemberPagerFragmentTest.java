@@ -1,0 +1,138 @@
+package com.zx.a2_melvatec.ui.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.network2.ClassMappedTransformUtils;
+import app.network2.PaymentRetryUtils;
+import app.util.AppUtils;
+import app.util.TokenStore;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.app.Constants;
+import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.core.DataManager;
+import com.zx.a2_melvatec.core.bean.alipay.AliPayQueryBean;
+import com.zx.a2_melvatec.core.bean.defaultline.MealBean;
+import com.zx.a2_melvatec.core.bean.login.LoginBean;
+import com.zx.a2_melvatec.ui.main.activity.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backendstub.BackendServer;
+import paydata.PayDataSource;
+
+/**
+ * Job 18: the member tab lists the stand-in's plans with their prices; choosing the SVIP plan and
+ * PayPal creates an order at the stand-in, which stays unpaid, and the account is still not a member.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemberPagerFragmentTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("app.baseUrl", server.baseUrl());
+        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+    }
+
+    private static MemberPagerFragment member(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MemberPagerFragment) return (MemberPagerFragment) f;
+        }
+        return null;
+    }
+
+    private static List<String> names(List<MealBean> meals) {
+        List<String> out = new ArrayList<>();
+        for (MealBean meal : meals) out.add(meal.getName());
+        return out;
+    }
+
+    /** Answers of one app request, taken through the app's own parsing and main-thread delivery. */
+    private static <T> T ask(Class<T> type, io.reactivex.Observable<?> request) throws InterruptedException {
+        List<Object> got = new ArrayList<>();
+        ClassMappedTransformUtils.mapAs(type, PaymentRetryUtils.withRetry(request)).subscribe(got::add);
+        waitUntil(() -> !got.isEmpty());
+        return type.cast(got.get(0));
+    }
+
+    @Test
+    public void plansAreListedAndAPayPalOrderStaysUnpaid() throws Exception {
+        // A signed-in account, stored as the login form stores it (the app sends the password hashed).
+        DataManager data = MelvaTecApplication.getDataManager();
+        TokenStore.getInstance().saveToken(server.signIn("13800000018", AppUtils.md5Hex("abc123"), "dev-18"));
+        data.setLoginAccount("13800000018");
+        data.setLoginAreaCode("86");
+        data.setIdentityType("0");
+        data.setLoginPassword("abc123");
+        AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.showTab(2);
+        waitUntil(() -> member(main) != null && !member(main).vipMeals.isEmpty());
+        MemberPagerFragment page = member(main);
+        assertEquals("[1 month]", names(page.vipMeals).toString());
+        assertEquals("[12 months]", names(page.svipMeals).toString());
+        TextView price = page.payTop.findViewById(R.id.pay_price);
+        assertEquals("30", price.getText().toString());
+
+        // The SVIP tab selects its plan; buying it opens the pay-method sheet.
+        page.ivTabSVip.performClick();
+        assertEquals("198", price.getText().toString());
+        page.payTop.findViewById(R.id.goto_buy).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView methods = sheet.findViewById(2131297516);
+        methods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        methods.layout(0, 0, 1080, methods.getMeasuredHeight());
+        methods.findViewHolderForAdapterPosition(2).itemView.performClick();    // PayPal
+        sheet.findViewById(2131298240).performClick();
+
+        PayDataSource orders = page.paymentPresenter.sessionStore;
+        waitUntil(() -> orders.getPayOrder() != null);
+        assertNotNull(orders.getPayOrder());
+        String tradeNo = orders.getPayOrder().tradeNo;
+        assertTrue(tradeNo.startsWith("ORD"));
+        assertEquals(0, ask(AliPayQueryBean.class, data.pcOrderQuery(tradeNo, "0")).getStatus());
+        assertTrue(ask(LoginBean.class, data.getVipInfo("1", "3.68.1")).isFreeUser());
+        assertFalse(data.getUserInfo().isVIP());
+    }
+}
