@@ -50,13 +50,14 @@ import javax.crypto.spec.SecretKeySpec;
  * reply data. Code 200 is success, 401 an unknown or expired token, 10001 a refused request.
  */
 public final class BackendServer {
-    static final int OK = 200, TOKEN_INVALID = 401, REFUSED = 10001;
+    static final int OK = 200, TOKEN_INVALID = 401, REFUSED = 10001, GOLD_REQUIRED = 10046;
     static final int DEVICE_LIMIT = 2;          // devices a free account may be logged in on
     static final long CODE_TTL_MS = 10 * 60 * 1000L;
     static final java.util.regex.Pattern SIGN_IN = java.util.regex.Pattern.compile(
             "/user/(verifycode|codeVerify|register|login|resetpwd)|/userThirdParty/.*|/wx/.*|/qq/.*");
     static final String DEFAULT_KEY = "backendstubkey-00000";
     static final String[] LINE_TYPES = {"game", "video", "social", "global", "globalSocial", "tiktok"};
+    static final int OB_ORDER_SOURCE = 3;       // orderSource of orders placed from the onboarding paywall
 
     private final HttpServer http;
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
@@ -77,8 +78,12 @@ public final class BackendServer {
     private final Map<Integer, JsonObject> lives = new LinkedHashMap<>();
     private final Map<String, JsonElement> seeds = new HashMap<>();      // menus, banners, meals...
     private final Map<String, String> scanApprovals = new HashMap<>();   // qr code -> uid that approved it
+    private final Map<String, String[]> places = new HashMap<>();        // geo-IP: address -> {ipRegion, countryCode, countryName, gray}
+    private final Set<String> knownAddresses = new LinkedHashSet<>();    // addresses an account has signed in from
     private final String configVersion = String.valueOf(System.currentTimeMillis());
-    private final String latestVersion = "3.68.1";
+    private String latestVersion = "3.68.1", releaseForce = "0", releaseInfo = "", releaseAddress = "";
+    private final Map<String, byte[]> files = new HashMap<>();           // name -> bytes served under /files/
+    private final List<JsonObject> ads = new ArrayList<>();              // ad entries, each with its "type"
     private int nextUserId = 100001, nextSessionId = 1, nextOrder = 1;
 
     interface Handler {
@@ -126,7 +131,7 @@ public final class BackendServer {
     static final class Account {
         int userId;
         String uid, phone = "", areaCode = "", email = "", password = "", username, createDate,
-                protocolVersion = "";
+                protocolVersion = "", chatClientId;   // chatClientId: the customer-chat id bound to the user
         boolean guest;
         final Map<String, String> thirdParty = new HashMap<>();   // thirdPartyType -> unionid
         final Map<String, String> thirdNames = new HashMap<>();
@@ -194,10 +199,15 @@ public final class BackendServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
+            // From the raw target: "//x/y" (a base URL with its slash plus "/x/y") would parse as host "x".
+            String path = ex.getRequestURI().toString().split("\\?")[0].replaceAll("/+", "/");
             byte[] raw = readAll(ex.getRequestBody());
             if (path.startsWith("/kochava/")) {
                 measurement(ex, path.substring(9), raw);
+                return;
+            }
+            if (path.startsWith("/web/")) {   // the H5 pages (the app's web host, "app.webHost")
+                sendPage(ex, path.substring(5));
                 return;
             }
             if (path.startsWith("/cfg/")) {
@@ -206,6 +216,20 @@ public final class BackendServer {
                     cfg = configFile(path.substring(5));
                 }
                 send(ex, cfg == null ? 404 : 200, cfg == null ? "" : encrypt(cfg, 0, 16));
+                return;
+            }
+            if (path.startsWith("/files/") || path.equals("/qrcode/getQrCode")) {   // files, or the token's invite QR code
+                byte[] file;
+                synchronized (this) {
+                    Map<String, String> q = new HashMap<>();
+                    parseQuery(ex.getRequestURI().getRawQuery(), q);
+                    String link = inviteLink(q.getOrDefault("token", ""));
+                    file = path.startsWith("/files/") ? files.get(path.substring(7)) : link == null ? null : png(qrCode(link, 360));
+                }
+                ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    if (file != null) os.write(file);
+                }
                 return;
             }
             Handler h = routes.get(path);
@@ -256,7 +280,7 @@ public final class BackendServer {
         }
     }
 
-    /** A multipart form as {"multipartBytes": n, field: value..., file field: {"filename", "bytes"}}. */
+    /** A multipart form as {"multipartBytes": n, field: value..., file field: {"filename", "bytes", "zip"}}. */
     private JsonObject multipart(String type, byte[] raw) {
         JsonObject form = obj("multipartBytes", raw.length);
         int b = type.indexOf("boundary=");
@@ -269,10 +293,24 @@ public final class BackendServer {
             if (end < 0 || !name.find()) continue;
             String head = part.substring(0, end), value = part.substring(end + 4).replaceAll("\r\n$", "");
             java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
-            form.add(name.group(1), file.find() ? obj("filename", file.group(1), "bytes", value.length())
+            form.add(name.group(1), file.find() ? obj("filename", file.group(1), "bytes", value.length(),
+                    "zip", unzip(value.getBytes(StandardCharsets.ISO_8859_1)))
                     : gson.toJsonTree(new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8)));
         }
         return form;
+    }
+
+    /** The entries of an uploaded zip as {name: text}; empty when the bytes are no zip. */
+    private static JsonObject unzip(byte[] bytes) {
+        JsonObject entries = new JsonObject();
+        try (java.util.zip.ZipInputStream zin = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(bytes))) {
+            for (java.util.zip.ZipEntry e; (e = zin.getNextEntry()) != null; ) {
+                if (!e.isDirectory()) entries.addProperty(e.getName(), new String(readAll(zin), StandardCharsets.UTF_8));
+            }
+        } catch (IOException e) {
+            // not a zip: no entries
+        }
+        return entries;
     }
 
     private String reply(int code, String message, JsonElement data) {
@@ -287,6 +325,23 @@ public final class BackendServer {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    /** A plain page whose script asks the app's "android" bridge for the token and uid and shows the answers. */
+    private static void sendPage(HttpExchange ex, String page) throws IOException {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page + "</title></head><body>"
+                + "<p id=\"token\"></p><p id=\"uid\"></p>"
+                + "<button onclick=\"android.webCopy(JSON.stringify({copyData: document.getElementById('uid').textContent}))\">Copy</button>"
+                + "<button onclick=\"android.jumpNativePage(JSON.stringify({type: 0}))\">Membership</button>"
+                + "<script>function onToken(a) { document.getElementById('token').textContent = a.token; }"
+                + "function setUid(uid) { document.getElementById('uid').textContent = uid; }"
+                + "android.getToken(JSON.stringify({cbName: 'onToken'})); android.getUid();</script></body></html>";
+        byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+        ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
@@ -371,6 +426,86 @@ public final class BackendServer {
         return login(a, r).get("token").getAsString();
     }
 
+    /** The link the invite QR code of a signed-in token carries (registration with the account's uid as invitation code); null for an unknown token. */
+    public synchronized String inviteLink(String token) {
+        Session s = sessions.get(token);
+        return s == null ? null : baseUrl() + "register?invitationCode=" + s.account.uid;
+    }
+
+    private static java.awt.image.BufferedImage qrCode(String text, int size) {
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, size, size);
+            java.awt.image.BufferedImage img = picture(m.getWidth(), m.getHeight(), 0xFFFFFF);
+            for (int y = 0; y < m.getHeight(); y++) for (int x = 0; x < m.getWidth(); x++) if (m.get(x, y)) img.setRGB(x, y, 0);
+            return img;
+        } catch (com.google.zxing.WriterException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static java.awt.image.BufferedImage picture(int width, int height, int rgb) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) for (int x = 0; x < width; x++) img.setRGB(x, y, rgb);
+        return img;
+    }
+
+    private static byte[] png(java.awt.image.BufferedImage img) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** Stores a file that GET /files/{name} serves from now on; returns its URL. */
+    public synchronized String putFile(String name, byte[] bytes) {
+        files.put(name, bytes.clone());
+        return baseUrl() + "files/" + name;
+    }
+
+    /**
+     * Publishes a new app release: /tourist/checkversion offers it to older clients with the given
+     * update kind (isForceUpdate: "1" forced, "2" optional) and download address.
+     */
+    /**
+     * Places an address in the geo-IP table: its region as /ob/entry reports it ("CN", "SEA4", "OVERSEAS"),
+     * its country, and whether it falls in the onboarding gray release. Unplaced addresses have no region.
+     */
+    public synchronized void placeAddress(String ip, String ipRegion, String countryCode, String countryName, boolean grayHit) {
+        places.put(ip, new String[]{ipRegion, countryCode, countryName, grayHit ? "gray" : ""});
+    }
+
+    private String[] place(String ip) {
+        return places.getOrDefault(ip, new String[]{"", "", "", ""});
+    }
+
+    /** Coarse reverse geocoding: Hong Kong, Macao and Taiwan by their boxes, then the mainland's box; else overseas. */
+    private JsonObject locate(double lat, double lng) {
+        String cc = box(lat, lng, 22.15, 22.57, 113.83, 114.44) ? "HK" : box(lat, lng, 22.10, 22.22, 113.52, 113.60) ? "MO"
+                : box(lat, lng, 21.85, 25.35, 119.95, 122.05) ? "TW" : box(lat, lng, 18.0, 53.6, 73.5, 135.1) ? "CN" : "";
+        return obj("countryCode", cc, "ipRegion", "CN".equals(cc) ? "CN" : "OVERSEAS");
+    }
+
+    private static boolean box(double lat, double lng, double south, double north, double west, double east) {
+        return lat >= south && lat <= north && lng >= west && lng <= east;
+    }
+
+    public synchronized void publishRelease(String version, String force, String info, String downloadAddress) {
+        latestVersion = version;
+        releaseForce = force;
+        releaseInfo = info;
+        releaseAddress = downloadAddress;
+    }
+
+    /** Adds an ad of one ad type (e.g. "1" the home popup) to what /adManage/getAd lists; returns its id. */
+    public synchronized int addAd(String type, String name, String imageUrl) {
+        int id = ads.size() + 1;
+        ads.add(obj("id", id, "type", type, "name", name, "imageUrl", imageUrl, "linkUrl", "", "jumpType", 0));
+        return id;
+    }
+
     /** What the recording endpoints received at one path, in order, each as {"path", "time", "query", "body", "uid"}. */
     public synchronized List<JsonObject> recorded(String path) {
         List<JsonObject> out = new ArrayList<>();
@@ -397,6 +532,12 @@ public final class BackendServer {
         Account a = accounts.get(identity(r));
         if (a == null) throw new Fail(REFUSED, "account not registered");
         return a;
+    }
+
+    /** The code last issued to a phone ("phone:86-138...") or mail ("email:..."), as the user would read it. */
+    public synchronized String issuedCode(String identity) {
+        Code c = codes.get(identity);
+        return c == null ? null : c.code;
     }
 
     private void checkCode(Req r, boolean consume) throws Fail {
@@ -455,6 +596,7 @@ public final class BackendServer {
         s.deviceInfo = r.s("deviceInfo");
         s.account = a;
         sessions.put(s.token, s);
+        if (r.remote != null) knownAddresses.add(r.remote);
         return userJson(a, s.token);
     }
 
@@ -467,7 +609,7 @@ public final class BackendServer {
                 "payVipFlag", false, "svip", obj("svipTime", 0, "svipTimeType", 0), "vipInfo", new JsonArray(),
                 "tagInfo", new JsonArray(), "isOnlineLimit", 0, "freeDay", 0, "freeType", 0,
                 "maxProtocolTimestamp", a.protocolVersion,
-                "userParam", obj("uid", a.uid, "userId", a.userId, "createDate", a.createDate, "day", 0));
+                "userParam", obj("uid", a.uid, "userId", a.userId, "createDate", a.createDate, "day", 0, "clientId", a.chatClientId));
         if (token != null) u.addProperty("token", token);
         return u;
     }
@@ -522,7 +664,7 @@ public final class BackendServer {
         for (int i = 1; i <= 3; i++) {
             lives.put(i, obj("id", i, "activityTitle", "Live event " + i, "liveTypeId", 1 + i % 2,
                     "liveTypeName", "Type " + (1 + i % 2), "liveTime", "2030-01-0" + i + " 20:00:00",
-                    "liveTimestamp", 1893456000000L + i * 86400000L, "isPublished", 1, "description", "Event " + i));
+                    "liveTimestamp", 1893412800L + i * 86400L, "isPublished", 1, "description", "Event " + i));
         }
         seeds.put("meals", gson.toJsonTree(new Object[]{
                 obj("id", 1, "type", "0", "name", "1 month", "price", 30.0, "originalPrice", 30.0, "usdPrice", 4.99, "googlePrice", 4.99, "payType", "alipay,wxpay,paypal,googlepay", "payTypes", new String[]{"alipay", "wxpay", "paypal", "googlepay"}, "isRenewFee", 0, "firstFee", 30.0, "vipAttribute", 1, "isJointMember", 0, "canUseCoupon", 1),
@@ -530,13 +672,18 @@ public final class BackendServer {
         seeds.put("banners", gson.toJsonTree(new Object[]{obj("id", 1, "content", "Welcome", "image", "", "url", "", "jumpType", 0, "type", 1)}));
         seeds.put("notices", gson.toJsonTree(new Object[]{obj("id", 1, "content", "Service notice", "image", "", "url", "", "jumpType", 0, "type", 1)}));
         seeds.put("menus", gson.toJsonTree(new Object[]{
-                obj("type", 1, "name", "Account", "icon", "", "url", "", "isLoginDisplay", 1, "isAuditDisplay", 1, "childList", new Object[0]),
-                obj("type", 2, "name", "Settings", "icon", "", "url", "", "isLoginDisplay", 0, "isAuditDisplay", 1, "childList", new Object[0])}));
+                obj("type", 1, "name", "Account", "icon", "", "url", "", "isLoginDisplay", 1, "isAuditDisplay", 1, "childList", new Object[]{
+                        obj("type", 1, "name", "Profile", "icon", "", "url", "6", "isLoginDisplay", 0, "isAuditDisplay", 1),
+                        obj("type", 1, "name", "Scan", "icon", "", "url", "5", "isLoginDisplay", 0, "isAuditDisplay", 1)}),
+                obj("type", 2, "name", "Settings", "icon", "", "url", "", "isLoginDisplay", 0, "isAuditDisplay", 1, "childList", new Object[]{
+                        obj("type", 1, "name", "Settings", "icon", "", "url", "7", "isLoginDisplay", 1, "isAuditDisplay", 1),
+                        obj("type", 1, "name", "Theme", "icon", "", "url", "9", "isLoginDisplay", 1, "isAuditDisplay", 1)})}));
         seeds.put("sidebar", gson.toJsonTree(new Object[]{obj("name", "Help", "icon", "", "url", "", "type", 1, "isHot", 0)}));
         seeds.put("help", gson.toJsonTree(new Object[]{obj("id", 1, "question", "How do I choose a line?", "type", 1)}));
         seeds.put("tags", gson.toJsonTree(new Object[]{obj("type", "game_question", "tags", new Object[]{obj("id", 1, "name", "Slow"), obj("id", 2, "name", "Disconnects")}), obj("type", "video_question", "tags", new Object[]{obj("id", 3, "name", "Buffering"), obj("id", 4, "name", "Low quality")})}));
-        seeds.put("posters", gson.toJsonTree(new Object[]{obj("bigImgUrl", "")}));
-        seeds.put("wallpapers", gson.toJsonTree(new Object[]{obj("name", "Default", "image", "", "previewImage", "")}));
+        seeds.put("posters", gson.toJsonTree(new Object[]{obj("bigImgUrl", putFile("poster-1.png", png(picture(1080, 1920, 0xF3C96B))))}));
+        seeds.put("wallpapers", gson.toJsonTree(new Object[]{obj("name", "Default", "image", "", "previewImage", ""),
+                obj("name", "Night", "image", "/web/night.png", "previewImage", "/web/night_preview.png")}));
         seeds.put("privilege", obj("compare", new Object[]{obj("content", "Devices", "vip", String.valueOf(DEVICE_LIMIT), "svip", "5", "premiumVip", "5")},
                 "info", new Object[0], "comment", new Object[0]));
     }
@@ -556,8 +703,8 @@ public final class BackendServer {
         return obj("typeId", l.typeId, "typeName", LINE_TYPES[l.typeId - 1], "lineRegionId", l.regionId,
                 "regionId", String.valueOf(l.regionId), "lineId", l.lineId, "lineName", l.lineName,
                 "lineConfig", "{\"server_addr\":\"127.0.0.1:" + l.port + "\"}", "lineConfigId", l.lineId,
-                "lineConfigType", 1, "lineGrade", 1, "signalGrade", 1, "feeType", l.feeType,
-                "endpointIp", "127.0.0.1", "endpointPort", l.port, "connectIp", "127.0.0.1", "connectPort", l.port,
+                "lineConfigType", 1, "lineGrade", l.feeType == 0 ? 1 : 2, "signalGrade", 1, "feeType", l.feeType,
+                "endpointIp", "127.0.0.1", "endpointPort", l.port, "udp", l.port, "connectIp", "127.0.0.1", "connectPort", l.port,
                 "linePoolId", l.lineId, "linePoolTypeId", l.typeId, "linePoolName", l.lineName, "userCount", l.connects);
     }
 
@@ -605,7 +752,7 @@ public final class BackendServer {
         return obj("version", configVersion, "log", obj("log_level", 1),
                 "group_configs", new Object[]{obj("config_id", type, "config_name", LINE_TYPES[type - 1])},
                 "group_list", new Object[]{obj("group_id", type, "default_acc", true)},
-                "white_ip_list", new String[]{"127.0.0.1"}, "server_list", servers,
+                "white_ip_list", new String[0], "server_list", servers,
                 type == 1 ? "game_server_list" : "video_server_list", servers,
                 "typeConfigs", new Object[]{obj("type", type)}).toString();
     }
@@ -621,7 +768,7 @@ public final class BackendServer {
                 "latestVersion", latestVersion, "isForceUpdate", 0, "authMode", 0, "domesticMode", "0",
                 "whiteDomain", host, "serverIp", host, "serverIpList", host, "startAdType", 0, "startAdTime", 0,
                 "domainServer", obj("domainList", new String[]{host}),
-                "keepConfig", obj("socksGroup", group, "areaCode", ""));
+                "keepConfig", obj("socksGroup", group, "areaCode", ""), "speedReport", obj("speedReportTime", "0"));
     }
 
     // ---- orders ----
@@ -655,7 +802,7 @@ public final class BackendServer {
             String target = identity(r);
             if (target.isEmpty()) throw new Fail(REFUSED, "phone or email required");
             Code c = new Code();
-            c.code = String.format("%06d", random.nextInt(1000000));
+            c.code = String.format("%04d", random.nextInt(10000));   // the app takes 4-digit codes
             c.expires = System.currentTimeMillis() + CODE_TTL_MS;
             codes.put(target, c);
             System.out.println("[backend] verification code for " + target + ": " + c.code);
@@ -732,7 +879,7 @@ public final class BackendServer {
         on("/sys/userconfig/getUserConfigVersion", r -> {
             Account a = r.user();
             return obj("isLatest", configVersion.equals(r.s("userVersionTimestamp")), "userVersionTimestamp", configVersion,
-                    "userParam", obj("uid", a.uid, "userId", a.userId, "createDate", a.createDate), "socksUser", obj("isExist", 0));
+                    "userParam", obj("uid", a.uid, "userId", a.userId, "createDate", a.createDate, "clientId", a.chatClientId), "socksUser", obj("isExist", 0));
         });
 
         // third-party sign-in and binding
@@ -768,6 +915,7 @@ public final class BackendServer {
             Account a;
             if (r.session != null) {
                 a = r.session.account;
+                if (!r.s("verifyCode").isEmpty()) checkCode(r, true);   // a phone bound after purchase brings its code
             } else {
                 checkCode(r, true);
                 a = account(r);
@@ -797,10 +945,17 @@ public final class BackendServer {
 
         // start-up, config versions and configs
         on("/sys/config/getConfigVersion", r -> config(r, baseUrl()));
-        on("/sys/config/getIp", r -> obj("ip", r.remote, "countryName", ""));
-        on("/ob/entry", r -> obj("oldUser", r.session != null, "ip", "127.0.0.1", "ipRegion", "", "countryCode", "",
-                "countryName", "", "authMode", 0, "grayHit", false));
-        on("/ob/location", r -> obj("countryCode", "", "ipRegion", ""));
+        on("/sys/config/getIp", r -> obj("ip", r.remote, "countryName", place(r.remote)[2]));
+        on("/ob/entry", r -> {
+            String[] p = place(r.remote);
+            return obj("oldUser", r.session != null || knownAddresses.contains(r.remote), "ip", r.remote, "ipRegion", p[0],
+                    "countryCode", p[1], "countryName", p[2], "authMode", 1,
+                    "grayHit", !p[3].isEmpty());
+        });
+        on("/ob/location", r -> {
+            if (r.s("latitude").isEmpty() || r.s("longitude").isEmpty()) throw new Fail(REFUSED, "no position");
+            return locate(Double.parseDouble(r.s("latitude")), Double.parseDouble(r.s("longitude")));
+        });
         on("/ob/prepay/identity", r -> {
             Account guest = r.session != null ? r.session.account : newAccount(r, true);
             return obj("uid", guest.uid, "userId", guest.userId, "prepayToken", newToken());
@@ -808,7 +963,7 @@ public final class BackendServer {
         on("/tourist/checkversion", r -> {
             boolean latest = compareVersions(r.s("version"), latestVersion) >= 0;
             return obj("isLatest", latest, "isLatestVersion", latest, "latestVersion", latestVersion,
-                    "isForceUpdate", "0", "updateInfo", "", "downloadAddress", "");
+                    "isForceUpdate", latest ? "0" : releaseForce, "updateInfo", releaseInfo, "downloadAddress", releaseAddress);
         });
         on("/tourist/config", r -> obj("authMode", 0, "domesticMode", 0, "networkShow", 0, "qqGroup", ""));
         on("/tourist/whether", r -> obj("status", r.session == null ? 1 : 0));
@@ -817,9 +972,18 @@ public final class BackendServer {
         on("/application/blackList", r -> obj("versionTimestamp", configVersion, "isLatest",
                 configVersion.equals(r.s("versionTimestamp")), "url", baseUrl() + "cfg/black.txt"));
         on("/userproxy/status", r -> obj("proxyStatus", 0));
-        on("/user/foreign/popup", r -> obj("status", 0, "popupType", 0, "locked", 0, "suppressOtherPopup", 0));
+        on("/user/foreign/popup", r -> obj("status", 0, "popupType", 0, "locked", 0, "suppressOtherPopup", 0,
+                "ipCountryCode", place(r.remote)[1]));
         on("/user/upgradeVipInfo", r -> obj("status", 0));
-        on("/user/evaluate/info", r -> obj("status", 0));
+        on("/user/evaluate/info", r -> {   // asks for a rating once the user has a speed report and has not rated yet
+            boolean reported = false, rated = false;
+            for (JsonObject rec : records) {
+                if (r.session == null || !r.session.account.uid.equals(rec.has("uid") ? rec.get("uid").getAsString() : null)) continue;
+                reported |= rec.get("path").getAsString().equals("/lineSpeedData/addReport");
+                rated |= rec.get("path").getAsString().equals("/user/evaluate/update");
+            }
+            return obj("status", 0, "evaluatePop", reported && !rated);
+        });
         on("/invitedActivity/getClientReword", r -> obj("activityShareLink", ""));
 
         // lines
@@ -864,7 +1028,7 @@ public final class BackendServer {
             return obj("linePoolStatus", obj("isExist", exists ? 1 : 0, "lineTypeId", r.i("lineTypeId"), "linePoolId", r.i("linePoolId")),
                     "rateLimit", obj("speedLimit", 1, "bigSpeedLimit", 0, "v1Time", 0));
         });
-        on("/line/speedAdConfig", r -> obj("waitTime", 10.0, "isVipStatus", false, "freeFlag", 0, "isGameFreeAd", 0,
+        on("/line/speedAdConfig", r -> obj("waitTime", 10.0, "isVipStatus", false, "freeFlag", 0, "isGameFreeAd", 0, "isBusyTime", 0.0,
                 "fromWait", 1, "content", "Free accounts wait before connecting"));
         on("/line/vipBottomNotice", r -> obj("id", 1, "content", "Upgrade to remove limits", "clickContent", "Upgrade",
                 "registerDays", r.session == null ? 0 : 1, "userVipFlag", 0, "type", 0, "hasPaid", false));
@@ -872,11 +1036,21 @@ public final class BackendServer {
         on("/line/receiveVip", r -> { throw new Fail(REFUSED, "no membership gift available"); });
         on("/user/receiveFreeTime", r -> { throw new Fail(REFUSED, "no free time available"); });
         on("/user/receiveVipPlan", r -> { throw new Fail(REFUSED, "no membership plan available"); });
-        on("/miniGame/checkIn", r -> { throw new Fail(REFUSED, "no reward available"); });
+        on("/miniGame/checkIn", r -> {   // recorded; the reward needs gold membership, which no account has
+            record(r);
+            r.user();
+            throw new Fail(GOLD_REQUIRED, "gold membership required");
+        });
         on("/lineSpeedData/addReport", r -> {
             record(r);
+            // what the acceleration gained, from the report's own figures (percent, 0..100)
+            int before = r.i("unacceleratedAvgDelay"), after = r.i("acceleratedAvgDelay");
+            int unsteady = r.i("abnormalPromptCount") + r.i("lineSwitchCount") + r.i("networkSwitchCount");
             return obj("id", records.size(), "reportNo", "R" + records.size(), "gameName", r.s("gameName"),
-                    "gameId", r.s("gameId"), "memberType", false, "showType", 0);
+                    "gameId", r.s("gameId"), "memberType", false, "showType", after < before ? 1 : 3, "optimization", obj(
+                            "delayOptimization", before <= 0 ? 0 : Math.max(0, (before - after) * 100 / before),
+                            "packetLossOptimization", Math.max(0, 100 - r.i("packetLoss")),
+                            "stabilityOptimization", Math.max(0, 100 - 10 * unsteady)));
         });
 
         // games and apps
@@ -895,6 +1069,7 @@ public final class BackendServer {
             return obj("list", out, "versionTimestamp", configVersion);
         });
         on("/application/free/confirm", r -> {
+            record(r);
             for (JsonObject a : apps) if (a.get("appId").getAsString().equals(r.s("appId"))) return obj("isLimitedFree", a.get("isLimitedFree"));
             throw new Fail(REFUSED, "no such app");
         });
@@ -911,7 +1086,11 @@ public final class BackendServer {
         on("/qrcode/getPosterList", r -> seeds.get("posters"));
         on("/sys/config/getWallpaperList", r -> seeds.get("wallpapers"));
         on("/sys/privilege/info", r -> seeds.get("privilege"));
-        on("/adManage/getAd", r -> obj("type", r.s("type"), "list", new JsonArray(), "total", 0));
+        on("/adManage/getAd", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject ad : ads) if (r.s("type").equals(ad.get("type").getAsString())) out.add(ad);
+            return obj("type", r.s("type"), "list", out, "total", out.size());
+        });
         on("/liveCalendar/type/list", r -> new Object[]{obj("id", 1, "sort", 1, "typeName", "Type 1"), obj("id", 2, "sort", 2, "typeName", "Type 2")});
         on("/liveCalendar/list", r -> {
             List<JsonObject> hits = new ArrayList<>();
@@ -932,7 +1111,7 @@ public final class BackendServer {
         });
         Handler subscribe = r -> {
             Account a = r.user();
-            int id = r.i("id");
+            int id = r.i("liveCalendarId");
             if (!lives.containsKey(id)) throw new Fail(REFUSED, "no such live event");
             if (r.path.endsWith("/subscribe")) a.subscriptions.add(id);
             else a.subscriptions.remove(id);
@@ -943,7 +1122,7 @@ public final class BackendServer {
 
         // memberships and orders: every order stays unpaid
         on("/setMeal/list", r -> seeds.get("meals"));
-        on("/setMeal/obCard", r -> obj("cardStyle", 0, "orderSource", 0, "list", seeds.get("meals")));
+        on("/setMeal/obCard", r -> obj("cardStyle", 0, "orderSource", OB_ORDER_SOURCE, "list", seeds.get("meals")));
         on("/setMeal/countdownConfig", r -> obj("countdownSwitch", 0, "countdown", 0, "nowTime", System.currentTimeMillis() / 1000, "content", ""));
         on("/setMeal/coupon/list", r -> obj("total", 0, "list", new JsonArray()));
         on("/zf/signCheck", r -> obj("signFlag", false));
@@ -993,11 +1172,18 @@ public final class BackendServer {
         on("/aliyun/face/certify", r -> obj("certifyId", newToken(), "certifyUrl", ""));
         on("/aliyun/face/certifyLevelOne", r -> obj("certifyId", newToken(), "certifyUrl", ""));
         on("/aliyun/face/query", r -> obj("passed", false));
-        on("/aliyun/face/verifiedFace", r -> obj("verified", 0));
+        on("/aliyun/face/verifiedFace", r -> obj("verifiedFace", true));   // the check is offered; it never passes
+
+        on("/meiqia/bindClientId", r -> {   // binds the chat id the app sends, or gives the user one when it has none
+            record(r);
+            Account a = r.user();
+            a.chatClientId = r.s("clientId").isEmpty() ? "mq" + a.uid : r.s("clientId");
+            return null;
+        });
 
         // endpoints that only record
         for (String p : new String[]{"/push/click", "/sys/newDeviceInfo", "/update/programs", "/update/insapp",
-                "/channel/addUserChannel", "/sys/promotion/addPromotion", "/meiqia/bindClientId", "/aliyun/saf",
+                "/channel/addUserChannel", "/sys/promotion/addPromotion", "/aliyun/saf",
                 "/line/questionnaire", "/lineSpeedData/questionnaire", "/user/evaluate/update", "/user/updateUpgradeVip",
                 "/sys/checkStatus", "/application/apply", "/socks/log/uploadLog", "/socks/log/uploadMonitorLog",
                 "/user/txCodeVerify", "/open/tencent/activate"}) {

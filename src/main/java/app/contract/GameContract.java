@@ -64,7 +64,7 @@ public interface GameContract {
 
         void gotoMainPage();
 
-        void onBackgroundReady();
+        void onVpnPrepReadyCallback();
 
         void onBannerListLoaded(List<BannerListBean> list);
     }

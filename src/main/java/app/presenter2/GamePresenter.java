@@ -825,7 +825,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                 EventBus.Holder.get()
                         .observe(EnterStage89.class)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(event -> presenter.view.onAccelSuccess(), GamePresenter::reportEnterStage89Error));
+                        .subscribe(event -> presenter.view.onVpnPrepReadyCallback(), GamePresenter::reportEnterStage89Error));
 
         presenter.addDisposable(
                 EventBus.Holder.get()

@@ -83,7 +83,7 @@ import io.reactivex.disposables.Disposables;
  */
 public final class AppUtils {
 
-    /** Keep-test used by filterList: an item stays when test returns true. */
+    /** Drop-test used by filterList: an item is left out when test returns true. */
     public interface ItemPredicate {
         boolean test(Object item);
     }

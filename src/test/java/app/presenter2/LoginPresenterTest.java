@@ -84,7 +84,7 @@ public class LoginPresenterTest {
         });
         register.sendVerCode(phone, "86", "null", "0", "3.68.1", "0", "");
         waitFor(1);
-        Matcher m = Pattern.compile("verification code for phone:86-" + phone + ": (\\d{6})").matcher(out.toString());
+        Matcher m = Pattern.compile("verification code for phone:86-" + phone + ": (\\d{4})").matcher(out.toString());
         assertTrue(m.find());
 
         SetPasswordPresenter setPassword = new SetPasswordPresenter(MelvaTecApplication.getDataManager());

@@ -336,6 +336,9 @@ public class VPNUtils {
         }
         if (intent == null) {
             noPermission = false;
+            // Consent already held: answered as the consent dialog's OK (MainActivity checks the pool, then stage 89).
+            MainActivity main = event.ActivityStack.getInstance().findActivity(MainActivity.class);
+            if (main != null) main.onActivityResult(REQUEST_VPN_PERMISSION, Activity.RESULT_OK, null);
             return 1;
         }
         try {
@@ -456,7 +459,7 @@ public class VPNUtils {
     public void onPermissionResult(MainActivity activity, int requestCode, MainPresenter presenter) {
         if (VpnService.prepare(activity) == null) {
             noPermission = false;
-            startVpnMain(activity);
+            EventBus.getInstance().post(new com.zx.a2_melvatec.core.event.EnterStage89());
         } else {
             requestVpnPermission(activity);
         }
@@ -783,8 +786,9 @@ public class VPNUtils {
         stopWithPolicy(policy);
     }
 
+    /** Ends a start still pending; a connected tunnel stays (SpeedModeFragment calls this on the 666 success path too). */
     public void stopVpn() {
-        stopWithPolicy(stopTrackPolicy);
+        if (!speedConnected) stopWithPolicy(stopTrackPolicy);
     }
 
     public void forceStopVpn() {
@@ -804,7 +808,7 @@ public class VPNUtils {
     }
 
     public void stopProxy() {
-        stopWithPolicy(stopTrackPolicy);
+        if (!speedConnected) stopWithPolicy(stopTrackPolicy);
     }
 
     /** Marks the native side idle after a stop, so the next start is not held back. */

@@ -39,6 +39,10 @@ public abstract class AbstractSimpleActivity extends AppCompatActivity {
         initToolbar();
         onPrepareFlow();
         initEventAndData();
+        initView();
+        initViews();
+        initData();
+        initFlow();
     }
 
     @Override
@@ -74,12 +78,8 @@ public abstract class AbstractSimpleActivity extends AppCompatActivity {
     public void setupToolbar() {
     }
 
-    /** Runs after the views are bound: initView, initViews, initData and then initFlow. */
+    /** Runs after the views are bound, then initView, initViews, initData and initFlow. */
     public void initEventAndData() {
-        initView();
-        initViews();
-        initData();
-        initFlow();
     }
 
     public void initView() {

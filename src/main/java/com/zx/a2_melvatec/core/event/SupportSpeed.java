@@ -4,11 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 public class SupportSpeed {
+    private boolean value;
 
     public boolean is() {
-        return false;
+        return value;
     }
 
     public void set(boolean value) {
+        this.value = value;
     }
 }

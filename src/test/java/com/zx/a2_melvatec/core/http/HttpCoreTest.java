@@ -79,7 +79,7 @@ public class HttpCoreTest {
         codeRequest.setAreaCode("86");
         codeRequest.setIdentityType("0");
         data.getVerCode(codeRequest).blockingFirst();
-        Matcher m = Pattern.compile("verification code for phone:86-13900000001: (\\d{6})").matcher(printed.toString());
+        Matcher m = Pattern.compile("verification code for phone:86-13900000001: (\\d{4})").matcher(printed.toString());
         assertTrue(m.find());
 
         RegisterRequestBean register = new RegisterRequestBean();

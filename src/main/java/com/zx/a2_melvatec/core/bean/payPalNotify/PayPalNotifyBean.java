@@ -5,13 +5,7 @@ import java.util.List;
 import java.util.Map;
 public class PayPalNotifyBean extends com.zx.a2_melvatec.core.bean.wechat.PayBaseBean {
     private String endTime;
-    private String vipDay;
     private int buyType;
-    private int showGiveQualification;
-    private int isJointMember;
-    private int bindStatus;
-    private String claimSuccessText;
-    private List<com.zx.a2_melvatec.core.bean.BaseUserInfo.VipInfoBean> vipInfo;
 
     public String getEndTime() {
         return endTime;
@@ -23,22 +17,6 @@ public class PayPalNotifyBean extends com.zx.a2_melvatec.core.bean.wechat.PayBas
 
     public int getBuyType() {
         return buyType;
-    }
-
-    public int getShowGiveQualification() {
-        return showGiveQualification;
-    }
-
-    public int getIsJointMember() {
-        return isJointMember;
-    }
-
-    public int getBindStatus() {
-        return bindStatus;
-    }
-
-    public String getClaimSuccessText() {
-        return claimSuccessText;
     }
 
     public List<com.zx.a2_melvatec.core.bean.BaseUserInfo.VipInfoBean> getVipInfo() {

@@ -19,6 +19,15 @@ public class NewDeviceInfoRequestBean {
         this.deviceModel = deviceModel;
     }
 
+    private String umDeviceToken, huaweiToken, xiaomiToken, oppoToken, vivoToken;
+
+    /** The push vendors' device tokens, as their registrars stored them in the cache folder. */
     public void setTokens() {
+        String dir = com.zx.a2_melvatec.app.Constants.cacheBaseDir;
+        umDeviceToken = app.util.AppUtils.readFileText(dir, "UMentTOken");
+        huaweiToken = app.util.AppUtils.readFileText(dir, "huaweiToken");
+        xiaomiToken = app.util.AppUtils.readFileText(dir, "xiaomiToken");
+        oppoToken = app.util.AppUtils.readFileText(dir, "oppoToken");
+        vivoToken = app.util.AppUtils.readFileText(dir, "vivoToken");
     }
 }

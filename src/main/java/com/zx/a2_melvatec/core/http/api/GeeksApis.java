@@ -216,7 +216,7 @@ public interface GeeksApis {
      */
     String HOST = SettingsCache.SettingsHolder.INSTANCE.getBaseUrl();
 
-    String WEB_HOST = "https://inside.globalsite.example/";//web host
+    String WEB_HOST = System.getProperty("app.webHost", "https://inside.globalsite.example/");//web host
 
     /**
      * Same value as RELEASE_WEB_HOST, but declared separately, so editing one leaves the other

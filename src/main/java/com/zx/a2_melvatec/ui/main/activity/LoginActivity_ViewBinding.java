@@ -67,8 +67,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.mArticleDetailToolbar = Utils.findRequiredViewAsType(source, R.id.mCommonToolbar, "field 'mArticleDetailToolbar'", Toolbar.class);
         // This view is both a field and a click target. It is cast for the field, and the uncast
         // reference is kept here so unbind can remove the listener.
-        view = Utils.findRequiredView(source, R.id.mLoginBtn, "field 'mLoginBtn' and method 'onViewClicked'");
-        target.mLoginBtn = Utils.castView(view, R.id.mLoginBtn, "field 'mLoginBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.login_btn, "field 'mLoginBtn' and method 'onViewClicked'");
+        target.mLoginBtn = Utils.castView(view, R.id.login_btn, "field 'mLoginBtn'", Button.class);
         loginBtnView = view;
         // The debouncing listener drops a repeat click that arrives right after one already
         // handled, so onViewClicked is not run twice for a double tap.
@@ -78,7 +78,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.mLoginWechat, "field 'mLoginWechat' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.mLoginWechatWrap, "field 'mLoginWechat' and method 'onViewClicked'");
         // Stored as a plain View with no cast, unlike the other login icons.
         target.mLoginWechat = view;
         loginWechatView = view;
@@ -89,9 +89,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         // The wrap views are fields only and get no click listener.
-        target.mLoginWechatWrap = Utils.findRequiredView(source, R.id.mLoginWechatWrap, "field 'mLoginWechatWrap'");
-        view = Utils.findRequiredView(source, R.id.mLoginQQ, "field 'mLoginQQ' and method 'onViewClicked'");
-        target.mLoginQQ = Utils.castView(view, R.id.mLoginQQ, "field 'mLoginQQ'", ImageView.class);
+        target.mLoginWechatWrap = Utils.findRequiredView(source, R.id.mLoginWechatWrap2, "field 'mLoginWechatWrap'");
+        view = Utils.findRequiredView(source, R.id.mLoginQQWrap, "field 'mLoginQQ' and method 'onViewClicked'");
+        target.mLoginQQ = Utils.castView(view, R.id.mLoginQQWrap, "field 'mLoginQQ'", ImageView.class);
         loginQQView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,9 +99,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.mLoginQQWrap = Utils.findRequiredView(source, R.id.mLoginQQWrap, "field 'mLoginQQWrap'");
-        view = Utils.findRequiredView(source, R.id.mLoginFacebook, "field 'mLoginFacebook' and method 'onViewClicked'");
-        target.mLoginFacebook = Utils.castView(view, R.id.mLoginFacebook, "field 'mLoginFacebook'", ImageView.class);
+        target.mLoginQQWrap = Utils.findRequiredView(source, R.id.mLoginQQWrap2, "field 'mLoginQQWrap'");
+        view = Utils.findRequiredView(source, R.id.mLoginFacebookWrap, "field 'mLoginFacebook' and method 'onViewClicked'");
+        target.mLoginFacebook = Utils.castView(view, R.id.mLoginFacebookWrap, "field 'mLoginFacebook'", ImageView.class);
         loginFacebookView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -109,9 +109,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.mLoginFacebookWrap = Utils.findRequiredView(source, R.id.mLoginFacebookWrap, "field 'mLoginFacebookWrap'");
-        view = Utils.findRequiredView(source, R.id.mLoginGoogle, "field 'mLoginGoogle' and method 'onViewClicked'");
-        target.mLoginGoogle = Utils.castView(view, R.id.mLoginGoogle, "field 'mLoginGoogle'", ImageView.class);
+        target.mLoginFacebookWrap = Utils.findRequiredView(source, R.id.mLoginFacebookWrap2, "field 'mLoginFacebookWrap'");
+        view = Utils.findRequiredView(source, R.id.mLoginGoogleWrap, "field 'mLoginGoogle' and method 'onViewClicked'");
+        target.mLoginGoogle = Utils.castView(view, R.id.mLoginGoogleWrap, "field 'mLoginGoogle'", ImageView.class);
         loginGoogleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -119,11 +119,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.mLoginGoogleWrap = Utils.findRequiredView(source, R.id.mLoginGoogleWrap, "field 'mLoginGoogleWrap'");
+        target.mLoginGoogleWrap = Utils.findRequiredView(source, R.id.mLoginGoogleWrap2, "field 'mLoginGoogleWrap'");
         target.mRegisterServicePrivacy = Utils.findRequiredViewAsType(source, R.id.mRegisterServicePrivacy, "field 'mRegisterServicePrivacy'", TextView.class);
         target.mAgreeIv = Utils.findRequiredViewAsType(source, R.id.mAgreeIv, "field 'mAgreeIv'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.mAgreeLl, "field 'mAgreeLl' and method 'onViewClicked'");
-        target.mAgreeLl = Utils.castView(view, R.id.mAgreeLl, "field 'mAgreeLl'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.register_agree_ll, "field 'mAgreeLl' and method 'onViewClicked'");
+        target.mAgreeLl = Utils.castView(view, R.id.register_agree_ll, "field 'mAgreeLl'", LinearLayout.class);
         agreeLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -133,8 +133,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         });
         // The id and the field name differ here: viewPagerRl fills loginRl.
         target.loginRl = Utils.findRequiredView(source, R.id.viewPagerRl, "field 'loginRl'");
-        view = Utils.findRequiredView(source, R.id.thirdArrowIv, "field 'thirdArrowIv' and method 'onViewClicked'");
-        target.thirdArrowIv = Utils.castView(view, R.id.thirdArrowIv, "field 'thirdArrowIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.third_arrow_iv, "field 'thirdArrowIv' and method 'onViewClicked'");
+        target.thirdArrowIv = Utils.castView(view, R.id.third_arrow_iv, "field 'thirdArrowIv'", ImageView.class);
         thirdArrowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -145,7 +145,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.thirdLoginHeader = Utils.findRequiredView(source, R.id.thirdLoginHeader, "field 'thirdLoginHeader'");
         // This view and loginByThird have no field on the activity. The reference kept here is the
         // only handle unbind has to detach their listeners.
-        view = Utils.findRequiredView(source, R.id.mLoginOtherArrow, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.register_tv, "method 'onViewClicked'");
         loginOtherArrowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -153,7 +153,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.loginByThird, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.third_login_tv, "method 'onViewClicked'");
         loginByThirdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1719,7 +1719,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
     }
 
     @Override
-    public void onBackgroundReady() {
+    public void proceedAcceleration() {
     }
 
     /**
@@ -1933,7 +1933,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
      * launch twice.
      */
     @Override
-    public void proceedAcceleration() {
+    public void onVpnPrepReadyCallback() {
         runOnUiThread(() -> {
             AccelTaskSession session = ServiceLocator.resolve(AccelTaskSession.class);
             if (!session.isAlive() || session.isVpnServiceLaunched()) {

@@ -231,17 +231,17 @@ public class UploadLogActivity extends Hilt_UploadLogActivity<FileUploadPresente
         }
     }
 
-    @OnClick({R.id.btn_uplog, R.id.btn_finish, R.id.iv_log_switch, R.id.tv_remove_logs})
+    @OnClick({R.id.uploadlog_bt, R.id.record_finish_bt, R.id.log_switch_iv, R.id.remove_logs_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.btn_finish:
+            case R.id.record_finish_bt:
                 finish();
                 break;
-            case R.id.iv_log_switch:
+            case R.id.log_switch_iv:
                 presenter.dataManager.setLogStatus(!presenter.getLogStatus());
                 refreshLogSwitch();
                 break;
-            case R.id.tv_remove_logs:
+            case R.id.remove_logs_tv:
                 File dir = new File(Constants.logDir);
                 File[] logFiles = dir.listFiles();
                 // The toast shows before deletion and whatever its result.
@@ -252,7 +252,7 @@ public class UploadLogActivity extends Hilt_UploadLogActivity<FileUploadPresente
                     }
                 }
                 break;
-            case R.id.btn_uplog:
+            case R.id.uploadlog_bt:
                 // 1. only log switch is open, then upload, otherwise show warn message
                 boolean bStatus = presenter.getLogStatus();
 

@@ -66,7 +66,7 @@ public class VerificationCodeActivity_ViewBinding implements Unbinder {
     });
     // This button has no field on the activity; this reference exists only so unbind can detach
     // its listener.
-    view = Utils.findRequiredView(source, R.id.verify_button, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.verification_code_above_tv, "method 'onViewClicked'");
     verifyButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

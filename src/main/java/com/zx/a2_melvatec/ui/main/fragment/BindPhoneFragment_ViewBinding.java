@@ -29,8 +29,8 @@ public class BindPhoneFragment_ViewBinding implements Unbinder {
         this.target = target;
         // findRequiredView throws if source lacks this id, so every id bound here must exist in
         // the inflated layout.
-        View view = Utils.findRequiredView(source, R.id.login_phone_areacode, "field 'mLoginPhoneAreacode' and method 'onViewClicked'");
-        target.mLoginPhoneAreacode = Utils.castView(view, R.id.login_phone_areacode, "field 'mLoginPhoneAreacode'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_login_phone_areacode, "field 'mLoginPhoneAreacode' and method 'onViewClicked'");
+        target.mLoginPhoneAreacode = Utils.castView(view, R.id.tv_login_phone_areacode, "field 'mLoginPhoneAreacode'", TextView.class);
         // Kept so unbind() can detach the click listener after the fragment's field has been
         // nulled.
         this.viewLoginPhoneAreacode = view;
@@ -42,8 +42,8 @@ public class BindPhoneFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        View view2 = Utils.findRequiredView(source, R.id.login_phone_arrowdrop, "field 'mLoginPhoneArrowdrop' and method 'onViewClicked'");
-        target.mLoginPhoneArrowdrop = Utils.castView(view2, R.id.login_phone_arrowdrop, "field 'mLoginPhoneArrowdrop'", ImageView.class);
+        View view2 = Utils.findRequiredView(source, R.id.iv_login_phone_arrowdrop, "field 'mLoginPhoneArrowdrop' and method 'onViewClicked'");
+        target.mLoginPhoneArrowdrop = Utils.castView(view2, R.id.iv_login_phone_arrowdrop, "field 'mLoginPhoneArrowdrop'", ImageView.class);
         this.viewLoginPhoneArrowdrop = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
@@ -52,10 +52,10 @@ public class BindPhoneFragment_ViewBinding implements Unbinder {
             }
         });
         // These two views have no click handler, so no view reference is kept for them.
-        target.mLoginPhoneNumEdit = Utils.findRequiredViewAsType(source, R.id.login_phone_num_edit, "field 'mLoginPhoneNumEdit'", EditText.class);
-        target.mLoginPhonePasswordEdit = Utils.findRequiredViewAsType(source, R.id.login_phone_password_edit, "field 'mLoginPhonePasswordEdit'", EditText.class);
-        View view3 = Utils.findRequiredView(source, R.id.login_phone_password_display, "field 'mLoginPhonePasswordDisplayIv' and method 'onViewClicked'");
-        target.mLoginPhonePasswordDisplayIv = Utils.castView(view3, R.id.login_phone_password_display, "field 'mLoginPhonePasswordDisplayIv'", ImageView.class);
+        target.mLoginPhoneNumEdit = Utils.findRequiredViewAsType(source, R.id.et_login_phone_num_edit, "field 'mLoginPhoneNumEdit'", EditText.class);
+        target.mLoginPhonePasswordEdit = Utils.findRequiredViewAsType(source, R.id.tv_login_phone_password_edit, "field 'mLoginPhonePasswordEdit'", EditText.class);
+        View view3 = Utils.findRequiredView(source, R.id.iv_login_phone_password_display, "field 'mLoginPhonePasswordDisplayIv' and method 'onViewClicked'");
+        target.mLoginPhonePasswordDisplayIv = Utils.castView(view3, R.id.iv_login_phone_password_display, "field 'mLoginPhonePasswordDisplayIv'", ImageView.class);
         this.viewLoginPhonePasswordDisplay = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener

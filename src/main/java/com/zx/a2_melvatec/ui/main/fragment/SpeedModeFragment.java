@@ -2792,7 +2792,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
      */
     @OnClick({R2.id.speedmode_button_iv, R2.id.part_3, R2.id.theme_pop_rl})
     public void onViewClicked(View view) {
-        if (view.getId() == R.id.speedmode_button_iv) {
+        if (view.getId() == R.id.speedmode_buttonIv) {
             if (LoginState.isNotLoggedIn()) {
                 AnalyticsTracker.SingletonHolder.instance.init(activity, "APP_JiaSu_UnLoginStartJiaSu_Click",
                         "\u672a\u767b\u5f55\u5f00\u59cb\u52a0\u901f\u6309\u94ae");
@@ -2916,7 +2916,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
                 startSpeed(false);
             }
             mSpeedmodeSppedRl.setVisibility(View.INVISIBLE);
-        } else if (view.getId() == R.id.part_3) {
+        } else if (view.getId() == R.id.speedmode_sppedRl) {
             AnalyticsTracker.SingletonHolder.instance.init(activity, "APP_JiaSu_SelelctModel_Click",
                     "\u52a0\u901f\u9875\uff0c\u6a21\u5f0f\u9009\u62e9\u63a7\u4ef6\u70b9\u51fb");
             if (LoginState.isNotLoggedIn()) {

@@ -1,0 +1,78 @@
+package app.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Build;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.zx.a2_melvatec.app.Constants;
+import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.core.event.Programs;
+import com.zx.a2_melvatec.ui.main.activity.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import app.util.AppUtils;
+import backendstub.BackendServer;
+import event.EventBus;
+
+/** Job 58: the main screen reports the installed apps, the device and its push tokens to the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class MainPresenterTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("app.baseUrl", server.baseUrl());
+        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void theMainScreenReportsTheDeviceAndItsApps() throws Exception {
+        File dir = new File(Constants.CACHE_BASE_DIR);
+        AppUtils.writeTextFile(dir, "protocol", "3.68.1");
+        AppUtils.writeTextFile(dir, "UMentTOken", "um-token-1");
+        MelvaTecApplication.getDataManager().setFireBaseToken("fcm-token-1");
+        String device = AppUtils.getDeviceIdOrAndroidId();
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> !server.recorded("/update/insapp").isEmpty() && !server.recorded("/sys/newDeviceInfo").isEmpty());
+        JsonObject insapp = server.recorded("/update/insapp").get(0).getAsJsonObject("body");
+        assertEquals(device, insapp.get("deviceCode").getAsString());
+        assertTrue(insapp.get("programs").isJsonArray());
+        JsonObject deviceInfo = server.recorded("/sys/newDeviceInfo").get(0).getAsJsonObject("body");
+        assertEquals("fcm-token-1", deviceInfo.get("deviceToken").getAsString());
+        assertEquals(Build.MODEL, deviceInfo.get("deviceModel").getAsString());
+        assertEquals("um-token-1", deviceInfo.get("umDeviceToken").getAsString());
+
+        // A sign-in posts Programs, which reports this device's programs.
+        EventBus.getInstance().post(new Programs());
+        waitFor(() -> !server.recorded("/update/programs").isEmpty());
+        assertEquals(device, server.recorded("/update/programs").get(0).getAsJsonObject("body").get("deviceCode").getAsString());
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("condition not reached in 10 s", condition.getAsBoolean());
+    }
+}

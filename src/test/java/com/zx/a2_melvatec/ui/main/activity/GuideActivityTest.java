@@ -1,0 +1,65 @@
+package com.zx.a2_melvatec.ui.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import app.util.AppUtils;
+
+import com.zx.a2_melvatec.app.Constants;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import backendstub.BackendServer;
+
+/**
+ * Job 60: the guide pager shows its pages with the finish button only on the last one, and the
+ * button opens the main screen, which starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GuideActivityTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("app.baseUrl", server.baseUrl());
+        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void lastGuidePageOpensTheMainScreen() throws Exception {
+        AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        assertEquals(3, guide.viewPager.getAdapter().getCount());
+
+        guide.onPageScrollStateChanged(0);
+        assertEquals(View.INVISIBLE, guide.nextButton.getVisibility());
+        guide.viewPager.setCurrentItem(2, false);
+        guide.onPageScrollStateChanged(0);
+        assertEquals(View.VISIBLE, guide.nextButton.getVisibility());
+
+        guide.nextButton.performClick();
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(main.homePagerFragment);
+    }
+}

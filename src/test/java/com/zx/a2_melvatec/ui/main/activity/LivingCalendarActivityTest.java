@@ -1,0 +1,144 @@
+package com.zx.a2_melvatec.ui.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.CalendarContract;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.TokenStore;
+
+import com.zx.a2_melvatec.ui.main.fragment.calendar.CalendarListFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backendstub.BackendServer;
+
+/**
+ * Job 46: the live calendar lists the stand-in's live events; subscribing to one is kept by the
+ * stand-in and written to the device calendar as an event with a reminder.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LivingCalendarActivityTest {
+    private static BackendServer server;
+
+    /** The device's calendar: calendars, events and reminders tables in memory. */
+    public static class DeviceCalendar extends ContentProvider {
+        SQLiteDatabase db;
+
+        @Override public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE calendars (_id INTEGER PRIMARY KEY, account_type TEXT)");
+            db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, deleted INTEGER DEFAULT 0, dtstart INTEGER, dtend INTEGER)");
+            db.execSQL("CREATE TABLE reminders (_id INTEGER PRIMARY KEY)");
+            return true;
+        }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return db.query(uri.getPathSegments().get(0), projection, selection, args, null, null, order);
+        }
+
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            String table = uri.getPathSegments().get(0);
+            for (String column : values.keySet()) {
+                try {
+                    db.execSQL("ALTER TABLE " + table + " ADD COLUMN " + column);
+                } catch (SQLException alreadyThere) {
+                    // the column exists
+                }
+            }
+            return ContentUris.withAppendedId(uri, db.insert(table, null, values));
+        }
+
+        @Override public int delete(Uri uri, String selection, String[] args) {
+            return db.delete(uri.getPathSegments().get(0), "_id=?", new String[]{uri.getLastPathSegment()});
+        }
+
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+
+        @Override public String getType(Uri uri) { return null; }
+    }
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("app.baseUrl", server.baseUrl());
+        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void subscribedLiveIsWrittenToTheDeviceCalendar() throws Exception {
+        DeviceCalendar calendar = Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        TokenStore.getInstance().saveToken(server.signIn("13800000046", "abc123", "dev-46"));
+        LivingCalendarActivity activity = Robolectric.buildActivity(LivingCalendarActivity.class).setup().get();
+        waitUntil(() -> activity.fragments != null && ((CalendarListFragment) activity.fragments.get(0)).items != null
+                && ((CalendarListFragment) activity.fragments.get(0)).items.size() == 3);
+        // Page 0 lists every live event; then one page per type the stand-in names.
+        assertEquals(3, activity.fragments.size());
+        CalendarListFragment all = (CalendarListFragment) activity.fragments.get(0);
+        RecyclerView list = all.getView().findViewById(com.zx.a2_melvatec.R.id.rcv_living);
+        layOut(list);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(2131298234).performClick();
+        waitUntil(() -> all.items.get(0).getParent().isSubscribed());
+
+        Cursor event = calendar.db.rawQuery("SELECT title, dtstart, dtend FROM events WHERE _id=?", new String[]{"1000001"});
+        assertTrue("the event is in the device calendar", event.moveToFirst());
+        assertEquals(activity.getString(com.zx.a2_melvatec.R.string.s_000085, "Live event 1"), event.getString(0));
+        // 2030-01-01 20:00 at +08:00, for a quarter of an hour.
+        assertEquals(1893499200000L, event.getLong(1));
+        assertEquals(1893499200000L + 900000L, event.getLong(2));
+        Cursor reminder = calendar.db.rawQuery("SELECT minutes FROM reminders WHERE event_id=CAST(? AS INTEGER)", new String[]{"1000001"});
+        assertTrue(reminder.moveToFirst());
+        // The stand-in keeps the subscription: the reloaded list marks it.
+        all.items.clear();
+        all.loadCalendarList(true);
+        waitUntil(() -> !all.items.isEmpty());
+        assertTrue(all.items.get(0).getParent().isSubscribed());
+
+        // Tapping it again unsubscribes and takes the event off the calendar.
+        layOut(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(2131298234).performClick();
+        waitUntil(() -> !all.items.get(0).getParent().isSubscribed());
+        assertEquals(0, calendar.db.rawQuery("SELECT _id FROM events", null).getCount());
+    }
+}

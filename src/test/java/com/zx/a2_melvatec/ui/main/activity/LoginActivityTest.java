@@ -1,0 +1,76 @@
+package com.zx.a2_melvatec.ui.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.util.AppUtils;
+import app.util.TokenStore;
+
+import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.ui.main.dialog.ServiceTermsDialog;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backendstub.BackendServer;
+
+/**
+ * Job 28: third-party sign-in from the login screen. Without the terms accepted the terms dialog
+ * opens instead; QQ (stand-in) is cancelled, WeChat is not installed and the Google sign-in screen
+ * comes back cancelled. Each time the screen stays on login with no account signed in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("app.baseUrl", server.baseUrl());
+        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void cancelledThirdPartySignInLeavesTheUserOnLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.mLoginQQWrap);
+        assertEquals(ServiceTermsDialog.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+
+        click(login, R.id.register_agree_ll);
+        click(login, R.id.mLoginQQWrap);
+        assertEquals(login.getString(R.string.qq_login_error), ShadowToast.getTextOfLatestToast());
+
+        click(login, R.id.mLoginWechatWrap);
+        assertEquals(login.getString(R.string.e_install_wechat), ShadowToast.getTextOfLatestToast());
+
+        click(login, R.id.mLoginGoogleWrap);
+        Intent google = shadowOf(login).getNextStartedActivityForResult().intent;
+        shadowOf(login).receiveResult(google, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(login.getString(R.string.find_new_google_sign_in), ShadowToast.getTextOfLatestToast());
+
+        assertFalse(login.isFinishing());
+        assertTrue(AppUtils.isEmpty2(TokenStore.getInstance().getToken()));
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

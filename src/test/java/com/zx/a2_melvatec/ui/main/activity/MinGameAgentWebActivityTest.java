@@ -1,0 +1,82 @@
+package com.zx.a2_melvatec.ui.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.core.DataManager;
+import com.zx.a2_melvatec.core.bean.configversion.ConfigVersionBean;
+import com.zx.a2_melvatec.ui.main.dialog.GoldMemberDialog;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+import app.util.AppUtils;
+import app.util.IntentNavigator;
+import app.util.TokenStore;
+import backendstub.BackendServer;
+
+/**
+ * Job 47: the mini game page opens from the web's game entry; when the play countdown runs out the
+ * app checks in at the stand-in with the game and activity ids, and the stand-in's "gold
+ * membership required" answer (no account is a member) opens the gold-membership offer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MinGameAgentWebActivityTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("app.baseUrl", server.baseUrl());
+        System.setProperty("app.webHost", server.baseUrl() + "web/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void countdownEndsInACheckInThatAsksForGoldMembership() throws Exception {
+        TokenStore.getInstance().saveToken(server.signIn("13800000047", AppUtils.md5Hex("abc123"), "dev-47"));
+        DataManager data = MelvaTecApplication.getDataManager();
+        ConfigVersionBean config = data.getAppConfig();
+        config.setMiniGameCountDown(1);
+        data.setAppConfig(config);
+
+        Activity web = Robolectric.buildActivity(Activity.class).setup().get();
+        String url = server.baseUrl() + "web/minigame";
+        IntentNavigator.openMinGameWeb(web, url, 7, 3, true);
+        Intent open = shadowOf(web).getNextStartedActivity();
+        MinGameAgentWebActivity game = Robolectric.buildActivity(MinGameAgentWebActivity.class, open).setup().get();
+        assertEquals(url, shadowOf(game.webView).getLastLoadedUrl());
+
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+            next = shadowOf(game).getNextStartedActivity();
+        }
+        assertEquals(GoldMemberDialog.class.getName(), next.getComponent().getClassName());
+        List<JsonObject> checkIns = server.recorded("/miniGame/checkIn");
+        assertEquals(1, checkIns.size());
+        JsonObject query = checkIns.get(0).getAsJsonObject("query");
+        assertEquals("3", query.get("activityId").getAsString());
+        assertEquals("7", query.get("miniGameId").getAsString());
+        assertTrue(checkIns.get(0).has("uid"));
+    }
+}

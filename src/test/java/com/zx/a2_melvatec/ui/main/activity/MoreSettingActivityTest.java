@@ -1,0 +1,68 @@
+package com.zx.a2_melvatec.ui.main.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.core.DataManager;
+import com.zx.a2_melvatec.core.bean.BaseUserInfo;
+import com.zx.a2_melvatec.core.bean.userconfigversion.UserCacheConfigBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.util.ServiceLocator;
+
+/**
+ * Job 39: in the settings screen the local-DNS switch is turned on after its confirmation and is
+ * still on, read back from storage, after the screen is closed; turning it off needs no
+ * confirmation; without an account the switch does not move.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MoreSettingActivityTest {
+
+    private static boolean storedDns(DataManager data) {
+        ServiceLocator.register(UserCacheConfigBean.class, new UserCacheConfigBean());
+        return data.getUserCacheConfig().isDns();
+    }
+
+    @Test
+    public void localDnsSwitchIsConfirmedKeptAndNeedsAnAccount() {
+        DataManager data = MelvaTecApplication.getDataManager();
+        BaseUserInfo.UserParamBean user = new BaseUserInfo.UserParamBean();
+        user.setUid("U39");
+        data.setUserConfig(user);
+        SharedPreferences prefs = MelvaTecApplication.getInstance().getSharedPreferences("my_shared_preference", 0);
+
+        // No account on this device: a tap only asks to log in.
+        ActivityController<MoreSettingActivity> first = Robolectric.buildActivity(MoreSettingActivity.class).setup();
+        first.get().findViewById(R.id.iv_local_dns).performClick();
+        assertFalse(data.getUserCacheConfig().isDns());
+        first.pause().stop().destroy();
+
+        prefs.edit().putString("password", "secret").commit();
+        ActivityController<MoreSettingActivity> second = Robolectric.buildActivity(MoreSettingActivity.class).setup();
+        second.get().findViewById(R.id.iv_local_dns).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(data.getUserCacheConfig().isDns());          // not before it is confirmed
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertTrue(data.getUserCacheConfig().isDns());
+        second.pause().stop().destroy();
+        assertTrue(storedDns(data));
+
+        // Reopened, the switch shows on; turning it off applies at once and is kept too.
+        ActivityController<MoreSettingActivity> third = Robolectric.buildActivity(MoreSettingActivity.class).setup();
+        third.get().findViewById(R.id.iv_local_dns).performClick();
+        third.pause().stop().destroy();
+        assertFalse(storedDns(data));
+    }
+}

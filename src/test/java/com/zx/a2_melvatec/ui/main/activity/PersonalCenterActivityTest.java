@@ -1,0 +1,97 @@
+package com.zx.a2_melvatec.ui.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import app.util.AppUtils;
+import app.util.TokenStore;
+
+import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.app.MelvaTecApplication;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backendstub.BackendServer;
+
+/**
+ * Job 34: a signed-in user changes the nickname and the password (the old password is checked
+ * by the server, so the replaced one is refused afterwards), then logs out from the account
+ * centre: the user is cleared and the login screen opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCenterActivityTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("app.baseUrl", server.baseUrl());
+        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void changeNameAndPasswordThenLogOut() throws Exception {
+        TokenStore.getInstance().saveToken(server.signIn("13800000034", AppUtils.md5Hex("abc123"), "dev-34"));
+
+        ChangeUsernameActivity name = Robolectric.buildActivity(ChangeUsernameActivity.class).setup().get();
+        name.mEditText.setText("Melva");
+        click(name, R.id.common_toolbar_reset_tv);
+        waitFor(name::isFinishing);
+        assertEquals("Melva", MelvaTecApplication.getDataManager().getUserName());
+
+        ChangePwdActivity password = changePassword("abc123", "");
+        assertEquals(password.getString(R.string.please_enter_your_password2), ShadowToast.getTextOfLatestToast());
+        password = changePassword("abc123", "abc456");
+        waitFor(password::isFinishing);
+        password = changePassword("abc123", "abc789");
+        waitFor(() -> "old password is wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(password.isFinishing());
+
+        PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        click(centre, R.id.person_center_logout_bt);
+        waitFor(centre::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppUtils.isEmpty2(TokenStore.getInstance().getToken()));
+        assertEquals("", MelvaTecApplication.getDataManager().getUserName());
+    }
+
+    private static ChangePwdActivity changePassword(String old, String replacement) {
+        ChangePwdActivity activity = Robolectric.buildActivity(ChangePwdActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.registered_phone_edit)).setText(old);
+        ((EditText) activity.findViewById(R.id.registered_phone_password_edit)).setText(replacement);
+        click(activity, R.id.phoneforget_btn);
+        return activity;
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("condition not reached in 5 s", condition.getAsBoolean());
+    }
+}

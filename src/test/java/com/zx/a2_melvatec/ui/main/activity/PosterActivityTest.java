@@ -1,0 +1,99 @@
+package com.zx.a2_melvatec.ui.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+
+import app.util.TokenStore;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backendstub.BackendServer;
+
+/**
+ * Job 45: the invite poster screen loads the stand-in's posters and the account's invite QR code
+ * and draws the code onto the poster; zxing reads the invite link back from the shown picture.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PosterActivityTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("app.baseUrl", server.baseUrl());
+        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    /** The text of the QR code in the shown picture, or null when none is found. */
+    private static String shownCode(PosterActivity activity) {
+        Drawable shown = activity.mPosterImage.getDrawable();
+        if (!(shown instanceof BitmapDrawable)) return null;
+        Bitmap picture = ((BitmapDrawable) shown).getBitmap();
+        int w = picture.getWidth(), h = picture.getHeight();
+        int[] pixels = new int[w * h];
+        picture.getPixels(pixels, 0, w, 0, 0, w, h);
+        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singletonList(BarcodeFormat.QR_CODE));
+        hints.put(DecodeHintType.TRY_HARDER, true);
+        try {
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))), hints).getText();
+        } catch (NotFoundException e) {
+            return null;
+        }
+    }
+
+    @Test
+    public void posterCarriesTheInviteCode() throws Exception {
+        String token = server.signIn("13800000045", "abc123", "dev-45");
+        TokenStore.getInstance().saveToken(token);
+        PosterActivity activity = Robolectric.buildActivity(PosterActivity.class).setup().get();
+        waitUntil(() -> activity.qrCodeBitmap != null && activity.posterBitmap != null);
+
+        // The poster may have come before the code; tapping it in the list draws it again.
+        activity.mPosterListRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        activity.mPosterListRecyclerView.layout(0, 0, 1080, 400);
+        activity.mPosterListRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitUntil(() -> shownCode(activity) != null);
+
+        assertEquals(server.inviteLink(token), shownCode(activity));
+    }
+}

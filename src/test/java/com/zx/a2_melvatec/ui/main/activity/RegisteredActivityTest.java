@@ -1,0 +1,115 @@
+package com.zx.a2_melvatec.ui.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import app.util.TokenStore;
+
+import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.app.MelvaTecApplication;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import backendstub.BackendServer;
+
+/**
+ * Jobs 29 and 30: register by mail on the register screen, enter the code the backend stand-in
+ * sent on the verification screen, choose a password on the set-password screen; the account is
+ * then signed in. A code of the wrong length is refused on the screen, a wrong code by the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisteredActivityTest {
+    private static BackendServer server;
+    private static final ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setOut(new PrintStream(out, true));
+        server = BackendServer.start(0);
+        System.setProperty("app.baseUrl", server.baseUrl());
+        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void registerByMailWithTheIssuedCodeAndSetAPassword() throws Exception {
+        RegisteredActivity register = Robolectric.buildActivity(RegisteredActivity.class).setup().get();
+        click(register, R.id.agree_ll);
+        ((EditText) register.findViewById(R.id.registered_mail_edit)).setText("new.user@example.com");
+        click(register, R.id.register_btn);
+        Intent next = waitForStart(register);
+        assertEquals(VerificationCodeActivity.class.getName(), next.getComponent().getClassName());
+        Matcher m = Pattern.compile("verification code for email:new.user@example.com: (\\d{4})").matcher(out.toString());
+        assertTrue(m.find());
+
+        VerificationCodeActivity verify = Robolectric.buildActivity(VerificationCodeActivity.class, next).setup().get();
+        verify.mVerificationCodeInputEt.setText("123");
+        click(verify, R.id.verification_code_above_tv);
+        assertEquals(verify.getString(R.string.string_register_input_error), ShadowToast.getTextOfLatestToast());
+        String wrong = m.group(1).equals("0000") ? "1111" : "0000";
+        verify.mVerificationCodeInputEt.setText(wrong);
+        click(verify, R.id.verification_code_above_tv);
+        waitFor(() -> "verification code is wrong or expired".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shadowOf(verify).getNextStartedActivity() == null);
+        verify.mVerificationCodeInputEt.setText(m.group(1));
+        click(verify, R.id.verification_code_above_tv);
+        next = waitForStart(verify);
+        assertEquals(SetPasswordActivity.class.getName(), next.getComponent().getClassName());
+
+        SetPasswordActivity setPassword = Robolectric.buildActivity(SetPasswordActivity.class, next).setup().get();
+        setPassword.mSetNewPasswordInputEt.setText("abcdef");
+        click(setPassword, R.id.phonereset_btn);
+        assertEquals(setPassword.getString(R.string.text_new_modify_password_place), ShadowToast.getTextOfLatestToast());
+        assertFalse(setPassword.isFinishing());
+        setPassword.mSetNewPasswordInputEt.setText("abc123");
+        click(setPassword, R.id.phonereset_btn);
+        waitFor(setPassword::isFinishing);
+
+        assertNotNull(TokenStore.getInstance().getToken());
+        assertFalse(TokenStore.getInstance().getToken().isEmpty());
+        assertEquals("new.user@example.com", MelvaTecApplication.getDataManager().getLoginAccount());
+    }
+
+    private static Intent waitForStart(Activity activity) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitFor(() -> started[0] != null || (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("condition not reached in 5 s", condition.getAsBoolean());
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

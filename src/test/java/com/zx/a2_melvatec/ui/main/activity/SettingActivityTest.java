@@ -1,0 +1,88 @@
+package com.zx.a2_melvatec.ui.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.ui.main.dialog.UpdateDialog;
+import com.zx.a2_melvatec.ui.main.dialog.UpdateNormalDialog;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import backendstub.BackendServer;
+
+/** Job 41: "check for updates" asks /tourist/checkversion and answers by the release the server offers. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("app.baseUrl", server.baseUrl());
+        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void aForcedReleaseShowsTheUpdateDialogThatOpensTheDownload() throws Exception {
+        String apk = server.putFile("app-3.70.0.apk", new byte[]{1, 2, 3});
+        server.publishRelease("3.70.0", "1", "Faster lines", apk);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+
+        settings.findViewById(R.id.setting_check_update_rl).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(shadowOf(dialog).isCancelable());
+
+        dialog.findViewById(R.id.download_tv).performClick();
+        Intent download = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(apk, download.getDataString());
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void anOptionalReleaseShowsTheDismissableDialog() throws Exception {
+        String apk = server.putFile("app-3.69.0.apk", new byte[]{4});
+
+        // An optional release shows the dismissable dialog.
+        server.publishRelease("3.69.0", "2", "", apk);
+        checkForUpdates();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateNormalDialog);
+        assertTrue(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
+    }
+
+    private static SettingActivity checkForUpdates() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_check_update_rl).performClick();
+        return settings;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("condition not reached in 10 s", condition.getAsBoolean());
+    }
+}

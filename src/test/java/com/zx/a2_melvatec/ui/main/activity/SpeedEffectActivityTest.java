@@ -1,0 +1,225 @@
+package com.zx.a2_melvatec.ui.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.presenter2.GamePresenter;
+import app.util.AppUtils;
+import app.util.ServiceLocator;
+import app.util.TokenStore;
+
+import com.google.gson.JsonObject;
+import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.app.Constants;
+import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.core.DataManager;
+import com.zx.a2_melvatec.core.bean.freeversion.EvaluateInfo;
+import com.zx.a2_melvatec.core.bean.info.PackInfoList;
+import com.zx.a2_melvatec.core.bean.lineconfig.LineConfigReqRecord;
+import com.zx.a2_melvatec.core.bean.lineconfig.LineConfigRequeset;
+import com.zx.a2_melvatec.ui.main.dialog.LikeEffectDialog;
+import com.zx.a2_melvatec.ui.main.dialog.RateUsDialog;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import backendstub.BackendServer;
+import event.EventBus;
+
+/**
+ * Job 16: when a game acceleration ends, its record goes to the stand-in, and the report page shows
+ * the gains the stand-in computed on its radar chart and can be shared. Job 17: the feedback sheet
+ * and the rating prompt reach the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpeedEffectActivityTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("app.baseUrl", server.baseUrl());
+        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    private static Intent started(Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static JsonObject last(String path) {
+        java.util.List<JsonObject> all = server.recorded(path);
+        return all.get(all.size() - 1).getAsJsonObject("body");
+    }
+
+    private MainActivity main;
+    private ActivityController<MainActivity> home;
+
+    @After
+    public void leaveHome() {
+        home.pause().stop().destroy();
+    }
+
+    /**
+     * A signed-in free user ends a game acceleration: the game page hands the tunnel's data record
+     * (accelerated 40 ms, before 120 ms, 5% loss, one abnormal prompt, one line switch, 600 s) to its
+     * presenter, and the home screen opens the report it gets back.
+     */
+    private SpeedEffectActivity reportAfterAcceleration() throws Exception {
+        DataManager data = MelvaTecApplication.getDataManager();
+        TokenStore.getInstance().saveToken(server.signIn("13800000016", AppUtils.md5Hex("abc123"), "dev-16"));
+        data.setLoginAccount("13800000016");
+        data.setLoginAreaCode("86");
+        data.setIdentityType("0");
+        data.setLoginPassword("abc123");
+        data.setNetMode("1");
+        AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        main = home.get();
+        waitUntil(() -> data.getAppConfig() != null && data.getAppConfig().getSpeedReport() != null);
+
+        LineConfigRequeset.LineIds line = new LineConfigRequeset.LineIds();
+        line.setMainType("1");
+        line.setLineIp("127.0.0.1");
+        line.setLinePoolId(111);
+        line.setLinePoolTypeId(1);
+        LineConfigRequeset connected = new LineConfigRequeset();
+        connected.setLineIds(new ArrayList<>(Collections.singletonList(line)));
+        ServiceLocator.resolveOrCreate(LineConfigReqRecord.class, true).setLastReq(connected);
+        PackInfoList game = new PackInfoList();
+        game.setAppId(1001);
+        game.setName("Sample Game A");
+        PackInfoList.RegionListDTO region = new PackInfoList.RegionListDTO();
+        region.setRegionName("Region 1");
+        game.setSelectArea(region);
+        GamePresenter presenter = new GamePresenter(data);
+        presenter.submitSpeedReport("40-0-120-5-1-1-0-0-0-600-120-120-40", game, false, false);
+
+        Intent open = started(SpeedEffectActivity.class);
+        assertNotNull(open);
+        return Robolectric.buildActivity(SpeedEffectActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void theReportShowsTheGainsOnItsRadarAndIsShared() throws Exception {
+        SpeedEffectActivity report = reportAfterAcceleration();
+        int questionnaires = server.recorded("/lineSpeedData/questionnaire").size();
+        JsonObject sent = last("/lineSpeedData/addReport");
+        assertEquals(40, sent.get("acceleratedAvgDelay").getAsInt());
+        assertEquals(120, sent.get("unacceleratedAvgDelay").getAsInt());
+        assertEquals("Sample Game A(Region 1)", report.mTvGameName.getText().toString());
+        // delay (120-40)/120 = 66%, stability 100 - 10 x 2 unsteady events = 80%, loss 100 - 5 = 95%
+        assertEquals("66 ", report.tvImproveNum.getText().toString());
+        assertEquals(3, report.radarChart.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(66f, report.radarChart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
+        assertEquals(80f, report.radarChart.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
+        assertEquals(95f, report.radarChart.getData().getDataSetByIndex(0).getEntryForIndex(2).getY(), 0f);
+
+        // "Share": a good rating goes to the stand-in, and home offers the share card with the same gains.
+        report.findViewById(R.id.smart_accelerate).performClick();
+        assertTrue(report.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
+        waitUntil(() -> server.recorded("/lineSpeedData/questionnaire").size() > questionnaires);
+        JsonObject rating = last("/lineSpeedData/questionnaire");
+        assertEquals(1, rating.get("userRating").getAsInt());
+        assertEquals(report.speedReport.getReportNo(), rating.get("reportNo").getAsString());
+        main.onActivityResult(MainActivity.REQUEST_CODE_SPEED_EFFECT, Activity.RESULT_OK, shadowOf(report).getResultIntent());
+        Dialog like = ShadowDialog.getLatestDialog();
+        assertTrue(like instanceof LikeEffectDialog);
+        like.findViewById(R.id.btn_go_share).performClick();
+        Intent share = started(SpeedEffectShareActivity.class);
+        Bundle gains = share.getBundleExtra(SpeedEffectActivity.EXTRA_GAME_EFFECT_BUNDLE);
+        assertEquals(66, gains.getInt(SpeedEffectActivity.EXTRA_DELAY_MS));
+        SpeedEffectShareActivity card = Robolectric.buildActivity(SpeedEffectShareActivity.class, share).setup().get();
+        assertEquals("66 ", card.tvImproveNum.getText().toString());
+    }
+
+    @Test
+    public void theFeedbackSheetSendsTheChosenTagsAndText() throws Exception {
+        SpeedEffectActivity report = reportAfterAcceleration();
+        int questionnaires = server.recorded("/lineSpeedData/questionnaire").size();
+        report.findViewById(R.id.tv_write_opinion).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView tags = sheet.findViewById(2131297627);
+        waitUntil(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() == 2);
+        tags.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        tags.layout(0, 0, 1080, tags.getMeasuredHeight());
+        tags.findViewHolderForAdapterPosition(0).itemView.performClick();      // "Slow", a game question
+        ((EditText) sheet.findViewById(2131296766)).setText("lag at night");
+        sheet.findViewById(2131296467).performClick();
+
+        waitUntil(() -> server.recorded("/lineSpeedData/questionnaire").size() > questionnaires);
+        JsonObject sent = last("/lineSpeedData/questionnaire");
+        assertEquals("[\"1\"]", sent.get("questionTagIds").toString());
+        assertEquals("lag at night", sent.get("questionExplain").getAsString());
+        assertEquals(0, sent.get("userRating").getAsInt());
+        assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void theRatingPromptComesOnceAfterAReport() throws Exception {
+        reportAfterAcceleration();
+        EventBus.SingletonHolder.getInstance().post(new EvaluateInfo());
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RateUsDialog);
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertTrue(rate instanceof RateUsDialog && rate.isShowing());
+        rate.findViewById(R.id.pop_rate_like_txt).performClick();
+        assertFalse(rate.isShowing());
+        waitUntil(() -> !server.recorded("/user/evaluate/update").isEmpty());
+        assertEquals(1, server.recorded("/user/evaluate/update").size());
+
+        // Rated: the next check asks no more.
+        EventBus.SingletonHolder.getInstance().post(new EvaluateInfo());
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertEquals(rate, ShadowDialog.getLatestDialog());
+    }
+}

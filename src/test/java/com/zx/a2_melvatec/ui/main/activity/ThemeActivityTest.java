@@ -1,0 +1,94 @@
+package com.zx.a2_melvatec.ui.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.core.DataManager;
+import com.zx.a2_melvatec.core.bean.BaseUserInfo;
+import com.zx.a2_melvatec.core.bean.freeversion.ThemeRefresh;
+import com.zx.a2_melvatec.core.bean.userconfigversion.UserCacheConfigBean;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.AppUtils;
+import app.util.ServiceLocator;
+import app.util.TokenStore;
+import backendstub.BackendServer;
+import event.EventBus;
+
+/**
+ * Job 42: the theme screen lists the stand-in's wallpapers after a "default" entry; choosing one
+ * stores it for the user, announces it and closes; choosing the theme already in use does nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThemeActivityTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("app.baseUrl", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    private static ThemeActivity openThemes() throws InterruptedException {
+        ThemeActivity themes = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        for (int i = 0; i < 200 && themes.themeSelectRv.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        return themes;
+    }
+
+    /** A tap on a tile, as the list's adapter reports it. */
+    private static void choose(ThemeActivity themes, int position) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) themes.themeSelectRv.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, themes.themeSelectRv, position);
+    }
+
+    @Test
+    public void aChosenThemeIsStoredAnnouncedAndReselectingItDoesNothing() throws Exception {
+        TokenStore.getInstance().saveToken(server.signIn("13800000042", AppUtils.md5Hex("abc123"), "dev-42"));
+        DataManager data = MelvaTecApplication.getDataManager();
+        BaseUserInfo.UserParamBean user = new BaseUserInfo.UserParamBean();
+        user.setUid("U42");
+        data.setUserConfig(user);
+        List<Object> refreshes = new ArrayList<>();
+        EventBus.Holder.getInstance().toObservable(ThemeRefresh.class).subscribe(refreshes::add);
+
+        ThemeActivity themes = openThemes();
+        assertEquals(3, themes.themeSelectRv.getAdapter().getItemCount());   // default + the stand-in's two
+        choose(themes, 2);
+        assertTrue(themes.isFinishing());
+        assertEquals(1, refreshes.size());
+
+        // Kept: read back from storage, not from the bean in memory.
+        ServiceLocator.register(UserCacheConfigBean.class, new UserCacheConfigBean());
+        assertEquals("Night", data.getUserCacheConfig().getTheme().getName());
+
+        // The theme in use, chosen again: nothing saved, nothing announced, the screen stays.
+        ThemeActivity again = openThemes();
+        choose(again, 2);
+        assertFalse(again.isFinishing());
+        assertEquals(1, refreshes.size());
+    }
+}

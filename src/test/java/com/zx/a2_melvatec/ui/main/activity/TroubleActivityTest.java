@@ -1,0 +1,114 @@
+package com.zx.a2_melvatec.ui.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import app.util.AppLogger;
+
+import com.google.gson.JsonObject;
+import com.zx.a2_melvatec.app.Constants;
+import com.zx.a2_melvatec.app.MelvaTecApplication;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backendstub.BackendServer;
+
+/**
+ * Job 43: from the troubleshooting screen the user turns logging on and uploads the logs, which
+ * reach the stand-in as a zip it can read; the IP check shows the address the stand-in reports.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TroubleActivityTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("app.baseUrl", server.baseUrl());
+        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    /** Runs the main looper with its clock moving on (the upload progress bar is timed). */
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    private static Intent openRow(int rowId) {
+        TroubleActivity trouble = Robolectric.buildActivity(TroubleActivity.class).setup().get();
+        trouble.findViewById(rowId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(trouble).getNextStartedActivity();
+    }
+
+    @Test
+    public void logsAreZippedAndUploaded() throws Exception {
+        UploadLogActivity activity = Robolectric.buildActivity(UploadLogActivity.class,
+                openRow(com.zx.a2_melvatec.R.id.troybles_upload_log_rl)).setup().get();
+        assertTrue("logging is on by default", MelvaTecApplication.getDataManager().getLogStatus());
+        AppLogger.log("line check 43");
+        waitUntil(() -> new File(Constants.logDir).list() != null && new File(Constants.logDir).list().length > 0);
+
+        activity.mUploadlogBt.performClick();
+        waitUntil(() -> activity.mCleanedUp);
+
+        JsonObject file = server.recorded("/socks/log/uploadLog").get(0).getAsJsonObject("body").getAsJsonObject("file");
+        assertEquals("zip_log.zip", file.get("filename").getAsString());
+        String entries = file.getAsJsonObject("zip").toString();
+        assertTrue(entries, entries.contains("client.log") && entries.contains("line check 43"));
+        // Once uploaded, the logs and the zip are removed.
+        assertEquals(0, new File(Constants.logDir).list().length);
+        assertFalse(new File(Constants.zipLogPath).exists());
+    }
+
+    @Test
+    public void withLoggingOffNothingIsUploaded() throws Exception {
+        int uploads = server.recorded("/socks/log/uploadLog").size();
+        UploadLogActivity activity = Robolectric.buildActivity(UploadLogActivity.class).setup().get();
+        AppLogger.log("line check 43");
+        waitUntil(() -> new File(Constants.logDir).list() != null && new File(Constants.logDir).list().length > 0);
+        activity.logSwitchIv.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(MelvaTecApplication.getDataManager().getLogStatus());
+        activity.mUploadlogBt.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(com.zx.a2_melvatec.R.string.upload_log_warning_tip), activity.mUploadlogWarningTv.getText().toString());
+        assertEquals(View.VISIBLE, activity.mUploadlogBt.getVisibility());
+        assertEquals(uploads, server.recorded("/socks/log/uploadLog").size());
+    }
+
+    @Test
+    public void ipCheckShowsTheAddressTheStandInSees() throws Exception {
+        ActivityController<IpDetectionActivity> controller = Robolectric.buildActivity(IpDetectionActivity.class,
+                openRow(com.zx.a2_melvatec.R.id.troubles_ip_detection_rl)).setup();
+        IpDetectionActivity activity = controller.get();
+        waitUntil(() -> activity.backIpLoaded);
+        assertEquals("回国ip: 127.0.0.1 ", activity.mBackIpTv.getText().toString());
+        // Without acceleration only the lookup through the API host is made: the warning panel stays.
+        assertEquals(View.VISIBLE, activity.mIpDetailWarningLl.getVisibility());
+        controller.pause().stop().destroy();
+    }
+}

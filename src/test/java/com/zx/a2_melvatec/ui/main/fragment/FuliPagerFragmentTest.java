@@ -1,0 +1,98 @@
+package com.zx.a2_melvatec.ui.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.zx.a2_melvatec.app.Constants;
+import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.core.DataManager;
+import com.zx.a2_melvatec.core.bean.sidebar.MenuListBean;
+import com.zx.a2_melvatec.ui.main.activity.MainActivity;
+import com.zx.a2_melvatec.ui.main.activity.ThemeActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.util.AppUtils;
+import app.util.TokenStore;
+import backendstub.BackendServer;
+
+/** Job 26: the Me tab shows the signed-in account and the stand-in's menu; a menu entry opens its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class FuliPagerFragmentTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("app.baseUrl", server.baseUrl());
+        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        assertTrue("condition not reached", done.getAsBoolean());
+    }
+
+    private static FuliPagerFragment me(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FuliPagerFragment) return (FuliPagerFragment) f;
+        }
+        return null;
+    }
+
+    private static List<String> names(List<MenuListBean> menus) {
+        List<String> out = new ArrayList<>();
+        for (MenuListBean m : menus) out.add(m.getName());
+        return out;
+    }
+
+    @Test
+    public void meTabShowsTheAccountAndTheMenu() throws Exception {
+        TokenStore.getInstance().saveToken(server.signIn("13800000026", AppUtils.md5Hex("abc123"), "dev-26"));
+        DataManager data = MelvaTecApplication.getDataManager();
+        data.setLoginAccount("13800000026");
+        data.setLoginAreaCode("86");
+        data.setIdentityType("0");
+        data.setLoginPassword("abc123");
+        AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> !AppUtils.isEmpty2(data.getUserName()) && data.getUserConfig() != null);
+        main.showTab(3);
+        waitUntil(() -> me(main) != null && me(main).topMenuListBeans.size() == 2);
+        FuliPagerFragment page = me(main);
+        page.updatePersonalInfo();
+
+        assertEquals(data.getUserName(), page.mPersonCenterPhonenumTv.getText().toString());
+        assertEquals("UID:" + data.getUserConfig().getUid(), page.showUid.getText().toString());
+        assertEquals("[Profile, Scan]", names(page.topMenuListBeans).toString());
+        assertEquals("[Settings, Settings, Theme]", names(page.bottomListBeans).toString());
+
+        // The "Theme" row opens the theme screen.
+        page.adapter.getOnItemClickListener().onItemClick(page.adapter, page.bottomBarRv, 2);
+        assertEquals(ThemeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,96 @@
+package com.zx.a2_melvatec.ui.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+
+import com.zx.a2_melvatec.app.Constants;
+import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.core.DataManager;
+import com.zx.a2_melvatec.core.http.agentweb.AndroidInterface;
+import com.zx.a2_melvatec.ui.main.activity.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.util.AppUtils;
+import app.util.TokenStore;
+import backendstub.BackendServer;
+
+/**
+ * Job 21: with a signed-in account the welfare tab loads its page from the web host (the stand-in),
+ * and the page's bridge "android" answers the calls that page makes (getToken, getUid, webCopy).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebAgentPagerFragmentTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("app.baseUrl", server.baseUrl());
+        System.setProperty("app.webHost", server.baseUrl() + "web/");
+        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        assertTrue("condition not reached", done.getAsBoolean());
+    }
+
+    @Test
+    public void welfareTabLoadsTheStandInPageAndAnswersItsBridgeCalls() throws Exception {
+        TokenStore.getInstance().saveToken(server.signIn("13800000021", AppUtils.md5Hex("abc123"), "dev-21"));
+        DataManager data = MelvaTecApplication.getDataManager();
+        data.setLoginAccount("13800000021");
+        data.setLoginAreaCode("86");
+        data.setIdentityType("0");
+        data.setLoginPassword("abc123");
+        AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> data.getUserConfig() != null && data.getUserConfig().getUid() != null);
+        // The web tabs appear once the user info is refreshed for a signed-in account.
+        main.refreshUserInfo();
+        waitUntil(() -> main.fragmentCache.get(1) != null);
+        main.showTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        WebAgentPagerFragment page = (WebAgentPagerFragment) main.fragmentCache.get(1);
+        ShadowWebView web = shadowOf(page.webView);
+        assertEquals(server.baseUrl() + "web/welfare?client=1&source_page=home", web.getLastLoadedUrl());
+
+        // The calls the page's script makes, as it makes them.
+        AndroidInterface bridge = (AndroidInterface) web.getJavascriptInterface("android");
+        bridge.getToken("{\"cbName\":\"onToken\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        String current = TokenStore.getInstance().getToken();   // the session of the app's own sign-in at start
+        assertEquals("javascript:onToken({\"token\":\"" + current + "\"})", web.getLastEvaluatedJavascript());
+        bridge.getUid();
+        shadowOf(Looper.getMainLooper()).idle();
+        String uid = data.getUserConfig().getUid();
+        assertEquals("javascript:setUid(\"" + uid + "\")", web.getLastEvaluatedJavascript());
+        bridge.webCopy("{\"copyData\":\"" + uid + "\"}");
+        ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(uid, clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}

@@ -1,0 +1,130 @@
+package com.zx.a2_melvatec.ui.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.core.DataManager;
+import com.zx.a2_melvatec.core.bean.onboarding.ObEntryBean;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.network2.ClassMappedTransformUtils;
+import app.network2.PaymentRetryUtils;
+import app.util.ServiceLocator;
+import backendstub.BackendServer;
+
+/**
+ * Job 4: a new user on a mainland address answers the questionnaire, then the region check locates
+ * the device abroad through /ob/location; every step records its progress on the way to the plans.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingActivityTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        server.placeAddress("127.0.0.1", "CN", "CN", "China", true);
+        System.setProperty("app.baseUrl", server.baseUrl());
+        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+    }
+
+    /** The entry decision as the splash receives it from the stand-in, handed to the onboarding. */
+    static OnboardingActivity startFirstUse() throws InterruptedException {
+        List<Object> got = new ArrayList<>();
+        ClassMappedTransformUtils.mapAs(ObEntryBean.class,
+                PaymentRetryUtils.withRetry(MelvaTecApplication.getDataManager().obEntry())).subscribe(got::add);
+        waitUntil(() -> !got.isEmpty());
+        ServiceLocator.resolve(ObEntryHolder.class).setEntry((ObEntryBean) got.get(0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnboardingActivity.class)
+                .putExtra(OnboardingActivity.EXTRA_MODE, ObEntryMode.FIRST_USE.name());
+        return Robolectric.buildActivity(OnboardingActivity.class, intent).setup().get();
+    }
+
+    static ObStepFragment step(OnboardingActivity ob) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ObStepFragment) ob.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    static View option(OnboardingActivity ob, int index) {
+        return step(ob).optionContainer.getChildAt(index);
+    }
+
+    @Test
+    public void questionnaireAndRegionStepsStoreTheirProgress() throws Exception {
+        DataManager data = MelvaTecApplication.getDataManager();
+        OnboardingActivity ob = startFirstUse();
+        assertEquals("welcome", ob.currentStep);
+        assertEquals("a first-use run is marked in progress", 1, data.getOnboardingStatus());
+        assertTrue(data.isObFlowStarted());
+
+        step(ob).getView().findViewById(R.id.btnNext).performClick();
+        assertEquals("a mainland entry asks where the user is", "domestic", ob.currentStep);
+        option(ob, 1).performClick();                       // "overseas"
+        assertEquals("overseas", ob.getState().getEntryType());
+        assertEquals("student_question", ob.currentStep);
+        option(ob, 1).performClick();                       // not a student
+        assertEquals("location", ob.currentStep);
+        assertEquals("location", data.getObLastPage());
+
+        // The device is in Tokyo; the stand-in places that position overseas.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = ob.getSystemService(LocationManager.class);
+        shadowOf(locations).setLocationEnabled(true);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location tokyo = new Location(LocationManager.GPS_PROVIDER);
+        tokyo.setLatitude(35.68);
+        tokyo.setLongitude(139.69);
+        tokyo.setTime(System.currentTimeMillis());
+        step(ob).getPrimaryButton().performClick();         // locate
+        shadowOf(locations).simulateLocation(tokyo);
+        waitUntil(() -> "service_scope_sim".equals(ob.currentStep));
+        assertEquals("service_scope_sim", data.getObLastPage());
+        assertEquals("overseas", ob.getState().getRegionCode());
+        assertTrue("a mainland entry located abroad is marked overseas", LocationRegionState.overseas);
+
+        step(ob).getPrimaryButton().performClick();         // acknowledge; the address is in the gray release
+        assertEquals("interest", ob.currentStep);
+        option(ob, 0).performClick();                       // games
+        step(ob).getPrimaryButton().performClick();
+        assertEquals("generating", ob.currentStep);
+        assertEquals("the interest picks the acceleration mode", "1", data.getNetMode());
+        assertTrue(data.isObCompletedWithInterest());
+        assertEquals("still in progress until the flow ends", 1, data.getOnboardingStatus());
+    }
+}

@@ -1,0 +1,109 @@
+package com.zx.a2_melvatec.ui.onboarding;
+
+import static com.zx.a2_melvatec.ui.onboarding.OnboardingActivityTest.option;
+import static com.zx.a2_melvatec.ui.onboarding.OnboardingActivityTest.startFirstUse;
+import static com.zx.a2_melvatec.ui.onboarding.OnboardingActivityTest.step;
+import static com.zx.a2_melvatec.ui.onboarding.OnboardingActivityTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.core.DataManager;
+import com.zx.a2_melvatec.core.bean.alipay.AliPayQueryBean;
+import com.zx.a2_melvatec.core.bean.paypal.PaypalBean;
+import com.zx.a2_melvatec.ui.main.activity.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.network2.ClassMappedTransformUtils;
+import app.network2.PaymentRetryUtils;
+import app.util.ServiceLocator;
+import backendstub.BackendServer;
+
+/**
+ * Job 5: an overseas user in the gray release reaches the paywall, which shows the stand-in's plans;
+ * choosing one and PayPal opens an order as a guest that stays unpaid, and the flow leaves unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingPayFragmentTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        server.placeAddress("127.0.0.1", "OVERSEAS", "JP", "Japan", true);
+        System.setProperty("app.baseUrl", server.baseUrl());
+        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void paywallShowsThePlansAndAChosenPlanStaysUnpaid() throws Exception {
+        DataManager data = MelvaTecApplication.getDataManager();
+        OnboardingActivity ob = startFirstUse();
+        step(ob).getView().findViewById(R.id.btnNext).performClick();
+        assertEquals("an overseas entry goes straight to the interest question", "interest", ob.currentStep);
+        option(ob, 3).performClick();                       // other
+        step(ob).getPrimaryButton().performClick();
+        waitUntil(() -> step(ob).getPrimaryButton().isEnabled() && ob.hasRecommendCards());
+        step(ob).getPrimaryButton().performClick();
+        assertEquals("paywall", ob.currentStep);
+
+        OnboardingPayFragment paywall = (OnboardingPayFragment) step(ob);
+        assertEquals(2, paywall.optionContainer.getChildCount());
+        assertEquals("1 month", ((TextView) paywall.optionContainer.getChildAt(0).findViewById(R.id.duration)).getText().toString());
+        assertEquals("12 months", ((TextView) paywall.optionContainer.getChildAt(1).findViewById(R.id.duration)).getText().toString());
+
+        paywall.optionContainer.getChildAt(1).performClick();
+        step(ob).footerButton.performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView methods = sheet.findViewById(2131297516);
+        methods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        methods.layout(0, 0, 1080, methods.getMeasuredHeight());
+        methods.findViewHolderForAdapterPosition(2).itemView.performClick();    // PayPal
+        sheet.findViewById(2131298240).performClick();
+
+        // The order is placed as a guest (prepay identity from the stand-in) and the PayPal page opens.
+        waitUntil(() -> ServiceLocator.resolve(PaypalBean.class).getOutTradeNo() != null);
+        assertTrue(ObPrepayStore.hasToken());
+        assertEquals("the stand-in's paywall orderSource", 3, PendingOrderInfo.orderSource);
+        List<Object> query = new ArrayList<>();
+        ClassMappedTransformUtils.mapAs(AliPayQueryBean.class, PaymentRetryUtils.withRetry(
+                data.pcOrderQuery(ServiceLocator.resolve(PaypalBean.class).getOutTradeNo(), "0"))).subscribe(query::add);
+        waitUntil(() -> !query.isEmpty());
+        assertEquals("the order stays unpaid", 0, ((AliPayQueryBean) query.get(0)).getStatus());
+        assertEquals("nothing was paid", "paywall", ob.currentStep);
+        assertFalse(data.isGuestVipPending());
+
+        // Leaving the paywall ends the flow on the main screen, still without a purchase.
+        step(ob).secondaryText.performClick();
+        assertTrue(ob.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(ob).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(data.isGuestVipPending());
+        assertFalse(data.getUserInfo() != null && data.getUserInfo().isVIP());
+    }
+}
