@@ -466,10 +466,6 @@ public final class BackendServer {
     }
 
     /**
-     * Publishes a new app release: /tourist/checkversion offers it to older clients with the given
-     * update kind (isForceUpdate: "1" forced, "2" optional) and download address.
-     */
-    /**
      * Places an address in the geo-IP table: its region as /ob/entry reports it ("CN", "SEA4", "OVERSEAS"),
      * its country, and whether it falls in the onboarding gray release. Unplaced addresses have no region.
      */
@@ -492,6 +488,10 @@ public final class BackendServer {
         return lat >= south && lat <= north && lng >= west && lng <= east;
     }
 
+    /**
+     * Publishes a new app release: /tourist/checkversion offers it to older clients with the given
+     * update kind (isForceUpdate: "1" forced, "2" optional) and download address.
+     */
     public synchronized void publishRelease(String version, String force, String info, String downloadAddress) {
         latestVersion = version;
         releaseForce = force;

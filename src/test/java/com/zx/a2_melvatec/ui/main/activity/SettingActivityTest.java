@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.ui.main.dialog.NoUpdateDialog;
 import com.zx.a2_melvatec.ui.main.dialog.UpdateDialog;
 import com.zx.a2_melvatec.ui.main.dialog.UpdateNormalDialog;
 
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backendstub.BackendServer;
@@ -62,7 +65,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void anOptionalReleaseShowsTheDismissableDialog() throws Exception {
+    public void theReportedVersionDecidesBetweenOptionalUpdateAndNoUpdate() throws Exception {
         String apk = server.putFile("app-3.69.0.apk", new byte[]{4});
 
         // An optional release shows the dismissable dialog.
@@ -70,6 +73,17 @@ public class SettingActivityTest {
         checkForUpdates();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateNormalDialog);
         assertTrue(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
+
+        // A release no newer than the app answers "no update".
+        server.publishRelease("1.0.0", "2", "", apk);
+        SettingActivity settings = checkForUpdates();
+        List<String> started = new ArrayList<>();
+        waitFor(() -> {
+            for (Intent next; (next = shadowOf(settings).getNextStartedActivity()) != null; ) {
+                started.add(String.valueOf(next.getComponent()));
+            }
+            return started.toString().contains(NoUpdateDialog.class.getName());
+        });
     }
 
     private static SettingActivity checkForUpdates() {
