@@ -94,6 +94,34 @@ public class RegisteredActivityTest {
         assertEquals("new.user@example.com", MelvaTecApplication.getDataManager().getLoginAccount());
     }
 
+    @Test
+    public void registerByPhoneOnThePhoneTabWithTheIssuedCode() throws Exception {
+        RegisteredActivity register = Robolectric.buildActivity(RegisteredActivity.class).setup().get();
+        register.mTabLayout.setCurrentTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(register, R.id.agree_ll);
+        ((EditText) register.findViewById(R.id.registered_phone_edit)).setText("13800138000");
+        click(register, R.id.register_btn);
+        Intent next = waitForStart(register);
+        assertEquals(VerificationCodeActivity.class.getName(), next.getComponent().getClassName());
+        String code = server.issuedCode("phone:" + register.phoneFragment.areaCode.substring(1) + "-13800138000");
+        assertNotNull(code);
+
+        VerificationCodeActivity verify = Robolectric.buildActivity(VerificationCodeActivity.class, next).setup().get();
+        verify.mVerificationCodeInputEt.setText(code);
+        click(verify, R.id.verification_code_above_tv);
+        next = waitForStart(verify);
+        assertEquals(SetPasswordActivity.class.getName(), next.getComponent().getClassName());
+
+        SetPasswordActivity setPassword = Robolectric.buildActivity(SetPasswordActivity.class, next).setup().get();
+        setPassword.mSetNewPasswordInputEt.setText("abc123");
+        click(setPassword, R.id.phonereset_btn);
+        waitFor(setPassword::isFinishing);
+
+        assertFalse(TokenStore.getInstance().getToken().isEmpty());
+        assertEquals("13800138000", MelvaTecApplication.getDataManager().getLoginAccount());
+    }
+
     private static Intent waitForStart(Activity activity) throws InterruptedException {
         Intent[] started = new Intent[1];
         waitFor(() -> started[0] != null || (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
