@@ -15,8 +15,6 @@ import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +24,7 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /**
  * Job 55: a tap on the home circle of the main screen (the acceleration funnel's mode switch)
@@ -34,21 +32,7 @@ import backendstub.BackendServer;
  * app's common properties.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AnalyticsTrackerTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class AnalyticsTrackerTest extends BackendTestBase {
     @Test
     public void modeSwitchTapIsTrackedWithTheAppsProperties() throws Exception {
         AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");

@@ -13,8 +13,6 @@ import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.event.Programs;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,26 +22,12 @@ import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import app.util.AppUtils;
-import backendstub.BackendServer;
 import event.EventBus;
+import backendstub.BackendTestBase;
 
 /** Job 58: the main screen reports the installed apps, the device and its push tokens to the backend. */
 @RunWith(RobolectricTestRunner.class)
-public class MainPresenterTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class MainPresenterTest extends BackendTestBase {
     @Test
     public void theMainScreenReportsTheDeviceAndItsApps() throws Exception {
         File dir = new File(Constants.CACHE_BASE_DIR);

@@ -14,8 +14,6 @@ import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean;
 import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean;
 import com.zx.a2_melvatec.core.bean.speedwaitconfig.SpeedWaitConfigBean;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,25 +26,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import app.contract.SpeedLineContract;
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /** Job 9: the home tab's acceleration start for a free user, through SpeedLinePresenter and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class SpeedLinePresenterTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class SpeedLinePresenterTest extends BackendTestBase {
     @Test
     public void freeUserWaitsGetsTheLinesAndOnlyAFreeLineConnects() {
         DataManager dataManager = MelvaTecApplication.getDataManager();

@@ -18,8 +18,6 @@ import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.http.agentweb.AndroidInterface;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +28,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /**
  * Job 49: an account with no chat id gets one bound at the stand-in on sign-in
@@ -38,21 +36,7 @@ import backendstub.BackendServer;
  * the chat under that id with the user's UID.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IntentNavigatorTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class IntentNavigatorTest extends BackendTestBase {
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -13,8 +13,6 @@ import com.zx.a2_melvatec.core.bean.configversion.ConfigVersionBean;
 import com.zx.a2_melvatec.core.bean.configversion.ConfigVersionRequestBean;
 import com.zx.a2_melvatec.core.bean.linejsonconfig.LineConfigInfo;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,25 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import app.presenter.MainPresenter;
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /** Job 56: the line-config sync downloads the shared configs the stand-in lists, decrypts and stores them. */
 @RunWith(RobolectricTestRunner.class)
-public class LineConfigLoaderTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class LineConfigLoaderTest extends BackendTestBase {
     @Test
     public void bundledConfigsAreDecryptedAndStoredForEveryMode() {
         DataManager dataManager = MelvaTecApplication.getDataManager();

@@ -18,8 +18,6 @@ import com.zx.a2_melvatec.core.http.agentweb.AndroidInterface;
 import com.zx.a2_melvatec.payment.model.PayChannel;
 import com.zx.a2_melvatec.ui.main.activity.AgentWebActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,9 +30,9 @@ import org.robolectric.shadows.ShadowWebView;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import backendstub.BackendServer;
 import order.PayOrder;
 import pay.PayManager;
+import backendstub.BackendTestBase;
 
 /**
  * Job 19: on the Google channel a page of the H5 container asks to pay a plan; the app creates the
@@ -42,21 +40,7 @@ import pay.PayManager;
  * store here: the user is told so, the page gets a failed pay callback and the account stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GooglePayManagerTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class GooglePayManagerTest extends BackendTestBase {
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.zx.a2_melvatec.ui.main.activity.SplashActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,28 +22,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /**
  * The program's start, as the README's start command runs it: the backend stand-in on 127.0.0.1, the
  * Application that the manifest names, its DI graph, then the launcher activity and what it shows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class AppStartTest extends BackendTestBase {
     @Test
     public void applicationBuildsItsGraphAndTheLauncherShowsItsFirstScreen() {
         MelvaTecApplication app = (MelvaTecApplication) RuntimeEnvironment.getApplication();

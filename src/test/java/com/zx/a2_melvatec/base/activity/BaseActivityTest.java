@@ -15,8 +15,6 @@ import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.event.CleanUserInfo;
 import com.zx.a2_melvatec.ui.main.activity.ChangeUsernameActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import backendstub.BackendServer;
 import event.EventBus;
+import backendstub.BackendTestBase;
 
 /**
  * Job 35: the account signs in again on the same device, which ends the session this app holds.
@@ -34,21 +32,7 @@ import event.EventBus;
  * CleanUserInfo, which sends the app back to the logged-out state.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BaseActivityTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class BaseActivityTest extends BackendTestBase {
     @Test
     public void expiredTokenLogsTheUserOut() throws Exception {
         TokenStore.getInstance().saveToken(server.signIn("13800000035", AppUtils.md5Hex("abc123"), "dev-35"));

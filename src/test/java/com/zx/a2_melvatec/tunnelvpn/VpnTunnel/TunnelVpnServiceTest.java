@@ -17,8 +17,6 @@ import com.zx.a2_melvatec.core.bean.linejsonconfig.LineConfigInfo;
 import com.zx.a2_melvatec.tunnelvpn.MelvaTecJni.MelvaTecJni;
 import com.zx.a2_melvatec.utils.VPNUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,12 +36,12 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /** Job 15: VPNUtils starts TunnelVpnService with the line config, the service drives the native core, a stop ends it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TunnelVpnServiceTest.JvmVpnBuilder.class)
-public class TunnelVpnServiceTest {
+public class TunnelVpnServiceTest extends BackendTestBase {
     /**
      * The framework's String overloads parse with libcore's InetAddress.parseNumericAddress, which the
      * JVM lacks; these parse the same numeric literals with the JVM and go on in the framework code.
@@ -75,20 +73,6 @@ public class TunnelVpnServiceTest {
         protected VpnService.Builder addDnsServer(String address) {
             return real.addDnsServer(numeric(address));
         }
-    }
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
     }
 
     @Test

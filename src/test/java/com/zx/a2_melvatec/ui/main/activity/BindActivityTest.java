@@ -17,8 +17,6 @@ import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.bean.info.BindInfoBean;
 import com.zx.a2_melvatec.core.bean.thirdverification.ThirdVerificationRequestBean;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /**
  * Job 31: a third-party sign-in that found no account is bound on the bind screen to an existing
@@ -35,21 +33,7 @@ import backendstub.BackendServer;
  * server refuses a wrong password, the right one binds and signs the account in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BindActivityTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class BindActivityTest extends BackendTestBase {
     @Test
     public void bindThirdPartyAccountToExistingPhoneAccount() throws Exception {
         String phone = "13800000031";

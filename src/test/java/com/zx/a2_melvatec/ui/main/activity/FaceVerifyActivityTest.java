@@ -14,8 +14,6 @@ import app.util.TokenStore;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /**
  * Job 44: a signed-in user asked for level-1 real-name verification fills in the form; the stand-in
@@ -32,21 +30,7 @@ import backendstub.BackendServer;
  * unverified with the form still open.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FaceVerifyActivityTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class FaceVerifyActivityTest extends BackendTestBase {
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -12,8 +12,6 @@ import app.util.AppUtils;
 
 import com.zx.a2_melvatec.app.Constants;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,28 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /**
  * Job 60: the guide pager shows its pages with the finish button only on the last one, and the
  * button opens the main screen, which starts.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GuideActivityTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class GuideActivityTest extends BackendTestBase {
     @Test
     public void lastGuidePageOpensTheMainScreen() throws Exception {
         AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");

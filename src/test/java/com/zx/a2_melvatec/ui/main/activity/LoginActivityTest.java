@@ -15,15 +15,13 @@ import app.util.TokenStore;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.ui.main.dialog.ServiceTermsDialog;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /**
  * Job 28: third-party sign-in from the login screen. Without the terms accepted the terms dialog
@@ -31,21 +29,7 @@ import backendstub.BackendServer;
  * comes back cancelled. Each time the screen stays on login with no account signed in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class LoginActivityTest extends BackendTestBase {
     @Test
     public void cancelledThirdPartySignInLeavesTheUserOnLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

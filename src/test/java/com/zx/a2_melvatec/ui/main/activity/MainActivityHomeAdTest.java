@@ -11,8 +11,6 @@ import android.os.Looper;
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,25 +25,11 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 import app.util.AppUtils;
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /** Job 40: a home popup ad the backend lists is shown as the animated ad dialog once MainActivity starts. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityHomeAdTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class MainActivityHomeAdTest extends BackendTestBase {
     @Test
     public void listedHomeAdShowsAsAnimatedAdDialogOnceTheGuideWasCompleted() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();

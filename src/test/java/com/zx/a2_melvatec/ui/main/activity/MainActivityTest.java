@@ -11,8 +11,6 @@ import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,25 +20,11 @@ import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import app.util.AppUtils;
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /** Job 6: the main screen opens on the home tab and runs its start-up sync against the backend. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class MainActivityTest extends BackendTestBase {
     @Test
     public void mainScreenOpensOnHomeAndSyncsItsConfig() throws Exception {
         AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");

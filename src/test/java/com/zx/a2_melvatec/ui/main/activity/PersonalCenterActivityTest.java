@@ -15,8 +15,6 @@ import app.util.TokenStore;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /**
  * Job 34: a signed-in user changes the nickname and the password (the old password is checked
@@ -33,21 +31,7 @@ import backendstub.BackendServer;
  * centre: the user is cleared and the login screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PersonalCenterActivityTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class PersonalCenterActivityTest extends BackendTestBase {
     @Test
     public void changeNameAndPasswordThenLogOut() throws Exception {
         TokenStore.getInstance().saveToken(server.signIn("13800000034", AppUtils.md5Hex("abc123"), "dev-34"));

@@ -15,8 +15,6 @@ import app.util.TokenStore;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.bean.login.LoginBean;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,28 +24,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /**
  * Job 38: a signed-in user enters a redemption code; the backend stand-in refuses it, the screen
  * shows the server's message and stays open, and the account is still not a member.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RedemptionCodeActivityTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class RedemptionCodeActivityTest extends BackendTestBase {
     @Test
     public void refusedCodeIsReportedAndTheAccountStaysUnpaid() throws Exception {
         TokenStore.getInstance().saveToken(server.signIn("13800000038", "abc123", "dev-38"));

@@ -15,8 +15,6 @@ import com.google.gson.JsonObject;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.core.bean.info.ScanLoginBean;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,28 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /**
  * Job 37: the code ScanActivity decoded (qrCode, time) opens the confirmation page, which reports
  * the scan to /user/scanQr; confirming approves the login for the signed-in account and closes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScanLoginActivityTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class ScanLoginActivityTest extends BackendTestBase {
     @Test
     public void confirmingTheScannedCodeApprovesTheLogin() throws Exception {
         TokenStore.getInstance().saveToken(server.signIn("13800000037", AppUtils.md5Hex("abc123"), "dev-37"));

@@ -14,8 +14,6 @@ import com.zx.a2_melvatec.ui.main.dialog.NoUpdateDialog;
 import com.zx.a2_melvatec.ui.main.dialog.UpdateDialog;
 import com.zx.a2_melvatec.ui.main.dialog.UpdateNormalDialog;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,25 +24,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /** Job 41: "check for updates" asks /tourist/checkversion and answers by the release the server offers. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingActivityTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class SettingActivityTest extends BackendTestBase {
     @Test
     public void aForcedReleaseShowsTheUpdateDialogThatOpensTheDownload() throws Exception {
         String apk = server.putFile("app-3.70.0.apk", new byte[]{1, 2, 3});

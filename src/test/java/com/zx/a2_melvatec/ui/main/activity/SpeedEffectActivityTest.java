@@ -34,8 +34,6 @@ import com.zx.a2_melvatec.ui.main.dialog.LikeEffectDialog;
 import com.zx.a2_melvatec.ui.main.dialog.RateUsDialog;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,8 +48,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-import backendstub.BackendServer;
 import event.EventBus;
+import backendstub.BackendTestBase;
 
 /**
  * Job 16: when a game acceleration ends, its record goes to the stand-in, and the report page shows
@@ -59,21 +57,7 @@ import event.EventBus;
  * and the rating prompt reach the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SpeedEffectActivityTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class SpeedEffectActivityTest extends BackendTestBase {
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -33,8 +33,6 @@ import com.zx.a2_melvatec.ui.main.dialog.GameInhibitDialog;
 import com.zx.a2_melvatec.ui.main.fragment.GameLibraryFragment;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,7 +51,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /**
  * Job 10: in game mode a signed-in free user taps the stand-in's limited-free game, picks its region,
@@ -61,21 +59,7 @@ import backendstub.BackendServer;
  * and charts the pings the service reports. A game that is not limited-free is refused.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SpeedGameV2ActivityTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class SpeedGameV2ActivityTest extends BackendTestBase {
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -11,8 +11,6 @@ import android.os.Looper;
 
 import com.zx.a2_melvatec.app.Constants;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,25 +22,11 @@ import java.time.Duration;
 
 import app.splash.ui.SplashPrefs;
 import app.util.AppUtils;
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /** Job 2: a later start (consent given, splash video seen) leaves the splash for the main screen. */
 @RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class SplashActivityTest extends BackendTestBase {
     @Test
     public void laterStartRoutesToTheMainScreenAfterTheTimeOut() throws InterruptedException {
         AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");

@@ -14,9 +14,7 @@ import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.ui.main.dialog.CloseVideoDialog;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,28 +27,14 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /**
  * Job 48: the rewarded video plays under its countdown; the reward (the ad counted as seen) comes
  * only when the countdown has run out, not when the viewer closes the video early.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VideoPlayActivityTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class VideoPlayActivityTest extends BackendTestBase {
     private DataManager data;
 
     @Before

@@ -22,8 +22,6 @@ import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.payPalNotify.PayPalNotifyBean;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,8 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import backendstub.BackendServer;
 import paydata.PayDataSource;
+import backendstub.BackendTestBase;
 
 /**
  * Job 20: after a PayPal success for a joint membership that is not yet bound (handed to the app's
@@ -42,21 +40,7 @@ import paydata.PayDataSource;
  * phone from the stand-in and sends the bind with it, which attaches no joint membership to an unpaid order (the phone is not stored).
  */
 @RunWith(RobolectricTestRunner.class)
-public class BuySuccessBindDialogTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class BuySuccessBindDialogTest extends BackendTestBase {
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -13,8 +13,6 @@ import android.widget.TextView;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.ui.main.activity.SplashActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,25 +22,11 @@ import org.robolectric.shadows.ShadowProcess;
 
 import app.tracking2.KochavaTracker;
 import app.util.AppUtils;
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /** Job 3: the first start asks for consent; refusing leaves it unrecorded, agreeing records it and starts the SDKs. */
 @RunWith(RobolectricTestRunner.class)
-public class ProtocolDialogTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class ProtocolDialogTest extends BackendTestBase {
     @Test
     public void exitLeavesConsentUnrecordedAndAgreeRecordsItBeforeTheSdksStart() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -15,8 +15,6 @@ import com.zx.a2_melvatec.core.bean.sidebar.MenuListBean;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 import com.zx.a2_melvatec.ui.main.activity.ThemeActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,25 +28,11 @@ import java.util.function.BooleanSupplier;
 
 import app.util.AppUtils;
 import app.util.TokenStore;
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /** Job 26: the Me tab shows the signed-in account and the stand-in's menu; a menu entry opens its screen. */
 @RunWith(RobolectricTestRunner.class)
-public class FuliPagerFragmentTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class FuliPagerFragmentTest extends BackendTestBase {
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -16,8 +16,6 @@ import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.bean.info.PackInfoList;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,28 +28,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /**
  * Job 10: in game mode the home tab shows the game library, which loads /application/list from the
  * backend stand-in and lists the listed games that are installed here.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GameLibraryFragmentTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class GameLibraryFragmentTest extends BackendTestBase {
     private static void install(String packageName) {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         PackageInfo info = new PackageInfo();

@@ -24,8 +24,6 @@ import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 import com.zx.a2_melvatec.ui.main.dialog.ConfirmStopLineDialog;
 import com.zx.a2_melvatec.utils.VPNUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +42,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /**
  * Job 9: on the home tab a signed-in free user presses accelerate; the fragment takes a line from the
@@ -53,7 +51,7 @@ import backendstub.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SpeedModeFragmentTest.TunBuilder.class)
-public class SpeedModeFragmentTest {
+public class SpeedModeFragmentTest extends BackendTestBase {
     /** VpnService.Builder on the JVM: numeric addresses parsed by the JVM, establish gives a file descriptor. */
     @Implements(VpnService.Builder.class)
     public static class TunBuilder {
@@ -65,20 +63,6 @@ public class SpeedModeFragmentTest {
         @Implementation protected ParcelFileDescriptor establish() throws Exception {
             return ParcelFileDescriptor.open(File.createTempFile("tun", null), ParcelFileDescriptor.MODE_READ_WRITE);
         }
-    }
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
