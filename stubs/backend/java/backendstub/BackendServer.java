@@ -85,6 +85,7 @@ public final class BackendServer {
     private final Map<String, byte[]> files = new HashMap<>();           // name -> bytes served under /files/
     private final List<JsonObject> ads = new ArrayList<>();              // ad entries, each with its "type"
     private int nextUserId = 100001, nextSessionId = 1, nextOrder = 1;
+    private double busyTime;                                             // 1 in busy hours: free users wait or watch an ad before connecting
 
     interface Handler {
         Object handle(Req r) throws Fail;
@@ -415,12 +416,13 @@ public final class BackendServer {
     // ---- accounts, codes, sessions ----
 
     /**
-     * Registers an unpaid account by phone (as /user/register does once its code is checked), signs
+     * Registers an unpaid account by phone or mail (as /user/register does once its code is checked), signs
      * it in on a device and returns the session token. For tests and the start command.
      */
     public synchronized String signIn(String phone, String password, String device) {
         Req r = new Req();
-        r.body = obj("phone", phone, "areaCode", "86", "deviceCode", device, "deviceInfo", device);
+        r.body = phone.contains("@") ? obj("email", phone, "identityType", "1", "deviceCode", device, "deviceInfo", device)   // a mail account
+                : obj("phone", phone, "areaCode", "86", "deviceCode", device, "deviceInfo", device);
         Account a = accounts.containsKey(identity(r)) ? accounts.get(identity(r)) : newAccount(r, false);
         a.password = password;
         return login(a, r).get("token").getAsString();
@@ -492,6 +494,11 @@ public final class BackendServer {
      * Publishes a new app release: /tourist/checkversion offers it to older clients with the given
      * update kind (isForceUpdate: "1" forced, "2" optional) and download address.
      */
+    /** Busy hours on or off, as the operator sets them: in busy hours /line/speedAdConfig asks free users to wait. */
+    public synchronized void setBusyTime(boolean busy) {
+        busyTime = busy ? 1.0 : 0.0;
+    }
+
     public synchronized void publishRelease(String version, String force, String info, String downloadAddress) {
         latestVersion = version;
         releaseForce = force;
@@ -659,7 +666,8 @@ public final class BackendServer {
             }
             apps.add(obj("id", appId, "appId", appId, "type", Integer.parseInt(games[i][0]), "name", games[i][1],
                     "enName", games[i][1], "androidPackageName", games[i][2], "status", 1, "isDefaultSpeed", 1,
-                    "isLimitedFree", i == 0 ? 1 : 0, "sort", i, "iconImage", "", "regionList", regions));
+                    "isLimitedFree", i == 0 ? 1 : 0, "sort", i, "iconImage", "", "regionList", regions,
+                    "isVerified", games[i][2].endsWith(".social") ? 1 : 0));   // the social app needs a real-name verified user
         }
         for (int i = 1; i <= 3; i++) {
             lives.put(i, obj("id", i, "activityTitle", "Live event " + i, "liveTypeId", 1 + i % 2,
@@ -801,6 +809,10 @@ public final class BackendServer {
         on("/user/verifycode", r -> {
             String target = identity(r);
             if (target.isEmpty()) throw new Fail(REFUSED, "phone or email required");
+            // A third-party sign-in may bind a phone or mail only when its account has no such sign-in yet.
+            if (!thirdType(r).isEmpty() && accounts.containsKey(target) && accounts.get(target).thirdParty.containsKey(thirdType(r))) {
+                throw new Fail(10074, "this phone or mail is already bound to another account of that sign-in");
+            }
             Code c = new Code();
             c.code = String.format("%04d", random.nextInt(10000));   // the app takes 4-digit codes
             c.expires = System.currentTimeMillis() + CODE_TTL_MS;
@@ -921,6 +933,14 @@ public final class BackendServer {
                 a = account(r);
             }
             if (byThirdParty(r) != null && byThirdParty(r) != a) throw new Fail(REFUSED, "already bound to another account");
+            if (r.session != null && !r.s("verifyCode").isEmpty() && ("0".equals(thirdType(r)) || "1".equals(thirdType(r)))) {
+                // type 0/1 binds the checked phone or mail itself: the account signs in with it from now on
+                if (accounts.containsKey(identity(r)) && accounts.get(identity(r)) != a) throw new Fail(REFUSED, "already bound to another account");
+                if ("0".equals(thirdType(r))) { a.phone = given(r.s("phone")); a.areaCode = r.s("areaCode"); } else a.email = given(r.s("email"));
+                accounts.put(identity(r), a);
+                return obj("thirdPartyType", r.i("thirdPartyType"), "name", "0".equals(thirdType(r)) ? a.phone : a.email,
+                        "username", a.username, "areaCode", a.areaCode);
+            }
             bindThird(a, r);
             return obj("thirdPartyType", r.i("thirdPartyType"), "unionid", r.s("unionid"), "name", r.s("unionName"),
                     "username", a.username, "areaCode", a.areaCode);
@@ -1028,7 +1048,7 @@ public final class BackendServer {
             return obj("linePoolStatus", obj("isExist", exists ? 1 : 0, "lineTypeId", r.i("lineTypeId"), "linePoolId", r.i("linePoolId")),
                     "rateLimit", obj("speedLimit", 1, "bigSpeedLimit", 0, "v1Time", 0));
         });
-        on("/line/speedAdConfig", r -> obj("waitTime", 10.0, "isVipStatus", false, "freeFlag", 0, "isGameFreeAd", 0, "isBusyTime", 0.0,
+        on("/line/speedAdConfig", r -> obj("waitTime", 10.0, "isVipStatus", false, "freeFlag", 0, "isGameFreeAd", 0, "isBusyTime", busyTime,
                 "fromWait", 1, "content", "Free accounts wait before connecting"));
         on("/line/vipBottomNotice", r -> obj("id", 1, "content", "Upgrade to remove limits", "clickContent", "Upgrade",
                 "registerDays", r.session == null ? 0 : 1, "userVipFlag", 0, "type", 0, "hasPaid", false));

@@ -534,7 +534,7 @@ public class LineSelectPresenter extends BasePresenter2<LineView> implements Lin
             lineInfoListBeans.addAll(lineInfoListBeanList1);
             gameAndVideoList.setGameServerList(lineInfoListBeans);
         } else {
-            lineInfoListBeanList1 = gameAndVideoList.getVideoServerList();
+            lineInfoListBeanList1 = gameAndVideoList.getVideoServerList() != null ? gameAndVideoList.getVideoServerList() : new ArrayList<>();
             lineInfoListBeanList1.removeIf(item -> item.getLinePoolId() == (lineInfoListBean.getLinePoolId()));
             lineInfoListBeans.addAll(lineInfoListBeanList1);
             gameAndVideoList.setVideoServerList(lineInfoListBeans);

@@ -47,6 +47,9 @@ import com.zx.a2_melvatec.core.bean.info.LoginGiftBean;
 import com.zx.a2_melvatec.core.bean.info.PackInfoList;
 import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean;
 import com.zx.a2_melvatec.core.bean.login.LoginBean;
+import com.zx.a2_melvatec.core.bean.reset.VideoBean;
+import com.zx.a2_melvatec.core.event.BusyConfigGate;
+import com.zx.a2_melvatec.core.event.ResumeAnimation;
 import com.zx.a2_melvatec.ui.main.activity.LoginActivity;
 import com.zx.a2_melvatec.ui.main.dialog.LoginTimeGiftDialog;
 import com.zx.a2_melvatec.umeng.UmengManager;
@@ -74,6 +77,7 @@ import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import app.log2.DomainCacheBean;
+import event.EventBus;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 
@@ -652,7 +656,7 @@ public final class AppUtils {
             info.setPackageName(pkg);
             info.setAppName(pack.getName());
             info.setSort(pack.getSort());
-            info.setVerified(true);
+            info.setVerified(pack.getIsVerified() == 1);
             try {
                 info.setIcon(pm.getApplicationIcon(pkg));
             } catch (PackageManager.NameNotFoundException ignored) {
@@ -737,8 +741,16 @@ public final class AppUtils {
         if (runnable != null) runnable.run();
     }
 
+    /** The ad counts as watched: the ad gate opens, the wait dialog closes and the paused acceleration goes on. */
     public static void onAdWatched() {
         AppLogger.log("ad watched");
+        ServiceLocator.resolve(BusyConfigGate.class).markAdWatched();
+        VideoBean videoBean = ServiceLocator.resolve(VideoBean.class);
+        if (videoBean.getDialog() != null) {
+            videoBean.getDialog().dismiss();
+            videoBean.setDialog(null);
+        }
+        EventBus.Holder.getInstance().post(new ResumeAnimation());
     }
 
     // ---- files ----

@@ -165,7 +165,7 @@ public class PersonalCenterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.showUid = Utils.findRequiredViewAsType(source, R.id.id_title_left_text, "field 'showUid'", TextView.class);
+    target.showUid = Utils.findRequiredViewAsType(source, R.id.show_uid, "field 'showUid'", TextView.class);
     target.mCommonToolbarTitleTv = Utils.findRequiredViewAsType(source, R.id.common_toolbar_title_tv, "field 'mCommonToolbarTitleTv'", TextView.class);
     target.mCommonToolbarResetTv = Utils.findRequiredViewAsType(source, R.id.common_toolbar_reset_tv, "field 'mCommonToolbarResetTv'", TextView.class);
     target.mArticleDetailToolbar = Utils.findRequiredViewAsType(source, R.id.article_detail_toolbar, "field 'mArticleDetailToolbar'", Toolbar.class);

@@ -77,8 +77,8 @@ public class VerifyMessageActivity_ViewBinding implements Unbinder {
         activity.mArticleDetailToolbar = Utils.findRequiredViewAsType(source, R.id.article_detail_toolbar, "field 'mArticleDetailToolbar'", Toolbar.class);
         activity.mArticleDetailGroup = Utils.findRequiredViewAsType(source, R.id.article_detail_group, "field 'mArticleDetailGroup'", LinearLayout.class);
         activity.mRegisteredPhoneEdit = Utils.findRequiredViewAsType(source, R.id.registered_phone_edit, "field 'mRegisteredPhoneEdit'", EditText.class);
-        View view = Utils.findRequiredView(source, R.id.change_phone_et, "field 'mChangePhoneEt' and method 'onViewClicked'");
-        activity.mChangePhoneEt = Utils.castView(view, R.id.change_phone_et, "field 'mChangePhoneEt'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.et_ChangePhone, "field 'mChangePhoneEt' and method 'onViewClicked'");
+        activity.mChangePhoneEt = Utils.castView(view, R.id.et_ChangePhone, "field 'mChangePhoneEt'", TextView.class);
         // Kept in a field only so unbind can clear its listener later.
         this.changePhoneView = view;
         // All three clickable views share onViewClicked, which must tell them apart by the view
@@ -89,8 +89,8 @@ public class VerifyMessageActivity_ViewBinding implements Unbinder {
                 activity.onViewClicked(v);
             }
         });
-        View view2 = Utils.findRequiredView(source, R.id.registered_phone_arrowdrop, "field 'mRegisteredPhoneArrowdrop' and method 'onViewClicked'");
-        activity.mRegisteredPhoneArrowdrop = Utils.castView(view2, R.id.registered_phone_arrowdrop, "field 'mRegisteredPhoneArrowdrop'", ImageView.class);
+        View view2 = Utils.findRequiredView(source, R.id.phone_registered_arrowdrop, "field 'mRegisteredPhoneArrowdrop' and method 'onViewClicked'");
+        activity.mRegisteredPhoneArrowdrop = Utils.castView(view2, R.id.phone_registered_arrowdrop, "field 'mRegisteredPhoneArrowdrop'", ImageView.class);
         this.registeredPhoneArrowView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

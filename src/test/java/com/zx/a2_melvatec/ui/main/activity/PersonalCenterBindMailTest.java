@@ -1,0 +1,97 @@
+package com.zx.a2_melvatec.ui.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.util.AppUtils;
+import app.util.ResponseParser;
+import app.util.TokenStore;
+
+import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.core.DataManager;
+import com.zx.a2_melvatec.core.bean.configversion.ConfigVersionBean;
+import com.zx.a2_melvatec.core.bean.configversion.ConfigVersionRequestBean;
+import com.zx.a2_melvatec.core.bean.login.LoginBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import backendstub.BackendTestBase;
+
+/**
+ * Job 34: a signed-in phone account binds a mail from the account centre: the bind row opens the
+ * mail form, the stand-in sends a code to the mail, the code is confirmed, and both the account
+ * centre and the stand-in's user info show the mail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCenterBindMailTest extends BackendTestBase {
+    @Test
+    public void bindMailFromAccountCentre() throws Exception {
+        String mail = "melva34@example.com";
+        TokenStore.getInstance().saveToken(server.signIn("13800000134", AppUtils.md5Hex("abc123"), "dev-134"));
+        DataManager data = MelvaTecApplication.getDataManager();   // app config and user as start-up and sign-in store them
+        data.setAppConfig((ConfigVersionBean) data.getConfigVersion(new ConfigVersionRequestBean())
+                .flatMap(response -> ResponseParser.parse(ConfigVersionBean.class, response)).blockingFirst());
+        LoginBean signedIn = userInfo(data);
+        data.setIsSetPwd(signedIn.getIsSetPwd());
+        AppUtils.saveUserInfo(signedIn);
+        ActivityController<PersonalCenterActivity> controller = Robolectric.buildActivity(PersonalCenterActivity.class).setup();
+        PersonalCenterActivity centre = controller.get();
+        assertTrue(((TextView) centre.findViewById(R.id.show_uid)).getText().toString().startsWith("UID:"));
+
+        click(centre, R.id.person_center_bind_mail);
+        Intent form = shadowOf(centre).getNextStartedActivity();
+        assertEquals(VerifyMessageActivity.class.getName(), form.getComponent().getClassName());
+        VerifyMessageActivity verify = Robolectric.buildActivity(VerifyMessageActivity.class, form).setup().get();
+        verify.mRegisteredPhoneEdit.setText(mail);
+        verify.mPhoneresetBtn.performClick();
+        waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        assertEquals(VerificationCodeActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
+        String code = server.issuedCode("email:" + mail);
+        assertNotNull(code);
+
+        VerificationCodeActivity confirm = Robolectric.buildActivity(VerificationCodeActivity.class).setup().get();
+        confirm.mVerificationCodeInputEt.setText(code);
+        click(confirm, R.id.verification_code_above_tv);
+        waitFor(confirm::isFinishing);
+        assertTrue(verify.isFinishing());
+
+        controller.pause().resume();
+        assertEquals(mail, centre.mCompleteMail.getText().toString());
+        assertEquals("+86 13800000134", centre.mCompletePhone.getText().toString());
+        LoginBean info = userInfo(data);
+        assertEquals(mail, info.getEmail());
+        assertEquals("13800000134", info.getPhone());
+    }
+
+    private static LoginBean userInfo(DataManager data) {
+        return (LoginBean) data.getVipInfo("android", "3.68.1")
+                .flatMap(response -> ResponseParser.parse(LoginBean.class, response)).blockingFirst();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("condition not reached in 5 s", condition.getAsBoolean());
+    }
+}

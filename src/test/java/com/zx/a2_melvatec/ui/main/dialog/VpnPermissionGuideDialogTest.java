@@ -1,0 +1,116 @@
+package com.zx.a2_melvatec.ui.main.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import app.util.AppUtils;
+import app.util.TokenStore;
+
+import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.app.Constants;
+import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.core.DataManager;
+import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
+import com.zx.a2_melvatec.ui.main.activity.MainActivity;
+import com.zx.a2_melvatec.ui.main.fragment.SpeedIngFragment;
+import com.zx.a2_melvatec.ui.main.fragment.SpeedModeFragment;
+import com.zx.a2_melvatec.ui.main.fragment.SpeedModeFragmentTest;
+import com.zx.a2_melvatec.utils.VPNUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowVpnService;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backendstub.BackendTestBase;
+
+/**
+ * Job 9/15: a user who turns the system VPN consent down gets the guide dialog; "Open" asks for the
+ * consent again, and once it is given the same acceleration connects.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SpeedModeFragmentTest.TunBuilder.class)
+public class VpnPermissionGuideDialogTest extends BackendTestBase {
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue("condition not reached in time", done.getAsBoolean());
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
+            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    /** Waits for the app to open the system consent screen and returns its request. */
+    private static ShadowActivity.IntentForResult consentAsked(MainActivity main) throws InterruptedException {
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        waitUntil(() -> {
+            for (ShadowActivity.IntentForResult r; asked[0] == null && (r = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
+                if (r.requestCode == VPNUtils.REQUEST_VPN_PERMISSION) asked[0] = r;
+            }
+            return asked[0] != null;
+        });
+        return asked[0];
+    }
+
+    @Test
+    public void refusedConsentIsAskedAgainFromTheGuideAndThenConnects() throws Exception {
+        DataManager data = MelvaTecApplication.getDataManager();
+        TokenStore.getInstance().saveToken(server.signIn("13800000018", AppUtils.md5Hex("abc123"), "dev-18"));
+        data.setLoginAccount("13800000018");
+        data.setLoginAreaCode("86");
+        data.setIdentityType("0");
+        data.setLoginPassword("abc123");
+        data.setNetMode("2");
+        AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.CONSENT")); // consent not given yet
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> find(main.getSupportFragmentManager().getFragments(), SpeedModeFragment.class) != null);
+        find(main.getSupportFragmentManager().getFragments(), SpeedModeFragment.class).getView()
+                .findViewById(R.id.speedmode_buttonIv).performClick();
+
+        // The user turns the system consent down: the guide dialog opens over the home screen.
+        shadowOf(main).receiveResult(consentAsked(main).intent, Activity.RESULT_CANCELED, null);
+        Intent guide = shadowOf(main).getNextStartedActivity();
+        assertNotNull(guide);
+        assertEquals(VpnPermissionGuideDialog.class.getName(), guide.getComponent().getClassName());
+        VpnPermissionGuideDialog dialog = Robolectric.buildActivity(VpnPermissionGuideDialog.class, guide).setup().get();
+
+        // "Open" asks again; this time the user agrees and the run goes on to a connected line.
+        dialog.findViewById(R.id.tv_open).performClick();
+        assertTrue(dialog.isFinishing());
+        ShadowActivity.IntentForResult again = consentAsked(main);
+        ShadowVpnService.setPrepareResult(null);
+        shadowOf(main).receiveResult(again.intent, Activity.RESULT_OK, null);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(TunnelVpnService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(TunnelVpnService.class, started).create().startCommand(0, 1);
+        waitUntil(() -> find(main.getSupportFragmentManager().getFragments(), SpeedIngFragment.class) != null);
+        assertTrue(VPNUtils.getInstance().isSpeedConnected());
+    }
+}

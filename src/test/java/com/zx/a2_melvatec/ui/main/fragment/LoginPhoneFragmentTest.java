@@ -1,0 +1,93 @@
+package com.zx.a2_melvatec.ui.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.util.AppUtils;
+import app.util.TokenStore;
+
+import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.ui.main.activity.LoginActivity;
+import com.zx.a2_melvatec.ui.main.dialog.MoreLoginDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backendstub.BackendTestBase;
+
+/**
+ * Job 27: log in on the login screen's phone form. An empty or malformed number and a weak password
+ * are refused on the screen; with the account already on two other devices the device-limit dialog
+ * lists them, and logging one of them out there signs this device in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginPhoneFragmentTest extends BackendTestBase {
+    @Test
+    public void phoneFormRefusesBadInputAndLogsOutADeviceOverTheLimit() throws Exception {
+        String phone = "13800000027";
+        server.signIn(phone, AppUtils.md5Hex("abc123"), "dev-a");
+        server.signIn(phone, AppUtils.md5Hex("abc123"), "dev-b");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        ((ViewPager) login.findViewById(R.id.view_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginPhoneFragment form = login.phoneFragment;
+        form.setAreaCode("+86");
+        click(login, R.id.register_agree_ll);
+
+        click(login, R.id.login_btn);
+        assertEquals(login.getString(R.string.string_wrong_username), ShadowToast.getTextOfLatestToast());
+        form.mLoginPhoneNumEdit.setText("1380000002x");
+        form.mLoginPhonePasswordEdit.setText("abc123");
+        click(login, R.id.login_btn);
+        assertEquals(login.getString(R.string.string_wrong_username), ShadowToast.getTextOfLatestToast());
+        form.mLoginPhoneNumEdit.setText(phone);
+        form.mLoginPhonePasswordEdit.setText("123456");
+        click(login, R.id.login_btn);
+        assertEquals(login.getString(R.string.string_wrong_password), ShadowToast.getTextOfLatestToast());
+
+        form.mLoginPhonePasswordEdit.setText("abc123");
+        click(login, R.id.login_btn);
+        Intent[] next = new Intent[1];
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(MoreLoginDialog.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(AppUtils.isEmpty2(TokenStore.getInstance().getToken()));
+
+        MoreLoginDialog limit = Robolectric.buildActivity(MoreLoginDialog.class, next[0]).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView devices = limit.findViewById(R.id.more_login_rl);
+        assertEquals(2, devices.getAdapter().getItemCount());
+        devices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        devices.layout(0, 0, 1080, devices.getMeasuredHeight());
+        devices.findViewHolderForAdapterPosition(0).itemView.findViewById(2131297835).performClick();
+        waitFor(login::isFinishing);
+        assertTrue(limit.isFinishing());
+        assertTrue(!AppUtils.isEmpty2(TokenStore.getInstance().getToken()));
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("condition not reached in 5 s", condition.getAsBoolean());
+    }
+}
