@@ -209,7 +209,7 @@ public class PersonalCenterActivity_ViewBinding implements Unbinder {
     target.mCompleteVerify = Utils.findRequiredViewAsType(source, R.id.complete_verify, "field 'mCompleteVerify'", TextView.class);
     // This view has no field on the target. The view field assigned next is the only reference
     // kept, and unbind() needs it to detach the listener.
-    view = Utils.findRequiredView(source, R.id.person_center_server_center, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.show_reward_guide, "method 'onViewClicked'");
     view2131297541 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -217,7 +217,7 @@ public class PersonalCenterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.person_center_update_vip, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.person_center_change_name, "method 'onViewClicked'");
     view2131297550 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -225,7 +225,7 @@ public class PersonalCenterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.unbind_and_todo, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.copy_uid, "method 'onViewClicked'");
     view2131297684 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -233,7 +233,7 @@ public class PersonalCenterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.person_center_bind_email, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.person_center_cancel_account, "method 'onViewClicked'");
     view2131297524 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

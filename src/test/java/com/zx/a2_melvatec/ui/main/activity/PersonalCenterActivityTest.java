@@ -26,7 +26,7 @@ import java.util.function.BooleanSupplier;
 import backendstub.BackendTestBase;
 
 /**
- * Job 34: a signed-in user changes the nickname and the password (the old password is checked
+ * Job 34: a signed-in user changes the nickname (from the account centre) and the password (the old password is checked
  * by the server, so the replaced one is refused afterwards), then logs out from the account
  * centre: the user is cleared and the login screen opens.
  */
@@ -36,7 +36,10 @@ public class PersonalCenterActivityTest extends BackendTestBase {
     public void changeNameAndPasswordThenLogOut() throws Exception {
         TokenStore.getInstance().saveToken(server.signIn("13800000034", AppUtils.md5Hex("abc123"), "dev-34"));
 
-        ChangeUsernameActivity name = Robolectric.buildActivity(ChangeUsernameActivity.class).setup().get();
+        PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        click(centre, R.id.person_center_change_name);
+        ChangeUsernameActivity name = Robolectric.buildActivity(ChangeUsernameActivity.class,
+                shadowOf(centre).getNextStartedActivity()).setup().get();
         name.mEditText.setText("Melva");
         click(name, R.id.common_toolbar_reset_tv);
         waitFor(name::isFinishing);
@@ -50,7 +53,6 @@ public class PersonalCenterActivityTest extends BackendTestBase {
         waitFor(() -> "old password is wrong".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(password.isFinishing());
 
-        PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
         click(centre, R.id.person_center_logout_bt);
         waitFor(centre::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
