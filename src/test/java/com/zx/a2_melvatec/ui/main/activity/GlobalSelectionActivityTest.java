@@ -1,20 +1,28 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.LineListAdapter;
 import app.util.AppUtils;
 import app.util.ServiceLocator;
 import app.util.TokenStore;
 
+import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.bean.defaultline.DefaultlineBean;
 import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean;
-import com.zx.a2_melvatec.ui.main.adapter.viewholder.LineExpandGroupBean;
+import com.zx.a2_melvatec.tunnelvpn.MelvaTecJni.MelvaTecJni;
+import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
+import com.zx.a2_melvatec.utils.VPNUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,52 +30,77 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowVpnService;
 
+import java.io.File;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
+import backendstub.TunBuilderShadow;
 
-/** Job 13: the global line screen lists the stand-in's global lines by region; a picked line connects and becomes the default line. */
+/**
+ * Job 13: from the home screen the global line screen lists the stand-in's global lines by region
+ * with latency probed on 127.0.0.1; the line picked in the list connects, becomes the default line
+ * and the tunnel comes up on it.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class GlobalSelectionActivityTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stop() {
-        ticking = false;
-        server.stop();
-    }
-
+@Config(shadows = TunBuilderShadow.class)
+public class GlobalSelectionActivityTest extends BackendTestBase {
+    private static DatagramSocket lineServer;
     private static volatile boolean ticking = true;
 
-    /**
-     * Connecting probes the picked line on a worker while the main thread waits for it; the prober
-     * times itself with SystemClock, which Robolectric holds still, so it is moved along with real time.
-     */
-    private static void tickClock() {
-        Thread t = new Thread(() -> {
+    @BeforeClass
+    public static void startLine() throws Exception {
+        // The stand-in's free global line 311 listens on 127.0.0.1:20311 and answers probes
+        // {0,1,sig4} with {0,1,delay LE4,slot LE2,sig4}; the other lines stay silent.
+        lineServer = new DatagramSocket(20311, InetAddress.getByName("127.0.0.1"));
+        daemon(() -> {
+            byte[] in = new byte[64];
+            while (!lineServer.isClosed()) {
+                try {
+                    DatagramPacket p = new DatagramPacket(in, in.length);
+                    lineServer.receive(p);
+                    byte[] out = {0, 1, 7, 0, 0, 0, 1, 0, in[2], in[3], in[4], in[5]};
+                    lineServer.send(new DatagramPacket(out, 12, p.getAddress(), p.getPort()));
+                } catch (Exception e) {
+                    return;
+                }
+            }
+        });
+        // The probers time themselves with SystemClock, which Robolectric holds still while the main
+        // thread waits for them, so it is moved along with real time.
+        daemon(() -> {
             while (ticking) {
                 try { Thread.sleep(2); } catch (InterruptedException e) { return; }
                 ShadowSystemClock.advanceBy(Duration.ofMillis(2));
             }
         });
+    }
+
+    private static void daemon(Runnable r) {
+        Thread t = new Thread(r);
         t.setDaemon(true);
         t.start();
     }
 
+    @AfterClass
+    public static void stopLine() {
+        ticking = false;
+        lineServer.close();
+    }
+
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
@@ -75,9 +108,12 @@ public class GlobalSelectionActivityTest {
     }
 
     @Test
-    public void listsGlobalLinesAndConnectsThePickedOne() throws Exception {
+    public void listsProbedGlobalLinesAndConnectsThePickedOne() throws Exception {
         TokenStore.getInstance().saveToken(server.signIn("13800000013", AppUtils.md5Hex("abc123"), "dev-13"));
         MelvaTecApplication.getDataManager().setNetMode("3");
+        AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
+        ShadowVpnService.setPrepareResult(null); // the user has granted the VPN consent
+        Robolectric.buildActivity(MainActivity.class).setup();
         GlobalSelectionActivity global = Robolectric.buildActivity(GlobalSelectionActivity.class).setup().get();
         waitUntil(() -> global.routeFragment.lineAdapter != null);
         LineListAdapter adapter = global.routeFragment.lineAdapter;
@@ -86,16 +122,31 @@ public class GlobalSelectionActivityTest {
         for (int i = 0; i < adapter.getGroupCount(); i++) {
             for (int j = 0; j < adapter.getGroup(i).getChildCount(); j++) lineIds.add(adapter.getGroup(i).getChild(j).getLineId());
         }
-        java.util.Collections.sort(lineIds);
+        Collections.sort(lineIds);
         assertEquals("[311, 312, 321, 322]", lineIds.toString());
 
-        LineExpandGroupBean region2 = adapter.getGroup(1);
-        LineInfoListBean picked = region2.getChild(0);
-        adapter.presenter.onItemSelected(region2, picked);
-        tickClock();
+        // The first region was probed before listing: the answering line comes first with a
+        // measured delay, its silent neighbour is marked unavailable.
+        LineInfoListBean line = adapter.getGroup(0).getChild(0);
+        assertEquals(311, line.getLineId());
+        assertTrue(line.getLocaldelay()[1] > 0);
+        assertFalse(line.isUnavailable());
+        assertTrue(adapter.getGroup(0).getChild(1).isUnavailable());
+
+        // The user taps the line's row and connects: the stand-in hands it out, it becomes the
+        // default line and the tunnel comes up on it.
+        RecyclerView list = global.routeFragment.getView().findViewById(R.id.game_recyclerview);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
         global.mRouteSelectionLineBt.performClick();
-        waitUntil(() -> ServiceLocator.resolve(DefaultlineBean.class).getLineId() == picked.getLineId());
-        assertEquals(321, picked.getLineId());
-        assertEquals(picked.getLineName(), ServiceLocator.resolve(DefaultlineBean.class).getLineName());
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        assertEquals(311, ServiceLocator.resolve(DefaultlineBean.class).getLineId());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(TunnelVpnService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(TunnelVpnService.class, started).create().startCommand(0, 1);
+        waitUntil(() -> VPNUtils.getInstance().isSpeedConnected());
+        assertEquals("running", MelvaTecJni.GetInfo("state"));
+        List<com.google.gson.JsonObject> connects = server.recorded("/line/lineConnect");
+        assertEquals(311, connects.get(connects.size() - 1).getAsJsonObject("body").get("linePoolId").getAsInt());
     }
 }

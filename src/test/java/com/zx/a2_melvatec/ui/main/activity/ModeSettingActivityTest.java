@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 
@@ -66,6 +68,7 @@ public class ModeSettingActivityTest {
         video.applicationInfo = new ApplicationInfo();
         video.applicationInfo.packageName = video.packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(video);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon(video.packageName, new ColorDrawable(Color.BLUE));
         DataManager data = MelvaTecApplication.getDataManager();
         data.setNetMode("2");
         // Settings are opened from the home screen, which has synced the app config by then.

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.VpnService;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,9 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowVpnService;
@@ -49,6 +44,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backendstub.BackendTestBase;
+import backendstub.TunBuilderShadow;
 
 /**
  * Job 12: from the home screen a free user opens the route screen, which lists the stand-in's lines
@@ -56,23 +52,10 @@ import backendstub.BackendTestBase;
  * dialog; the free line 211 picked in the list connects and the tunnel comes up.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RouteSelectionActivityTest.TunBuilder.class)
+@Config(shadows = TunBuilderShadow.class)
 public class RouteSelectionActivityTest extends BackendTestBase {
     private static DatagramSocket lineServer;
     private static volatile boolean ticking = true;
-
-    /** VpnService.Builder on the JVM: numeric addresses parsed by the JVM, establish gives a file descriptor. */
-    @Implements(VpnService.Builder.class)
-    public static class TunBuilder {
-        @RealObject VpnService.Builder real;
-
-        @Implementation protected VpnService.Builder addAddress(String a, int p) throws Exception { return real.addAddress(InetAddress.getByName(a), p); }
-        @Implementation protected VpnService.Builder addRoute(String a, int p) throws Exception { return real.addRoute(InetAddress.getByName(a), p); }
-        @Implementation protected VpnService.Builder addDnsServer(String a) throws Exception { return real.addDnsServer(InetAddress.getByName(a)); }
-        @Implementation protected ParcelFileDescriptor establish() throws Exception {
-            return ParcelFileDescriptor.open(File.createTempFile("tun", null), ParcelFileDescriptor.MODE_READ_WRITE);
-        }
-    }
 
     @BeforeClass
     public static void startLine() throws Exception {

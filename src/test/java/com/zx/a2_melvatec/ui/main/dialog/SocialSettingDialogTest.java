@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -59,6 +61,7 @@ public class SocialSettingDialogTest extends BackendTestBase {
         social.applicationInfo = new ApplicationInfo();
         social.applicationInfo.packageName = social.packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(social);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon(social.packageName, new ColorDrawable(Color.GREEN));
         DataManager data = MelvaTecApplication.getDataManager();
         TokenStore.getInstance().saveToken(server.signIn("13800000014", AppUtils.md5Hex("abc123"), "dev-14"));
         data.setLoginAccount("13800000014");

@@ -22,7 +22,6 @@ import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 import com.zx.a2_melvatec.ui.main.activity.VideoPlayActivity;
 import com.zx.a2_melvatec.ui.main.fragment.SpeedIngFragment;
 import com.zx.a2_melvatec.ui.main.fragment.SpeedModeFragment;
-import com.zx.a2_melvatec.ui.main.fragment.SpeedModeFragmentTest;
 import com.zx.a2_melvatec.utils.VPNUtils;
 
 import org.junit.Test;
@@ -40,13 +39,14 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backendstub.BackendTestBase;
+import backendstub.TunBuilderShadow;
 
 /**
  * Job 9 (free users): in busy hours a free user's accelerate stops at the wait dialog; watching the
  * ad video to the end of its countdown and closing it lets the same run go on to a connected line.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SpeedModeFragmentTest.TunBuilder.class)
+@Config(shadows = TunBuilderShadow.class)
 public class SpeedWaitDialogTest extends BackendTestBase {
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {

@@ -22,7 +22,6 @@ import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 import com.zx.a2_melvatec.ui.main.fragment.SpeedIngFragment;
 import com.zx.a2_melvatec.ui.main.fragment.SpeedModeFragment;
-import com.zx.a2_melvatec.ui.main.fragment.SpeedModeFragmentTest;
 import com.zx.a2_melvatec.utils.VPNUtils;
 
 import org.junit.Test;
@@ -40,13 +39,14 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backendstub.BackendTestBase;
+import backendstub.TunBuilderShadow;
 
 /**
  * Job 9/15: a user who turns the system VPN consent down gets the guide dialog; "Open" asks for the
  * consent again, and once it is given the same acceleration connects.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SpeedModeFragmentTest.TunBuilder.class)
+@Config(shadows = TunBuilderShadow.class)
 public class VpnPermissionGuideDialogTest extends BackendTestBase {
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.VpnService;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 
 import androidx.fragment.app.Fragment;
 
@@ -30,19 +28,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.File;
-import java.net.InetAddress;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backendstub.BackendTestBase;
+import backendstub.TunBuilderShadow;
 
 /**
  * Job 9: on the home tab a signed-in free user presses accelerate; the fragment takes a line from the
@@ -50,21 +45,8 @@ import backendstub.BackendTestBase;
  * screen turns to the connected page; stop returns to the start page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SpeedModeFragmentTest.TunBuilder.class)
+@Config(shadows = TunBuilderShadow.class)
 public class SpeedModeFragmentTest extends BackendTestBase {
-    /** VpnService.Builder on the JVM: numeric addresses parsed by the JVM, establish gives a file descriptor. */
-    @Implements(VpnService.Builder.class)
-    public static class TunBuilder {
-        @RealObject VpnService.Builder real;
-
-        @Implementation protected VpnService.Builder addAddress(String a, int p) throws Exception { return real.addAddress(InetAddress.getByName(a), p); }
-        @Implementation protected VpnService.Builder addRoute(String a, int p) throws Exception { return real.addRoute(InetAddress.getByName(a), p); }
-        @Implementation protected VpnService.Builder addDnsServer(String a) throws Exception { return real.addDnsServer(InetAddress.getByName(a)); }
-        @Implementation protected ParcelFileDescriptor establish() throws Exception {
-            return ParcelFileDescriptor.open(File.createTempFile("tun", null), ParcelFileDescriptor.MODE_READ_WRITE);
-        }
-    }
-
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
