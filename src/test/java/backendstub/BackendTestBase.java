@@ -1,7 +1,15 @@
 package backendstub;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+
+import java.util.function.BooleanSupplier;
 
 /** Starts the backend stand-in on 127.0.0.1 for a test class and points the app and Kochava at it before the app loads. */
 public abstract class BackendTestBase {
@@ -17,5 +25,20 @@ public abstract class BackendTestBase {
     @AfterClass
     public static void stopBackend() {
         server.stop();
+    }
+
+    /** Taps a view of the screen and runs what the tap posted to the main thread. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main thread until the condition holds, for at most 10 s. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("condition not reached in 10 s", condition.getAsBoolean());
     }
 }

@@ -2,10 +2,8 @@ package app.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Build;
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.zx.a2_melvatec.app.Constants;
@@ -19,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import app.util.AppUtils;
 import event.EventBus;
@@ -50,13 +47,5 @@ public class MainPresenterTest extends BackendTestBase {
         EventBus.getInstance().post(new Programs());
         waitFor(() -> !server.recorded("/update/programs").isEmpty());
         assertEquals(device, server.recorded("/update/programs").get(0).getAsJsonObject("body").get("deviceCode").getAsString());
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("condition not reached in 10 s", condition.getAsBoolean());
     }
 }

@@ -2,12 +2,7 @@ package com.zx.a2_melvatec.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.os.Looper;
 
 import app.util.AppUtils;
 import app.util.ServiceLocator;
@@ -18,9 +13,7 @@ import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.bean.thirdverification.ThirdVerificationRequestBean;
 import com.zx.a2_melvatec.ui.main.dialog.AuthenticationDialog;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,9 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /**
  * Job 32: after a third-party sign-in without an account, the user completes the profile with a
@@ -39,25 +30,12 @@ import backendstub.BackendServer;
  * AuthenticationDialog's confirm button clears the screen's inputs.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CompleteMaterialActivityTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
+public class CompleteMaterialActivityTest extends BackendTestBase {
 
     @Before
     public void startedApp() {
         // What the start leaves behind: MainPresenter stores the area code of the caller's place.
         MelvaTecApplication.getDataManager().setFormIpAreaCode("86");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
     }
 
     @Test
@@ -97,18 +75,5 @@ public class CompleteMaterialActivityTest {
         assertEquals(0, complete.mRegisteredPhoneVerificationEdit.getText().length());
         assertTrue(dialog.get().isFinishing());
         assertFalse(complete.isFinishing());
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("condition not reached in 5 s", condition.getAsBoolean());
     }
 }

@@ -52,9 +52,4 @@ public class LoginActivityTest extends BackendTestBase {
         assertFalse(login.isFinishing());
         assertTrue(AppUtils.isEmpty2(TokenStore.getInstance().getToken()));
     }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
@@ -20,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -46,13 +42,5 @@ public class MainActivityHomeAdTest extends BackendTestBase {
         assertEquals(main.homeAnimAdDialog, ShadowDialog.getLatestDialog());
         assertEquals(id, main.adId);
         assertNull(main.pendingAdBitmap);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("condition not reached in 5 s", condition.getAsBoolean());
     }
 }

@@ -3,9 +3,6 @@ package com.zx.a2_melvatec.ui.main.activity;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
@@ -17,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import app.util.AppUtils;
 import backendstub.BackendTestBase;
@@ -39,13 +35,5 @@ public class MainActivityTest extends BackendTestBase {
         assertNotNull(main.homePagerFragment);
         assertTrue(main.homePagerFragment.isAdded());
         assertFalse(main.homePagerFragment.isHidden());
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("condition not reached in 5 s", condition.getAsBoolean());
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
 
 import app.util.AppUtils;
@@ -20,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import backendstub.BackendTestBase;
 
@@ -66,18 +62,5 @@ public class PersonalCenterActivityTest extends BackendTestBase {
         ((EditText) activity.findViewById(R.id.registered_phone_password_edit)).setText(replacement);
         click(activity, R.id.phoneforget_btn);
         return activity;
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("condition not reached in 5 s", condition.getAsBoolean());
     }
 }

@@ -3,10 +3,6 @@ package com.zx.a2_melvatec.ui.main.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.os.Looper;
 
 import app.contract.LoginContract;
 import app.presenter2.LoginPresenter;
@@ -16,7 +12,6 @@ import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.http.exception.ServerException;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,32 +23,22 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /**
  * Job 33: a user who forgot the password asks for a code on the phone reset screen, is refused
  * with a wrong code, then sets a new password with the issued one and can log in with it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PhoneResetActivityTest {
-    private static BackendServer server;
+public class PhoneResetActivityTest extends BackendTestBase {
     private static final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
     @BeforeClass
-    public static void startBackend() throws Exception {
+    public static void captureOutput() {
         System.setOut(new PrintStream(out, true));
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
     }
 
     @Test
@@ -90,18 +75,5 @@ public class PhoneResetActivityTest {
         login.login(phone, "86", "", "abc456", "0", "android", "dev-33", "3.68.1", "", "model", "", 1, null);
         waitFor(() -> !events.isEmpty());
         assertEquals("[loggedIn]", events.toString());
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("condition not reached in 5 s", condition.getAsBoolean());
     }
 }

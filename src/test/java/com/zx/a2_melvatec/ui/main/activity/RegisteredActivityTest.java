@@ -16,7 +16,6 @@ import app.util.TokenStore;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /**
  * Jobs 29 and 30: register by mail on the register screen, enter the code the backend stand-in
@@ -38,21 +36,12 @@ import backendstub.BackendServer;
  * then signed in. A code of the wrong length is refused on the screen, a wrong code by the server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RegisteredActivityTest {
-    private static BackendServer server;
+public class RegisteredActivityTest extends BackendTestBase {
     private static final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
     @BeforeClass
-    public static void startBackend() throws Exception {
+    public static void captureOutput() {
         System.setOut(new PrintStream(out, true));
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
     }
 
     @Test
@@ -126,18 +115,5 @@ public class RegisteredActivityTest {
         Intent[] started = new Intent[1];
         waitFor(() -> started[0] != null || (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("condition not reached in 5 s", condition.getAsBoolean());
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

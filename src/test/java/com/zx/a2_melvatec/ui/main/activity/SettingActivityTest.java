@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.ui.main.dialog.NoUpdateDialog;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backendstub.BackendTestBase;
 
@@ -74,13 +72,5 @@ public class SettingActivityTest extends BackendTestBase {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.setting_check_update_rl).performClick();
         return settings;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("condition not reached in 10 s", condition.getAsBoolean());
     }
 }
