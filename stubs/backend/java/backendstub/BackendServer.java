@@ -86,6 +86,7 @@ public final class BackendServer {
     private final List<JsonObject> ads = new ArrayList<>();              // ad entries, each with its "type"
     private int nextUserId = 100001, nextSessionId = 1, nextOrder = 1;
     private double busyTime;                                             // 1 in busy hours: free users wait or watch an ad before connecting
+    private String adAfterSpeedId = "";                                  // the full-screen ad after a speed-up; empty: off
 
     interface Handler {
         Object handle(Req r) throws Fail;
@@ -133,7 +134,8 @@ public final class BackendServer {
         int userId;
         String uid, phone = "", areaCode = "", email = "", password = "", username, createDate,
                 protocolVersion = "", chatClientId;   // chatClientId: the customer-chat id bound to the user
-        boolean guest;
+        boolean guest, deletionPending;   // deletionPending: the user asked to delete the account and has not signed in since
+        boolean ownConfigs, ownConfigsPublished;   // the user has own line configs (socksUser); served once published
         final Map<String, String> thirdParty = new HashMap<>();   // thirdPartyType -> unionid
         final Map<String, String> thirdNames = new HashMap<>();
         final Set<Integer> subscriptions = new LinkedHashSet<>();
@@ -499,6 +501,40 @@ public final class BackendServer {
         busyTime = busy ? 1.0 : 0.0;
     }
 
+    /** The full-screen ad after a speed-up (interstitialAdSwitch/interstitialAdId of the app config); empty turns it off. */
+    public synchronized void setAdAfterSpeed(String adId) {
+        adAfterSpeedId = adId;
+    }
+
+    /** Gives an account its own line configs (socksUser isExist 1, at cfg/user/<uid>/game.txt and video.txt); they are served only once published. */
+    public synchronized void assignOwnLineConfigs(String phoneOrMail, boolean published) {
+        for (Account a : accounts.values()) {
+            if (phoneOrMail.equals(a.phone) || phoneOrMail.equalsIgnoreCase(a.email)) {
+                a.ownConfigs = true;
+                a.ownConfigsPublished = published;
+            }
+        }
+    }
+
+    private JsonObject socksUser(Account a) {
+        return obj("isExist", a.ownConfigs ? 1 : 0, "userVersion", configVersion,
+                "userGameEncryptUrl", baseUrl() + "cfg/user/" + a.uid + "/game.txt", "userVideoEncryptUrl", baseUrl() + "cfg/user/" + a.uid + "/video.txt");
+    }
+
+    /** The user of an account ("phone:86-138..." or "email:...") asks to delete it; a confirmed sign-in revokes that. */
+    public synchronized void markDeletionPending(String identity) {
+        accounts.get(identity).deletionPending = true;
+    }
+
+    /**
+     * A sign-in to an account pending deletion is answered with the code (11003 login, 11021 bind) until the
+     * request confirms it (isVerifyLogout 1), which revokes the deletion.
+     */
+    private static void revokeDeletion(Account a, Req r, int code, String message) throws Fail {
+        if (a.deletionPending && r.i("isVerifyLogout") != 1) throw new Fail(code, message);
+        a.deletionPending = false;
+    }
+
     public synchronized void publishRelease(String version, String force, String info, String downloadAddress) {
         latestVersion = version;
         releaseForce = force;
@@ -617,6 +653,7 @@ public final class BackendServer {
                 "tagInfo", new JsonArray(), "isOnlineLimit", 0, "freeDay", 0, "freeType", 0,
                 "maxProtocolTimestamp", a.protocolVersion,
                 "userParam", obj("uid", a.uid, "userId", a.userId, "createDate", a.createDate, "day", 0, "clientId", a.chatClientId));
+        u.add("socksUser", socksUser(a));
         if (token != null) u.addProperty("token", token);
         return u;
     }
@@ -747,6 +784,10 @@ public final class BackendServer {
             for (JsonObject app : apps) {
                 if (name.startsWith("game/" + app.get("appId").getAsString() + "-")) chosen = lines(1);
             }
+        } else if (name.startsWith("user/")) {
+            for (Account a : accounts.values()) {
+                if (a.ownConfigsPublished && name.startsWith("user/" + a.uid + "/")) chosen = lines(name.endsWith("game.txt") ? 1 : 2);
+            }
         } else if (name.equals("black.txt")) {
             return obj("blacklist_ip", new JsonArray()).toString();
         }
@@ -775,6 +816,7 @@ public final class BackendServer {
         return obj("versionTimestamp", configVersion, "isLatest", configVersion.equals(r.s("versionTimestamp")),
                 "latestVersion", latestVersion, "isForceUpdate", 0, "authMode", 0, "domesticMode", "0",
                 "whiteDomain", host, "serverIp", host, "serverIpList", host, "startAdType", 0, "startAdTime", 0,
+                "interstitialAdSwitch", adAfterSpeedId.isEmpty() ? 0 : 1, "interstitialAdId", adAfterSpeedId,
                 "domainServer", obj("domainList", new String[]{host}),
                 "keepConfig", obj("socksGroup", group, "areaCode", ""), "speedReport", obj("speedReportTime", "0"));
     }
@@ -837,6 +879,7 @@ public final class BackendServer {
         on("/user/login", r -> {
             Account a = account(r);
             if (!a.password.equals(r.s("password"))) throw new Fail(REFUSED, "wrong account or password");
+            revokeDeletion(a, r, 11003, "This account will be deleted {in 7 days}. Logging in cancels the deletion.");
             return login(a, r);
         });
         on("/user/logout", r -> {
@@ -891,7 +934,7 @@ public final class BackendServer {
         on("/sys/userconfig/getUserConfigVersion", r -> {
             Account a = r.user();
             return obj("isLatest", configVersion.equals(r.s("userVersionTimestamp")), "userVersionTimestamp", configVersion,
-                    "userParam", obj("uid", a.uid, "userId", a.userId, "createDate", a.createDate, "clientId", a.chatClientId), "socksUser", obj("isExist", 0));
+                    "userParam", obj("uid", a.uid, "userId", a.userId, "createDate", a.createDate, "clientId", a.chatClientId), "socksUser", socksUser(a));
         });
 
         // third-party sign-in and binding
@@ -908,6 +951,7 @@ public final class BackendServer {
         on("/userThirdParty/verifyUserThirdParty", r -> {
             Account a = byThirdParty(r);
             if (a == null) return obj("isExist", 0, "unionid", r.s("unionid"), "thirdPartyType", r.s("thirdPartyType"));
+            revokeDeletion(a, r, 11003, "This account will be deleted {in 7 days}. Logging in cancels the deletion.");
             JsonObject u = login(a, r);
             u.addProperty("isExist", 1);
             return u;
@@ -948,6 +992,7 @@ public final class BackendServer {
         on("/userThirdParty/thirdPartyBindUserInfo", r -> {
             Account a = account(r);
             if (!a.password.equals(r.s("password"))) throw new Fail(REFUSED, "wrong account or password");
+            revokeDeletion(a, r, 11021, "This account is pending deletion. Binding it cancels the deletion.");
             bindThird(a, r);
             return login(a, r);
         });

@@ -1,0 +1,123 @@
+package com.zx.a2_melvatec.ui.main.dialog;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import app.util.AppUtils;
+import app.util.TokenStore;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.app.Constants;
+import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.core.DataManager;
+import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
+import com.zx.a2_melvatec.ui.main.activity.MainActivity;
+import com.zx.a2_melvatec.ui.main.fragment.MemberPagerFragment;
+import com.zx.a2_melvatec.ui.main.fragment.SpeedIngFragment;
+import com.zx.a2_melvatec.ui.main.fragment.SpeedModeFragment;
+import com.zx.a2_melvatec.utils.VPNUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVpnService;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backendstub.BackendTestBase;
+import backendstub.TunBuilderShadow;
+
+/**
+ * Job 9, the dialogs around an acceleration run: the member prompt after a speed-up when the
+ * operator turns the ad after speed-ups on, the custom configuration failure for a user whose own
+ * line configs are not published.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TunBuilderShadow.class)
+public class AccelerationDialogsTest extends BackendTestBase {
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue("condition not reached in time", done.getAsBoolean());
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
+            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    /** Signs a free user in, starts the app on the home tab and presses accelerate. */
+    private static MainActivity accelerate(String phone) throws Exception {
+        DataManager data = MelvaTecApplication.getDataManager();
+        TokenStore.getInstance().saveToken(server.signIn(phone, AppUtils.md5Hex("abc123"), "dev-" + phone));
+        data.setLoginAccount(phone);
+        data.setLoginAreaCode("86");
+        data.setIdentityType("0");
+        data.setLoginPassword("abc123");
+        data.setNetMode("2");
+        AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
+        ShadowVpnService.setPrepareResult(null); // the user has granted the VPN consent
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> find(main.getSupportFragmentManager().getFragments(), SpeedModeFragment.class) != null);
+        find(main.getSupportFragmentManager().getFragments(), SpeedModeFragment.class).getView()
+                .findViewById(R.id.speedmode_buttonIv).performClick();
+        return main;
+    }
+
+    @Test
+    public void withTheAdAfterSpeedUpsOnTheMemberPromptFollowsTheConnection() throws Exception {
+        server.setAdAfterSpeed("ad-after-speed-1");
+        MainActivity main = accelerate("13800000091");
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(TunnelVpnService.class, started).create().startCommand(0, 1);
+        waitUntil(() -> find(main.getSupportFragmentManager().getFragments(), SpeedIngFragment.class) != null);
+        assertTrue(VPNUtils.getInstance().isSpeedConnected());
+
+        // The prompt can be left only through its buttons; "member" opens the member tab.
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
+        BottomSheetDialog prompt = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        prompt.findViewById(R.id.id_7f0900dd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(prompt.isShowing());
+        waitUntil(() -> find(main.getSupportFragmentManager().getFragments(), MemberPagerFragment.class) != null);
+    }
+
+    @Test
+    public void ownLineConfigsThatAreNotPublishedEndTheRunAndRetryFetchesThemAgain() throws Exception {
+        server.signIn("13800000092", AppUtils.md5Hex("abc123"), "dev-13800000092");
+        server.assignOwnLineConfigs("13800000092", false);
+        accelerate("13800000092");
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomConfigurationFailDialog);
+        CustomConfigurationFailDialog fail = (CustomConfigurationFailDialog) ShadowDialog.getLatestDialog();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+
+        // Once the configs are published, "retry" downloads them.
+        server.assignOwnLineConfigs("13800000092", true);
+        fail.findViewById(R.id.retry).performClick();
+        assertFalse(fail.isShowing());
+        DataManager data = MelvaTecApplication.getDataManager();
+        waitUntil(() -> data.getUserGameLineConfig() != null && data.getUserVideoLineConfig() != null);
+    }
+}
