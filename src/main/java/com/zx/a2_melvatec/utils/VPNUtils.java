@@ -14,6 +14,8 @@ import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean;
 import com.zx.a2_melvatec.core.bean.linejsonconfig.LineConfigInfo;
+import com.zx.a2_melvatec.core.event.AccelStartRetry;
+import com.zx.a2_melvatec.core.event.GameAccelRetry;
 import com.zx.a2_melvatec.core.event.StopRunningLine;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.VpnInterfaceClosedStore;
@@ -112,7 +114,7 @@ public class VPNUtils {
     private volatile String failTrace = "";
 
     private final Runnable connectWatchdog = () -> failWithScene("connect_timeout");
-    private final Runnable stage666Watchdog = () -> failWithScene("stage666_timeout");
+    private final Runnable stage666Watchdog = () -> failWithRetry(AccelRetryScene.VPN_TIMEOUT_SCENE);
     private Runnable pendingReconnect;
     private Runnable pendingSwitch;
 
@@ -633,13 +635,20 @@ public class VPNUtils {
         if (code != 0) {
             errorDetail = info == null ? String.valueOf(code) : info;
         }
+        if (code == AccelRetryScene.RETRY_CODE) {
+            failWithRetry(AccelRetryScene.connectFailMessage());
+        }
     }
 
+    /** 200 ends the connect window and starts the 666 window (stage666Watchdog). */
     public void onVpn200Arrived(String description) {
         Context context = context();
         if (context == null) {
             return;
         }
+        cancelConnectWatchdog();
+        handler.removeCallbacks(stage666Watchdog);
+        handler.postDelayed(stage666Watchdog, CONNECT_WATCHDOG_MS);
         Intent intent = new Intent(TunnelVpnService.ACTION_START);
         intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
@@ -733,13 +742,19 @@ public class VPNUtils {
         stopWithPolicy(StopTrackPolicy.SILENT);
     }
 
+    /** Fails the start, then hands the scene to the running page's retry handling (game page in net mode "1"). */
+    private void failWithRetry(String scene) {
+        failWithScene(scene);
+        DataManager dataManager = MelvaTecApplication.getDataManager();
+        EventBus.getInstance().post(dataManager != null && "1".equals(dataManager.getNetMode())
+                ? new GameAccelRetry(scene) : new AccelStartRetry(scene));
+    }
+
     // ------------------------------------------------------------------ watchdogs
 
     public void armConnectWatchdog() {
         handler.removeCallbacks(connectWatchdog);
         handler.postDelayed(connectWatchdog, CONNECT_WATCHDOG_MS);
-        handler.removeCallbacks(stage666Watchdog);
-        handler.postDelayed(stage666Watchdog, CONNECT_WATCHDOG_MS);
     }
 
     public void cancelConnectWatchdog() {
