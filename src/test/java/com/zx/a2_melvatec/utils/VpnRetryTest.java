@@ -12,15 +12,8 @@ import android.net.VpnService;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 
-import androidx.fragment.app.Fragment;
-
-import app.util.AppUtils;
 import app.util.ServiceLocator;
-import app.util.TokenStore;
 
-import com.zx.a2_melvatec.app.Constants;
-import com.zx.a2_melvatec.app.MelvaTecApplication;
-import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.SatusSpeed;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
@@ -35,14 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowVpnService;
 
-import java.io.File;
-import java.time.Duration;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import backendstub.BackendTestBase;
+import backendstub.HomeTabTestBase;
 import backendstub.TunBuilderShadow;
 
 /**
@@ -53,43 +40,16 @@ import backendstub.TunBuilderShadow;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {TunBuilderShadow.class, VpnRetryTest.NoInterfaceShadow.class})
-public class VpnRetryTest extends BackendTestBase {
+public class VpnRetryTest extends HomeTabTestBase {
     /** The system hands out no tunnel interface. */
     @Implements(VpnService.Builder.class)
     public static class NoInterfaceShadow extends TunBuilderShadow {
         @Implementation @Override protected ParcelFileDescriptor establish() { return null; }
     }
 
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue("condition not reached in time", done.getAsBoolean());
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
-            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
-            if (child != null) return child;
-        }
-        return null;
-    }
-
     @Test
     public void aTunnelStuckAfter200EndsInTheAppsRetryHandling() throws Exception {
-        DataManager data = MelvaTecApplication.getDataManager();
-        TokenStore.getInstance().saveToken(server.signIn("13800000041", AppUtils.md5Hex("abc123"), "dev-41"));
-        data.setLoginAccount("13800000041");
-        data.setLoginAreaCode("86");
-        data.setIdentityType("0");
-        data.setLoginPassword("abc123");
-        data.setNetMode("2");
-        AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
-        ShadowVpnService.setPrepareResult(null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> find(main.getSupportFragmentManager().getFragments(), SpeedModeFragment.class) != null);
+        MainActivity main = openHome("13800000041", null);
         SpeedModeFragment mode = find(main.getSupportFragmentManager().getFragments(), SpeedModeFragment.class);
 
         mode.getView().findViewById(com.zx.a2_melvatec.R.id.speedmode_buttonIv).performClick();

@@ -32,13 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.File;
-import java.net.DatagramPacket;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,6 +42,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backendstub.BackendTestBase;
+import backendstub.LineProbeAnswerer;
 import backendstub.TunBuilderShadow;
 
 /**
@@ -56,47 +53,17 @@ import backendstub.TunBuilderShadow;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TunBuilderShadow.class)
 public class GlobalSelectionActivityTest extends BackendTestBase {
-    private static DatagramSocket lineServer;
-    private static volatile boolean ticking = true;
+    private static LineProbeAnswerer line;
 
     @BeforeClass
     public static void startLine() throws Exception {
-        // The stand-in's free global line 311 listens on 127.0.0.1:20311 and answers probes
-        // {0,1,sig4} with {0,1,delay LE4,slot LE2,sig4}; the other lines stay silent.
-        lineServer = new DatagramSocket(20311, InetAddress.getByName("127.0.0.1"));
-        daemon(() -> {
-            byte[] in = new byte[64];
-            while (!lineServer.isClosed()) {
-                try {
-                    DatagramPacket p = new DatagramPacket(in, in.length);
-                    lineServer.receive(p);
-                    byte[] out = {0, 1, 7, 0, 0, 0, 1, 0, in[2], in[3], in[4], in[5]};
-                    lineServer.send(new DatagramPacket(out, 12, p.getAddress(), p.getPort()));
-                } catch (Exception e) {
-                    return;
-                }
-            }
-        });
-        // The probers time themselves with SystemClock, which Robolectric holds still while the main
-        // thread waits for them, so it is moved along with real time.
-        daemon(() -> {
-            while (ticking) {
-                try { Thread.sleep(2); } catch (InterruptedException e) { return; }
-                ShadowSystemClock.advanceBy(Duration.ofMillis(2));
-            }
-        });
-    }
-
-    private static void daemon(Runnable r) {
-        Thread t = new Thread(r);
-        t.setDaemon(true);
-        t.start();
+        // The stand-in's free global line 311 answers probes; the other lines stay silent.
+        line = LineProbeAnswerer.start(311);
     }
 
     @AfterClass
     public static void stopLine() {
-        ticking = false;
-        lineServer.close();
+        line.close();
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {

@@ -8,14 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-
 import app.util.AppUtils;
-import app.util.TokenStore;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zx.a2_melvatec.R;
-import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
@@ -30,17 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowVpnService;
 
-import java.io.File;
-import java.time.Duration;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import backendstub.BackendTestBase;
-import backendstub.TunBuilderShadow;
+import backendstub.HomeTabTestBase;
 
 /**
  * Job 9, the dialogs around an acceleration run: the member prompt after a speed-up when the
@@ -48,38 +36,10 @@ import backendstub.TunBuilderShadow;
  * line configs are not published.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TunBuilderShadow.class)
-public class AccelerationDialogsTest extends BackendTestBase {
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue("condition not reached in time", done.getAsBoolean());
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
-            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
-            if (child != null) return child;
-        }
-        return null;
-    }
-
+public class AccelerationDialogsTest extends HomeTabTestBase {
     /** Signs a free user in, starts the app on the home tab and presses accelerate. */
     private static MainActivity accelerate(String phone) throws Exception {
-        DataManager data = MelvaTecApplication.getDataManager();
-        TokenStore.getInstance().saveToken(server.signIn(phone, AppUtils.md5Hex("abc123"), "dev-" + phone));
-        data.setLoginAccount(phone);
-        data.setLoginAreaCode("86");
-        data.setIdentityType("0");
-        data.setLoginPassword("abc123");
-        data.setNetMode("2");
-        AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
-        ShadowVpnService.setPrepareResult(null); // the user has granted the VPN consent
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> find(main.getSupportFragmentManager().getFragments(), SpeedModeFragment.class) != null);
+        MainActivity main = openHome(phone, null); // the user has granted the VPN consent
         find(main.getSupportFragmentManager().getFragments(), SpeedModeFragment.class).getView()
                 .findViewById(R.id.speedmode_buttonIv).performClick();
         return main;

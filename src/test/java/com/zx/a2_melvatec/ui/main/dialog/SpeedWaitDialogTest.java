@@ -6,17 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-
-import androidx.fragment.app.Fragment;
-
-import app.util.AppUtils;
-import app.util.TokenStore;
 
 import com.zx.a2_melvatec.R;
-import com.zx.a2_melvatec.app.Constants;
-import com.zx.a2_melvatec.app.MelvaTecApplication;
-import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 import com.zx.a2_melvatec.ui.main.activity.VideoPlayActivity;
@@ -29,56 +20,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowVpnService;
 
-import java.io.File;
-import java.time.Duration;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import backendstub.BackendTestBase;
-import backendstub.TunBuilderShadow;
+import backendstub.HomeTabTestBase;
 
 /**
  * Job 9 (free users): in busy hours a free user's accelerate stops at the wait dialog; watching the
  * ad video to the end of its countdown and closing it lets the same run go on to a connected line.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TunBuilderShadow.class)
-public class SpeedWaitDialogTest extends BackendTestBase {
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue("condition not reached in time", done.getAsBoolean());
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
-            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
-            if (child != null) return child;
-        }
-        return null;
-    }
-
+public class SpeedWaitDialogTest extends HomeTabTestBase {
     @Test
     public void aFreeUserWatchesTheAdToTheEndAndTheLineConnects() throws Exception {
         server.setBusyTime(true);
-        DataManager data = MelvaTecApplication.getDataManager();
-        TokenStore.getInstance().saveToken(server.signIn("13800000017", AppUtils.md5Hex("abc123"), "dev-17"));
-        data.setLoginAccount("13800000017");
-        data.setLoginAreaCode("86");
-        data.setIdentityType("0");
-        data.setLoginPassword("abc123");
-        data.setNetMode("2");
-        AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
-        ShadowVpnService.setPrepareResult(null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> find(main.getSupportFragmentManager().getFragments(), SpeedModeFragment.class) != null);
+        MainActivity main = openHome("13800000017", null);
         find(main.getSupportFragmentManager().getFragments(), SpeedModeFragment.class).getView()
                 .findViewById(R.id.speedmode_buttonIv).performClick();
 

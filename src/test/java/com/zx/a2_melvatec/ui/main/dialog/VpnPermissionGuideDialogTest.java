@@ -7,17 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-
-import androidx.fragment.app.Fragment;
-
-import app.util.AppUtils;
-import app.util.TokenStore;
 
 import com.zx.a2_melvatec.R;
-import com.zx.a2_melvatec.app.Constants;
-import com.zx.a2_melvatec.app.MelvaTecApplication;
-import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 import com.zx.a2_melvatec.ui.main.fragment.SpeedIngFragment;
@@ -29,42 +20,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVpnService;
 
-import java.io.File;
-import java.time.Duration;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import backendstub.BackendTestBase;
-import backendstub.TunBuilderShadow;
+import backendstub.HomeTabTestBase;
 
 /**
  * Job 9/15: a user who turns the system VPN consent down gets the guide dialog; "Open" asks for the
  * consent again, and once it is given the same acceleration connects.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TunBuilderShadow.class)
-public class VpnPermissionGuideDialogTest extends BackendTestBase {
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue("condition not reached in time", done.getAsBoolean());
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
-            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
-            if (child != null) return child;
-        }
-        return null;
-    }
-
+public class VpnPermissionGuideDialogTest extends HomeTabTestBase {
     /** Waits for the app to open the system consent screen and returns its request. */
     private static ShadowActivity.IntentForResult consentAsked(MainActivity main) throws InterruptedException {
         ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
@@ -79,17 +45,7 @@ public class VpnPermissionGuideDialogTest extends BackendTestBase {
 
     @Test
     public void refusedConsentIsAskedAgainFromTheGuideAndThenConnects() throws Exception {
-        DataManager data = MelvaTecApplication.getDataManager();
-        TokenStore.getInstance().saveToken(server.signIn("13800000018", AppUtils.md5Hex("abc123"), "dev-18"));
-        data.setLoginAccount("13800000018");
-        data.setLoginAreaCode("86");
-        data.setIdentityType("0");
-        data.setLoginPassword("abc123");
-        data.setNetMode("2");
-        AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
-        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.CONSENT")); // consent not given yet
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> find(main.getSupportFragmentManager().getFragments(), SpeedModeFragment.class) != null);
+        MainActivity main = openHome("13800000018", new Intent("android.net.vpn.CONSENT")); // consent not given yet
         find(main.getSupportFragmentManager().getFragments(), SpeedModeFragment.class).getView()
                 .findViewById(R.id.speedmode_buttonIv).performClick();
 

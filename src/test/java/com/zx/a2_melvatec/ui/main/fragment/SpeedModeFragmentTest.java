@@ -6,16 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-
-import app.util.AppUtils;
-import app.util.TokenStore;
-
-import com.zx.a2_melvatec.app.Constants;
-import com.zx.a2_melvatec.app.MelvaTecApplication;
-import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.tunnelvpn.MelvaTecJni.MelvaTecJni;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
@@ -27,17 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowVpnService;
 
-import java.io.File;
-import java.time.Duration;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import backendstub.BackendTestBase;
-import backendstub.TunBuilderShadow;
+import backendstub.HomeTabTestBase;
 
 /**
  * Job 9: on the home tab a signed-in free user presses accelerate; the fragment takes a line from the
@@ -45,38 +28,10 @@ import backendstub.TunBuilderShadow;
  * screen turns to the connected page; stop returns to the start page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TunBuilderShadow.class)
-public class SpeedModeFragmentTest extends BackendTestBase {
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue("condition not reached in time", done.getAsBoolean());
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
-            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
-            if (child != null) return child;
-        }
-        return null;
-    }
-
+public class SpeedModeFragmentTest extends HomeTabTestBase {
     @Test
     public void accelerateConnectsThroughTheTunnelServiceAndStopReturns() throws Exception {
-        DataManager data = MelvaTecApplication.getDataManager();
-        TokenStore.getInstance().saveToken(server.signIn("13800000009", AppUtils.md5Hex("abc123"), "dev-9"));
-        data.setLoginAccount("13800000009");
-        data.setLoginAreaCode("86");
-        data.setIdentityType("0");
-        data.setLoginPassword("abc123");
-        data.setNetMode("2");
-        AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
-        ShadowVpnService.setPrepareResult(null); // the user has granted the VPN consent
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> find(main.getSupportFragmentManager().getFragments(), SpeedModeFragment.class) != null);
+        MainActivity main = openHome("13800000009", null); // the user has granted the VPN consent
         SpeedModeFragment mode = find(main.getSupportFragmentManager().getFragments(), SpeedModeFragment.class);
 
         mode.speedmodeButtonIv.performClick();
