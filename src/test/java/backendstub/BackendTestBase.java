@@ -33,12 +33,17 @@ public abstract class BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main thread until the condition holds, for at most 10 s. */
+    /** Runs the main thread until the condition holds, for at most 5 s. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        waitFor(5, condition);
+    }
+
+    /** Runs the main thread until the condition holds, for at most the given seconds. */
+    public static void waitFor(int seconds, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < seconds * 50 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertTrue("condition not reached in 10 s", condition.getAsBoolean());
+        assertTrue("condition not reached in " + seconds + " s", condition.getAsBoolean());
     }
 }

@@ -18,8 +18,6 @@ import com.zx.a2_melvatec.payment.model.PayChannel;
 import com.zx.a2_melvatec.payment.model.PayScene;
 import com.zx.a2_melvatec.payment.model.PaymentError;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +29,7 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 import events.PaymentEventHandler;
 import order.PayOrder;
 import order.PayOrderUtils;
@@ -48,21 +46,9 @@ import paydata.PayDataSource;
  * stays unpaid, and channels that cannot run here fail through the listener.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PaymentManagerTest {
-    private static BackendServer server;
+public class PaymentManagerTest extends BackendTestBase {
     private final List<String> events = new ArrayList<>();
     private final List<PayOrder> created = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     private final PaymentListener listener = new PaymentListener() {
         @Override public void onOrderCreated(PayOrder payOrder) { created.add(payOrder); events.add("created"); }

@@ -13,8 +13,6 @@ import com.zx.a2_melvatec.core.bean.info.PackInfoList;
 import com.zx.a2_melvatec.core.bean.linedefault.LineSelectStatusBean;
 import com.zx.a2_melvatec.ui.main.activity.ModeSettingActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,27 +21,14 @@ import org.robolectric.Shadows;
 import java.util.ArrayList;
 import java.util.List;
 
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /**
  * Per-mode settings: the app-list presenter behind AppLibraryActivity loads the stand-in's apps,
  * and the settings screen only keeps a usable line as the mode's default.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FaceVerifyPresenterTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class FaceVerifyPresenterTest extends BackendTestBase {
     @Test
     public void loadsTheAppList() throws Exception {
         List<List<PackInfoList>> shown = new ArrayList<>();

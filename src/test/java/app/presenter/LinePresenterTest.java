@@ -16,8 +16,6 @@ import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean;
 import com.zx.a2_melvatec.core.bean.speedwaitconfig.SpeedWaitConfigBean;
 import com.zx.a2_melvatec.core.http.exception.ServerException;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +24,7 @@ import org.robolectric.Shadows;
 import java.util.ArrayList;
 import java.util.List;
 
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /**
  * Global line selection (GlobalSelectionActivity's presenter) against the backend stand-in: the
@@ -34,20 +32,8 @@ import backendstub.BackendServer;
  * the unpaid account.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LinePresenterTest {
-    private static BackendServer server;
+public class LinePresenterTest extends BackendTestBase {
     private final List<Object> events = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     private final LineContract.LineView view = new LineContract.LineView() {
         @Override public void onLinesLoaded() { }

@@ -34,7 +34,7 @@ public class MainPresenterTest extends BackendTestBase {
         String device = AppUtils.getDeviceIdOrAndroidId();
 
         Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> !server.recorded("/update/insapp").isEmpty() && !server.recorded("/sys/newDeviceInfo").isEmpty());
+        waitFor(10, () -> !server.recorded("/update/insapp").isEmpty() && !server.recorded("/sys/newDeviceInfo").isEmpty());
         JsonObject insapp = server.recorded("/update/insapp").get(0).getAsJsonObject("body");
         assertEquals(device, insapp.get("deviceCode").getAsString());
         assertTrue(insapp.get("programs").isJsonArray());
@@ -45,7 +45,7 @@ public class MainPresenterTest extends BackendTestBase {
 
         // A sign-in posts Programs, which reports this device's programs.
         EventBus.getInstance().post(new Programs());
-        waitFor(() -> !server.recorded("/update/programs").isEmpty());
+        waitFor(10, () -> !server.recorded("/update/programs").isEmpty());
         assertEquals(device, server.recorded("/update/programs").get(0).getAsJsonObject("body").get("deviceCode").getAsString());
     }
 }

@@ -12,8 +12,6 @@ import com.zx.a2_melvatec.core.http.exception.ServerException;
 
 import contract.SpeedIngContract;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,27 +21,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /**
  * The accelerating page's presenter reports the stored line config once: success clears it, a
  * refused report keeps it for the next try.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LinePresenterTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class LinePresenterTest extends BackendTestBase {
     private static String config(int linePoolId) {
         LineConfigRequeset request = new LineConfigRequeset();
         request.setLinePoolId(linePoolId);

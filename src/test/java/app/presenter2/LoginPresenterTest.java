@@ -14,7 +14,6 @@ import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.bean.register.RegisterBean;
 import com.zx.a2_melvatec.core.http.exception.ServerException;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,28 +27,20 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /**
  * Register by phone with the code the backend stand-in issued, then log in through the login
  * form's presenter: a wrong password is refused, and a third device hits the device limit.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginPresenterTest {
-    private static BackendServer server;
+public class LoginPresenterTest extends BackendTestBase {
     private static final ByteArrayOutputStream out = new ByteArrayOutputStream();
     private final List<String> events = new ArrayList<>();
 
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void captureOutput() {
         System.setOut(new PrintStream(out, true));
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     private void waitFor(int count) throws InterruptedException {

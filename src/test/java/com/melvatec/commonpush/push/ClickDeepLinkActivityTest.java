@@ -15,35 +15,20 @@ import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 import com.zx.a2_melvatec.ui.main.activity.SplashActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 import core.PushRegistry;
 
 /** Job 53: the push-click link melvatec://push.message.click/link opens the app with the push's data. */
 @RunWith(RobolectricTestRunner.class)
-public class ClickDeepLinkActivityTest {
+public class ClickDeepLinkActivityTest extends BackendTestBase {
     private static final String LINK = "melvatec://push.message.click/link?businessType=2&businessId=42";
-    private static BackendServer server;
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
 
     @After
     public void clear() {

@@ -22,9 +22,7 @@ import com.zx.a2_melvatec.ui.main.dialog.BuySuccessNewDialog;
 import com.zx.a2_melvatec.utils.VPNUtils;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,30 +34,17 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.util.ServiceLocator;
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 import event.EventBus;
 import io.reactivex.disposables.Disposable;
 
 /** Job 50: FCM data messages, handed to the service as FCM would, do what their fireType says. */
 @RunWith(RobolectricTestRunner.class)
-public class MyFirebaseMessagingServiceTest {
-    private static BackendServer server;
+public class MyFirebaseMessagingServiceTest extends BackendTestBase {
     private final List<String> events = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private Disposable subscription;
     private MyFirebaseMessagingService service;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {

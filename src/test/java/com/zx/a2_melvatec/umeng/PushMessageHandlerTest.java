@@ -15,9 +15,7 @@ import com.zx.a2_melvatec.utils.VPNUtils;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,30 +25,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 import event.EventBus;
 import io.reactivex.disposables.Disposable;
 
 /** Job 51: Umeng notification messages, handed to the handler as the SDK does, act on their umType. */
 @RunWith(RobolectricTestRunner.class)
-public class PushMessageHandlerTest {
-    private static BackendServer server;
+public class PushMessageHandlerTest extends BackendTestBase {
     private final List<String> events = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private Disposable subscription;
     private PushMessageHandler handler;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {

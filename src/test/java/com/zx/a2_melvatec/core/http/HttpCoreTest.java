@@ -40,6 +40,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 import event.EventBus;
 import io.reactivex.disposables.Disposable;
 
@@ -50,24 +51,20 @@ import io.reactivex.disposables.Disposable;
  * logout it causes, and the switch to the next cached domain when a host fails.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HttpCoreTest {
-    private static BackendServer server;
+public class HttpCoreTest extends BackendTestBase {
     private static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
     private static PrintStream stdout;
 
     @BeforeClass
-    public static void startBackend() throws Exception {
+    public static void captureOutput() {
         stdout = System.out;
         System.setOut(new PrintStream(new OutputStream() {
             @Override public void write(int b) { printed.write(b); stdout.write(b); }
         }, true));
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
     }
 
     @AfterClass
-    public static void stopBackend() {
-        server.stop();
+    public static void restoreOutput() {
         System.setOut(stdout);
     }
 

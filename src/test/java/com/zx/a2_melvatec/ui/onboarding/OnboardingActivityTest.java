@@ -17,7 +17,6 @@ import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.onboarding.ObEntryBean;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,27 +32,17 @@ import java.util.function.BooleanSupplier;
 import app.network2.ClassMappedTransformUtils;
 import app.network2.PaymentRetryUtils;
 import app.util.ServiceLocator;
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /**
  * Job 4: a new user on a mainland address answers the questionnaire, then the region check locates
  * the device abroad through /ob/location; every step records its progress on the way to the plans.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OnboardingActivityTest {
-    private static BackendServer server;
-
+public class OnboardingActivityTest extends BackendTestBase {
     @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
+    public static void placeThisMachine() {
         server.placeAddress("127.0.0.1", "CN", "CN", "China", true);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
     }
 
     static void waitUntil(BooleanSupplier done) throws InterruptedException {

@@ -23,7 +23,6 @@ import com.zx.a2_melvatec.core.bean.alipay.AliPayQueryBean;
 import com.zx.a2_melvatec.core.bean.paypal.PaypalBean;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,27 +35,17 @@ import java.util.List;
 import app.network2.ClassMappedTransformUtils;
 import app.network2.PaymentRetryUtils;
 import app.util.ServiceLocator;
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /**
  * Job 5: an overseas user in the gray release reaches the paywall, which shows the stand-in's plans;
  * choosing one and PayPal opens an order as a guest that stays unpaid, and the flow leaves unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OnboardingPayFragmentTest {
-    private static BackendServer server;
-
+public class OnboardingPayFragmentTest extends BackendTestBase {
     @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
+    public static void placeThisMachine() {
         server.placeAddress("127.0.0.1", "OVERSEAS", "JP", "Japan", true);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
     }
 
     @Test

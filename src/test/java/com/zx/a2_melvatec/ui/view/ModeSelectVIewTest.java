@@ -22,9 +22,7 @@ import com.zx.a2_melvatec.ui.main.dialog.ModeChangeToast;
 import com.zx.a2_melvatec.ui.main.fragment.GameLibraryFragment;
 import com.zx.a2_melvatec.ui.main.fragment.SpeedModeFragment;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,30 +30,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import app.ui.adapter.MenuAdapter;
 import app.util.AppUtils;
 import app.util.ServiceLocator;
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /** Job 8: the mode picker on the home tab stores the chosen net mode and swaps the home page. */
 @RunWith(RobolectricTestRunner.class)
-public class ModeSelectVIewTest {
-    private static BackendServer server;
+public class ModeSelectVIewTest extends BackendTestBase {
     private MainActivity main;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
 
     @Before
     public void openHome() throws Exception {
@@ -113,13 +97,5 @@ public class ModeSelectVIewTest {
 
     private Fragment homePage() {
         return main.homePagerFragment.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("condition not reached in 5 s", condition.getAsBoolean());
     }
 }

@@ -9,8 +9,6 @@ import android.os.Looper;
 
 import com.zx.a2_melvatec.core.http.agentweb.AndroidInterface;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,27 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /**
  * The H5 container: the page named in the intent extras is loaded, and the page's scripts reach
  * the app under the name "android" and get its answers back as script calls.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AgentWebActivityTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class AgentWebActivityTest extends BackendTestBase {
     @Test
     public void loadsTheExtraUrlAndExposesTheBridge() {
         String url = server.baseUrl() + "notice";

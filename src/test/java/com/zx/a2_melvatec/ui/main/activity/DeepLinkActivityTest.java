@@ -14,8 +14,6 @@ import com.kochava.measurement.base.Measurement;
 import com.zx.a2_melvatec.app.Constants;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,25 +25,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import app.tracking2.KochavaTracker;
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /** Job 54: a marketing link opened through the manifest's VIEW filter is resolved by KochavaTracker. */
 @RunWith(RobolectricTestRunner.class)
-public class DeepLinkActivityTest {
-    private static BackendServer server;
+public class DeepLinkActivityTest extends BackendTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
 
     private final File protocol = new File(Constants.CACHE_BASE_DIR, "protocol");
 

@@ -14,7 +14,6 @@ import com.zx.a2_melvatec.core.bean.BaseUserInfo;
 import com.zx.a2_melvatec.core.event.GotoFuliPage;
 import com.zx.a2_melvatec.core.http.agentweb.AndroidInterfaceForFragment;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,7 @@ import java.util.List;
 
 import app.util.AppUtils;
 import app.util.TokenStore;
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 import event.EventBus;
 
 /**
@@ -36,19 +35,10 @@ import event.EventBus;
  * clipboard, and a native jump that closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FuliPagerAcitivityTest {
-    private static BackendServer server;
-
+public class FuliPagerAcitivityTest extends BackendTestBase {
     @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
+    public static void pointWebPagesAtStandIn() {
         System.setProperty("app.webHost", server.baseUrl() + "web/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
     }
 
     @Test

@@ -22,8 +22,6 @@ import app.util.TokenStore;
 
 import com.zx.a2_melvatec.ui.main.fragment.calendar.CalendarListFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,16 +31,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /**
  * Job 46: the live calendar lists the stand-in's live events; subscribing to one is kept by the
  * stand-in and written to the device calendar as an event with a reminder.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LivingCalendarActivityTest {
-    private static BackendServer server;
-
+public class LivingCalendarActivityTest extends BackendTestBase {
     /** The device's calendar: calendars, events and reminders tables in memory. */
     public static class DeviceCalendar extends ContentProvider {
         SQLiteDatabase db;
@@ -78,18 +74,6 @@ public class LivingCalendarActivityTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 
         @Override public String getType(Uri uri) { return null; }
-    }
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {

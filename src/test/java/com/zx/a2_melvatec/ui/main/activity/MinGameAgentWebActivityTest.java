@@ -14,7 +14,6 @@ import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.configversion.ConfigVersionBean;
 import com.zx.a2_melvatec.ui.main.dialog.GoldMemberDialog;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,7 @@ import java.util.List;
 import app.util.AppUtils;
 import app.util.IntentNavigator;
 import app.util.TokenStore;
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /**
  * Job 47: the mini game page opens from the web's game entry; when the play countdown runs out the
@@ -35,19 +34,10 @@ import backendstub.BackendServer;
  * membership required" answer (no account is a member) opens the gold-membership offer.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MinGameAgentWebActivityTest {
-    private static BackendServer server;
-
+public class MinGameAgentWebActivityTest extends BackendTestBase {
     @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
+    public static void pointWebPagesAtStandIn() {
         System.setProperty("app.webHost", server.baseUrl() + "web/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
     }
 
     @Test

@@ -34,7 +34,7 @@ public class SettingActivityTest extends BackendTestBase {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
         settings.findViewById(R.id.setting_check_update_rl).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        waitFor(10, () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
@@ -53,14 +53,14 @@ public class SettingActivityTest extends BackendTestBase {
         // An optional release shows the dismissable dialog.
         server.publishRelease("3.69.0", "2", "", apk);
         checkForUpdates();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateNormalDialog);
+        waitFor(10, () -> ShadowDialog.getLatestDialog() instanceof UpdateNormalDialog);
         assertTrue(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
 
         // A release no newer than the app answers "no update".
         server.publishRelease("1.0.0", "2", "", apk);
         SettingActivity settings = checkForUpdates();
         List<String> started = new ArrayList<>();
-        waitFor(() -> {
+        waitFor(10, () -> {
             for (Intent next; (next = shadowOf(settings).getNextStartedActivity()) != null; ) {
                 started.add(String.valueOf(next.getComponent()));
             }

@@ -19,7 +19,6 @@ import com.zx.a2_melvatec.ui.onboarding.ObLaunch;
 import com.zx.a2_melvatec.ui.onboarding.OnboardingFlag;
 import com.zx.a2_melvatec.ui.onboarding.OnboardingActivity;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,27 +33,17 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.util.ServiceLocator;
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /**
  * Jobs 2-4: on a first start, agreeing to the terms asks /ob/entry where to go; a new user on a
  * mainland address in the gray release is sent to the onboarding; each other decision opens its own screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SplashObEntryTest {
-    private static BackendServer server;
-
+public class SplashObEntryTest extends BackendTestBase {
     @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
+    public static void placeThisMachine() {
         server.placeAddress("127.0.0.1", "CN", "CN", "China", true);
-        System.setProperty("app.baseUrl", server.baseUrl());
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
     }
 
     /** The splash waits up to SPLASH_DURATION_MS of wall-clock time for its network check. */

@@ -14,8 +14,6 @@ import com.zx.a2_melvatec.core.bean.BaseUserInfo;
 import com.zx.a2_melvatec.core.bean.freeversion.ThemeRefresh;
 import com.zx.a2_melvatec.core.bean.userconfigversion.UserCacheConfigBean;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +26,7 @@ import java.util.List;
 import app.util.AppUtils;
 import app.util.ServiceLocator;
 import app.util.TokenStore;
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 import event.EventBus;
 
 /**
@@ -36,20 +34,7 @@ import event.EventBus;
  * stores it for the user, announces it and closes; choosing the theme already in use does nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ThemeActivityTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
-
+public class ThemeActivityTest extends BackendTestBase {
     private static ThemeActivity openThemes() throws InterruptedException {
         ThemeActivity themes = Robolectric.buildActivity(ThemeActivity.class).setup().get();
         for (int i = 0; i < 200 && themes.themeSelectRv.getAdapter() == null; i++) {

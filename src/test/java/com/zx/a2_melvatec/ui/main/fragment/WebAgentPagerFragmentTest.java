@@ -14,7 +14,6 @@ import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.http.agentweb.AndroidInterface;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,27 +27,17 @@ import java.util.function.BooleanSupplier;
 
 import app.util.AppUtils;
 import app.util.TokenStore;
-import backendstub.BackendServer;
+import backendstub.BackendTestBase;
 
 /**
  * Job 21: with a signed-in account the welfare tab loads its page from the web host (the stand-in),
  * and the page's bridge "android" answers the calls that page makes (getToken, getUid, webCopy).
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebAgentPagerFragmentTest {
-    private static BackendServer server;
-
+public class WebAgentPagerFragmentTest extends BackendTestBase {
     @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.baseUrl", server.baseUrl());
+    public static void pointWebPagesAtStandIn() {
         System.setProperty("app.webHost", server.baseUrl() + "web/");
-        System.setProperty("kochava.baseUrl", server.baseUrl() + "kochava/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
