@@ -50,7 +50,7 @@ public class VpnRetryTest extends HomeTabTestBase {
     @Test
     public void aTunnelStuckAfter200EndsInTheAppsRetryHandling() throws Exception {
         MainActivity main = openHome("13800000041", null);
-        SpeedModeFragment mode = find(main.getSupportFragmentManager().getFragments(), SpeedModeFragment.class);
+        SpeedModeFragment mode = home(main);
 
         mode.getView().findViewById(com.zx.a2_melvatec.R.id.speedmode_buttonIv).performClick();
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);

@@ -18,7 +18,6 @@ import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 import com.zx.a2_melvatec.ui.main.fragment.MemberPagerFragment;
 import com.zx.a2_melvatec.ui.main.fragment.SpeedIngFragment;
-import com.zx.a2_melvatec.ui.main.fragment.SpeedModeFragment;
 import com.zx.a2_melvatec.utils.VPNUtils;
 
 import org.junit.Test;
@@ -40,7 +39,7 @@ public class AccelerationDialogsTest extends HomeTabTestBase {
     /** Signs a free user in, starts the app on the home tab and presses accelerate. */
     private static MainActivity accelerate(String phone) throws Exception {
         MainActivity main = openHome(phone, null); // the user has granted the VPN consent
-        find(main.getSupportFragmentManager().getFragments(), SpeedModeFragment.class).getView()
+        home(main).getView()
                 .findViewById(R.id.speedmode_buttonIv).performClick();
         return main;
     }

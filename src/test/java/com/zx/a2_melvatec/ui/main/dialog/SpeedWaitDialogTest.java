@@ -12,7 +12,6 @@ import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 import com.zx.a2_melvatec.ui.main.activity.VideoPlayActivity;
 import com.zx.a2_melvatec.ui.main.fragment.SpeedIngFragment;
-import com.zx.a2_melvatec.ui.main.fragment.SpeedModeFragment;
 import com.zx.a2_melvatec.utils.VPNUtils;
 
 import org.junit.Test;
@@ -34,7 +33,7 @@ public class SpeedWaitDialogTest extends HomeTabTestBase {
     public void aFreeUserWatchesTheAdToTheEndAndTheLineConnects() throws Exception {
         server.setBusyTime(true);
         MainActivity main = openHome("13800000017", null);
-        find(main.getSupportFragmentManager().getFragments(), SpeedModeFragment.class).getView()
+        home(main).getView()
                 .findViewById(R.id.speedmode_buttonIv).performClick();
 
         // The run halts at the wait dialog; no tunnel is started while it is up.

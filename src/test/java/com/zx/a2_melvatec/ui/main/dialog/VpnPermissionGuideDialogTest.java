@@ -12,7 +12,6 @@ import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 import com.zx.a2_melvatec.ui.main.fragment.SpeedIngFragment;
-import com.zx.a2_melvatec.ui.main.fragment.SpeedModeFragment;
 import com.zx.a2_melvatec.utils.VPNUtils;
 
 import org.junit.Test;
@@ -46,7 +45,7 @@ public class VpnPermissionGuideDialogTest extends HomeTabTestBase {
     @Test
     public void refusedConsentIsAskedAgainFromTheGuideAndThenConnects() throws Exception {
         MainActivity main = openHome("13800000018", new Intent("android.net.vpn.CONSENT")); // consent not given yet
-        find(main.getSupportFragmentManager().getFragments(), SpeedModeFragment.class).getView()
+        home(main).getView()
                 .findViewById(R.id.speedmode_buttonIv).performClick();
 
         // The user turns the system consent down: the guide dialog opens over the home screen.

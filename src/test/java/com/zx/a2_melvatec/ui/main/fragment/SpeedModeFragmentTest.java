@@ -32,7 +32,7 @@ public class SpeedModeFragmentTest extends HomeTabTestBase {
     @Test
     public void accelerateConnectsThroughTheTunnelServiceAndStopReturns() throws Exception {
         MainActivity main = openHome("13800000009", null); // the user has granted the VPN consent
-        SpeedModeFragment mode = find(main.getSupportFragmentManager().getFragments(), SpeedModeFragment.class);
+        SpeedModeFragment mode = home(main);
 
         mode.speedmodeButtonIv.performClick();
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
@@ -52,7 +52,7 @@ public class SpeedModeFragmentTest extends HomeTabTestBase {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmStopLineDialog);
         ShadowDialog.getLatestDialog().findViewById(com.zx.a2_melvatec.R.id.tv_stop_line_ok).performClick();
         waitUntil(() -> shadowOf(service).isStoppedBySelf()
-                && find(main.getSupportFragmentManager().getFragments(), SpeedModeFragment.class) != null);
+                && home(main) != null);
         waitUntil(() -> "stopped".equals(MelvaTecJni.GetInfo("state")));
     }
 }
