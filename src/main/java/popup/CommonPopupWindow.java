@@ -11,8 +11,9 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 /**
- * The web pages' right-hand menu popup. Built by Builder: the content view, its size, whether a
- * touch outside closes it, and how far the host window is dimmed while it shows.
+ * The web pages' right-hand menu popup (and the feedback screen's line picker). Built by Builder:
+ * the content view, its size, its animation style, whether a touch outside closes it, and how far
+ * the host window is dimmed while it shows.
  */
 public class CommonPopupWindow extends PopupWindow {
 
@@ -26,6 +27,7 @@ public class CommonPopupWindow extends PopupWindow {
         setOutsideTouchable(params.outsideTouchable);
         setFocusable(params.outsideTouchable);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setAnimationStyle(params.animationStyle);
         setWindowAlpha(params.backgroundAlpha);
     }
 
@@ -55,6 +57,8 @@ public class CommonPopupWindow extends PopupWindow {
         public int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         public boolean outsideTouchable;
         public float backgroundAlpha = 1.0f;
+        /** -1 is PopupWindow's own default animation. */
+        public int animationStyle = -1;
     }
 
     public static class Builder {
@@ -73,6 +77,16 @@ public class CommonPopupWindow extends PopupWindow {
         public Builder setSize(int width, int height) {
             params.width = width;
             params.height = height;
+            return this;
+        }
+
+        public Builder setAnimationStyle(int animationStyle) {
+            params.animationStyle = animationStyle;
+            return this;
+        }
+
+        public Builder setOutsideTouchable(boolean outsideTouchable) {
+            params.outsideTouchable = outsideTouchable;
             return this;
         }
 

@@ -888,7 +888,7 @@ public final class AppUtils {
     }
 
     /** scene 0 = chat, 1 = moments. */
-    public static void shareWebpageToWeChat(String url, String title, String description, Bitmap thumb, int scene) {
+    public static void shareWebpageToWeChat(Context context, String title, String description, String url, int scene) {
         IWXAPI api = UmengManager.getWxApi();
         if (api == null) return;
         WXWebpageObject webpage = new WXWebpageObject();
@@ -896,7 +896,6 @@ public final class AppUtils {
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = title;
         msg.description = description;
-        if (thumb != null) msg.setThumbImage(thumb);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "webpage" + System.currentTimeMillis();
         req.message = msg;

@@ -9,6 +9,7 @@ import com.zx.a2_melvatec.ui.main.activity.BindMailOrPhoneActivityInjector;
 import com.zx.a2_melvatec.ui.main.activity.ChangePwdActivityInjector;
 import com.zx.a2_melvatec.ui.main.activity.ChangeUsernameActivityInjector;
 import com.zx.a2_melvatec.ui.main.activity.CompleteMaterialActivityInjector;
+import com.zx.a2_melvatec.ui.main.activity.EvaluationActivityInjector;
 import com.zx.a2_melvatec.ui.main.activity.FaceInvitationActivityInjector;
 import com.zx.a2_melvatec.ui.main.activity.FaceVerifyActivityInjector;
 import com.zx.a2_melvatec.ui.main.activity.FuliPagerActivityInjector;
@@ -45,10 +46,12 @@ import com.zx.a2_melvatec.ui.main.fragment.FuliPagerFragmentInjector;
 import com.zx.a2_melvatec.ui.main.fragment.SpeedIngFragmentInjector;
 import com.zx.a2_melvatec.ui.main.fragment.SpeedModeFragmentEntryPoint;
 import com.zx.a2_melvatec.ui.main.fragment.MemberPagerFragmentInjector;
+import com.zx.a2_melvatec.ui.main.fragment.MallPagerFragmentInjector;
 import com.zx.a2_melvatec.ui.main.fragment.MinePagerFragmentInjector;
 import com.zx.a2_melvatec.ui.main.fragment.ModeChoiceFragmentInjector;
 import com.zx.a2_melvatec.ui.main.fragment.RegisteredMailFragmentInjector;
 import com.zx.a2_melvatec.ui.main.fragment.RegisteredPhoneFragmentInjector;
+import com.zx.a2_melvatec.ui.main.fragment.TaskCenterPagerFragmentInjector;
 import com.zx.a2_melvatec.ui.main.fragment.WebAgentPagerFragmentInjector;
 import com.zx.a2_melvatec.ui.main.fragment.SpeedIngFragmentMemberInjector;
 import com.zx.a2_melvatec.ui.main.fragment.HomePagerFragmentInjector;
@@ -120,6 +123,7 @@ public final class ApplicationComponents {
       HomePagerFragmentInjector,
       LoginMailFragmentInjector,
       LoginPhoneFragmentInjector,
+      MallPagerFragmentInjector,
       MemberPagerFragmentInjector,
       MinePagerFragmentInjector,
       ModeChoiceFragmentInjector,
@@ -127,6 +131,7 @@ public final class ApplicationComponents {
       RegisteredPhoneFragmentInjector,
       SpeedIngFragmentMemberInjector,
       SpeedModeFragmentEntryPoint,
+      TaskCenterPagerFragmentInjector,
       WebAgentPagerFragmentInjector,
       CalendarListFragmentComponent,
       FragmentInjector,
@@ -193,6 +198,7 @@ public final class ApplicationComponents {
       ChangePwdActivityInjector,
       ChangeUsernameActivityInjector,
       CompleteMaterialActivityInjector,
+      EvaluationActivityInjector,
       FaceInvitationActivityInjector,
       FaceVerifyActivityInjector,
       FuliPagerActivityInjector,

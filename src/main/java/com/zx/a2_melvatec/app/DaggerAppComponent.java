@@ -29,6 +29,7 @@ import com.zx.a2_melvatec.ui.main.activity.BindMailOrPhoneActivity;
 import com.zx.a2_melvatec.ui.main.activity.ChangePwdActivity;
 import com.zx.a2_melvatec.ui.main.activity.ChangeUsernameActivity;
 import com.zx.a2_melvatec.ui.main.activity.CompleteMaterialActivity;
+import com.zx.a2_melvatec.ui.main.activity.EvaluationActivity;
 import com.zx.a2_melvatec.ui.main.activity.FaceInvitationActivity;
 import com.zx.a2_melvatec.ui.main.activity.FaceVerifyActivity;
 import com.zx.a2_melvatec.ui.main.activity.FuliPagerAcitivity;
@@ -66,10 +67,14 @@ import com.zx.a2_melvatec.ui.main.fragment.GameLibraryFragment;
 import com.zx.a2_melvatec.ui.main.fragment.HomePagerFragment;
 import com.zx.a2_melvatec.ui.main.fragment.LoginMailFragment;
 import com.zx.a2_melvatec.ui.main.fragment.LoginPhoneFragment;
+import com.zx.a2_melvatec.ui.main.fragment.MallPagerFragment;
 import com.zx.a2_melvatec.ui.main.fragment.MemberPagerFragment;
 import com.zx.a2_melvatec.ui.main.fragment.MemberPagerFragmentMembersInjector;
 import com.zx.a2_melvatec.ui.main.fragment.MinePagerFragment;
 import com.zx.a2_melvatec.ui.main.fragment.ModeChoiceFragment;
+import com.zx.a2_melvatec.ui.main.fragment.TaskCenterPagerFragment;
+import com.zx.a2_melvatec.presenter.fragment.TaskCenterPresenter;
+import presenter.WebPagePresenter;
 import com.zx.a2_melvatec.ui.main.fragment.RegisteredMailFragment;
 import com.zx.a2_melvatec.ui.main.fragment.RegisteredPhoneFragment;
 import com.zx.a2_melvatec.ui.main.fragment.SpeedIngFragment;
@@ -161,6 +166,7 @@ import app.presenter.OnboardingPresenter;
 import app.presenter.PasswordPresenter;
 import app.presenter.SettingsPresenter;
 import app.presenter.PosterPresenter;
+import app.presenter.QuestionnairePresenter;
 import app.presenter.RedemptionCodePresenter;
 import app.presenter.JumpPresenter;
 import app.presenter.ScanLoginPresenter;
@@ -1009,6 +1015,16 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public void injectMallPagerFragment(MallPagerFragment info) {
+      injectMallPagerFragment2(info);
+    }
+
+    @Override
+    public void injectTaskCenterPagerFragment(TaskCenterPagerFragment info) {
+      injectTaskCenterPagerFragment2(info);
+    }
+
+    @Override
     public void injectHomePagerFragment(HomePagerFragment info) {
       injectHomePagerFragment2(info);
     }
@@ -1032,6 +1048,14 @@ public final class DaggerAppComponent {
 
     public final app.presenter2.HomePresenter getHomePresenter() {
       return new app.presenter2.HomePresenter(singletonCImpl.dataManagerProvider.get());
+    }
+
+    public final WebPagePresenter getWebPagePresenter() {
+      return new WebPagePresenter(singletonCImpl.dataManagerProvider.get());
+    }
+
+    public final TaskCenterPresenter getTaskCenterPresenter() {
+      return new TaskCenterPresenter(singletonCImpl.dataManagerProvider.get());
     }
 
     public final app.presenter2.PlaceholderPresenter getSpeedIngPresenter() {
@@ -1188,6 +1212,18 @@ public final class DaggerAppComponent {
     }
 
     @CanIgnoreReturnValue
+    public final MallPagerFragment injectMallPagerFragment2(MallPagerFragment instance) {
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getWebPagePresenter());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    public final TaskCenterPagerFragment injectTaskCenterPagerFragment2(TaskCenterPagerFragment instance) {
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getTaskCenterPresenter());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
     public final HomePagerFragment injectHomePagerFragment2(HomePagerFragment instance) {
       BasePresenterFragmentMembersInjector.injectMPresenter(instance, getSpeedingPresenter());
       return instance;
@@ -1303,6 +1339,10 @@ public final class DaggerAppComponent {
 
     public final RedemptionCodePresenter getRedemptionCodeService() {
       return new RedemptionCodePresenter(singletonCImpl.dataManagerProvider.get());
+    }
+
+    public final QuestionnairePresenter getQuestionnaireService() {
+      return new QuestionnairePresenter(singletonCImpl.dataManagerProvider.get());
     }
 
     public final LinePresenter getGlobalHelper() {
@@ -1606,6 +1646,12 @@ public final class DaggerAppComponent {
     }
 
     @CanIgnoreReturnValue
+    public final EvaluationActivity injectEvaluationActivity2(EvaluationActivity instance) {
+      BaseActivity_MembersInjector.injectPresenter(instance, getQuestionnaireService());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
     public final SpeedEffectActivity injectSpeedEffectActivity2(SpeedEffectActivity instance) {
       BaseActivity_MembersInjector.injectPresenter(instance, getSpeedEffectService());
       return instance;
@@ -1743,6 +1789,11 @@ public final class DaggerAppComponent {
     @Override
     public void inject(SettingActivity settingActivity) {
       injectSettingActivity2(settingActivity);
+    }
+
+    @Override
+    public void inject(EvaluationActivity evaluationActivity) {
+      injectEvaluationActivity2(evaluationActivity);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.zx.a2_melvatec.contract.fragment;
 
-import com.zx.a2_melvatec.base.presenter.AbstractPresenter;
-import com.zx.a2_melvatec.base.view.AbstractView;
+import base.BasePresenter;
+import view.BaseView;
 
 /**
  * 功能：任务中心
@@ -10,7 +10,7 @@ public interface TaskCenterContract {
     /**
      * Same two callbacks as MallContract.View: refresh user info or clear the layout.
      */
-    interface View extends AbstractView {
+    interface View extends BaseView {
 
         void refreshUserInfo();
 
@@ -18,7 +18,7 @@ public interface TaskCenterContract {
 
     }
 
-    interface Presenter extends AbstractPresenter<View> {
+    interface Presenter extends BasePresenter<View> {
 
     }
 }

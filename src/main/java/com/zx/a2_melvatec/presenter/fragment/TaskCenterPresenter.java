@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.presenter.fragment;
 
-import com.zx.a2_melvatec.base.presenter.BasePresenter;
+import base.BasePresenter2;
 import com.zx.a2_melvatec.component.RxBus;
 import com.zx.a2_melvatec.contract.fragment.TaskCenterContract;
 import com.zx.a2_melvatec.core.DataManager;
@@ -9,7 +9,7 @@ import com.zx.a2_melvatec.core.event.UserInfo;
 
 import javax.inject.Inject;
 
-public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.View>
+public class TaskCenterPresenter extends BasePresenter2<TaskCenterContract.View>
         implements TaskCenterContract.Presenter
 {
     private DataManager mDataManager;

@@ -31,6 +31,7 @@ import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.just.agentweb.AgentWeb;
@@ -72,7 +73,6 @@ import com.zx.a2_melvatec.core.event.GotoMainPage;
 import com.zx.a2_melvatec.core.event.GotoMemberPage;
 import com.zx.a2_melvatec.ui.main.activity.FaceInvitationActivity;
 import com.zx.a2_melvatec.ui.main.activity.FaceVerifyActivity;
-import com.zx.a2_melvatec.ui.main.activity.FuliPagerAcitivity;
 import com.zx.a2_melvatec.ui.main.activity.LoginActivity;
 import com.zx.a2_melvatec.ui.main.activity.PersonalCenterActivity;
 import com.zx.a2_melvatec.ui.main.activity.PosterActivity;
@@ -83,13 +83,13 @@ import io.reactivex.disposables.Disposable;
 public class AndroidInterfaceForFragment {
     private final Handler deliver = new Handler(Looper.getMainLooper());
     private final AgentWeb agent;
-    private final FuliPagerAcitivity activity;
+    private final FragmentActivity activity;
     private final H5Callback mInterfaceWeb;
     /*真人认证*/
     private boolean mRealnamePending = false;
     private Disposable mRealnameDisposable;
 
-    public AndroidInterfaceForFragment(AgentWeb agent, H5Callback mInterfaceWeb, FuliPagerAcitivity activity) {
+    public AndroidInterfaceForFragment(AgentWeb agent, H5Callback mInterfaceWeb, FragmentActivity activity) {
         this.agent = agent;
         this.activity = activity;
         this.mInterfaceWeb = mInterfaceWeb;
@@ -221,7 +221,7 @@ public class AndroidInterfaceForFragment {
         }
         final String url = bean.getUrl();
         deliver.post(() -> {
-            FuliPagerAcitivity a = activity;
+            FragmentActivity a = activity;
             if (a == null) return;
             String tbUrl = url.replaceFirst("https:", "taobao:");
             try {

@@ -110,7 +110,7 @@ public class CouponBottomDialog extends BaseBottomDialog {
             }
             avilableCouponList.get(position).setClick(true);
         }
-        usableAdapter.k();
+        usableAdapter.notifyDataSetChanged();
 
         // The tapped coupon is stored even when this tap unchecked it; a confirmed deselection is
         // carried by CouponStatus going back to -1.
@@ -235,7 +235,7 @@ public class CouponBottomDialog extends BaseBottomDialog {
 
         // The list is re-read on every tap, so the handler works on whatever list CouponBean holds
         // at that moment.
-        usableAdapter.c2((adapter, view1, position) -> onCouponItemClicked(null, position, couponBean.getAvilableCouponList()));
+        usableAdapter.setOnItemClickListener((adapter, view1, position) -> onCouponItemClicked(null, position, couponBean.getAvilableCouponList()));
         if(couponBean.getAvilableCouponList().size()>0){
             couponLinkTv.setVisibility(View.VISIBLE);
         }

@@ -15,19 +15,21 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
+import app.contract.QuestionTagContract;
+import app.presenter.QuestionnairePresenter;
+import app.ui.adapter.EvaluationAdapter;
+import app.util.LoadingDialogManager;
+import popup.CommonPopupWindow;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.zx.a2_melvatec.R;
-import com.zx.a2_melvatec.base.activity.BaseActivity;
-import com.zx.a2_melvatec.contract.activity.EvaluationContract;
 import com.zx.a2_melvatec.core.bean.question.QuestionTagsBean;
 import com.zx.a2_melvatec.core.bean.question.QuestionnaireSubmission;
-import com.zx.a2_melvatec.presenter.activity.EvaluationPresenter;
-import com.zx.a2_melvatec.ui.main.adapter.EvaluationAdapter;
-import com.zx.a2_melvatec.ui.main.popwindow.PayPopWindow;
 import com.zx.a2_melvatec.utils.BeanFactroy;
 import com.zx.a2_melvatec.utils.CommonUtils;
-import com.zx.a2_melvatec.utils.LoadingDialogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +38,8 @@ import java.util.List;
  * @className :EvaluationActivity
  * @description :用户体验感受
  */
-public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implements EvaluationContract.View{
+@AndroidEntryPoint
+public class EvaluationActivity extends Hilt_EvaluationActivity<QuestionnairePresenter> implements QuestionTagContract.QuestionTagView{
     @BindView(R.id.common_toolbar_title_tv)
     TextView mCommonToolbarTitleTv;
     @BindView(R.id.common_toolbar_reset_tv)
@@ -61,20 +64,20 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
     EditText edit;
 
 
-    private PayPopWindow.Builder popBuilder;
-    private PayPopWindow popupWindow;
+    private CommonPopupWindow.Builder popBuilder;
+    private CommonPopupWindow popupWindow;
     EvaluationAdapter mAdapter;
     List<QuestionTagsBean.TagsBean> evaluationItems = new ArrayList<>();
     List<QuestionTagsBean> questionTagsBeanList;
     String commitType;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_evaluation_layout;
     }
 
     @Override
-    protected void initToolbar() {
+    public void initToolbar() {
         mArticleDetailToolbar.setNavigationIcon(R.mipmap.back);
         mArticleDetailToolbar.setNavigationOnClickListener(v -> finish());
         mCommonToolbarTitleTv.setText(R.string.experience);
@@ -82,7 +85,7 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
     }
 
     @Override
-    protected void initEventAndData() {
+    public void initEventAndData() {
         // The literal is on the left, so a null origin mode falls to the game text instead of
         // throwing.
         if ("影音线路".equals(BeanFactroy.getBeanInstance(QuestionnaireSubmission.class).getOrginMode())){
@@ -99,7 +102,7 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
         // A tap on an item toggles its status between 1 and 0, and submit reads those statuses.
         mAdapter.setOnItemClickListener((adapter, view, i) -> clickCEvent(adapter,view,i));
         mEvaluationSelectListRV.setAdapter(mAdapter);
-        LoadingDialogUtils.getInstance().show(this);
+        LoadingDialogManager.getInstance().show(this);
         getQuestionList();
         initPopWindow();
     }
@@ -186,9 +189,9 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
             }
         });
 
-        popBuilder = new PayPopWindow.Builder(this)
+        popBuilder = new CommonPopupWindow.Builder(this)
                 .setView(contentView)
-                .setWidthAndHeight(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+                .setSize(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 .setAnimationStyle(R.style.PopWindowAnimation) //设置里面的动画
                 .setOutsideTouchable(true); //点击外面的时候消失
     }
@@ -197,16 +200,16 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
      * 获取问题标签
      */
     private void getQuestionList() {
-        mPresenter.questionTags();
+        presenter.questionTags();
     }
 
     @Override
-    public void getQuestionTags(List<QuestionTagsBean> questionTagsBeans) {
+    public void showQuestionTags(List<QuestionTagsBean> questionTagsBeans) {
         // Kept so the popup options can switch to another tag group later.
         questionTagsBeanList = questionTagsBeans;
         // Unlike initEventAndData, the type here comes from the presenter's net mode, not from the
         // QuestionnaireSubmission bean.
-        if ("影音线路".equals(mPresenter.getNetMode())){
+        if ("影音线路".equals(presenter.getNetMode())){
             commitType = "video_question";
         }else {
             commitType = "game_question";
@@ -224,7 +227,7 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
     }
 
     @Override
-    public void successQuestionnaire() {
+    public void onQuestionEmpty() {
         // Called when the presenter reports the questionnaire was accepted.
         finish();
     }
@@ -235,7 +238,7 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
             case R.id.evaluation_speed_app:
             case R.id.arrow:
                 //弹出线路选择窗口
-                popupWindow = popBuilder.setBackGroundLevel(0.5F).create();
+                popupWindow = popBuilder.setBackgroundAlpha(0.5F).create();
                 popupWindow.showAtLocation(mEvaluationLL, Gravity.BOTTOM,0,0);
                 break;
             case R.id.commit:
@@ -254,7 +257,7 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implem
                         &&CommonUtils.isEmpty(questions)&&CommonUtils.isEmpty(edit.getText().toString())){
                     finish();
                 }else {
-                    mPresenter.questionnaire((int)mEvaluationSrb.getRating(),questionIds,commitType,questions,edit.getText().toString());
+                    presenter.submitAnswer((int)mEvaluationSrb.getRating(),questionIds,commitType,questions,edit.getText().toString());
                 }
                 break;
             default:

@@ -59,7 +59,7 @@ public class ShareRewardDialog {
             // Clears the sheet container's background so the layout's own background and corners
             // show through.
             bottomSheet.setBackgroundResource(android.R.color.transparent);
-            BottomSheetBehavior.from(bottomSheet).x0(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         }
 
         // Initialize views

@@ -1,8 +1,9 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
-import util.LogUtil;
-import util.PageRouter;
-import util.ShareUtil;
+import app.analytics.AnalyticsTracker;
+import app.util.AppUtils;
+import app.util.IntentNavigator;
+import app.util.SyncLock;
 
 import android.os.Bundle;
 import android.view.View;
@@ -16,6 +17,7 @@ import butterknife.BindView;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.NestedScrollAgentWebView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.core.bean.h5bean.NewWebVIew;
 import com.zx.a2_melvatec.core.bean.h5bean.OrderBean;
@@ -25,18 +27,16 @@ import com.zx.a2_melvatec.core.bean.h5bean.ToAttention;
 import com.zx.a2_melvatec.core.bean.share.Share;
 import com.zx.a2_melvatec.core.http.api.GeeksApis;
 
-import analytics.EventTracker;
-import annotation.Page;
 import callback.WebCallback;
 import contract.WebPageContract;
-import e9.j_2;
+import dagger.hilt.android.AndroidEntryPoint;
 import presenter.WebPagePresenter;
 
 /**
  * @Description 商城页面
  */
-@Page
-public class MallPagerFragment extends BaseFragment<WebPagePresenter> implements WebPageContract.View, WebCallback {
+@AndroidEntryPoint
+public class MallPagerFragment extends HiltMallPagerFragmentBase<WebPagePresenter> implements WebPageContract.View, WebCallback {
     @BindView(R.id.mall_web_view_fl)
     FrameLayout mMallWebViewFl;
     @BindView(R.id.refreshLayout)
@@ -67,7 +67,7 @@ public class MallPagerFragment extends BaseFragment<WebPagePresenter> implements
 
     @Override
     public void reload() {
-        // webView exists only after initWebView, so a reload before then does nothing.
+        // webView exists only after initData, so a reload before then does nothing.
         if (webView != null) {
             webView.reload();
         }
@@ -95,7 +95,7 @@ public class MallPagerFragment extends BaseFragment<WebPagePresenter> implements
 
     @Override
     public void setScrollTopZero(ScrollTopZero scrollTopZero) {
-        // Stored for the callback set up in initWebView, which returns it unchanged.
+        // Stored for the callback set up in initData, which returns it unchanged.
         this.scrollTopZero = scrollTopZero.isScrollTopZero();
     }
 
@@ -123,8 +123,8 @@ public class MallPagerFragment extends BaseFragment<WebPagePresenter> implements
 
     @Override
     public void shareContent(Share share) {
-        ShareUtil.showShare(mContext, share.getTitle(), share.getDescription(), share.getUrl(), share.getFrom());
-        EventTracker.Holder.INSTANCE.track(mContext, "share", "分享");
+        AppUtils.showShareDialog(mActivity, share.getTitle(), share.getDescription(), share.getUrl(), share.getFrom());
+        AnalyticsTracker.Holder.INSTANCE.track(mActivity, "share", "分享");
     }
 
     @Override
@@ -145,14 +145,14 @@ public class MallPagerFragment extends BaseFragment<WebPagePresenter> implements
 
     @Override
     public void openWebLink(NewWebVIew newWebVIew) {
-        synchronized (LogUtil.class) {
+        synchronized (SyncLock.class) {
         }
         // Any URL containing "http", including https, opens as a web page. Anything else goes to
-        // openPage, with name and url in the opposite argument order.
+        // openArticleWithLink as a page link, with name and url in the opposite argument order.
         if (newWebVIew.getUrl().contains("http")) {
-            PageRouter.openWebPage(mContext, newWebVIew.getUrl(), newWebVIew.getName());
+            IntentNavigator.openArticleWithTitle(mActivity, newWebVIew.getUrl(), newWebVIew.getName());
         } else {
-            PageRouter.openPage(mContext, newWebVIew.getName(), newWebVIew.getUrl());
+            IntentNavigator.openArticleWithLink(mActivity, newWebVIew.getName(), newWebVIew.getUrl());
         }
     }
 
@@ -162,12 +162,12 @@ public class MallPagerFragment extends BaseFragment<WebPagePresenter> implements
     }
 
     @Override
-    public void initWebView() {
-        synchronized (LogUtil.class) {
+    public void initData() {
+        synchronized (SyncLock.class) {
         }
         // Created before the builder so this instance can be injected into it. All settings below
         // apply to it.
-        webView = new NestedScrollAgentWebView(mContext);
+        webView = new NestedScrollAgentWebView(mActivity);
         // -1, -1 are MATCH_PARENT, so the web view fills the container in both directions.
         AgentWeb.CommonBuilder commonBuilder = AgentWeb.with(this)
                 .setAgentWebParent(mMallWebViewFl, new LinearLayout.LayoutParams(-1, -1))
@@ -195,21 +195,21 @@ public class MallPagerFragment extends BaseFragment<WebPagePresenter> implements
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
-        mRefreshLayout.T(refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             webView.reload();
-            refreshLayout.b0(1000);
+            refreshLayout.finishRefresh(1000);
         });
 
 
-        mRefreshLayout.d(new j_2() {
+        mRefreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
             @Override
-            public boolean a(View content) {
+            public boolean canRefresh(View content) {
                 // Returns the flag the page last reported. It is false until the page sends one.
                 return scrollTopZero;
             }
 
             @Override
-            public boolean b(View content) {
+            public boolean canLoadMore(View content) {
                 return false;
             }
         });

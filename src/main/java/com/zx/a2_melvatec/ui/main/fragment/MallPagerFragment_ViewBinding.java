@@ -9,13 +9,13 @@ import butterknife.internal.Utils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zx.a2_melvatec.R;
 
-import h.h0_2;
-import h.i_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class MallPagerFragment_ViewBinding implements Unbinder {
   public MallPagerFragment target;
 
-  @h0_2
+  @UiThread
   public MallPagerFragment_ViewBinding(MallPagerFragment target, View source) {
     this.target = target;
 
@@ -24,7 +24,7 @@ public class MallPagerFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MallPagerFragment target = this.target;
     // A second unbind throws, so each binding can be cleared only once.

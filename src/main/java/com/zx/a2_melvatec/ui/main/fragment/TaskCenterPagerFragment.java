@@ -14,7 +14,6 @@ import com.just.agentweb.NestedScrollAgentWebView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 import com.zx.a2_melvatec.R;
-import com.zx.a2_melvatec.base.fragment.BaseFragment;
 import com.zx.a2_melvatec.contract.fragment.TaskCenterContract;
 import com.zx.a2_melvatec.core.bean.h5bean.NewWebVIew;
 import com.zx.a2_melvatec.core.bean.h5bean.OrderBean;
@@ -28,10 +27,13 @@ import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 import com.zx.a2_melvatec.utils.CommonUtils;
 import com.zx.a2_melvatec.utils.StartActivitesUtils;
 import com.zx.a2_melvatec.widget.MonitorManagerImpl;
-import com.zx.a2_melvatec.widget.i.AndroidInterfaceWeb;
 
-public class TaskCenterPagerFragment extends BaseFragment<TaskCenterPresenter>
-    implements TaskCenterContract.View , AndroidInterfaceWeb {
+import app.ui.callback.H5Callback;
+import dagger.hilt.android.AndroidEntryPoint;
+
+@AndroidEntryPoint
+public class TaskCenterPagerFragment extends HiltTaskCenterPagerFragmentBase<TaskCenterPresenter>
+    implements TaskCenterContract.View , H5Callback {
 
     @BindView(R.id.task_center_web_view_fl)
   FrameLayout mTaskCenterWebViewFl;
@@ -47,7 +49,6 @@ public class TaskCenterPagerFragment extends BaseFragment<TaskCenterPresenter>
    */
   private boolean isScrollTopZero;
 
-  @Override
   public boolean onBackPressedSupport() {
     if(mAgentWeb.getWebCreator().getWebView().canGoBack()) {
       mAgentWeb.back();
@@ -82,15 +83,15 @@ public class TaskCenterPagerFragment extends BaseFragment<TaskCenterPresenter>
   }
 
   @Override
-  protected int getLayoutId() {
+  public int getLayoutId() {
     return R.layout.fragment_task_center;
   }
 
   @Override
-  protected void initEventAndData() {
+  public void initData() {
     // A nested-scroll web view so scrolling can pass between the page and the surrounding refresh
     // layout.
-    mWebView = new NestedScrollAgentWebView(_mActivity);
+    mWebView = new NestedScrollAgentWebView(mActivity);
     mAgentWeb = AgentWeb.with(this)
             .setAgentWebParent(mTaskCenterWebViewFl, new LinearLayout.LayoutParams(-1, -1))
             .useDefaultIndicator(0, 0)
@@ -101,7 +102,7 @@ public class TaskCenterPagerFragment extends BaseFragment<TaskCenterPresenter>
             .go("https://inside.vendor.example/goodsV3");
     // The page reaches this bridge as "android"; the cast requires the host activity to be
     // MainActivity, or a ClassCastException is thrown.
-    mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new AndroidInterfaceForFragment(mAgentWeb, this, (MainActivity) _mActivity));
+    mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new AndroidInterfaceForFragment(mAgentWeb, this, (MainActivity) mActivity));
 
 
 
@@ -161,7 +162,6 @@ public class TaskCenterPagerFragment extends BaseFragment<TaskCenterPresenter>
 
   }
 
-  @Override
   public void connect(String subject) {
 
   }
@@ -173,12 +173,11 @@ public class TaskCenterPagerFragment extends BaseFragment<TaskCenterPresenter>
 
   @Override
   public void share(Share share) {
-    CommonUtils.mobShare(share.getTitle(), share.getDescription(), share.getUrl(), null, _mActivity);
+    CommonUtils.mobShare(share.getTitle(), share.getDescription(), share.getUrl(), null, mActivity);
     // The event is logged right after the share call returns, whatever the share result.
-    MonitorManagerImpl.getInstance().onEvent(_mActivity, "share", "分享");
+    MonitorManagerImpl.getInstance().onEvent(mActivity, "share", "分享");
   }
 
-  @Override
   public void goPay(String url) {
 
   }
@@ -209,8 +208,8 @@ public class TaskCenterPagerFragment extends BaseFragment<TaskCenterPresenter>
   }
 
   @Override
-  public void goToNewWebView(NewWebVIew newWebVIew) {
-    StartActivitesUtils.goToWebActivity(_mActivity, newWebVIew.getName(), newWebVIew.getUrl());
+  public void openWebView(NewWebVIew newWebVIew) {
+    StartActivitesUtils.goToWebActivity(mActivity, newWebVIew.getName(), newWebVIew.getUrl());
   }
 
   @Override
@@ -241,6 +240,16 @@ public class TaskCenterPagerFragment extends BaseFragment<TaskCenterPresenter>
 
   @Override
   public void toAttention(ToAttention toAttention) {
+
+  }
+
+  @Override
+  public void openPage(String accountId) {
+
+  }
+
+  @Override
+  public void showMessage2(String message) {
 
   }
 }
