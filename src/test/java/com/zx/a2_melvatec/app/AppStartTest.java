@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import backendstub.BackendTestBase;
@@ -47,6 +48,8 @@ public class AppStartTest extends BackendTestBase {
         }
         System.out.println("Screen of " + splash.getClass().getSimpleName() + ": " + shown);
         assertTrue("the first run asks for consent", dialog != null && dialog.isShowing());
+        assertTrue("the consent dialog reads as words: " + shown,
+                shown.containsAll(Arrays.asList("Privacy Policy and User Agreement", "Disagree and exit", "Agree")));
     }
 
     static void collectTexts(View view, List<String> out) {

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import app.util.AppUtils;
 import app.util.TokenStore;
@@ -34,14 +37,25 @@ public class LoginActivityTest extends BackendTestBase {
     public void cancelledThirdPartySignInLeavesTheUserOnLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.mLoginQQWrap);
-        assertEquals(ServiceTermsDialog.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Intent terms = shadowOf(login).getNextStartedActivity();
+        assertEquals(ServiceTermsDialog.class.getName(), terms.getComponent().getClassName());
+        // The terms dialog opens and links the two documents its sentence names.
+        Spanned text = (Spanned) ((TextView) Robolectric.buildActivity(ServiceTermsDialog.class, terms).setup().get()
+                .findViewById(R.id.content)).getText();
+        assertEquals("Please read and agree to the Terms of Service and the User Agreement", text.toString());
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        for (ClickableSpan link : links) {
+            String linked = text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString();
+            assertTrue(linked, linked.equals("Terms of Service") || linked.equals("User Agreement"));
+        }
 
         click(login, R.id.register_agree_ll);
         click(login, R.id.mLoginQQWrap);
         assertEquals(login.getString(R.string.qq_login_error), ShadowToast.getTextOfLatestToast());
 
         click(login, R.id.mLoginWechatWrap);
-        assertEquals(login.getString(R.string.e_install_wechat), ShadowToast.getTextOfLatestToast());
+        assertEquals("Please install WeChat first", ShadowToast.getTextOfLatestToast());
 
         click(login, R.id.mLoginGoogleWrap);
         Intent google = shadowOf(login).getNextStartedActivityForResult().intent;

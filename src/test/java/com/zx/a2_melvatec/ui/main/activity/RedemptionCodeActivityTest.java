@@ -38,6 +38,11 @@ public class RedemptionCodeActivityTest extends BackendTestBase {
         MelvaTecApplication.getDataManager().setLoginPassword("abc123");
         RedemptionCodeActivity activity = Robolectric.buildActivity(RedemptionCodeActivity.class).setup().get();
 
+        activity.mRedemptionCodeActionBt.performClick();
+        assertEquals("Please enter a redemption code", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        shadowOf(Looper.getMainLooper()).idle();    // lets the click debouncer take the next click
+
         activity.mRedemptionCodeInputEt.setText("GIFT-2024-0001");
         activity.mRedemptionCodeActionBt.performClick();
         for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {

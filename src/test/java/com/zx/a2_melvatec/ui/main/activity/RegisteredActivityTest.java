@@ -58,7 +58,7 @@ public class RegisteredActivityTest extends BackendTestBase {
         VerificationCodeActivity verify = Robolectric.buildActivity(VerificationCodeActivity.class, next).setup().get();
         verify.mVerificationCodeInputEt.setText("123");
         click(verify, R.id.verification_code_above_tv);
-        assertEquals(verify.getString(R.string.string_register_input_error), ShadowToast.getTextOfLatestToast());
+        assertEquals("Please enter the 4-digit code", ShadowToast.getTextOfLatestToast());
         String wrong = m.group(1).equals("0000") ? "1111" : "0000";
         verify.mVerificationCodeInputEt.setText(wrong);
         click(verify, R.id.verification_code_above_tv);

@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 
@@ -143,6 +145,14 @@ public class SpeedEffectActivityTest extends BackendTestBase {
         assertEquals(66f, report.radarChart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
         assertEquals(80f, report.radarChart.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
         assertEquals(95f, report.radarChart.getData().getDataSetByIndex(0).getEntryForIndex(2).getY(), 0f);
+        // The report sentence names the delays before and after, and colours them.
+        Spanned sentence = (Spanned) report.tvSpeedEffectWord.getText();
+        assertTrue(sentence.toString(), sentence.toString().contains("Latency dropped from 120ms to 40ms"));
+        java.util.List<String> coloured = new ArrayList<>();
+        for (ClickableSpan span : sentence.getSpans(0, sentence.length(), ClickableSpan.class)) {
+            coloured.add(sentence.subSequence(sentence.getSpanStart(span), sentence.getSpanEnd(span)).toString());
+        }
+        assertTrue(coloured.toString(), coloured.containsAll(java.util.Arrays.asList("120ms", "40ms")) && coloured.contains("66%"));
 
         // "Share": a good rating goes to the stand-in, and home offers the share card with the same gains.
         report.findViewById(R.id.smart_accelerate).performClick();

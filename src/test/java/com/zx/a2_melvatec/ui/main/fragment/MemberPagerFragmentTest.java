@@ -107,7 +107,9 @@ public class MemberPagerFragmentTest extends BackendTestBase {
         methods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         methods.layout(0, 0, 1080, methods.getMeasuredHeight());
-        methods.findViewHolderForAdapterPosition(2).itemView.performClick();    // PayPal
+        View paypal = methods.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("PayPal", ((TextView) paypal.findViewById(R.id.pop_pay_name_tv)).getText().toString());
+        paypal.performClick();
         sheet.findViewById(2131298240).performClick();
 
         PayDataSource orders = page.paymentPresenter.sessionStore;

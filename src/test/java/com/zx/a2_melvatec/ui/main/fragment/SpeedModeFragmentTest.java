@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.zx.a2_melvatec.tunnelvpn.MelvaTecJni.MelvaTecJni;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
@@ -49,8 +51,11 @@ public class SpeedModeFragmentTest extends HomeTabTestBase {
 
         // A stop within 10 s of the start asks for confirmation first.
         speeding.getView().findViewById(com.zx.a2_melvatec.R.id.speed_ing_stop_iv).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmStopLineDialog);
-        ShadowDialog.getLatestDialog().findViewById(com.zx.a2_melvatec.R.id.tv_stop_line_ok).performClick();
+        Dialog stop = ShadowDialog.getLatestDialog();
+        assertTrue(stop instanceof ConfirmStopLineDialog);
+        assertEquals("Stop the speed-up?", ((TextView) stop.findViewById(com.zx.a2_melvatec.R.id.tv_stop_line_title)).getText().toString());
+        assertEquals("Cancel", ((TextView) stop.findViewById(com.zx.a2_melvatec.R.id.tv_stop_line_cancel)).getText().toString());
+        stop.findViewById(com.zx.a2_melvatec.R.id.tv_stop_line_ok).performClick();
         waitUntil(() -> shadowOf(service).isStoppedBySelf()
                 && home(main) != null);
         waitUntil(() -> "stopped".equals(MelvaTecJni.GetInfo("state")));
