@@ -59,9 +59,8 @@ public class WebAgentPagerFragmentTest extends BackendTestBase {
         AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> data.getUserConfig() != null && data.getUserConfig().getUid() != null);
-        // The web tabs appear once the user info is refreshed for a signed-in account.
-        main.refreshUserInfo();
-        waitUntil(() -> main.fragmentCache.get(1) != null);
+        // The start-up sign-in of a signed-in account opens both web tabs, welfare (1) and device (4).
+        waitUntil(() -> main.fragmentCache.get(1) != null && main.fragmentCache.get(4) != null);
         main.showTab(1);
         shadowOf(Looper.getMainLooper()).idle();
         WebAgentPagerFragment page = (WebAgentPagerFragment) main.fragmentCache.get(1);
