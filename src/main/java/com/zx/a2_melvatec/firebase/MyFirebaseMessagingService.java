@@ -48,8 +48,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String s) {
-        // The refreshed token is only logged here.
+        // The refreshed token is kept; logins and MainActivity's device-info report send it.
         Log.d(TAG, "Refreshed token: " + s);
+        MelvaTecApplication.getDataManager().setFireBaseToken(s);
     }
 
     @Override
