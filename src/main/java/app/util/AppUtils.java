@@ -31,6 +31,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -926,8 +928,24 @@ public final class AppUtils {
         context.startActivity(chooser);
     }
 
+    /** The system share sheet with the picture (saved under IMAGE_DIR, handed on through the app's FileProvider) and the text; without a picture, the text alone. */
     public static void showShareBoard(String title, String description, String url, Bitmap image, Context context) {
-        showShareDialog(context, title, description, url, null);
+        if (image == null) {
+            showShareDialog(context, title, description, url, null);
+            return;
+        }
+        File file = new File(Constants.IMAGE_DIR, "share.png");
+        file.getParentFile().mkdirs();
+        BitmapUtils2.saveBitmap(file, image);
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("image/png");
+        send.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file));
+        send.putExtra(Intent.EXTRA_SUBJECT, title);
+        send.putExtra(Intent.EXTRA_TEXT, (isEmpty2(description) ? "" : description + " ") + (url == null ? "" : url));
+        send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Intent chooser = Intent.createChooser(send, title);
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(chooser);
     }
 
     /**

@@ -3,9 +3,12 @@ package com.zx.a2_melvatec.ui.main.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -49,8 +52,10 @@ public class PosterActivityTest extends BackendTestBase {
     /** The text of the QR code in the shown picture, or null when none is found. */
     private static String shownCode(PosterActivity activity) {
         Drawable shown = activity.mPosterImage.getDrawable();
-        if (!(shown instanceof BitmapDrawable)) return null;
-        Bitmap picture = ((BitmapDrawable) shown).getBitmap();
+        return shown instanceof BitmapDrawable ? code(((BitmapDrawable) shown).getBitmap()) : null;
+    }
+
+    private static String code(Bitmap picture) {
         int w = picture.getWidth(), h = picture.getHeight();
         int[] pixels = new int[w * h];
         picture.getPixels(pixels, 0, w, 0, 0, w, h);
@@ -79,5 +84,12 @@ public class PosterActivityTest extends BackendTestBase {
         waitUntil(() -> shownCode(activity) != null);
 
         assertEquals(server.inviteLink(token), shownCode(activity));
+
+        // Sharing hands the shown poster, code and all, to the share sheet.
+        click(activity, 2131297566);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", send.getType());
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(server.inviteLink(token), code(BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(shared))));
     }
 }
