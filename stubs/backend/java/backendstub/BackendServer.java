@@ -640,7 +640,15 @@ public final class BackendServer {
         s.account = a;
         sessions.put(s.token, s);
         if (r.remote != null) knownAddresses.add(r.remote);
-        return userJson(a, s.token);
+        JsonObject u = userJson(a, s.token);
+        // programList 1 asks the device for its program report (/update/programs) until one has come from it.
+        boolean reported = false;
+        for (JsonObject p : recorded("/update/programs")) {
+            JsonElement code = p.get("body").isJsonObject() ? p.getAsJsonObject("body").get("deviceCode") : null;
+            reported |= code != null && code.isJsonPrimitive() && device.equals(code.getAsString());
+        }
+        u.addProperty("programList", reported ? 0 : 1);
+        return u;
     }
 
     /** The account as BaseUserInfo/LoginBean read it; every account is unpaid. */
