@@ -31,6 +31,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -562,10 +564,17 @@ public final class AppUtils {
         return isAppInstalled(context, "com.eg.android.AlipayGphone");
     }
 
-    /** Whether the installed-app list is readable: true when more than this app is visible. */
+    /**
+     * Whether the installed-app list is readable: the system's GET_INSTALLED_APPS permission (the one
+     * the app-list screens request) is granted, or the system has no such permission.
+     */
     public static boolean hasInstalledAppsPermission(Activity activity) {
-        List<PackageInfo> list = activity.getPackageManager().getInstalledPackages(0);
-        return list != null && list.size() > 1;
+        try {
+            activity.getPackageManager().getPermissionInfo("com.android.permission.GET_INSTALLED_APPS", 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return true;
+        }
+        return ContextCompat.checkSelfPermission(activity, "com.android.permission.GET_INSTALLED_APPS") == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean launchApp(Context context, String packageName) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,6 +58,12 @@ public class ModeSelectVIewTest extends BackendTestBase {
         waitFor(() -> homePage() instanceof GameLibraryFragment);
         Intent toast = shadowOf(main).getNextStartedActivity();
         assertEquals(ModeChangeToast.class.getName(), toast.getComponent().getClassName());
+        // The library asks the stand-in for its list (here no game is installed: the default row and
+        // the apply row) and shows it inside its pull-to-refresh layout.
+        GameLibraryFragment library = (GameLibraryFragment) homePage();
+        waitFor(10, () -> library.adapter != null && library.adapter.getData().size() == 2);
+        View list = library.getView().findViewById(R.id.game_more_rv);
+        assertEquals(R.id.refreshLayout, ((View) list.getParent()).getId());
     }
 
     @Test

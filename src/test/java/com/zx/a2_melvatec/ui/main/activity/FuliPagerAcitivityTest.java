@@ -1,12 +1,14 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
+import android.view.ViewParent;
 
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
@@ -55,6 +57,9 @@ public class FuliPagerAcitivityTest extends BackendTestBase {
         FuliPagerAcitivity page = Robolectric.buildActivity(FuliPagerAcitivity.class).setup().get();
         ShadowWebView web = shadowOf(page.webView);
         assertEquals(server.baseUrl() + "web/welfare", web.getLastLoadedUrl());
+        ViewParent parent = page.webView.getParent();
+        while (parent != null && parent != page.mRefreshLayout) parent = parent.getParent();
+        assertNotNull("the page sits in the pull-to-refresh layout", parent);
         AndroidInterfaceForFragment bridge = (AndroidInterfaceForFragment) web.getJavascriptInterface("android");
 
         bridge.getToken("{\"cbName\":\"onToken\"}");

@@ -1,12 +1,14 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
+import android.view.ViewParent;
 
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
@@ -67,6 +69,9 @@ public class WebAgentPagerFragmentTest extends BackendTestBase {
         WebAgentPagerFragment page = (WebAgentPagerFragment) main.fragmentCache.get(1);
         ShadowWebView web = shadowOf(page.webView);
         assertEquals(server.baseUrl() + "web/welfare?client=1&source_page=home", web.getLastLoadedUrl());
+        ViewParent parent = page.webView.getParent();
+        while (parent != null && parent != page.mRefreshLayout) parent = parent.getParent();
+        assertNotNull("the page sits in the pull-to-refresh layout", parent);
 
         // The calls the page's script makes, as it makes them.
         AndroidInterface bridge = (AndroidInterface) web.getJavascriptInterface("android");
