@@ -150,7 +150,7 @@ public class PickDomainTask extends Thread {
     public final void fetchDomainList() {
         SettingsCache settingsItem = SettingsCache.Holder.INSTANCE;
         try {
-            String domainListUrl = GeeksApis.GET_DOMAIN_HOST + "sys/domainList";
+            String domainListUrl = (System.getProperty("app.baseUrl") != null ? GeeksApis.HOST : GeeksApis.GET_DOMAIN_HOST) + "sys/domainList";
 
             AppLogger.log(logTag + "获取服务器域名的接口地址----> " + domainListUrl);
             synchronized (SyncLock.class) {

@@ -50,6 +50,7 @@ import com.zx.a2_melvatec.core.bean.info.PackInfoList;
 import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean;
 import com.zx.a2_melvatec.core.bean.login.LoginBean;
 import com.zx.a2_melvatec.core.bean.reset.VideoBean;
+import com.zx.a2_melvatec.core.event.BaseNetWorkCheckCompleted;
 import com.zx.a2_melvatec.core.event.BusyConfigGate;
 import com.zx.a2_melvatec.core.event.ResumeAnimation;
 import com.zx.a2_melvatec.ui.main.activity.LoginActivity;
@@ -79,6 +80,7 @@ import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import app.log2.DomainCacheBean;
+import app.log2.PickDomainTask;
 import event.EventBus;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
@@ -745,8 +747,24 @@ public final class AppUtils {
         return bean;
     }
 
-    /** Runs the consent action; the region check has nothing to hold it back here. */
+    /**
+     * The start-up network check, run once consent is given: the domain check (PickDomainTask)
+     * starts on its own thread and picks the API domain that answers, beginning with the built-in
+     * host while no domain is cached; when it ends, BaseNetWorkCheckCompleted tells the splash, whose
+     * route waits for it. The consent action runs right away on the calling thread.
+     */
     public static void checkRegionAndInit(Runnable runnable) {
+        DomainCacheBean cached = ServiceLocator.resolve(DomainCacheBean.class);
+        if (cached.getRawDomains() == null) {
+            cached.copyFrom(buildApiUrlConfig());
+        }
+        new PickDomainTask() {
+            @Override
+            public void run() {
+                super.run();
+                EventBus.Holder.getInstance().post(new BaseNetWorkCheckCompleted());
+            }
+        }.start();
         if (runnable != null) runnable.run();
     }
 

@@ -1,6 +1,7 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,22 +20,32 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Collections;
 
+import app.log2.DomainCacheBean;
 import app.splash.ui.SplashPrefs;
 import app.util.AppUtils;
+import app.util.ServiceLocator;
 import backendstub.BackendTestBase;
 
-/** Job 2: a later start (consent given, splash video seen) leaves the splash for the main screen. */
+/**
+ * Job 2: a later start (consent given, splash video seen) checks the API domain against the stand-in
+ * and, once that check reports, leaves the splash for the main screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest extends BackendTestBase {
     @Test
-    public void laterStartRoutesToTheMainScreenAfterTheTimeOut() throws InterruptedException {
+    public void laterStartChecksTheApiDomainAndRoutesToTheMainScreen() throws InterruptedException {
         AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
         SplashPrefs.markSplashVideoShown();
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull("no consent dialog once consent is recorded", ShadowDialog.getLatestDialog());
-        // No network check reports back, so the splash leaves once SPLASH_DURATION_MS (wall clock) has passed.
+        // The domain check asks the stand-in (the API host of the settings) and reports back, with no
+        // main-loop time passing: the route no longer waits out SPLASH_DURATION_MS.
+        waitFor(() -> splash.networkChecked);
+        assertFalse(server.recorded("/sys/checkStatus").isEmpty());
+        assertEquals(Collections.singletonList(server.baseUrl()), ServiceLocator.resolve(DomainCacheBean.class).getDomains());
         Intent next = null;
         for (int i = 0; i < 80 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
