@@ -14,6 +14,7 @@ import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean;
 import com.zx.a2_melvatec.core.bean.linejsonconfig.LineConfigInfo;
+import com.zx.a2_melvatec.core.bean.linejsonconfig.LineDebugConfigJson;
 import com.zx.a2_melvatec.core.event.AccelStartRetry;
 import com.zx.a2_melvatec.core.event.GameAccelRetry;
 import com.zx.a2_melvatec.core.event.StopRunningLine;
@@ -34,6 +35,7 @@ import java.util.UUID;
 
 import app.presenter.MainPresenter;
 import app.util.AppLogger;
+import app.util.ServiceLocator;
 import com.zx.a2_melvatec.base.activity.BaseActivity;
 import event.EventBus;
 
@@ -496,7 +498,10 @@ public class VPNUtils {
         DataManager dataManager = MelvaTecApplication.getDataManager();
         String netMode = dataManager == null ? "" : dataManager.getNetMode();
         try {
-            VpnLineConfigStore.writeLineConfig(context, new Gson().toJson(config), session);
+            String json = new Gson().toJson(config);
+            VpnLineConfigStore.writeLineConfig(context, json, session);
+            // The line debug screen (LineDebugConfigActivity) shows the config the tunnel was given.
+            ServiceLocator.resolve(LineDebugConfigJson.class).setLineConfigJson(json);
             VpnLineConfigStore.writeNetMode(context, netMode);
         } catch (Exception e) {
             AppLogger.log("VPNUtils write line config failed " + e);

@@ -9,4 +9,8 @@ public class LineDebugConfigJson {
     public String getLineConfigJson() {
         return lineConfigJson;
     }
+
+    public void setLineConfigJson(String lineConfigJson) {
+        this.lineConfigJson = lineConfigJson;
+    }
 }

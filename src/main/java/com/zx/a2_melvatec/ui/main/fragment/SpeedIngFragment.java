@@ -184,6 +184,8 @@ public class SpeedIngFragment extends HiltSpeedingBaseFragment<LinePresenter> im
         AppLogger.log("加速成功，清除 HaveSeenTheAd"); 
 
         updateTitle();
+        // The title is the hidden way to the line debug screen.
+        mSpeedIngTitleTv.setOnClickListener(new LineDebugClickListener(this));
         
         if ("3".equals(mPresenter.getNetMode())) {
             mSpeedIngSucTv.setText(getString(R.string.global_suc_speed_text));
