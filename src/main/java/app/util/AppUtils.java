@@ -31,6 +31,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.google.gson.Gson;
@@ -50,6 +51,7 @@ import com.zx.a2_melvatec.core.bean.info.PackInfoList;
 import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean;
 import com.zx.a2_melvatec.core.bean.login.LoginBean;
 import com.zx.a2_melvatec.core.bean.reset.VideoBean;
+import com.zx.a2_melvatec.core.event.BaseNetWorkCheckCompleted;
 import com.zx.a2_melvatec.core.event.BusyConfigGate;
 import com.zx.a2_melvatec.core.event.ResumeAnimation;
 import com.zx.a2_melvatec.ui.main.activity.LoginActivity;
@@ -79,6 +81,7 @@ import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import app.log2.DomainCacheBean;
+import app.log2.PickDomainTask;
 import event.EventBus;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
@@ -564,10 +567,17 @@ public final class AppUtils {
         return isAppInstalled(context, "com.eg.android.AlipayGphone");
     }
 
-    /** Whether the installed-app list is readable: true when more than this app is visible. */
+    /**
+     * Whether the installed-app list is readable: the system's GET_INSTALLED_APPS permission (the one
+     * the app-list screens request) is granted, or the system has no such permission.
+     */
     public static boolean hasInstalledAppsPermission(Activity activity) {
-        List<PackageInfo> list = activity.getPackageManager().getInstalledPackages(0);
-        return list != null && list.size() > 1;
+        try {
+            activity.getPackageManager().getPermissionInfo("com.android.permission.GET_INSTALLED_APPS", 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return true;
+        }
+        return ContextCompat.checkSelfPermission(activity, "com.android.permission.GET_INSTALLED_APPS") == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean launchApp(Context context, String packageName) {
@@ -738,8 +748,24 @@ public final class AppUtils {
         return bean;
     }
 
-    /** Runs the consent action; the region check has nothing to hold it back here. */
+    /**
+     * The start-up network check, run once consent is given: the domain check (PickDomainTask)
+     * starts on its own thread and picks the API domain that answers, beginning with the built-in
+     * host while no domain is cached; when it ends, BaseNetWorkCheckCompleted tells the splash, whose
+     * route waits for it. The consent action runs right away on the calling thread.
+     */
     public static void checkRegionAndInit(Runnable runnable) {
+        DomainCacheBean cached = ServiceLocator.resolve(DomainCacheBean.class);
+        if (cached.getRawDomains() == null) {
+            cached.copyFrom(buildApiUrlConfig());
+        }
+        new PickDomainTask() {
+            @Override
+            public void run() {
+                super.run();
+                EventBus.Holder.getInstance().post(new BaseNetWorkCheckCompleted());
+            }
+        }.start();
         if (runnable != null) runnable.run();
     }
 
