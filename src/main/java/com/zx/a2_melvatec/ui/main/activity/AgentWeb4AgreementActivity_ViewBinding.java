@@ -80,7 +80,7 @@ public class AgentWeb4AgreementActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.common_toolbar_reset_iv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.common_share, "method 'onViewClicked'");
     viewCommonToolbarResetIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class AgentWeb4AgreementActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_way_to_main, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fl_error_web_home, "method 'onViewClicked'");
     viewOnToMain = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class AgentWeb4AgreementActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_way_to_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fl_error_web_refresh, "method 'onViewClicked'");
     viewOnToBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class AgentWeb4AgreementActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_quit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.close_page_web_view, "method 'onViewClicked'");
     viewCloserPageWebView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

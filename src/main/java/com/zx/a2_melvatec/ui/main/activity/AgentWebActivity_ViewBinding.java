@@ -74,10 +74,10 @@ public class AgentWebActivity_ViewBinding implements Unbinder {
     target.mArticleDetailToolbar = Utils.findRequiredView(source, R.id.article_detail_toolbar, "field 'mArticleDetailToolbar'");
     target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
     target.mArticleDetailWebView = Utils.findRequiredViewAsType(source, R.id.article_detail_web_view, "field 'mArticleDetailWebView'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.id.iv_quit, "field 'mCloserPageWebView' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.close_page_web_view, "field 'mCloserPageWebView' and method 'onViewClicked'");
     // castView throws when the view is not an ImageView, so the layout's view type and the field
     // type must agree.
-    target.mCloserPageWebView = Utils.castView(view, R.id.iv_quit, "field 'mCloserPageWebView'", ImageView.class);
+    target.mCloserPageWebView = Utils.castView(view, R.id.close_page_web_view, "field 'mCloserPageWebView'", ImageView.class);
     viewCloserPageWebView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,8 +87,8 @@ public class AgentWebActivity_ViewBinding implements Unbinder {
       }
     });
     target.error404 = Utils.findRequiredViewAsType(source, R.id.error_404, "field 'error404'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.tv_way_to_back, "field 'onToBack' and method 'onViewClicked'");
-    target.onToBack = Utils.castView(view, R.id.tv_way_to_back, "field 'onToBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.on_to_back, "field 'onToBack' and method 'onViewClicked'");
+    target.onToBack = Utils.castView(view, R.id.on_to_back, "field 'onToBack'", TextView.class);
     viewOnToBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,8 +96,8 @@ public class AgentWebActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_way_to_main, "field 'onToMain' and method 'onViewClicked'");
-    target.onToMain = Utils.castView(view, R.id.tv_way_to_main, "field 'onToMain'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.on_to_main, "field 'onToMain' and method 'onViewClicked'");
+    target.onToMain = Utils.castView(view, R.id.on_to_main, "field 'onToMain'", TextView.class);
     viewOnToMain = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -64,8 +64,8 @@ public class ModeSettingActivity_ViewBinding implements Unbinder {
     target.mCommonToolbarResetTv = Utils.findRequiredViewAsType(source, R.id.common_toolbar_reset_tv, "field 'mCommonToolbarResetTv'", TextView.class);
     // The description names both the field and the handler so a missing-view error says which
     // binding failed.
-    view = Utils.findRequiredView(source, R.id.smart_edit_tv, "field 'smartEditTv' and method 'onViewClicked'");
-    target.smartEditTv = Utils.castView(view, R.id.smart_edit_tv, "field 'smartEditTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.smart_edit_btn, "field 'smartEditTv' and method 'onViewClicked'");
+    target.smartEditTv = Utils.castView(view, R.id.smart_edit_btn, "field 'smartEditTv'", TextView.class);
     smartEditView = view;
     // The debouncing listener ignores further clicks until the main thread re-enables it, so a
     // double tap calls onViewClicked once. All six click targets share one handler, which switches
@@ -77,8 +77,8 @@ public class ModeSettingActivity_ViewBinding implements Unbinder {
       }
     });
     target.smartFollowappRL = Utils.findRequiredViewAsType(source, R.id.smart_followapp_RL, "field 'smartFollowappRL'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.smart_goback_rl, "field 'smartGobackRl' and method 'onViewClicked'");
-    target.smartGobackRl = Utils.castView(view, R.id.smart_goback_rl, "field 'smartGobackRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.goback_left_iv, "field 'smartGobackRl' and method 'onViewClicked'");
+    target.smartGobackRl = Utils.castView(view, R.id.goback_left_iv, "field 'smartGobackRl'", RelativeLayout.class);
     smartGobackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,8 +121,8 @@ public class ModeSettingActivity_ViewBinding implements Unbinder {
     target.appListStatusTv = Utils.findRequiredViewAsType(source, R.id.app_list_status_tv, "field 'appListStatusTv'", TextView.class);
     target.smartAppRl = Utils.findRequiredViewAsType(source, R.id.smart_app_rl, "field 'smartAppRl'", RelativeLayout.class);
     target.constSocialSwitch = Utils.findRequiredViewAsType(source, R.id.const_social_switch, "field 'constSocialSwitch'", ConstraintLayout.class);
-    view = Utils.findRequiredView(source, R.id.iv_social_switch, "field 'mIvSocialSwitch' and method 'onViewClicked'");
-    target.mIvSocialSwitch = Utils.castView(view, R.id.iv_social_switch, "field 'mIvSocialSwitch'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.course_mode_setting_iv, "field 'mIvSocialSwitch' and method 'onViewClicked'");
+    target.mIvSocialSwitch = Utils.castView(view, R.id.course_mode_setting_iv, "field 'mIvSocialSwitch'", ImageView.class);
     socialSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,7 +133,7 @@ public class ModeSettingActivity_ViewBinding implements Unbinder {
     target.speedExceptionSetting = Utils.findRequiredViewAsType(source, R.id.speed_exception_setting, "field 'speedExceptionSetting'", SpeedExceptionSettingView.class);
     // This id is bound only for the click handler. The activity has no field for it, so its view
     // is kept only here.
-    view = Utils.findRequiredView(source, R.id.smart_setting_click_view, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.smart_row_rl, "method 'onViewClicked'");
     smartSettingClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

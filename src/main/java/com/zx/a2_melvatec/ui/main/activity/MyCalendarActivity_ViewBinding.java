@@ -39,7 +39,7 @@ public class MyCalendarActivity_ViewBinding implements Unbinder {
         target.rcvLiving = Utils.findRequiredViewAsType(source, R.id.rcv_living, "field 'rcvLiving'", RecyclerView.class);
         target.refreshCalendar = Utils.findRequiredViewAsType(source, R.id.refresh_calendar, "field 'refreshCalendar'", SmartRefreshLayout.class);
         target.groupNotData = Utils.findRequiredViewAsType(source, R.id.group_not_data, "field 'groupNotData'", Group.class);
-        view = Utils.findRequiredView(source, R.id.ll_common_tool_bar_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         // The back view is kept so that unbind() can detach its listener.
         clickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -66,7 +66,7 @@ public class SpeedEffectShareActivity_ViewBinding implements Unbinder {
     View view;
     // All seven share buttons call the same onclick, so it must tell them apart by the clicked
     // view's id.
-    view = Utils.findRequiredView(source, R.id.share_wechat, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.tv_share_save_wx, "method 'onclick'");
     // Kept only so unbind can clear the listener. The listener holds the activity, so it would
     // keep the activity reachable from the view otherwise.
     clickView1 = view;
@@ -78,7 +78,7 @@ public class SpeedEffectShareActivity_ViewBinding implements Unbinder {
         target.onclick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_share_wechat_friend, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.tv_share_save_wx_notice, "method 'onclick'");
     clickView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class SpeedEffectShareActivity_ViewBinding implements Unbinder {
         target.onclick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_share_friend_circle, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.tv_share_save_wx_friend, "method 'onclick'");
     clickView3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class SpeedEffectShareActivity_ViewBinding implements Unbinder {
         target.onclick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.share_wechat_qq, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.tv_share_save_wx_friend_notice, "method 'onclick'");
     clickView4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class SpeedEffectShareActivity_ViewBinding implements Unbinder {
         target.onclick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_share_more, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.tv_copy_link, "method 'onclick'");
     clickView5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class SpeedEffectShareActivity_ViewBinding implements Unbinder {
         target.onclick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_share_qq_zone, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.iv_qr_code_copy, "method 'onclick'");
     clickView6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class SpeedEffectShareActivity_ViewBinding implements Unbinder {
         target.onclick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.share_wechat_moments, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onclick'");
     clickView7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -200,7 +200,7 @@ public class SpeedGameV2Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_retest, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296852, "method 'onViewClicked'");
     retestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -208,7 +208,7 @@ public class SpeedGameV2Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131298068, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -216,7 +216,7 @@ public class SpeedGameV2Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_before_introduce, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131298400, "method 'onViewClicked'");
     beforeIntroduceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -224,7 +224,7 @@ public class SpeedGameV2Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_after_introduce, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297900, "method 'onViewClicked'");
     afterIntroduceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -232,7 +232,7 @@ public class SpeedGameV2Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_speed_ad, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297901, "method 'onViewClicked'");
     speedAdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -240,7 +240,7 @@ public class SpeedGameV2Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ToHomeBtn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297914, "method 'onViewClicked'");
     toHomeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,8 +25,8 @@ public class FuliPagerFragment_ViewBinding implements Unbinder {
   public FuliPagerFragment target;
 
   /**
-   * These hold the clicked views so unbind() can clear their listeners. btn_neo_exit and tool_tv
-   * are kept only here, with no field on the fragment.
+   * These hold the clicked views so unbind() can clear their listeners. The guest login and scan
+   * views are kept only here, with no field on the fragment.
    */
   public View personCenterPhonenumView;
 
@@ -84,7 +84,7 @@ public class FuliPagerFragment_ViewBinding implements Unbinder {
       }
     });
     target.mTvRegisterDaysHint = Utils.findRequiredViewAsType(source, R.id.tv_register_days_hint, "field 'mTvRegisterDaysHint'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btn_neo_exit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297521, "method 'onViewClicked'");
     neoExitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class FuliPagerFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tool_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296915, "method 'onViewClicked'");
     toolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,8 +36,8 @@ public class GameLibraryFragment_ViewBinding implements Unbinder {
     target.editText = Utils.findRequiredViewAsType(source, R.id.edit_query, "field 'editText'", EditText.class);
     // A single lookup feeds both the field and the click listener, so the description names both.
     // A missing id fails here with that text.
-    view = Utils.findRequiredView(source, R.id.edit_query_cancel, "field 'editCancelIv' and method 'onViewClicked'");
-    target.editCancelIv = Utils.castView(view, R.id.edit_query_cancel, "field 'editCancelIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.edit_cancel_iv, "field 'editCancelIv' and method 'onViewClicked'");
+    target.editCancelIv = Utils.castView(view, R.id.edit_cancel_iv, "field 'editCancelIv'", ImageView.class);
     viewEditCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,9 +47,9 @@ public class GameLibraryFragment_ViewBinding implements Unbinder {
     });
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     target.llAppListPer = Utils.findRequiredView(source, R.id.ll_app_list_per, "field 'llAppListPer'");
-    // The close view gets a handler but no field on the fragment. It is kept in viewClose only so
-    // that unbind can detach its listener.
-    view = Utils.findRequiredView(source, R.id.close, "method 'onViewClicked'");
+    // The permission button gets a handler but no field on the fragment. It is kept in viewClose
+    // only so that unbind can detach its listener.
+    view = Utils.findRequiredView(source, R.id.btn_app_list_per, "method 'onViewClicked'");
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

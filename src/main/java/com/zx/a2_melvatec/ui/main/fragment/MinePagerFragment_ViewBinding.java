@@ -62,8 +62,8 @@ public class MinePagerFragment_ViewBinding implements Unbinder {
     target.hotRl = Utils.findRequiredViewAsType(source, R.id.hot_rl, "field 'hotRl'", RelativeLayout.class);
     // The view is looked up once and then cast, so the field and the click target are the same
     // view. The description string names both, so a failed lookup reports both uses.
-    view = Utils.findRequiredView(source, R.id.m_image_view, "field 'mImageView' and method 'onViewClicked'");
-    target.mImageView = Utils.castView(view, R.id.m_image_view, "field 'mImageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mImageView, "field 'mImageView' and method 'onViewClicked'");
+    target.mImageView = Utils.castView(view, R.id.mImageView, "field 'mImageView'", ImageView.class);
     imageViewClickable = view;
     // The debouncing listener drops a click that arrives before the previous click's re-enable
     // post has run, across all such listeners.
@@ -74,8 +74,8 @@ public class MinePagerFragment_ViewBinding implements Unbinder {
       }
     });
     target.vipContentTv = Utils.findRequiredViewAsType(source, R.id.vip_content_tv, "field 'vipContentTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.m_text_view, "field 'mTextView' and method 'onViewClicked'");
-    target.mTextView = Utils.castView(view, R.id.m_text_view, "field 'mTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTextView, "field 'mTextView' and method 'onViewClicked'");
+    target.mTextView = Utils.castView(view, R.id.mTextView, "field 'mTextView'", TextView.class);
     textViewClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,8 +86,8 @@ public class MinePagerFragment_ViewBinding implements Unbinder {
     target.freeVipLogo = Utils.findRequiredViewAsType(source, R.id.free_vip_logo, "field 'freeVipLogo'", ImageView.class);
     target.svipLogo = Utils.findRequiredViewAsType(source, R.id.svip_logo, "field 'svipLogo'", ImageView.class);
     target.days = Utils.findRequiredViewAsType(source, R.id.days, "field 'days'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.open_now, "field 'openNow' and method 'onViewClicked'");
-    target.openNow = Utils.castView(view, R.id.open_now, "field 'openNow'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.openNow, "field 'openNow' and method 'onViewClicked'");
+    target.openNow = Utils.castView(view, R.id.openNow, "field 'openNow'", TextView.class);
     openNowClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,8 +105,8 @@ public class MinePagerFragment_ViewBinding implements Unbinder {
       }
     });
     target.registerPopTv = Utils.findRequiredViewAsType(source, R.id.register_pop_tv, "field 'registerPopTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.Saan, "field 'Saan' and method 'onViewClicked'");
-    target.Saan = Utils.castView(view, R.id.Saan, "field 'Saan'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.saan, "field 'Saan' and method 'onViewClicked'");
+    target.Saan = Utils.castView(view, R.id.saan, "field 'Saan'", ImageView.class);
     saanClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -72,7 +72,7 @@ public class SpeedIngFragment_ViewBinding implements Unbinder {
     target.mSpeedSucBottomTipTv = Utils.findRequiredViewAsType(source, R.id.speed_suc_bottom_tip_tv, "field 'mSpeedSucBottomTipTv'", TextView.class);
     target.mSpeedSucBottomTipBtn = Utils.findRequiredViewAsType(source, R.id.speed_suc_bottom_tip_btn, "field 'mSpeedSucBottomTipBtn'", TextView.class);
     // Looked up only for its click; the description names the method, not a field.
-    view = Utils.findRequiredView(source, R.id.speed_ing_speed_link_iv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.speed_ing_stop_bg, "method 'onViewClicked'");
     speedIngSpeedLinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class SpeedIngFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.speed_ing_speed_words_link_iv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.speed_sucing_line_tv, "method 'onViewClicked'");
     speedIngSpeedWordsLinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -2790,7 +2790,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
      * handleTiktokInhibit, region, dual app. Mode "3" needs a default line and starts through
      * requestGlobalLine; other modes start directly.
      */
-    @OnClick({R2.id.speedmode_button_iv, R2.id.part_3, R2.id.theme_pop_rl})
+    @OnClick({R2.id.speedmode_buttonIv, R2.id.speedmode_sppedRl, R2.id.theme_pop_rl})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.speedmode_buttonIv) {
             if (LoginState.isNotLoggedIn()) {

@@ -1,12 +1,18 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
+import com.zx.a2_melvatec.ui.main.fragment.FuliPagerFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +24,7 @@ import java.io.File;
 import app.util.AppUtils;
 import backendstub.BackendTestBase;
 
-/** Job 6: the main screen opens on the home tab and runs its start-up sync against the backend. */
+/** Job 6: the main screen opens on the home tab and runs its start-up sync against the backend; its bottom bar switches tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends BackendTestBase {
     @Test
@@ -35,5 +41,12 @@ public class MainActivityTest extends BackendTestBase {
         assertNotNull(main.homePagerFragment);
         assertTrue(main.homePagerFragment.isAdded());
         assertFalse(main.homePagerFragment.isHidden());
+
+        // The bottom bar on screen (the first "Me" item in the layout) switches to the Me tab.
+        main.findViewById(R.id.me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, main.currentTabIndex);
+        assertTrue(main.homePagerFragment.isHidden());
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FuliPagerFragment && !f.isHidden()));
     }
 }

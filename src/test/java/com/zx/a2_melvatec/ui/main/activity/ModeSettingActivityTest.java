@@ -14,6 +14,7 @@ import android.view.View;
 
 import app.util.AppUtils;
 
+import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
@@ -34,6 +35,7 @@ import backendstub.BackendTestBase;
 /**
  * Job 14: in video mode the settings screen turns per-app acceleration on and opens the app library,
  * which lists the stand-in's apps that are installed here; saving keeps the choice for the next visit.
+ * The line row opens the route selection.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModeSettingActivityTest extends BackendTestBase {
@@ -83,5 +85,9 @@ public class ModeSettingActivityTest extends BackendTestBase {
         ModeSettingActivity again = Robolectric.buildActivity(ModeSettingActivity.class).setup().get();
         assertEquals(View.VISIBLE, again.appListRowRl.getVisibility());
         assertEquals("1", again.appListStatusTv.getText().toString());
+
+        // The line row opens the route selection.
+        click(again, R.id.smart_row_rl);
+        assertEquals(RouteSelectionActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVpnService;
@@ -52,13 +53,16 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backendstub.BackendTestBase;
+import backendstub.TunBuilderShadow;
 
 /**
  * Job 10: in game mode a signed-in free user taps the stand-in's limited-free game, picks its region,
  * and the game page loads the stand-in's lines, walks its staged progress, starts the tunnel service
- * and charts the pings the service reports. A game that is not limited-free is refused.
+ * and charts the pings the service reports; stop ends the run and opens the report. A game that is not
+ * limited-free is refused.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TunBuilderShadow.class)
 public class SpeedGameV2ActivityTest extends BackendTestBase {
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
@@ -230,6 +234,18 @@ public class SpeedGameV2ActivityTest extends BackendTestBase {
         assertEquals(2, chart.getDataSetCount());
         assertEquals(45f, chart.getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
         assertEquals(120f, chart.getDataSetByIndex(1).getEntryForIndex(0).getY(), 0f);
+
+        // The tunnel comes up; stop ends the run: the page takes the tunnel's data record, hands it
+        // to the stand-in and closes, and home opens the report.
+        int reports = server.recorded("/lineSpeedData/addReport").size();
+        Robolectric.buildService(TunnelVpnService.class, tunnel).create().startCommand(0, 1);
+        waitUntil(() -> game.scrollSpeeded.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, game.scrollSpeeded.getVisibility());
+        click(game, 2131296852);
+        assertNotNull(started(SpeedEffectActivity.class));
+        assertEquals(reports + 1, server.recorded("/lineSpeedData/addReport").size());
+        waitUntil(game::isFinishing);
+        assertTrue(game.isFinishing());
     }
 
     @Test

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
@@ -30,7 +33,7 @@ import app.util.AppUtils;
 import app.util.TokenStore;
 import backendstub.BackendTestBase;
 
-/** Job 26: the Me tab shows the signed-in account and the stand-in's menu; a menu entry opens its screen. */
+/** Job 26: the Me tab shows the signed-in account and the stand-in's menu, copies the uid; a menu entry opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FuliPagerFragmentTest extends BackendTestBase {
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
@@ -74,6 +77,11 @@ public class FuliPagerFragmentTest extends BackendTestBase {
         assertEquals("UID:" + data.getUserConfig().getUid(), page.showUid.getText().toString());
         assertEquals("[Profile, Scan]", names(page.topMenuListBeans).toString());
         assertEquals("[Settings, Settings, Theme]", names(page.bottomListBeans).toString());
+
+        // Copy UID puts the account's uid on the clipboard.
+        page.getView().findViewById(R.id.bi_right_banner).performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(data.getUserConfig().getUid(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         // The "Theme" row opens the theme screen.
         page.adapter.getOnItemClickListener().onItemClick(page.adapter, page.bottomBarRv, 2);

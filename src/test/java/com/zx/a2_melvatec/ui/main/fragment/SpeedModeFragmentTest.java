@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.zx.a2_melvatec.tunnelvpn.MelvaTecJni.MelvaTecJni;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
+import com.zx.a2_melvatec.ui.main.activity.RouteSelectionActivity;
 import com.zx.a2_melvatec.ui.main.dialog.ConfirmStopLineDialog;
 import com.zx.a2_melvatec.utils.VPNUtils;
 
@@ -25,7 +27,7 @@ import backendstub.HomeTabTestBase;
 /**
  * Job 9: on the home tab a signed-in free user presses accelerate; the fragment takes a line from the
  * stand-in, starts TunnelVpnService through VPNUtils, the service's status reaches the app and the
- * screen turns to the connected page; stop returns to the start page.
+ * screen turns to the connected page; switch line opens the route selection; stop returns to the start page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedModeFragmentTest extends HomeTabTestBase {
@@ -46,6 +48,11 @@ public class SpeedModeFragmentTest extends HomeTabTestBase {
         assertEquals("running", MelvaTecJni.GetInfo("state"));
         SpeedIngFragment speeding = find(main.getSupportFragmentManager().getFragments(), SpeedIngFragment.class);
         assertNotNull(speeding);
+
+        // Switch line opens the route selection.
+        speeding.getView().findViewById(com.zx.a2_melvatec.R.id.speed_sucing_line_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RouteSelectionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // A stop within 10 s of the start asks for confirmation first.
         speeding.getView().findViewById(com.zx.a2_melvatec.R.id.speed_ing_stop_iv).performClick();
