@@ -102,7 +102,7 @@ public final class BackendServer {
     }
 
     static final class Req {
-        String method, path, token, remote;
+        String method, path, token, remote, version;   // version: the app version the client sends in its header
         boolean staleToken;
         Map<String, String> query = new HashMap<>();
         JsonElement body = new JsonObject();
@@ -245,6 +245,7 @@ public final class BackendServer {
             r.path = path;
             r.remote = ex.getRemoteAddress().getAddress().getHostAddress();
             r.token = ex.getRequestHeaders().getFirst("token");
+            r.version = String.valueOf(ex.getRequestHeaders().getFirst("version"));
             parseQuery(ex.getRequestURI().getRawQuery(), r.query);
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (type.contains("multipart")) {
@@ -643,13 +644,13 @@ public final class BackendServer {
         return userJson(a, s.token);
     }
 
-    /** The account as BaseUserInfo/LoginBean read it; every account is unpaid. */
+    /** The account as BaseUserInfo/LoginBean read it; every account is unpaid, so it has no vipDay, vipTime or vipInfo. */
     private JsonObject userJson(Account a, String token) {
         JsonObject u = obj("uid", a.uid, "userId", a.userId, "username", a.username, "phone", a.phone,
                 "areaCode", a.areaCode, "email", a.email, "country", "", "countryName", "",
                 "identityType", a.phone.isEmpty() ? 1 : 0, "isSetPwd", a.password.isEmpty() ? 0 : 1,
-                "isEditNickName", 1, "createDate", a.createDate, "vipDay", "0", "vipTime", "0", "timeType", 0,
-                "payVipFlag", false, "svip", obj("svipTime", 0, "svipTimeType", 0), "vipInfo", new JsonArray(),
+                "isEditNickName", 1, "createDate", a.createDate, "timeType", 0,
+                "payVipFlag", false, "svip", obj("svipTime", 0, "svipTimeType", 0),
                 "tagInfo", new JsonArray(), "isOnlineLimit", 0, "freeDay", 0, "freeType", 0,
                 "maxProtocolTimestamp", a.protocolVersion,
                 "userParam", obj("uid", a.uid, "userId", a.userId, "createDate", a.createDate, "day", 0, "clientId", a.chatClientId));
@@ -739,6 +740,11 @@ public final class BackendServer {
         return out;
     }
 
+    private boolean limitedFree(String appId) {
+        for (JsonObject app : apps) if (app.get("appId").getAsString().equals(appId)) return app.get("isLimitedFree").getAsInt() == 1;
+        return false;
+    }
+
     private Line line(int lineId) throws Fail {
         for (Line l : lines) if (l.lineId == lineId) return l;
         throw new Fail(REFUSED, "no such line");
@@ -813,12 +819,14 @@ public final class BackendServer {
         }
         group.addProperty("tikTokResurrectionEncryptUrl", base + "cfg/line/6.txt");
         String host = base.substring(0, base.length() - 1);
+        boolean latest = compareVersions(r.version, latestVersion) >= 0;   // the release /tourist/checkversion offers
         return obj("versionTimestamp", configVersion, "isLatest", configVersion.equals(r.s("versionTimestamp")),
-                "latestVersion", latestVersion, "isForceUpdate", 0, "authMode", 0, "domesticMode", "0",
+                "latestVersion", latestVersion, "isLatestVersion", latest, "isForceUpdate", latest ? 0 : Integer.parseInt(releaseForce),
+                "updateInfo", releaseInfo, "downloadAddress", releaseAddress, "authMode", 0, "domesticMode", "0",
                 "whiteDomain", host, "serverIp", host, "serverIpList", host, "startAdType", 0, "startAdTime", 0,
                 "interstitialAdSwitch", adAfterSpeedId.isEmpty() ? 0 : 1, "interstitialAdId", adAfterSpeedId,
                 "domainServer", obj("domainList", new String[]{host}),
-                "keepConfig", obj("socksGroup", group, "areaCode", ""), "speedReport", obj("speedReportTime", "0"));
+                "keepConfig", obj("socksGroup", group, "areaCode", "86"), "speedReport", obj("speedReportTime", "0"));
     }
 
     // ---- orders ----
@@ -874,6 +882,7 @@ public final class BackendServer {
             a.password = r.s("password");
             JsonObject u = login(a, r);
             u.addProperty("time", a.createDate);
+            u.add("vipInfo", new JsonArray());   // the memberships registration gave: none
             return u;
         });
         on("/user/login", r -> {
@@ -949,11 +958,24 @@ public final class BackendServer {
         on("/wx/getWxUserInfo", thirdInfo);
         on("/qq/getQqUserInfo", thirdInfo);
         on("/userThirdParty/verifyUserThirdParty", r -> {
+            // thirdPartyRegisterType 0 in the answer: no account has this sign-in (the app offers bind or register);
+            // thirdPartyRegisterType 1 in the request registers the sign-in as a new account of its own.
             Account a = byThirdParty(r);
-            if (a == null) return obj("isExist", 0, "unionid", r.s("unionid"), "thirdPartyType", r.s("thirdPartyType"));
-            revokeDeletion(a, r, 11003, "This account will be deleted {in 7 days}. Logging in cancels the deletion.");
+            boolean exists = a != null;
+            if (!exists && r.i("thirdPartyRegisterType") != 1) {
+                return obj("isExist", 0, "thirdPartyRegisterType", 0, "unionid", r.s("unionid"), "thirdPartyType", r.s("thirdPartyType"));
+            }
+            if (exists) {
+                revokeDeletion(a, r, 11003, "This account will be deleted {in 7 days}. Logging in cancels the deletion.");
+            } else {
+                a = newAccount(r, true);   // no phone or mail: kept under its third-party identity
+                a.guest = false;
+                accounts.put("third:" + thirdType(r) + "-" + r.s("unionid"), a);
+                bindThird(a, r);
+            }
             JsonObject u = login(a, r);
-            u.addProperty("isExist", 1);
+            u.addProperty("isExist", exists ? 1 : 0);
+            u.addProperty("thirdPartyRegisterType", 1);
             return u;
         });
         on("/userThirdParty/thirdPartylogin", r -> {
@@ -1059,13 +1081,24 @@ public final class BackendServer {
         });
         on("/line/lineDefault", r -> lineTypes(0));
         on("/line/serverlist", r -> lineTypes(0));
-        Handler pools = r -> obj("lineList", lineTypes(r.i("lineTypeId")), "publicTestIp", "127.0.0.1",
-                "userInfo", r.session == null ? null : userJson(r.session.account, null), "backupLine", obj("video", new JsonArray()));
+        Handler pools = r -> {
+            List<JsonObject> types = lineTypes(r.i("lineTypeId"));
+            // A game's region (appRegionId = appId * 10 + n) is served by line region n of the type alone.
+            for (JsonObject t : r.i("appRegionId") == 0 ? new ArrayList<JsonObject>() : types) {
+                int region = t.get("typeId").getAsInt() * 10 + r.i("appRegionId") % 10;
+                for (Iterator<JsonElement> it = t.getAsJsonArray("regionNameList").iterator(); it.hasNext(); ) {
+                    if (it.next().getAsJsonObject().get("regionId").getAsInt() != region) it.remove();
+                }
+            }
+            return obj("lineList", types, "publicTestIp", "127.0.0.1",
+                    "userInfo", r.session == null ? null : userJson(r.session.account, null), "backupLine", obj("video", new JsonArray()));
+        };
         on("/line/socksServerPoolList", pools);
         on("/line/serverlistByLineType", pools);
         Handler connect = r -> {
             Line l = line(r.i("lineId") != 0 ? r.i("lineId") : r.i("linePoolId"));
-            if (l.feeType != 0) throw new Fail(REFUSED, "this line is for members");
+            // A members' line is refused, except for a limited-free game (appId), whose lines any account may use.
+            if (l.feeType != 0 && !limitedFree(r.s("appId"))) throw new Fail(REFUSED, "this line is for members");
             l.connects++;
             record(r);
             return lineJson(l);
@@ -1171,7 +1204,11 @@ public final class BackendServer {
         });
         on("/liveSubscription/list", r -> {
             List<JsonObject> mine = new ArrayList<>();
-            for (int id : r.user().subscriptions) mine.add(lives.get(id));
+            for (int id : r.user().subscriptions) {
+                JsonObject l = lives.get(id).deepCopy();
+                l.addProperty("liveCalendarId", id);   // the calendar entry subscribed to, which an unsubscribe names
+                mine.add(l);
+            }
             return obj("list", mine, "total", mine.size());
         });
         Handler subscribe = r -> {
@@ -1206,7 +1243,9 @@ public final class BackendServer {
         });
         Handler paypal = r -> {
             Order o = order(r, "paypal");
-            return obj("outTradeNo", o.number, "orderId", o.number, "url", "", "vipDay", "0");
+            // The PayPal approval page (a stand-in page under web/): a payment opens redirectUrl, a renewal url.
+            String page = baseUrl() + "web/paypal?token=" + o.number;
+            return obj("outTradeNo", o.number, "orderId", o.number, "url", page, "redirectUrl", page, "vipDay", "0");
         };
         on("/zf/payPal", paypal);
         on("/zf/payPalRenew", paypal);
