@@ -1398,9 +1398,9 @@ public class MemberPagerFragment extends HiltMemberPagerFragmentBase<PaymentPres
                     tvUpgradeVip.setVisibility(View.GONE);
                 }
 
-                // getVipTime must be numeric here or parseInt throws. A value of "0" falls into
-                // the expired branch and shows 0.
-                if (AppUtils.isEmpty2(mPresenter.getUserInfo().getVipDay())) {
+                // getVipDay gives "-1" for an account without vipDay, one that was never a
+                // member. getVipTime must be numeric here or parseInt throws; "0" is expired.
+                if (AppUtils.isEmpty2(mPresenter.getUserInfo().getVipDay()) || Integer.parseInt(mPresenter.getUserInfo().getVipDay()) < 0) {
                     vipDetail.setTextColor(activity.getColor(R.color.txt_main_205C35));
                     vipDetail.setText(getResources().getString(R.string.this_member_is_not_opened));
                 } else if (Integer.parseInt(mPresenter.getUserInfo().getVipTime()) > 0) {

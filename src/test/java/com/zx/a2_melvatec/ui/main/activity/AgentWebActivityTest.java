@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.util.AppUtils;
+import app.util.TokenStore;
+
+import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.http.agentweb.AndroidInterface;
 
 import org.junit.Test;
@@ -20,12 +24,14 @@ import backendstub.BackendTestBase;
 
 /**
  * The H5 container: the page named in the intent extras is loaded, and the page's scripts reach
- * the app under the name "android" and get its answers back as script calls.
+ * the app under the name "android" and get its answers back as script calls. A never-paid account
+ * has no membership type to report (getVipType) once the page has the app refresh it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgentWebActivityTest extends BackendTestBase {
     @Test
-    public void loadsTheExtraUrlAndExposesTheBridge() {
+    public void loadsTheExtraUrlAndExposesTheBridge() throws Exception {
+        TokenStore.getInstance().saveToken(server.signIn("13800000022", AppUtils.md5Hex("abc123"), "dev-22"));
         String url = server.baseUrl() + "notice";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgentWebActivity.class)
                 .putExtra("article_title", "Notice")
@@ -41,5 +47,12 @@ public class AgentWebActivityTest extends BackendTestBase {
         ((AndroidInterface) bridge).getToken("{\"cbName\":\"onToken\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(web.getLastEvaluatedJavascript(), web.getLastEvaluatedJavascript().startsWith("javascript:onToken({"));
+
+        ((AndroidInterface) bridge).refreshVip("");
+        waitFor(() -> "13800000022".equals(MelvaTecApplication.getDataManager().getUserInfo().getPhone()));
+        String before = web.getLastEvaluatedJavascript();
+        ((AndroidInterface) bridge).getVipType();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, web.getLastEvaluatedJavascript());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.alipay.AliPayQueryBean;
 import com.zx.a2_melvatec.core.bean.defaultline.MealBean;
 import com.zx.a2_melvatec.core.bean.login.LoginBean;
+import com.zx.a2_melvatec.ui.main.activity.AgentWebActivity;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 
 import org.junit.Test;
@@ -45,8 +47,9 @@ import paydata.PayDataSource;
 import backendstub.BackendTestBase;
 
 /**
- * Job 18: the member tab lists the stand-in's plans with their prices; choosing the SVIP plan and
- * PayPal creates an order at the stand-in, which stays unpaid, and the account is still not a member.
+ * Job 18: the member tab lists the stand-in's plans with their prices and tells the never-paid account
+ * that its membership is not opened; choosing the SVIP plan and PayPal creates an order at the
+ * stand-in and opens its PayPal page; the order stays unpaid, and the account is still not a member.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberPagerFragmentTest extends BackendTestBase {
@@ -96,6 +99,7 @@ public class MemberPagerFragmentTest extends BackendTestBase {
         assertEquals("[12 months]", names(page.svipMeals).toString());
         TextView price = page.payTop.findViewById(R.id.pay_price);
         assertEquals("30", price.getText().toString());
+        assertEquals(main.getString(R.string.this_member_is_not_opened), page.vipDetail.getText().toString());
 
         // The SVIP tab selects its plan; buying it opens the pay-method sheet.
         page.ivTabSVip.performClick();
@@ -115,6 +119,11 @@ public class MemberPagerFragmentTest extends BackendTestBase {
         assertNotNull(orders.getPayOrder());
         String tradeNo = orders.getPayOrder().tradeNo;
         assertTrue(tradeNo.startsWith("ORD"));
+        Intent paypal = null;
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (AgentWebActivity.class.getName().equals(i.getComponent().getClassName())) paypal = i;
+        }
+        assertEquals(server.baseUrl() + "web/paypal?token=" + tradeNo, paypal.getStringExtra("article_URL"));
         assertEquals(0, ask(AliPayQueryBean.class, data.pcOrderQuery(tradeNo, "0")).getStatus());
         assertTrue(ask(LoginBean.class, data.getVipInfo("1", "3.68.1")).isFreeUser());
         assertFalse(data.getUserInfo().isVIP());

@@ -31,7 +31,8 @@ import backendstub.BackendTestBase;
 
 /**
  * Job 21: with a signed-in account the welfare tab loads its page from the web host (the stand-in),
- * and the page's bridge "android" answers the calls that page makes (getToken, getUid, webCopy).
+ * and the page's bridge "android" answers the calls that page makes (getToken, getUid, webCopy); the
+ * never-paid account has no membership type to report (getVipType).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebAgentPagerFragmentTest extends BackendTestBase {
@@ -81,5 +82,9 @@ public class WebAgentPagerFragmentTest extends BackendTestBase {
         bridge.webCopy("{\"copyData\":\"" + uid + "\"}");
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(uid, clip.getPrimaryClip().getItemAt(0).getText().toString());
+        String before = web.getLastEvaluatedJavascript();
+        bridge.getVipType();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, web.getLastEvaluatedJavascript());
     }
 }
