@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -13,20 +14,25 @@ import app.util.AppUtils;
 import app.util.TokenStore;
 
 import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.ui.main.dialog.BindOrRegisterDialog;
 import com.zx.a2_melvatec.ui.main.dialog.ServiceTermsDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backendstub.BackendTestBase;
 
 /**
  * Job 28: third-party sign-in from the login screen. Without the terms accepted the terms dialog
- * opens instead; QQ (stand-in) is cancelled, WeChat is not installed and the Google sign-in screen
- * comes back cancelled. Each time the screen stays on login with no account signed in.
+ * opens instead; QQ (stand-in) is cancelled, WeChat is not installed, and the Google and Facebook
+ * sign-in screens come back cancelled. Each time the screen stays on login with no account signed in.
+ * A Google account that no account has is offered bind or register; registering it as new signs it
+ * in, and its next sign-in goes straight in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends BackendTestBase {
@@ -49,7 +55,38 @@ public class LoginActivityTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(login.getString(R.string.find_new_google_sign_in), ShadowToast.getTextOfLatestToast());
 
+        click(login, R.id.mLoginFacebookWrap);
+        ShadowActivity.IntentForResult facebook = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals("com.facebook.FacebookActivity", facebook.intent.getComponent().getClassName());
+        shadowOf(login).receiveResult(facebook.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
         assertFalse(login.isFinishing());
         assertTrue(AppUtils.isEmpty2(TokenStore.getInstance().getToken()));
+    }
+
+    @Test
+    public void aNewGoogleAccountRegistersAsNewThenSignsStraightIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.register_agree_ll);
+        login.onText("google-token-28");   // what the Google sign-in hands on
+        waitFor(() -> offers() == 1);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.btnRegister).performClick();
+        waitFor(() -> !AppUtils.isEmpty2(TokenStore.getInstance().getToken()));
+        String first = TokenStore.getInstance().getToken();
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(again, R.id.register_agree_ll);
+        again.onText("google-token-28");
+        waitFor(() -> !first.equals(TokenStore.getInstance().getToken()));
+        assertEquals(1, offers());
+    }
+
+    /** How many bind-or-register dialogs the sign-ins have shown. */
+    private static int offers() {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof BindOrRegisterDialog) n++;
+        return n;
     }
 }
