@@ -21,6 +21,7 @@ import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.BaseResponse;
 import com.zx.a2_melvatec.core.bean.BaseUserInfo;
+import com.zx.a2_melvatec.core.bean.UserConfigUpdate;
 import com.zx.a2_melvatec.core.bean.login.LoginBean;
 import com.zx.a2_melvatec.core.bean.thirdlogin.ThirdLoginRequestBean;
 import com.zx.a2_melvatec.core.bean.vercode.NoRespBean;
@@ -155,7 +156,9 @@ public class LoginPresenter2 extends BasePresenter2<CompleteMaterialContract.Con
                 baseUserInfo.setTagInfo(loginBean.getTagInfo());
                 baseUserInfo.setVipDay(loginBean.getVipDay());
                 dataManager.setUserInfo(baseUserInfo);
-                // Posted after all DataManager writes, so handlers see the new login state.
+                // Posted after all DataManager writes, so handlers see the new login state; the
+                // main screen's handler takes the signed-in user from UserConfigUpdate.
+                ServiceLocator.resolve(UserConfigUpdate.class).setBaseUserInfo(loginBean);
                 EventBus.Holder.getInstance().post(new AppConfigData());
                 LoginPresenter2.this.view.onLoginSuccess(loginBean);
             }

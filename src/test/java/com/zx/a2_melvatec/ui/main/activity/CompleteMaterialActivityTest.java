@@ -9,7 +9,9 @@ import app.util.ServiceLocator;
 import app.util.TokenStore;
 
 import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.thirdverification.ThirdVerificationRequestBean;
 import com.zx.a2_melvatec.ui.main.dialog.AuthenticationDialog;
 
@@ -20,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import backendstub.BackendTestBase;
 
@@ -33,9 +37,12 @@ import backendstub.BackendTestBase;
 public class CompleteMaterialActivityTest extends BackendTestBase {
 
     @Before
-    public void startedApp() {
-        // What the start leaves behind: MainPresenter stores the area code of the caller's place.
-        MelvaTecApplication.getDataManager().setFormIpAreaCode("86");
+    public void startedApp() throws Exception {
+        // What the start leaves behind for a user not signed in: the app config, whose area code the form takes.
+        DataManager data = MelvaTecApplication.getDataManager();
+        AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(10, () -> data.getAppConfig() != null && data.getAppConfig().getVersionTimestamp() != null);
     }
 
     @Test
@@ -46,6 +53,7 @@ public class CompleteMaterialActivityTest extends BackendTestBase {
         third.setUnionName("wx user");
         String phone = "13800000032";
         CompleteMaterialActivity complete = Robolectric.buildActivity(CompleteMaterialActivity.class).setup().get();
+        assertEquals("+86", complete.mPhoneRegisteredAreacode.getText().toString());
         complete.mRegisteredPhoneEdit.setText(phone);
         click(complete, R.id.registered_phone_getverification_tv);
         waitFor(() -> server.issuedCode("phone:86-" + phone) != null);

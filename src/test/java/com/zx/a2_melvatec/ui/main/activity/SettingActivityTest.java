@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 
+import app.util.AppUtils;
+
 import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.ui.main.dialog.NoUpdateDialog;
 import com.zx.a2_melvatec.ui.main.dialog.UpdateDialog;
 import com.zx.a2_melvatec.ui.main.dialog.UpdateNormalDialog;
@@ -19,12 +22,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import backendstub.BackendTestBase;
 
-/** Job 41: "check for updates" asks /tourist/checkversion and answers by the release the server offers. */
+/**
+ * Job 41: "check for updates" asks /tourist/checkversion and answers by the release the server offers;
+ * the start offers a forced release from the app config.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest extends BackendTestBase {
     @Test
@@ -44,6 +51,15 @@ public class SettingActivityTest extends BackendTestBase {
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(apk, download.getDataString());
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void theStartOffersAForcedRelease() throws Exception {
+        server.publishRelease("3.70.0", "1", "Faster lines", server.putFile("app-3.70.0.apk", new byte[]{1}));
+        AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(10, () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

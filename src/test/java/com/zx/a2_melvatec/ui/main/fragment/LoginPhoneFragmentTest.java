@@ -15,7 +15,11 @@ import app.util.AppUtils;
 import app.util.TokenStore;
 
 import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.app.Constants;
+import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.ui.main.activity.LoginActivity;
+import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 import com.zx.a2_melvatec.ui.main.dialog.MoreLoginDialog;
 
 import org.junit.Test;
@@ -24,10 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 import backendstub.BackendTestBase;
 
 /**
- * Job 27: log in on the login screen's phone form. An empty or malformed number and a weak password
+ * Job 27: log in on the login screen's phone form, whose area code comes from the app config the
+ * start fetched. An empty or malformed number and a weak password
  * are refused on the screen; with the account already on two other devices the device-limit dialog
  * lists them, and logging one of them out there signs this device in.
  */
@@ -38,11 +45,15 @@ public class LoginPhoneFragmentTest extends BackendTestBase {
         String phone = "13800000027";
         server.signIn(phone, AppUtils.md5Hex("abc123"), "dev-a");
         server.signIn(phone, AppUtils.md5Hex("abc123"), "dev-b");
+        DataManager data = MelvaTecApplication.getDataManager();
+        AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(10, () -> data.getAppConfig() != null && data.getAppConfig().getVersionTimestamp() != null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
         ((ViewPager) login.findViewById(R.id.view_pager)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         LoginPhoneFragment form = login.phoneFragment;
-        form.setAreaCode("+86");
+        assertEquals("+86", form.mLoginPhoneAreacode.getText().toString());
         click(login, R.id.register_agree_ll);
 
         click(login, R.id.login_btn);
