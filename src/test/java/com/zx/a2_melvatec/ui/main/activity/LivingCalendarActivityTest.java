@@ -35,7 +35,8 @@ import backendstub.BackendTestBase;
 
 /**
  * Job 46: the live calendar lists the stand-in's live events; subscribing to one is kept by the
- * stand-in and written to the device calendar as an event with a reminder.
+ * stand-in and written to the device calendar as an event with a reminder. My calendar lists the
+ * subscriptions; removing one there unsubscribes it and takes its event off the device calendar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivingCalendarActivityTest extends BackendTestBase {
@@ -88,6 +89,13 @@ public class LivingCalendarActivityTest extends BackendTestBase {
         list.layout(0, 0, 1080, 1920);
     }
 
+    /** Taps the subscribe button of a row, scrolled into view. */
+    private static void tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layOut(list);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(2131298234).performClick();
+    }
+
     @Test
     public void subscribedLiveIsWrittenToTheDeviceCalendar() throws Exception {
         DeviceCalendar calendar = Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
@@ -113,16 +121,28 @@ public class LivingCalendarActivityTest extends BackendTestBase {
         assertEquals(1893499200000L + 900000L, event.getLong(2));
         Cursor reminder = calendar.db.rawQuery("SELECT minutes FROM reminders WHERE event_id=CAST(? AS INTEGER)", new String[]{"1000001"});
         assertTrue(reminder.moveToFirst());
-        // The stand-in keeps the subscription: the reloaded list marks it.
+        // A second subscription; the stand-in keeps both: the reloaded list marks them.
+        tap(list, 1);
+        waitUntil(() -> all.items.get(1).getParent().isSubscribed());
         all.items.clear();
         all.loadCalendarList(true);
-        waitUntil(() -> !all.items.isEmpty());
-        assertTrue(all.items.get(0).getParent().isSubscribed());
+        waitUntil(() -> all.items.size() == 3);
+        assertTrue(all.items.get(0).getParent().isSubscribed() && all.items.get(1).getParent().isSubscribed());
 
-        // Tapping it again unsubscribes and takes the event off the calendar.
-        layOut(list);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(2131298234).performClick();
-        waitUntil(() -> !all.items.get(0).getParent().isSubscribed());
+        // My calendar lists both; removing the first there unsubscribes it and takes its event off the calendar.
+        MyCalendarActivity mine = Robolectric.buildActivity(MyCalendarActivity.class).setup().get();
+        waitUntil(() -> mine.livingList.size() == 2);
+        tap(mine.rcvLiving, 0);
+        waitUntil(() -> mine.livingList.size() == 1);
+        assertEquals(0, calendar.db.rawQuery("SELECT _id FROM events WHERE _id=1000001", null).getCount());
+        all.items.clear();
+        all.loadCalendarList(true);
+        waitUntil(() -> all.items.size() == 3);
+        assertTrue(!all.items.get(0).getParent().isSubscribed() && all.items.get(1).getParent().isSubscribed());
+
+        // Tapping the second again in the list unsubscribes it and takes its event off the calendar.
+        tap(list, 1);
+        waitUntil(() -> !all.items.get(1).getParent().isSubscribed());
         assertEquals(0, calendar.db.rawQuery("SELECT _id FROM events", null).getCount());
     }
 }

@@ -54,9 +54,10 @@ import java.util.function.BooleanSupplier;
 import backendstub.BackendTestBase;
 
 /**
- * Job 10: in game mode a signed-in free user taps the stand-in's limited-free game, picks its region,
- * and the game page loads the stand-in's lines, walks its staged progress, starts the tunnel service
- * and charts the pings the service reports. A game that is not limited-free is refused.
+ * Job 10: in game mode a signed-in free user taps the stand-in's limited-free game, picks its second
+ * region, and the game page loads the stand-in's lines of that region, walks its staged progress,
+ * starts the tunnel service, reports the line it chose (accepted for the limited-free game) and charts
+ * the pings the service reports. A game that is not limited-free is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedGameV2ActivityTest extends BackendTestBase {
@@ -158,8 +159,8 @@ public class SpeedGameV2ActivityTest extends BackendTestBase {
 
     @Test
     public void aLimitedFreeGameAcceleratesStageByStageStartsTheTunnelAndChartsThePings() throws Exception {
-        // The two lines of the stand-in's game region 1 (ports 20111, 20112) answer the page's UDP latency probes.
-        try (DatagramSocket line1 = lineServer(20111); DatagramSocket line2 = lineServer(20112)) {
+        // The two lines of the stand-in's game region 2 (ports 20121, 20122) answer the page's UDP latency probes.
+        try (DatagramSocket line1 = lineServer(20121); DatagramSocket line2 = lineServer(20122)) {
             accelerate();
         }
     }
@@ -188,20 +189,20 @@ public class SpeedGameV2ActivityTest extends BackendTestBase {
     private void accelerate() throws Exception {
         MainActivity main = gameHome();
         int confirms = server.recorded("/application/free/confirm").size();
-        // Game A has two regions: the tap opens the region picker; picking region 1 checks the game at the stand-in.
+        // Game A has two regions: the tap opens the region picker; picking region 2 checks the game at the stand-in.
         row(main, "Sample Game A").findViewById(2131296839).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         RecyclerView regions = picker.findViewById(com.zx.a2_melvatec.R.id.select_area_rv);
         regions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         regions.layout(0, 0, 1080, regions.getMeasuredHeight());
-        regions.findViewHolderForAdapterPosition(0).itemView.performClick();
+        regions.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent open = started(SpeedGameV2Activity.class);
         assertNotNull(open);
         assertEquals(confirms + 1, server.recorded("/application/free/confirm").size());
 
         SpeedGameV2Activity game = Robolectric.buildActivity(SpeedGameV2Activity.class, open).setup().get();
-        assertEquals("Region 1", game.selectedPack.getSelectArea().getRegionName());
+        assertEquals("Region 2", game.selectedPack.getSelectArea().getRegionName());
         AccelTaskSession session = ServiceLocator.resolve(AccelTaskSession.class);
         // At 72 the page asks for the VPN consent; the user grants it.
         StringBuilder seen = new StringBuilder();
@@ -230,6 +231,12 @@ public class SpeedGameV2ActivityTest extends BackendTestBase {
         assertEquals(2, chart.getDataSetCount());
         assertEquals(45f, chart.getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
         assertEquals(120f, chart.getDataSetByIndex(1).getEntryForIndex(0).getY(), 0f);
+
+        // The service reports the tunnel up (666); the page then reports the line it chose, one of
+        // region 2 (line region 12), which the stand-in accepts for the limited-free game.
+        game.sendBroadcast(new Intent("MelvaTec.Json.Info").setPackage(game.getPackageName()).putExtra("MelvaTec.Intent.Code", 666));
+        waitUntil(() -> !server.recorded("/line/lineConnect").isEmpty());
+        assertEquals(12, server.recorded("/line/lineConnect").get(0).getAsJsonObject("body").get("linePoolId").getAsInt() / 10);
     }
 
     @Test
