@@ -89,7 +89,7 @@ public class UmengManager {
     }
 
     /**
-     * preInit runs before init with the same key and channel, and push setup follows init. Any
+     * Push setup follows init (the served Umeng common library has no preInit). Any
      * exception is printed and skips every step after it, including creating wxApi.
      */
     public static void initSdks(Application application) {
@@ -97,7 +97,6 @@ public class UmengManager {
             UMConfigure.setLogEnabled(true);
             ApplicationInfo appInfo = application.getPackageManager().getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = appInfo.metaData;
-            UMConfigure.preInit(application, String.valueOf(bundle.get("UMENG_APPKEY")), UmengManager.getChannel(application));
             UMConfigure.init(application, String.valueOf(bundle.get("UMENG_APPKEY")), UmengManager.getChannel(application),
                     UMConfigure.DEVICE_TYPE_PHONE, String.valueOf(bundle.get("UMENG_PUSH")));
             setupPush(application);

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +30,10 @@ import backendstub.BackendTestBase;
 import event.EventBus;
 import io.reactivex.disposables.Disposable;
 
-/** Job 51: Umeng notification messages, handed to the handler as the SDK does, act on their umType. */
+/**
+ * Job 51: Umeng starts with push without a library-mismatch toast; notification messages, handed to
+ * the handler as the SDK does, act on their umType.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageHandlerTest extends BackendTestBase {
     private final List<String> events = new ArrayList<>();
@@ -79,5 +83,12 @@ public class PushMessageHandlerTest extends BackendTestBase {
         assertEquals(Arrays.asList("StopSpeed", "StopRunningLine", "UserInfoInMain"), receive("8"));
         assertFalse(VPNUtils.isAccelerating());
         assertEquals(VPNUtils.StopTrackPolicy.SERVER, VPNUtils.getInstance().getStopTrackPolicy());
+    }
+
+    @Test
+    public void umengStartsWithoutTheVersionMismatchToast() throws Exception {
+        ((MelvaTecApplication) app).initSdks();   // as the Application does once the terms are accepted
+        Thread.sleep(1000);   // the common library's version check toasts from a thread of its own
+        assertFalse(ShadowToast.showedToast("基础组件库9.3.x版本仅支持6.2.0及更高版本推送SDK、7.1.0及更高版本分享SDK。"));
     }
 }
