@@ -121,11 +121,11 @@ public class MemberPagerFragmentTest extends BackendTestBase {
         assertNotNull(orders.getPayOrder());
         String tradeNo = orders.getPayOrder().tradeNo;
         assertTrue(tradeNo.startsWith("ORD"));
-        Intent paypal = null;
+        Intent paypalPage = null;
         for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
-            if (AgentWebActivity.class.getName().equals(i.getComponent().getClassName())) paypal = i;
+            if (AgentWebActivity.class.getName().equals(i.getComponent().getClassName())) paypalPage = i;
         }
-        assertEquals(server.baseUrl() + "web/paypal?token=" + tradeNo, paypal.getStringExtra("article_URL"));
+        assertEquals(server.baseUrl() + "web/paypal?token=" + tradeNo, paypalPage.getStringExtra("article_URL"));
         assertEquals(0, ask(AliPayQueryBean.class, data.pcOrderQuery(tradeNo, "0")).getStatus());
         assertTrue(ask(LoginBean.class, data.getVipInfo("1", "3.68.1")).isFreeUser());
         assertFalse(data.getUserInfo().isVIP());
