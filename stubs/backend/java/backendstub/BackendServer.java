@@ -748,9 +748,9 @@ public final class BackendServer {
         return out;
     }
 
-    private boolean limitedFree(String appId) {
-        for (JsonObject app : apps) if (app.get("appId").getAsString().equals(appId)) return app.get("isLimitedFree").getAsInt() == 1;
-        return false;
+    private JsonObject app(String appId) {
+        for (JsonObject app : apps) if (app.get("appId").getAsString().equals(appId)) return app;
+        return null;
     }
 
     private Line line(int lineId) throws Fail {
@@ -1106,7 +1106,8 @@ public final class BackendServer {
         Handler connect = r -> {
             Line l = line(r.i("lineId") != 0 ? r.i("lineId") : r.i("linePoolId"));
             // A members' line is refused, except for a limited-free game (appId), whose lines any account may use.
-            if (l.feeType != 0 && !limitedFree(r.s("appId"))) throw new Fail(REFUSED, "this line is for members");
+            JsonObject app = app(r.s("appId"));
+            if (l.feeType != 0 && (app == null || app.get("isLimitedFree").getAsInt() != 1)) throw new Fail(REFUSED, "this line is for members");
             l.connects++;
             record(r);
             return lineJson(l);
@@ -1176,8 +1177,9 @@ public final class BackendServer {
         });
         on("/application/free/confirm", r -> {
             record(r);
-            for (JsonObject a : apps) if (a.get("appId").getAsString().equals(r.s("appId"))) return obj("isLimitedFree", a.get("isLimitedFree"));
-            throw new Fail(REFUSED, "no such app");
+            JsonObject a = app(r.s("appId"));
+            if (a == null) throw new Fail(REFUSED, "no such app");
+            return obj("isLimitedFree", a.get("isLimitedFree"));
         });
         on("/aliyun/face/appList", r -> obj("listBeans", new JsonArray()));
 

@@ -944,30 +944,30 @@ public final class AppUtils {
 
     /** The system share sheet with the title, text and link. */
     public static void showShareDialog(Context context, String title, String description, String url, String from) {
-        Intent send = new Intent(Intent.ACTION_SEND);
-        send.setType("text/plain");
-        send.putExtra(Intent.EXTRA_SUBJECT, title);
-        send.putExtra(Intent.EXTRA_TEXT, (isEmpty2(description) ? "" : description + " ") + (url == null ? "" : url));
-        Intent chooser = Intent.createChooser(send, title);
-        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(chooser);
+        share(context, title, description, url, null);
     }
 
     /** The system share sheet with the picture (saved under IMAGE_DIR, handed on through the app's FileProvider) and the text; without a picture, the text alone. */
     public static void showShareBoard(String title, String description, String url, Bitmap image, Context context) {
-        if (image == null) {
-            showShareDialog(context, title, description, url, null);
-            return;
+        Uri picture = null;
+        if (image != null) {
+            File file = new File(Constants.IMAGE_DIR, "share.png");
+            file.getParentFile().mkdirs();
+            BitmapUtils2.saveBitmap(file, image);
+            picture = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         }
-        File file = new File(Constants.IMAGE_DIR, "share.png");
-        file.getParentFile().mkdirs();
-        BitmapUtils2.saveBitmap(file, image);
+        share(context, title, description, url, picture);
+    }
+
+    private static void share(Context context, String title, String description, String url, Uri picture) {
         Intent send = new Intent(Intent.ACTION_SEND);
-        send.setType("image/png");
-        send.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file));
+        send.setType(picture == null ? "text/plain" : "image/png");
+        if (picture != null) {
+            send.putExtra(Intent.EXTRA_STREAM, picture);
+            send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
         send.putExtra(Intent.EXTRA_SUBJECT, title);
         send.putExtra(Intent.EXTRA_TEXT, (isEmpty2(description) ? "" : description + " ") + (url == null ? "" : url));
-        send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent chooser = Intent.createChooser(send, title);
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(chooser);
