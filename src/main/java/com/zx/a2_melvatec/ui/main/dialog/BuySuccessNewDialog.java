@@ -143,7 +143,7 @@ public class BuySuccessNewDialog extends BaseDialog {
                 newTime.setText(paySuccess.getPayBaseBean().getNextPaymentContent());
             } else  {
                 // The first 10 characters of the end time are shown as the date. A shorter value
-                // throws, is caught below, and leaves newTime with its layout text.
+                // throws, is caught below, and leaves newTime empty.
                 String time = paySuccess.getEndTIme().substring(0, 10);
                 String endTime = "";
                 int length = time.length();

@@ -46,8 +46,7 @@ public class CommonConfirmDialog extends BaseAlertDialog implements View.OnClick
     public CommonConfirmDialog(Context context, CharSequence content, String
             okStr, String cancelStr, View.OnClickListener
                                        okClick, View.OnClickListener cancelClick) {
-        // An empty title leaves the layout's own title text in place, because initView skips empty
-        // strings.
+        // An empty title leaves the title blank, because initView skips empty strings.
         this(context, "", content, okStr, cancelStr, okClick, cancelClick,
                 false);
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import app.util.AppUtils;
 
@@ -60,6 +61,8 @@ public class SettingActivityTest extends BackendTestBase {
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(10, () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // The number it shows is the offered release's version, and the wording says so.
+        assertEquals("New version: 3.70.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.download_next_tv)).getText().toString());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zx.a2_melvatec.ui.main.dialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zx.a2_melvatec.R;
@@ -19,6 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.tracking2.KochavaTracker;
 import app.util.AppUtils;
@@ -37,6 +43,10 @@ public class ProtocolDialogTest extends BackendTestBase {
         protocol.findViewById(R.id.dialog_protocol_exit_tv).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof CommonConfirmDialog && confirm.isShowing());
+        // It reads its own title, question and buttons, and no pay clause.
+        assertEquals(Arrays.asList(splash.getString(R.string.main_account_exit_cancel), splash.getString(R.string.agree_exit_dialog_content),
+                splash.getString(R.string.agree_exit_dialog_exit), splash.getString(R.string.agree_exit_dialog_title)),
+                shownWords(confirm.getWindow().getDecorView()));
         buttonLabelled(confirm, splash.getString(R.string.agree_exit_dialog_exit)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("exit closes the app", ShadowProcess.wasKilled(Process.myPid()));
@@ -51,6 +61,17 @@ public class ProtocolDialogTest extends BackendTestBase {
         assertFalse(protocol.isShowing());
         assertFalse("consent is recorded", AppUtils.isProtocolNotAccepted());
         assertTrue("the SDKs start once consent is given", KochavaTracker.started);
+    }
+
+    /** The words a view shows: the texts of its shown, non-empty text views, in layout order. */
+    private static List<String> shownWords(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(shownWords(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
     }
 
     private static View buttonLabelled(Dialog dialog, String label) {

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -67,6 +68,17 @@ public class MemberPagerFragmentTest extends BackendTestBase {
         return null;
     }
 
+    /** The words a view shows: the texts of its shown, non-empty text views, in layout order. */
+    private static List<String> shownWords(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(shownWords(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
     private static List<String> names(List<MealBean> meals) {
         List<String> out = new ArrayList<>();
         for (MealBean meal : meals) out.add(meal.getName());
@@ -100,6 +112,9 @@ public class MemberPagerFragmentTest extends BackendTestBase {
         TextView price = page.payTop.findViewById(R.id.pay_price);
         assertEquals("30", price.getText().toString());
         assertEquals(main.getString(R.string.this_member_is_not_opened), page.vipDetail.getText().toString());
+        // The tab reads in words: the refund help link (authMode 0) names itself, and no view shows a placeholder.
+        List<String> words = shownWords(page.getView());
+        assertTrue(words.toString(), words.contains(main.getString(R.string.label_unSubscriptionContentTv)) && !words.contains("Text"));
 
         // The SVIP tab selects its plan; buying it opens the pay-method sheet.
         page.ivTabSVip.performClick();
@@ -114,6 +129,8 @@ public class MemberPagerFragmentTest extends BackendTestBase {
         View paypal = methods.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("PayPal", ((TextView) paypal.findViewById(R.id.pop_pay_name_tv)).getText().toString());
         paypal.performClick();
+        // The sheet reads the methods, PayPal's price and its pay button.
+        assertEquals("[Alipay, WeChat Pay, PayPal, Google Pay, 39.99, $, Pay now]", shownWords(sheet.getWindow().getDecorView()).toString());
         sheet.findViewById(2131298240).performClick();
 
         PayDataSource orders = page.paymentPresenter.sessionStore;
