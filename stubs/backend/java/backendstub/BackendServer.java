@@ -1295,8 +1295,15 @@ public final class BackendServer {
             return null;
         });
 
+        on("/push/click", r -> {   // a push about one of the user's messages opens the message centre; any other, nothing
+            record(r);
+            boolean message = false;
+            if (r.session != null) for (JsonObject m : r.session.account.messages) message |= m.get("id").getAsString().equals(r.s("businessId"));
+            return obj("config", obj("openType", message ? "1" : "0", "linkUrl", "", "jumpType", 0));
+        });
+
         // endpoints that only record
-        for (String p : new String[]{"/push/click", "/sys/newDeviceInfo", "/update/programs", "/update/insapp",
+        for (String p : new String[]{"/sys/newDeviceInfo", "/update/programs", "/update/insapp",
                 "/channel/addUserChannel", "/sys/promotion/addPromotion", "/aliyun/saf",
                 "/line/questionnaire", "/lineSpeedData/questionnaire", "/user/evaluate/update", "/user/updateUpgradeVip",
                 "/sys/checkStatus", "/application/apply", "/socks/log/uploadLog", "/socks/log/uploadMonitorLog",

@@ -21,6 +21,7 @@ import view.BaseView;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.BaseUserInfo;
+import com.zx.a2_melvatec.core.bean.UserConfigUpdate;
 import com.zx.a2_melvatec.core.bean.bind.BindBean;
 import com.zx.a2_melvatec.core.bean.bind.BindRequestBean;
 import com.zx.a2_melvatec.core.bean.codeVerify.CodeVerifyBean;
@@ -182,6 +183,7 @@ public class LoginPresenter extends BasePresenter2<LoginContract.LoginView> impl
                 LoginPresenter.getDataManager(LoginPresenter.this).setUserInfo(userInfo);
                 AppLogger.log("verificationPresenter thirdLogin，是否是免费用户：" + userInfo.isFreeUser() + ", 是否是VIP："
                         + userInfo.isVIP() + ", 是否为尊享：" + userInfo.isSvip());
+                ServiceLocator.resolve(UserConfigUpdate.class).setBaseUserInfo(loginBean);
                 EventBus.Holder.getInstance().post(new AppConfigData());
                 LoginPresenter.this.view.onLoginSuccess(loginBean);
 

@@ -15,6 +15,7 @@ import event.EventBus;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.BaseUserInfo;
+import com.zx.a2_melvatec.core.bean.UserConfigUpdate;
 import com.zx.a2_melvatec.core.bean.bind.BindBean;
 import com.zx.a2_melvatec.core.bean.bind.BindRequestBean;
 import com.zx.a2_melvatec.core.bean.login.LoginBean;
@@ -103,6 +104,7 @@ public class SetPasswordPresenter extends BasePresenter2<PasswordContract.Passwo
                 userInfo.setTagInfo(loginBean.getTagInfo());
                 dataManager.setUserInfo(userInfo);
                 EventBus.Holder.getInstance().post(new UserInfo());
+                ServiceLocator.resolve(UserConfigUpdate.class).setBaseUserInfo(loginBean);
                 EventBus.Holder.getInstance().post(new AppConfigData());
                 SetPasswordPresenter.this.view.onThirdLoginSuccess(loginBean);
             }
@@ -199,6 +201,7 @@ public class SetPasswordPresenter extends BasePresenter2<PasswordContract.Passwo
                 userInfo.setTagInfo(registerBean.getTagInfo());
                 dataManager.setUserInfo(userInfo);
                 EventBus.Holder.getInstance().post(new UserInfo());
+                ServiceLocator.resolve(UserConfigUpdate.class).setBaseUserInfo(registerBean);
                 EventBus.Holder.getInstance().post(new AppConfigData());
                 SetPasswordPresenter.this.view.onRegisterSuccess(registerBean);
             }

@@ -17,6 +17,7 @@ import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.BaseUserInfo;
+import com.zx.a2_melvatec.core.bean.UserConfigUpdate;
 import com.zx.a2_melvatec.core.bean.register.RegisterBean;
 import com.zx.a2_melvatec.core.bean.register.RegisterRequestBean;
 import com.zx.a2_melvatec.core.bean.vercode.NoRespBean;
@@ -157,6 +158,7 @@ public class RegisterPresenter extends BasePresenter2<RegisterContract.RegisterV
                         "是否是VIP：" + userInfo.isVIP() + ", " +
                         "是否为尊享：" + userInfo.isSvip());
 
+                ServiceLocator.resolve(UserConfigUpdate.class).setBaseUserInfo(registerBean);
                 EventBus.Holder.getInstance().post(new AppConfigData());
 
                 RegisterPresenter.this.view.onRegisterSuccess(registerBean);

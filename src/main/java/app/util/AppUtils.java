@@ -50,11 +50,15 @@ import com.zx.a2_melvatec.core.bean.info.LoginGiftBean;
 import com.zx.a2_melvatec.core.bean.info.PackInfoList;
 import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean;
 import com.zx.a2_melvatec.core.bean.login.LoginBean;
+import com.zx.a2_melvatec.core.bean.push.Push;
+import com.zx.a2_melvatec.core.bean.push.PushClick;
 import com.zx.a2_melvatec.core.bean.reset.VideoBean;
 import com.zx.a2_melvatec.core.event.BaseNetWorkCheckCompleted;
 import com.zx.a2_melvatec.core.event.BusyConfigGate;
 import com.zx.a2_melvatec.core.event.ResumeAnimation;
 import com.zx.a2_melvatec.ui.main.activity.LoginActivity;
+import com.zx.a2_melvatec.ui.main.activity.MainActivity;
+import com.zx.a2_melvatec.ui.main.activity.SplashActivity;
 import com.zx.a2_melvatec.ui.main.dialog.LoginTimeGiftDialog;
 import com.zx.a2_melvatec.umeng.UmengManager;
 
@@ -82,6 +86,7 @@ import java.util.zip.ZipOutputStream;
 
 import app.log2.DomainCacheBean;
 import app.log2.PickDomainTask;
+import event.ActivityStack;
 import event.EventBus;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
@@ -988,13 +993,23 @@ public final class AppUtils {
         return Disposables.empty();
     }
 
-    /** Handles a push click: a link type opens the browser, anything else only logs. */
+    /**
+     * Handles a push click: the main screen's presenter sends it to /push/click, whose answer decides
+     * where the user goes. With no main screen open, the click is kept for the main screen to replay
+     * once the user is loaded, and the app is started.
+     */
     public static void handlePushClick(Context context, String id, String linkType) {
         AppLogger.log("push click id=" + id + " type=" + linkType);
-        if (!isEmpty2(id) && (id.startsWith("http://") || id.startsWith("https://"))) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(id));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
+        PushClick pushClick = ServiceLocator.resolve(PushClick.class);
+        pushClick.setBusinessId(id);
+        pushClick.setBusinessType(linkType);
+        if (ActivityStack.getInstance().findActivity(MainActivity.class) != null) {
+            EventBus.getInstance().post(pushClick);
+            return;
         }
+        ServiceLocator.resolve(Push.class).setPush(true);
+        Intent intent = new Intent(context, SplashActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }

@@ -1,7 +1,6 @@
 package com.melvatec.commonpush.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.zx.a2_melvatec.app.Constants;
+import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.push.QFPushClient;
+import com.zx.a2_melvatec.ui.main.activity.AgentWebActivity;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 import com.zx.a2_melvatec.ui.main.activity.SplashActivity;
 
@@ -21,6 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+
+import app.util.AppUtils;
+import app.util.TokenStore;
 import backendstub.BackendTestBase;
 import core.PushRegistry;
 
@@ -66,18 +73,30 @@ public class ClickDeepLinkActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void aRegisteredListenerGetsTheClickAndExtrasWinOverTheQuery() {
+    public void aRegisteredListenerGetsTheClickAndTheMainScreenSendsItToTheBackend() throws Exception {
         QFPushClient.init(app); // as the Application does once the SDKs start
         Intent view = viewIntent(LINK);
-        view.putExtra("businessId", "http://127.0.0.1/promo");
-        view.putExtra("businessType", "1");
+        view.putExtra("businessId", "1");   // the stand-in's welcome message of every new account
+        view.putExtra("businessType", "2");
 
         ClickDeepLinkActivity click = Robolectric.buildActivity(ClickDeepLinkActivity.class, view).create().get();
         assertTrue(click.isFinishing());
-        // The listener opens a web link id in the browser, and the splash screen is not started.
+        // No main screen is open: the app starts, and the main screen replays the click once the user is in.
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        TokenStore.getInstance().saveToken(server.signIn("13800000053", AppUtils.md5Hex("abc123"), "dev-53"));
+        DataManager data = MelvaTecApplication.getDataManager();
+        data.setLoginAccount("13800000053");
+        data.setLoginAreaCode("86");
+        data.setIdentityType("0");
+        data.setLoginPassword("abc123");
+        AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(10, () -> !server.recorded("/push/click").isEmpty());
+        assertEquals("1", server.recorded("/push/click").get(0).getAsJsonObject("body").get("businessId").getAsString());
+        // The answer names one of the user's messages: the message centre opens.
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals("http://127.0.0.1/promo", opened.getDataString());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(AgentWebActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("notice", opened.getStringExtra("article_link"));
     }
 }

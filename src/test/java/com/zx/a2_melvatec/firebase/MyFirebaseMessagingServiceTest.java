@@ -81,7 +81,10 @@ public class MyFirebaseMessagingServiceTest extends BackendTestBase {
         }
         // Payment success with no Alipay subscription: refresh, the success dialog, the meal list.
         assertEquals(Arrays.asList("UserInfoInMain", "RefeshMealList"), receive("4"));
-        assertEquals(BuySuccessNewDialog.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent dialog = shadowOf(app).getNextStartedActivity();
+        assertEquals(BuySuccessNewDialog.class.getName(), dialog.getComponent().getClassName());
+        // No purchase was made in this process, so the dialog closes.
+        assertTrue(Robolectric.buildActivity(BuySuccessNewDialog.class, dialog).create().get().isFinishing());
         // Unlisted types and an empty fireType do nothing.
         assertEquals(Arrays.asList(), receive("9"));
         assertEquals(Arrays.asList(), receive(""));

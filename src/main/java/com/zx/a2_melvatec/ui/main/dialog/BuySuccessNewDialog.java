@@ -76,8 +76,8 @@ public class BuySuccessNewDialog extends BaseDialog {
             return;
         }
         // No meal means the in-memory PaySuccess is incomplete. The copy saved as JSON in
-        // DataManager is used instead and then cleared, so it is read only once. A parse error
-        // closes the dialog.
+        // DataManager is used instead and then cleared, so it is read only once. A parse error, or
+        // a copy holding no purchase (Gson gives null for the empty copy), closes the dialog.
         if (paySuccess.getMeal()==null){
             DataManager dataManager = MelvaTecApplication.getDataManager();
             String paySuccessBean = dataManager.getPaySuccessBean();
@@ -86,6 +86,10 @@ public class BuySuccessNewDialog extends BaseDialog {
                 dataManager.setPaySuccessBean("");
             } catch (Exception e){
                 e.printStackTrace();
+                finish();
+                return;
+            }
+            if (paySuccess == null) {
                 finish();
                 return;
             }

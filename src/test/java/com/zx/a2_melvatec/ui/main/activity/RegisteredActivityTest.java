@@ -10,11 +10,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import app.util.AppUtils;
 import app.util.TokenStore;
 
 import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.core.DataManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -69,6 +74,9 @@ public class RegisteredActivityTest extends BackendTestBase {
         next = waitForStart(verify);
         assertEquals(SetPasswordActivity.class.getName(), next.getComponent().getClassName());
 
+        // The main screen is open behind the registration.
+        AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SetPasswordActivity setPassword = Robolectric.buildActivity(SetPasswordActivity.class, next).setup().get();
         setPassword.mSetNewPasswordInputEt.setText("abcdef");
         click(setPassword, R.id.phonereset_btn);
@@ -81,6 +89,13 @@ public class RegisteredActivityTest extends BackendTestBase {
         assertNotNull(TokenStore.getInstance().getToken());
         assertFalse(TokenStore.getInstance().getToken().isEmpty());
         assertEquals("new.user@example.com", MelvaTecApplication.getDataManager().getLoginAccount());
+        // The main screen takes the new user (the stand-in names it "user" + uid); the Me tab shows its uid.
+        DataManager data = MelvaTecApplication.getDataManager();
+        waitFor(() -> data.getUserConfig() != null && ("user" + data.getUserConfig().getUid()).equals(data.getUserName()));
+        main.showTab(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView uid = main.fragmentCache.get(3).getView().findViewById(R.id.show_uid);
+        assertEquals("UID:" + data.getUserConfig().getUid(), uid.getText().toString());
     }
 
     @Test
