@@ -1,15 +1,19 @@
 package com.zx.a2_melvatec.app;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.ui.main.activity.SplashActivity;
 
 import org.junit.Test;
@@ -19,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -50,6 +55,15 @@ public class AppStartTest extends BackendTestBase {
         assertTrue("the first run asks for consent", dialog != null && dialog.isShowing());
         assertTrue("the consent dialog reads as words: " + shown,
                 shown.containsAll(Arrays.asList("Privacy Policy and User Agreement", "Disagree and exit", "Agree")));
+
+        // Agreeing opens the intro pager: its pages read as their words, with no placeholder.
+        dialog.findViewById(R.id.dialog_protocol_service).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shown.clear();
+        collectTexts(splash.findViewById(R.id.splash_container), shown);
+        System.out.println("Splash intro: " + shown);
+        assertTrue(shown.containsAll(Arrays.asList("Faster games", "Lower latency and fewer drops in your favourite games.")));
+        assertFalse(shown.contains("Text"));
     }
 
     static void collectTexts(View view, List<String> out) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import app.util.TokenStore;
 
@@ -69,6 +70,9 @@ public class FaceVerifyActivityTest extends BackendTestBase {
     @Test
     public void formIsCheckedBeforeAnythingIsSent() throws Exception {
         FaceVerifyActivity standard = open(2);
+        // The form opens alone: no finish panel and no message until the code shows them.
+        assertEquals(View.GONE, standard.mFaceFinishRl.getVisibility());
+        assertEquals(View.GONE, standard.fakeToast.getVisibility());
         // The standard path needs the Alipay app, which this device does not have.
         tap(standard.mFaceverifySubmitTv);
         assertEquals("本机未安装支付宝", standard.fakeToast.getText().toString());

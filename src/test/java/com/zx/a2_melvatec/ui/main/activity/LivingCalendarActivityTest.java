@@ -1,6 +1,7 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backendstub.BackendTestBase;
@@ -108,6 +114,7 @@ public class LivingCalendarActivityTest extends BackendTestBase {
         assertEquals(3, activity.fragments.size());
         CalendarListFragment all = (CalendarListFragment) activity.fragments.get(0);
         RecyclerView list = all.getView().findViewById(com.zx.a2_melvatec.R.id.rcv_living);
+        assertSame(all.getView().findViewById(com.zx.a2_melvatec.R.id.refresh_calendar), list.getParent());
         layOut(list);
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(2131298234).performClick();
@@ -132,6 +139,17 @@ public class LivingCalendarActivityTest extends BackendTestBase {
         // My calendar lists both; removing the first there unsubscribes it and takes its event off the calendar.
         MyCalendarActivity mine = Robolectric.buildActivity(MyCalendarActivity.class).setup().get();
         waitUntil(() -> mine.livingList.size() == 2);
+        // My calendar's list sits in its refresh layout, and its rows read as the subscriptions' words.
+        assertSame(mine.refreshCalendar, mine.rcvLiving.getParent());
+        layOut(mine.rcvLiving);
+        ViewGroup row = (ViewGroup) mine.rcvLiving.findViewHolderForAdapterPosition(0).itemView;
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof TextView) {
+                words.add(((TextView) row.getChildAt(i)).getText().toString());
+            }
+        }
+        assertEquals(Arrays.asList("Event 12030-01-01 20:00:00", "", "", "Live event 1", "Reminder set"), words);
         tap(mine.rcvLiving, 0);
         waitUntil(() -> mine.livingList.size() == 1);
         assertEquals(0, calendar.db.rawQuery("SELECT _id FROM events WHERE _id=1000001", null).getCount());
