@@ -58,6 +58,8 @@ public final class BackendServer {
     static final String DEFAULT_KEY = "backendstubkey-00000";
     static final String[] LINE_TYPES = {"game", "video", "social", "global", "globalSocial", "tiktok"};
     static final int OB_ORDER_SOURCE = 3;       // orderSource of orders placed from the onboarding paywall
+    static final String[][] AREA_CODES = {{"86", "China"}, {"852", "Hong Kong"}, {"886", "Taiwan"}, {"1", "United States"},
+            {"44", "United Kingdom"}, {"81", "Japan"}, {"65", "Singapore"}, {"61", "Australia"}};   // the app's country list
 
     private final HttpServer http;
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
@@ -80,6 +82,7 @@ public final class BackendServer {
     private final Map<String, String> scanApprovals = new HashMap<>();   // qr code -> uid that approved it
     private final Map<String, String[]> places = new HashMap<>();        // geo-IP: address -> {ipRegion, countryCode, countryName, gray}
     private final Set<String> knownAddresses = new LinkedHashSet<>();    // addresses an account has signed in from
+    private final Map<String, String> thirdDevices = new HashMap<>();    // "type-unionid" -> device of a third-party sign-in that found no account
     private final String configVersion = String.valueOf(System.currentTimeMillis());
     private String latestVersion = "3.68.1", releaseForce = "0", releaseInfo = "", releaseAddress = "";
     private final Map<String, byte[]> files = new HashMap<>();           // name -> bytes served under /files/
@@ -132,7 +135,7 @@ public final class BackendServer {
 
     static final class Account {
         int userId;
-        String uid, phone = "", areaCode = "", email = "", password = "", username, createDate,
+        String uid, phone = "", areaCode = "", email = "", password = "", username, createDate, address = "",   // address: the last it signed in from
                 protocolVersion = "", chatClientId;   // chatClientId: the customer-chat id bound to the user
         boolean guest, deletionPending;   // deletionPending: the user asked to delete the account and has not signed in since
         boolean ownConfigs, ownConfigsPublished;   // the user has own line configs (socksUser); served once published
@@ -640,7 +643,10 @@ public final class BackendServer {
         s.deviceInfo = r.s("deviceInfo");
         s.account = a;
         sessions.put(s.token, s);
-        if (r.remote != null) knownAddresses.add(r.remote);
+        if (r.remote != null) {
+            knownAddresses.add(r.remote);
+            a.address = r.remote;
+        }
         JsonObject u = userJson(a, s.token);
         // programList 1 asks the device for its program report (/update/programs) until one has come from it.
         boolean reported = false;
@@ -655,7 +661,7 @@ public final class BackendServer {
     /** The account as BaseUserInfo/LoginBean read it; every account is unpaid, so it has no vipDay, vipTime or vipInfo. */
     private JsonObject userJson(Account a, String token) {
         JsonObject u = obj("uid", a.uid, "userId", a.userId, "username", a.username, "phone", a.phone,
-                "areaCode", a.areaCode, "email", a.email, "country", "", "countryName", "",
+                "areaCode", a.areaCode, "email", a.email, "country", "", "countryName", countryName(a),
                 "identityType", a.phone.isEmpty() ? 1 : 0, "isSetPwd", a.password.isEmpty() ? 0 : 1,
                 "isEditNickName", 1, "createDate", a.createDate, "timeType", 0,
                 "payVipFlag", false, "svip", obj("svipTime", 0, "svipTimeType", 0),
@@ -665,6 +671,12 @@ public final class BackendServer {
         u.add("socksUser", socksUser(a));
         if (token != null) u.addProperty("token", token);
         return u;
+    }
+
+    /** The country the account's area code places it in, else the one the geo-IP table places its last address in. */
+    private String countryName(Account a) {
+        for (String[] c : AREA_CODES) if (c[0].equals(a.areaCode)) return c[1];
+        return place(a.address)[2];
     }
 
     private static String thirdType(Req r) {
@@ -737,7 +749,8 @@ public final class BackendServer {
         seeds.put("tags", gson.toJsonTree(new Object[]{obj("type", "game_question", "tags", new Object[]{obj("id", 1, "name", "Slow"), obj("id", 2, "name", "Disconnects")}), obj("type", "video_question", "tags", new Object[]{obj("id", 3, "name", "Buffering"), obj("id", 4, "name", "Low quality")})}));
         seeds.put("posters", gson.toJsonTree(new Object[]{obj("bigImgUrl", putFile("poster-1.png", png(picture(1080, 1920, 0xF3C96B))))}));
         seeds.put("wallpapers", gson.toJsonTree(new Object[]{obj("name", "Default", "image", "", "previewImage", ""),
-                obj("name", "Night", "image", "/web/night.png", "previewImage", "/web/night_preview.png")}));
+                obj("name", "Night", "image", putFile("night.png", png(picture(720, 1280, 0x1B2440))),
+                        "previewImage", putFile("night_preview.png", png(picture(180, 320, 0x1B2440))))}));
         seeds.put("privilege", obj("compare", new Object[]{obj("content", "Devices", "vip", String.valueOf(DEVICE_LIMIT), "svip", "5", "premiumVip", "5")},
                 "info", new Object[0], "comment", new Object[0]));
     }
@@ -971,6 +984,7 @@ public final class BackendServer {
             Account a = byThirdParty(r);
             boolean exists = a != null;
             if (!exists && r.i("thirdPartyRegisterType") != 1) {
+                thirdDevices.put(thirdType(r) + "-" + r.s("unionid"), r.s("deviceCode"));   // a bind that follows opens its session here
                 return obj("isExist", 0, "thirdPartyRegisterType", 0, "unionid", r.s("unionid"), "thirdPartyType", r.s("thirdPartyType"));
             }
             if (exists) {
@@ -1024,6 +1038,8 @@ public final class BackendServer {
             if (!a.password.equals(r.s("password"))) throw new Fail(REFUSED, "wrong account or password");
             revokeDeletion(a, r, 11021, "This account is pending deletion. Binding it cancels the deletion.");
             bindThird(a, r);
+            // The bind request names no device: the session opens on the device of the sign-in it continues.
+            if (r.s("deviceCode").isEmpty()) r.query.put("deviceCode", thirdDevices.getOrDefault(thirdType(r) + "-" + r.s("unionid"), ""));
             return login(a, r);
         });
         on("/userThirdParty/initPwd", r -> {
@@ -1153,7 +1169,7 @@ public final class BackendServer {
             // what the acceleration gained, from the report's own figures (percent, 0..100)
             int before = r.i("unacceleratedAvgDelay"), after = r.i("acceleratedAvgDelay");
             int unsteady = r.i("abnormalPromptCount") + r.i("lineSwitchCount") + r.i("networkSwitchCount");
-            return obj("id", records.size(), "reportNo", "R" + records.size(), "gameName", r.s("gameName"),
+            return obj("id", records.size(), "reportNo", "R" + records.size(), "qrUrl", baseUrl() + "web/report?reportNo=R" + records.size(), "gameName", r.s("gameName"),
                     "gameId", r.s("gameId"), "memberType", false, "showType", after < before ? 1 : 3, "optimization", obj(
                             "delayOptimization", before <= 0 ? 0 : Math.max(0, (before - after) * 100 / before),
                             "packetLossOptimization", Math.max(0, 100 - r.i("packetLoss")),

@@ -14,12 +14,13 @@ import app.util.TokenStore;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.bean.info.BindInfoBean;
-import com.zx.a2_melvatec.core.bean.thirdverification.ThirdVerificationRequestBean;
+import com.zx.a2_melvatec.ui.main.dialog.BindOrRegisterDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backendstub.BackendTestBase;
@@ -27,7 +28,8 @@ import backendstub.BackendTestBase;
 /**
  * Job 31: a third-party sign-in that found no account is bound on the bind screen to an existing
  * phone account; the phone form refuses a malformed number and a weak password on the screen, the
- * server refuses a wrong password, the right one binds and signs the account in.
+ * server refuses a wrong password, the right one binds and signs the account in. The bind's session
+ * is this device's, so signing in again here is not refused for the device limit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindActivityTest extends BackendTestBase {
@@ -35,14 +37,14 @@ public class BindActivityTest extends BackendTestBase {
     public void bindThirdPartyAccountToExistingPhoneAccount() throws Exception {
         String phone = "13800000031";
         server.signIn(phone, AppUtils.md5Hex("abc123"), "dev-31");
-        // What the third-party sign-in keeps when the server knows no account for it.
-        ThirdVerificationRequestBean third = ServiceLocator.resolve(ThirdVerificationRequestBean.class);
-        third.setThirdPartyType("3");
-        third.setUnionid("union-31");
-        third.setUnionName("wx user");
-        ServiceLocator.resolve(BindInfoBean.class).setThirdVerificationBean(third);
+        // A Google sign-in that no account has: the login screen offers bind or register.
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.register_agree_ll);
+        login.onText("google-token-31");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BindOrRegisterDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnBind).performClick();
 
-        BindActivity bind = Robolectric.buildActivity(BindActivity.class).setup().visible().get();
+        BindActivity bind = Robolectric.buildActivity(BindActivity.class, shadowOf(login).getNextStartedActivity()).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         EditText number = bind.findViewById(R.id.et_login_phone_num_edit);
         EditText password = bind.findViewById(R.id.tv_login_phone_password_edit);
@@ -64,7 +66,15 @@ public class BindActivityTest extends BackendTestBase {
         password.setText("abc123");
         click(bind, R.id.bind_account_tv);
         waitFor(() -> !AppUtils.isEmpty2(TokenStore.getInstance().getToken()));
-        assertEquals("3", MelvaTecApplication.getDataManager().getThirdPartyType());
-        assertEquals("union-31", MelvaTecApplication.getDataManager().getUnionid());
+        assertEquals("7", MelvaTecApplication.getDataManager().getThirdPartyType());
+        assertEquals(ServiceLocator.resolve(BindInfoBean.class).getThirdVerificationBean().getUnionid(),
+                MelvaTecApplication.getDataManager().getUnionid());
+
+        // The same Google sign-in on this device again: the account is on dev-31 and here, so it signs straight in.
+        String bound = TokenStore.getInstance().getToken();
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(again, R.id.register_agree_ll);
+        again.onText("google-token-31");
+        waitFor(() -> !bound.equals(TokenStore.getInstance().getToken()));
     }
 }

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
@@ -24,6 +26,10 @@ import app.util.ServiceLocator;
 import app.util.TokenStore;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
@@ -171,6 +177,22 @@ public class SpeedEffectActivityTest extends BackendTestBase {
         assertEquals(66, gains.getInt(SpeedEffectActivity.EXTRA_DELAY_MS));
         SpeedEffectShareActivity card = Robolectric.buildActivity(SpeedEffectShareActivity.class, share).setup().get();
         assertEquals("66 ", card.tvImproveNum.getText().toString());
+
+        // The report sentence names the user's country (the account's area code, 86).
+        assertTrue(sentence.toString(), sentence.toString().startsWith("As a free user in China, "));
+        // The card's QR code and its "copy link" carry the report's link.
+        String link = server.baseUrl() + "web/report?reportNo=" + report.speedReport.getReportNo();
+        waitUntil(() -> card.qrBitmap != null);
+        assertEquals(link, qrText(card.qrBitmap));
+        click(card, R.id.tv_copy_link);
+        assertEquals(link, card.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    private static String qrText(Bitmap qr) throws Exception {
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
     }
 
     @Test

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.BaseUserInfo;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +35,8 @@ import event.EventBus;
 
 /**
  * Job 42: the theme screen lists the stand-in's wallpapers after a "default" entry; choosing one
- * stores it for the user, announces it and closes; choosing the theme already in use does nothing.
+ * stores it for the user, announces it and closes, and the main screen shows it; choosing the theme
+ * already in use does nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeActivityTest extends BackendTestBase {
@@ -57,6 +62,9 @@ public class ThemeActivityTest extends BackendTestBase {
         BaseUserInfo.UserParamBean user = new BaseUserInfo.UserParamBean();
         user.setUid("U42");
         data.setUserConfig(user);
+        AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Drawable before = main.mainLl.getBackground();
         List<Object> refreshes = new ArrayList<>();
         EventBus.Holder.getInstance().toObservable(ThemeRefresh.class).subscribe(refreshes::add);
 
@@ -65,6 +73,9 @@ public class ThemeActivityTest extends BackendTestBase {
         choose(themes, 2);
         assertTrue(themes.isFinishing());
         assertEquals(1, refreshes.size());
+        // The main screen's background becomes the theme's image, loaded from its address.
+        waitFor(() -> main.mainLl.getBackground() != before && main.mainLl.getBackground() instanceof BitmapDrawable);
+        assertEquals(720, ((BitmapDrawable) main.mainLl.getBackground()).getBitmap().getWidth());
 
         // Kept: read back from storage, not from the bean in memory.
         ServiceLocator.register(UserCacheConfigBean.class, new UserCacheConfigBean());
