@@ -52,7 +52,7 @@ public class AppStartTest extends BackendTestBase {
                 shown.containsAll(Arrays.asList("Privacy Policy and User Agreement", "Disagree and exit", "Agree")));
     }
 
-    static void collectTexts(View view, List<String> out) {
+    public static void collectTexts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }

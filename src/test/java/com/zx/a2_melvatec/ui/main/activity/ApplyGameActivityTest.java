@@ -52,7 +52,9 @@ public class ApplyGameActivityTest extends BackendTestBase {
         activity.gameMoreRv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         activity.gameMoreRv.layout(0, 0, 1080, 1920);
-        activity.gameMoreRv.findViewHolderForAdapterPosition(0).itemView.findViewById(2131296850).performClick();
+        View row = activity.gameMoreRv.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Apply", ((android.widget.TextView) row.findViewById(2131296851)).getText().toString());
+        row.findViewById(2131296850).performClick();
 
         waitUntil(() -> "1".equals(MelvaTecApplication.getDataManager().getApplyApp().get("com.example.puzzle")));
         List<JsonObject> applied = server.recorded("/application/apply");

@@ -25,6 +25,7 @@ import app.util.TokenStore;
 
 import com.google.gson.JsonObject;
 import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.app.AppStartTest;
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
@@ -32,6 +33,7 @@ import com.zx.a2_melvatec.core.bean.freeversion.EvaluateInfo;
 import com.zx.a2_melvatec.core.bean.info.PackInfoList;
 import com.zx.a2_melvatec.core.bean.lineconfig.LineConfigReqRecord;
 import com.zx.a2_melvatec.core.bean.lineconfig.LineConfigRequeset;
+import com.zx.a2_melvatec.ui.main.dialog.EvaluationDialog;
 import com.zx.a2_melvatec.ui.main.dialog.LikeEffectDialog;
 import com.zx.a2_melvatec.ui.main.dialog.RateUsDialog;
 
@@ -145,14 +147,14 @@ public class SpeedEffectActivityTest extends BackendTestBase {
         assertEquals(66f, report.radarChart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
         assertEquals(80f, report.radarChart.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
         assertEquals(95f, report.radarChart.getData().getDataSetByIndex(0).getEntryForIndex(2).getY(), 0f);
-        // The report sentence names the delays before and after, and colours them.
+        // The report sentence names the delays before and after and the loss, and colours them.
         Spanned sentence = (Spanned) report.tvSpeedEffectWord.getText();
-        assertTrue(sentence.toString(), sentence.toString().contains("Latency dropped from 120ms to 40ms"));
+        assertTrue(sentence.toString(), sentence.toString().contains("Latency dropped from 120ms to 40ms, packet loss was 5%,"));
         java.util.List<String> coloured = new ArrayList<>();
         for (ClickableSpan span : sentence.getSpans(0, sentence.length(), ClickableSpan.class)) {
             coloured.add(sentence.subSequence(sentence.getSpanStart(span), sentence.getSpanEnd(span)).toString());
         }
-        assertTrue(coloured.toString(), coloured.containsAll(java.util.Arrays.asList("120ms", "40ms")) && coloured.contains("66%"));
+        assertTrue(coloured.toString(), coloured.containsAll(java.util.Arrays.asList("120ms", "40ms", " 5%")) && coloured.contains("66%"));
 
         // "Share": a good rating goes to the stand-in, and home offers the share card with the same gains.
         report.findViewById(R.id.smart_accelerate).performClick();
@@ -171,6 +173,11 @@ public class SpeedEffectActivityTest extends BackendTestBase {
         assertEquals(66, gains.getInt(SpeedEffectActivity.EXTRA_DELAY_MS));
         SpeedEffectShareActivity card = Robolectric.buildActivity(SpeedEffectShareActivity.class, share).setup().get();
         assertEquals("66 ", card.tvImproveNum.getText().toString());
+        // The card names the gain as a percentage; sharing it to WeChat captures its picture.
+        assertTrue(card.tvShareContentTip.getText().toString(), card.tvShareContentTip.getText().toString().endsWith("cut its latency by 66%"));
+        shadowOf(Looper.getMainLooper()).idle();
+        click(card, R.id.tv_share_save_wx);
+        assertNotNull(card.shareBitmap);
     }
 
     @Test
@@ -186,6 +193,7 @@ public class SpeedEffectActivityTest extends BackendTestBase {
         tags.layout(0, 0, 1080, tags.getMeasuredHeight());
         tags.findViewHolderForAdapterPosition(0).itemView.performClick();      // "Slow", a game question
         ((EditText) sheet.findViewById(2131296766)).setText("lag at night");
+        assertEquals("Submit", ((android.widget.Button) sheet.findViewById(2131296467)).getText().toString());
         sheet.findViewById(2131296467).performClick();
 
         waitUntil(() -> server.recorded("/lineSpeedData/questionnaire").size() > questionnaires);
@@ -194,6 +202,22 @@ public class SpeedEffectActivityTest extends BackendTestBase {
         assertEquals("lag at night", sent.get("questionExplain").getAsString());
         assertEquals(0, sent.get("userRating").getAsInt());
         assertTrue(report.isFinishing());
+
+        // The feedback dialog: a tag reads as its name, can be selected, and its id is sent.
+        EvaluationDialog evaluation = Robolectric.buildActivity(EvaluationDialog.class).setup().get();
+        RecyclerView choices = evaluation.findViewById(R.id.evaluation_select_list);
+        waitUntil(() -> choices.getAdapter().getItemCount() == 2);
+        choices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        choices.layout(0, 0, 1080, choices.getMeasuredHeight());
+        View slow = choices.findViewHolderForAdapterPosition(0).itemView;
+        java.util.List<String> words = new ArrayList<>();
+        AppStartTest.collectTexts(slow, words);
+        assertEquals("[Slow]", words.toString());
+        slow.performClick();
+        evaluation.findViewById(R.id.commit).performClick();
+        waitUntil(() -> !server.recorded("/line/questionnaire").isEmpty());
+        assertEquals("[1]", last("/line/questionnaire").get("questionTagIds").toString());
     }
 
     @Test

@@ -22,6 +22,7 @@ import app.util.ServiceLocator;
 import app.util.TokenStore;
 
 import com.github.mikephil.charting.data.LineData;
+import com.zx.a2_melvatec.app.AppStartTest;
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
@@ -263,7 +264,13 @@ public class SpeedGameV2ActivityTest extends BackendTestBase {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         regions.layout(0, 0, 1080, regions.getMeasuredHeight());
         regions.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertNotNull(started(GameInhibitDialog.class));
+        Intent refused = started(GameInhibitDialog.class);
+        assertNotNull(refused);
+        // It shows only what its own code fills: the reason and the way to membership.
+        GameInhibitDialog inhibit = Robolectric.buildActivity(GameInhibitDialog.class, refused).setup().get();
+        List<String> shown = new java.util.ArrayList<>();
+        AppStartTest.collectTexts(inhibit.findViewById(android.R.id.content), shown);
+        assertEquals("[Free users cannot speed up this game. Become a member to speed it up., Become a member]", shown.toString());
         assertEquals(confirms, server.recorded("/application/free/confirm").size());
         assertEquals(null, started(SpeedGameV2Activity.class));
     }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.app.AppStartTest;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.ui.main.dialog.CloseVideoDialog;
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import backendstub.BackendTestBase;
 
@@ -86,6 +89,10 @@ public class VideoPlayActivityTest extends BackendTestBase {
 
         // "Close video" in the dialog closes the player; the countdown stops with it.
         CloseVideoDialog dialog = Robolectric.buildActivity(CloseVideoDialog.class, ask).setup().get();
+        // It reads only the words its own code sets.
+        List<String> shown = new ArrayList<>();
+        AppStartTest.collectTexts(dialog.findViewById(android.R.id.content), shown);
+        assertEquals("[关闭视频?, 您将停止加速, 继续观看视频, 关闭视频]", shown.toString());
         dialog.findViewById(2131296697).performClick();
         assertTrue(player.isFinishing());
         controller.pause().stop().destroy();

@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppUtils;
 
+import com.zx.a2_melvatec.app.AppStartTest;
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.bean.info.PackInfoList;
@@ -75,5 +78,18 @@ public class GameLibraryFragmentTest extends BackendTestBase {
         assertEquals("[Sample Game A, Sample Game C]", names.toString());
         // The list shows a default row in front and the apply row at the end.
         assertEquals(4, library.adapter.getData().size());
+        // Each row reads as words: the request prompt, each game with its region picker, the help row.
+        RecyclerView rows = library.gameMoreRv;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            List<String> row = new ArrayList<>();
+            AppStartTest.collectTexts(rows.getChildAt(i), row);
+            shown.add(row.toString());
+        }
+        assertEquals("[[Not listed? Request it], [Sample Game A, Choose region], [Sample Game C, Choose region], [Contact customer service]]",
+                shown.toString());
     }
 }

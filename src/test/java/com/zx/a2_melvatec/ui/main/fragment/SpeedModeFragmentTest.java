@@ -50,6 +50,8 @@ public class SpeedModeFragmentTest extends HomeTabTestBase {
         assertEquals("running", MelvaTecJni.GetInfo("state"));
         SpeedIngFragment speeding = find(main.getSupportFragmentManager().getFragments(), SpeedIngFragment.class);
         assertNotNull(speeding);
+        // Video mode (2): the title names videos.
+        assertEquals("Speeding up your videos", speeding.mSpeedIngTitleTv.getText().toString());
 
         // Switch line opens the route selection.
         speeding.getView().findViewById(com.zx.a2_melvatec.R.id.speed_sucing_line_tv).performClick();
