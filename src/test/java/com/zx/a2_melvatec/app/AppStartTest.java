@@ -66,7 +66,7 @@ public class AppStartTest extends BackendTestBase {
         assertFalse(shown.contains("Text"));
     }
 
-    static void collectTexts(View view, List<String> out) {
+    public static void collectTexts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
