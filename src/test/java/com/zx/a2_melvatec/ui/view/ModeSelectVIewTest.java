@@ -1,6 +1,7 @@
 package com.zx.a2_melvatec.ui.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,9 +20,11 @@ import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.event.FromCN;
 import com.zx.a2_melvatec.core.event.SupportSpeed;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
+import com.zx.a2_melvatec.ui.main.dialog.ModeChangeDialog;
 import com.zx.a2_melvatec.ui.main.dialog.ModeChangeToast;
 import com.zx.a2_melvatec.ui.main.fragment.GameLibraryFragment;
 import com.zx.a2_melvatec.ui.main.fragment.SpeedModeFragment;
+import com.zx.a2_melvatec.utils.VPNUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +85,21 @@ public class ModeSelectVIewTest extends BackendTestBase {
         } finally {
             ServiceLocator.resolve(FromCN.class).setFromCN(false);
         }
+    }
+
+    @Test
+    public void duringASpeedUpConfirmingTheModeChangeStopsItAndThePickedModeIsStored() throws Exception {
+        VPNUtils.getInstance().markSpeedConnected();
+        main.showModeSelect();
+        Intent ask = shadowOf(main).getNextStartedActivity();
+        assertEquals(ModeChangeDialog.class.getName(), ask.getComponent().getClassName());
+        ModeChangeDialog dialog = Robolectric.buildActivity(ModeChangeDialog.class, ask).setup().get();
+        click(dialog, R.id.speed_history_ok_tv);
+        assertTrue(dialog.isFinishing());
+        assertFalse(VPNUtils.getInstance().isSpeedConnected());
+        assertTrue("confirm reopens the picker", main.homePagerFragment.isModeSelectShowing());
+        clickMode("1");
+        assertEquals("1", MelvaTecApplication.getDataManager().getNetMode());
     }
 
     /** Opens the picker from the home circle and taps the entry with the given mode tag. */

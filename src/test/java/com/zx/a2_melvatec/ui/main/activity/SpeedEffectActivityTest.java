@@ -182,6 +182,7 @@ public class SpeedEffectActivityTest extends BackendTestBase {
         // The card names the gain as a percentage; sharing it to WeChat captures its picture.
         assertTrue(card.tvShareContentTip.getText().toString(), card.tvShareContentTip.getText().toString().endsWith("cut its latency by 66%"));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("WeChat", ((android.widget.TextView) card.findViewById(R.id.tv_share_save_wx)).getText().toString());
         click(card, R.id.tv_share_save_wx);
         assertNotNull(card.shareBitmap);
 

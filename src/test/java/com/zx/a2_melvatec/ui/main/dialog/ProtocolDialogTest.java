@@ -13,7 +13,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 import com.zx.a2_melvatec.ui.main.activity.SplashActivity;
+import com.zx.a2_melvatec.ui.onboarding.VipBindHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +46,8 @@ public class ProtocolDialogTest extends BackendTestBase {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof CommonConfirmDialog && confirm.isShowing());
         // It reads its own title, question and buttons, and no pay clause.
-        assertEquals(Arrays.asList(splash.getString(R.string.main_account_exit_cancel), splash.getString(R.string.agree_exit_dialog_content),
-                splash.getString(R.string.agree_exit_dialog_exit), splash.getString(R.string.agree_exit_dialog_title)),
+        assertEquals(Arrays.asList(splash.getString(R.string.agree_exit_dialog_title), splash.getString(R.string.agree_exit_dialog_content),
+                splash.getString(R.string.agree_exit_dialog_exit), splash.getString(R.string.main_account_exit_cancel)),
                 shownWords(confirm.getWindow().getDecorView()));
         buttonLabelled(confirm, splash.getString(R.string.agree_exit_dialog_exit)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -61,6 +63,16 @@ public class ProtocolDialogTest extends BackendTestBase {
         assertFalse(protocol.isShowing());
         assertFalse("consent is recorded", AppUtils.isProtocolNotAccepted());
         assertTrue("the SDKs start once consent is given", KochavaTracker.started);
+
+        // A login that finds the guest purchase bound to another account leaves its bind-style confirmation to the main screen.
+        VipBindHelper.bindFailedCode = VipBindHelper.CODE_ALREADY_BOUND;
+        VipBindHelper.bindFailedPending = true;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog bind = ShadowDialog.getLatestDialog();
+        assertTrue(bind instanceof CommonConfirmDialog && bind.isShowing());
+        assertEquals(Arrays.asList(main.getString(R.string.ob_vip_bind_fail_title), main.getString(R.string.ob_vip_bind_fail_msg_already_bound),
+                main.getString(R.string.ob_vip_bind_fail_login_confirm), main.getString(R.string.ob_vip_bind_fail_service_confirm)),
+                shownWords(bind.getWindow().getDecorView()));
     }
 
     /** The words a view shows: the texts of its shown, non-empty text views, in layout order. */
