@@ -18,6 +18,7 @@ import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 import com.zx.a2_melvatec.ui.main.fragment.SpeedModeFragment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowVpnService;
 
@@ -29,6 +30,9 @@ import java.util.function.BooleanSupplier;
 /** Tests that accelerate from the home tab: a signed-in free user on MainActivity, with the VPN builder on the JVM. */
 @Config(shadows = TunBuilderShadow.class)
 public abstract class HomeTabTestBase extends BackendTestBase {
+    /** The main screen openHome started, to move it through its lifecycle. */
+    public static ActivityController<MainActivity> mainScreen;
+
     /** Runs the main thread in 100 ms steps until the condition holds, for at most 400 steps. */
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
@@ -65,7 +69,8 @@ public abstract class HomeTabTestBase extends BackendTestBase {
         data.setNetMode("2");
         AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
         ShadowVpnService.setPrepareResult(consent);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
         waitUntil(() -> home(main) != null);
         return main;
     }

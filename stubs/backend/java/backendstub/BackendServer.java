@@ -80,6 +80,7 @@ public final class BackendServer {
     private final Map<String, String> scanApprovals = new HashMap<>();   // qr code -> uid that approved it
     private final Map<String, String[]> places = new HashMap<>();        // geo-IP: address -> {ipRegion, countryCode, countryName, gray}
     private final Set<String> knownAddresses = new LinkedHashSet<>();    // addresses an account has signed in from
+    private final Map<String, Account> guests = new HashMap<>();         // address -> the guest user of the device calling from it
     private final String configVersion = String.valueOf(System.currentTimeMillis());
     private String latestVersion = "3.68.1", releaseForce = "0", releaseInfo = "", releaseAddress = "";
     private final Map<String, byte[]> files = new HashMap<>();           // name -> bytes served under /files/
@@ -87,6 +88,7 @@ public final class BackendServer {
     private int nextUserId = 100001, nextSessionId = 1, nextOrder = 1;
     private double busyTime;                                             // 1 in busy hours: free users wait or watch an ad before connecting
     private String adAfterSpeedId = "";                                  // the full-screen ad after a speed-up; empty: off
+    private final List<String> domains = new ArrayList<>();             // the API hosts /sys/domainList gives, in order; empty: this server alone
 
     interface Handler {
         Object handle(Req r) throws Fail;
@@ -507,6 +509,12 @@ public final class BackendServer {
         adAfterSpeedId = adId;
     }
 
+    /** The API hosts (scheme://host:port, no path) /sys/domainList gives from now on, in the order the app is to try them. */
+    public synchronized void setDomainList(String... hosts) {
+        domains.clear();
+        domains.addAll(java.util.Arrays.asList(hosts));
+    }
+
     /** Gives an account its own line configs (socksUser isExist 1, at cfg/user/<uid>/game.txt and video.txt); they are served only once published. */
     public synchronized void assignOwnLineConfigs(String phoneOrMail, boolean published) {
         for (Account a : accounts.values()) {
@@ -663,6 +671,7 @@ public final class BackendServer {
                 "maxProtocolTimestamp", a.protocolVersion,
                 "userParam", obj("uid", a.uid, "userId", a.userId, "createDate", a.createDate, "day", 0, "clientId", a.chatClientId));
         u.add("socksUser", socksUser(a));
+        u.addProperty("isSupportGlobal", lines(3).isEmpty() ? 0 : 1);   // global mode (net mode 3) while there are lines of its type
         if (token != null) u.addProperty("token", token);
         return u;
     }
@@ -934,7 +943,8 @@ public final class BackendServer {
             a.username = r.s("nickname");
             return obj("username", a.username);
         });
-        on("/user/info", r -> userJson(r.user(), r.token));
+        // A guest (no token) gets the guest user of its device, known by the address it calls from.
+        on("/user/info", r -> userJson(r.session != null ? r.user() : guests.computeIfAbsent(r.remote, k -> newAccount(r, true)), r.token));
         on("/zf/getVipInfo", r -> userJson(r.user(), r.token));
         on("/user/updateProtocolAgreeVersion", r -> {
             if (r.session != null) r.session.account.protocolVersion = r.s("maxProtocolTimestamp");
@@ -1040,6 +1050,7 @@ public final class BackendServer {
 
         // start-up, config versions and configs
         on("/sys/config/getConfigVersion", r -> config(r, baseUrl()));
+        on("/sys/domainList", r -> obj("list", String.join(",", domains.isEmpty() ? java.util.Collections.singletonList("http://127.0.0.1:" + port()) : domains)));
         on("/sys/config/getIp", r -> obj("ip", r.remote, "countryName", place(r.remote)[2]));
         on("/ob/entry", r -> {
             String[] p = place(r.remote);

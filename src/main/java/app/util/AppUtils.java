@@ -70,6 +70,7 @@ import java.net.NetworkInterface;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -736,11 +737,20 @@ public final class AppUtils {
         return result;
     }
 
-    /** The API domain list rebuilt from the built-in host. */
+    /**
+     * The API domain list rebuilt from the backend's list that PickDomainTask saved (/sys/domainList,
+     * its hosts comma-separated), or from the built-in host when none is saved.
+     */
     public static DomainCacheBean buildApiUrlConfig() {
         DomainCacheBean bean = new DomainCacheBean();
         List<String> domains = new ArrayList<>();
-        domains.add(Constants.apiBaseUrl);
+        String saved = SettingsCache.getInstance().getSaveDomainList();
+        String list = TextUtils.isEmpty(saved) ? null : new Gson().fromJson(saved, String.class);
+        if (!TextUtils.isEmpty(list)) {
+            domains.addAll(Arrays.asList(list.split(",")));
+        } else {
+            domains.add(Constants.apiBaseUrl);
+        }
         bean.setRawDomains(new ArrayList<>(domains));
         bean.setDomains(domains);
         bean.setPickIndex(0);

@@ -48,6 +48,10 @@ public class SettingsCache {
         this.allDomainFalse = allDomainFalse;
     }
 
+    public String getSaveDomainList() {
+        return saveDomainList;
+    }
+
     public void setSaveDomainList(String saveDomainList) {
         this.saveDomainList = saveDomainList;
     }

@@ -12,7 +12,9 @@ import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
+import com.zx.a2_melvatec.core.event.UserInfo;
 import com.zx.a2_melvatec.ui.main.fragment.FuliPagerFragment;
+import com.zx.a2_melvatec.ui.main.fragment.MemberPagerFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +22,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.util.AppUtils;
 import backendstub.BackendTestBase;
+import event.EventBus;
+import io.reactivex.disposables.Disposable;
 
-/** Job 6: the main screen opens on the home tab and runs its start-up sync against the backend; its bottom bar switches tabs. */
+/** Job 6: the main screen opens on the home tab and runs its start-up sync against the backend; its bottom bar switches tabs, a guest's too to the member tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends BackendTestBase {
     @Test
@@ -48,5 +54,20 @@ public class MainActivityTest extends BackendTestBase {
         assertEquals(3, main.currentTabIndex);
         assertTrue(main.homePagerFragment.isHidden());
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FuliPagerFragment && !f.isHidden()));
+
+        // A guest's member tab asks for the user info: the device's guest user comes back, and the tab lists the plans.
+        List<Object> answered = new ArrayList<>();
+        Disposable d = EventBus.getDefault().toObservable(UserInfo.class).subscribe(answered::add);
+        try {
+            main.findViewById(R.id.member).performClick();
+            waitFor(() -> !answered.isEmpty());
+        } finally {
+            d.dispose();
+        }
+        MemberPagerFragment member = (MemberPagerFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MemberPagerFragment).findFirst().get();
+        waitFor(() -> !member.vipMeals.isEmpty());
+        assertEquals(2, main.currentTabIndex);
+        assertFalse(member.isHidden());
     }
 }

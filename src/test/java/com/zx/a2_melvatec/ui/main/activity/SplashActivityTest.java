@@ -20,12 +20,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 
 import app.log2.DomainCacheBean;
 import app.splash.ui.SplashPrefs;
 import app.util.AppUtils;
 import app.util.ServiceLocator;
+import app.util.SettingsCache;
+import backendstub.BackendServer;
 import backendstub.BackendTestBase;
 
 /**
@@ -55,5 +58,28 @@ public class SplashActivityTest extends BackendTestBase {
         assertNotNull("the splash starts the next screen", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aDomainListWhoseFirstHostRefusesSendsRequestsToTheNext() throws Exception {
+        BackendServer stopped = BackendServer.start(0);
+        String dead = "http://127.0.0.1:" + stopped.port(), live = "http://127.0.0.1:" + server.port();
+        stopped.stop();
+        server.setDomainList(dead, live);
+        SettingsCache.getInstance().setAllDomainFalse(true);   // an earlier run found no host answering
+        AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
+        SplashPrefs.markSplashVideoShown();
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            waitFor(() -> splash.networkChecked);
+            // The domain check takes the backend's list and picks its first host that answers.
+            DomainCacheBean domains = ServiceLocator.resolve(DomainCacheBean.class);
+            assertEquals(Arrays.asList(dead, live), domains.getDomains());
+            assertEquals(1, domains.getPickIndex());
+        } finally {
+            server.setDomainList();
+            SettingsCache.getInstance().setSaveDomainList(null);
+            ServiceLocator.instances.remove(DomainCacheBean.class);
+        }
     }
 }

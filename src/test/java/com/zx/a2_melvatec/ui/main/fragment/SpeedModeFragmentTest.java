@@ -10,11 +10,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.core.DataManager;
+import com.zx.a2_melvatec.core.bean.h5bean.ModeWarning;
 import com.zx.a2_melvatec.tunnelvpn.MelvaTecJni.MelvaTecJni;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 import com.zx.a2_melvatec.ui.main.activity.RouteSelectionActivity;
 import com.zx.a2_melvatec.ui.main.dialog.ConfirmStopLineDialog;
+import com.zx.a2_melvatec.ui.main.dialog.GameInhibitDialog;
 import com.zx.a2_melvatec.utils.VPNUtils;
 
 import org.junit.Test;
@@ -24,12 +30,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.ui.adapter.MenuAdapter;
+import app.util.ServiceLocator;
 import backendstub.HomeTabTestBase;
 
 /**
  * Job 9: on the home tab a signed-in free user presses accelerate; the fragment takes a line from the
  * stand-in, starts TunnelVpnService through VPNUtils, the service's status reaches the app and the
  * screen turns to the connected page; switch line opens the route selection; stop returns to the start page.
+ * A signed-in user may pick global mode there; accelerating in it is for members.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedModeFragmentTest extends HomeTabTestBase {
@@ -66,5 +75,31 @@ public class SpeedModeFragmentTest extends HomeTabTestBase {
         waitUntil(() -> shadowOf(service).isStoppedBySelf()
                 && home(main) != null);
         waitUntil(() -> "stopped".equals(MelvaTecJni.GetInfo("state")));
+    }
+
+    @Test
+    public void aSignedInUserPicksGlobalModeOnTheHomeTab() throws Exception {
+        MainActivity main = openHome("13800000019", null);
+        DataManager data = MelvaTecApplication.getDataManager();
+        waitUntil(() -> data.getUserInfo().getIsSupportGlobal() == 1);   // from the sign-in answer
+        main.showModeSelect();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = main.homePagerFragment.getView().findViewById(com.zx.a2_melvatec.R.id.rcv_select_mode);
+        MenuAdapter modes = (MenuAdapter) list.getAdapter();
+        int global = 0;
+        while (!"3".equals(modes.getData().get(global).getTag())) global++;
+        modes.getOnItemClickListener().onItemClick(modes, list, global);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The mode toast comes over the main screen and goes; the home page refreshes and stays in global mode.
+        mainScreen.pause().resume();
+        SpeedModeFragment mode = home(main);
+        assertEquals("3", data.getNetMode());
+        assertEquals(main.getString(com.zx.a2_melvatec.R.string.PropertyGlobal), mode.tvSpeedModeTile.getText().toString());
+        // Accelerating in global mode is for members: the unpaid account is shown the membership prompt.
+        mode.speedmodeButtonIv.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(GameInhibitDialog.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("global", ServiceLocator.resolve(ModeWarning.class).getWarning());
     }
 }
