@@ -40,6 +40,7 @@ public class SettingActivityTest extends BackendTestBase {
         String apk = server.putFile("app-3.70.0.apk", new byte[]{1, 2, 3});
         server.publishRelease("3.70.0", "1", "Faster lines", apk);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("Settings", ((TextView) settings.findViewById(R.id.common_toolbar_title_tv)).getText().toString());
 
         settings.findViewById(R.id.setting_check_update_rl).performClick();
         waitFor(10, () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);

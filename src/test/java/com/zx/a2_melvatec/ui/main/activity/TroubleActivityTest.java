@@ -52,6 +52,7 @@ public class TroubleActivityTest extends BackendTestBase {
     public void logsAreZippedAndUploaded() throws Exception {
         UploadLogActivity activity = Robolectric.buildActivity(UploadLogActivity.class,
                 openRow(com.zx.a2_melvatec.R.id.troybles_upload_log_rl)).setup().get();
+        assertEquals("Logs help us find problems.", activity.mUploadlogTipTv.getText().toString());
         assertTrue("logging is on by default", MelvaTecApplication.getDataManager().getLogStatus());
         AppLogger.log("line check 43");
         waitUntil(() -> new File(Constants.logDir).list() != null && new File(Constants.logDir).list().length > 0);
