@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.ui.main.activity.SplashActivity;
@@ -64,20 +61,5 @@ public class AppStartTest extends BackendTestBase {
         System.out.println("Splash intro: " + shown);
         assertTrue(shown.containsAll(Arrays.asList("Faster games", "Lower latency and fewer drops in your favourite games.")));
         assertFalse(shown.contains("Text"));
-    }
-
-    public static void collectTexts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectTexts(group.getChildAt(i), out);
-            }
-        }
     }
 }

@@ -11,8 +11,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
@@ -72,21 +70,6 @@ public class OnboardingActivityTest extends BackendTestBase {
         return (ObStepFragment) ob.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    /** The words a step shows, in layout order. */
-    static List<String> shown(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.addAll(shown(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
-    }
-
     static View option(OnboardingActivity ob, int index) {
         return step(ob).optionContainer.getChildAt(index);
     }
@@ -98,11 +81,11 @@ public class OnboardingActivityTest extends BackendTestBase {
         assertEquals("welcome", ob.currentStep);
         assertEquals("a first-use run is marked in progress", 1, data.getOnboardingStatus());
         assertTrue(data.isObFlowStarted());
-        assertEquals(Arrays.asList("Next", "New"), shown(step(ob).getView()));
+        assertEquals(Arrays.asList("Next", "New"), shownWords(step(ob).getView()));
 
         step(ob).getView().findViewById(R.id.btnNext).performClick();
         assertEquals("a mainland entry asks where the user is", "domestic", ob.currentStep);
-        assertEquals(Arrays.asList("在国内", "在海外", "你现在在哪里？"), shown(step(ob).getView()));
+        assertEquals(Arrays.asList("在国内", "在海外", "你现在在哪里？"), shownWords(step(ob).getView()));
         option(ob, 1).performClick();                       // "overseas"
         assertEquals("overseas", ob.getState().getEntryType());
         assertEquals("student_question", ob.currentStep);
@@ -129,7 +112,7 @@ public class OnboardingActivityTest extends BackendTestBase {
 
         step(ob).getPrimaryButton().performClick();         // acknowledge; the address is in the gray release
         assertEquals("interest", ob.currentStep);
-        assertEquals(Arrays.asList("Continue", "游戏", "视频", "音乐", "其他", "你最常用来做什么？"), shown(step(ob).getView()));
+        assertEquals(Arrays.asList("Continue", "游戏", "视频", "音乐", "其他", "你最常用来做什么？"), shownWords(step(ob).getView()));
         option(ob, 0).performClick();                       // games
         step(ob).getPrimaryButton().performClick();
         assertEquals("generating", ob.currentStep);

@@ -1,7 +1,6 @@
 package com.zx.a2_melvatec.ui.onboarding;
 
 import static com.zx.a2_melvatec.ui.onboarding.OnboardingActivityTest.option;
-import static com.zx.a2_melvatec.ui.onboarding.OnboardingActivityTest.shown;
 import static com.zx.a2_melvatec.ui.onboarding.OnboardingActivityTest.startFirstUse;
 import static com.zx.a2_melvatec.ui.onboarding.OnboardingActivityTest.step;
 import static com.zx.a2_melvatec.ui.onboarding.OnboardingActivityTest.waitUntil;
@@ -60,13 +59,13 @@ public class OnboardingPayFragmentTest extends BackendTestBase {
         step(ob).getPrimaryButton().performClick();
         waitUntil(() -> step(ob).getPrimaryButton().isEnabled() && ob.hasRecommendCards());
         assertEquals(Arrays.asList("按你的选择", "分析用途", "按你的位置", "匹配线路", "100%", "方案已生成", "为其他定制中", "查看方案"),
-                shown(step(ob).getView()));
+                shownWords(step(ob).getView()));
         step(ob).getPrimaryButton().performClick();
         assertEquals("paywall", ob.currentStep);
 
         OnboardingPayFragment paywall = (OnboardingPayFragment) step(ob);
         assertEquals("the paywall reads its scene and plans", Arrays.asList("全应用", "低延迟", "稳定", "多设备",
-                "1 month", "¥30", "12 months", "Was 360", "¥198", "全局加速", "¥30  购买", "Skip"), shown(paywall.getView()));
+                "1 month", "¥30", "12 months", "Was 360", "¥198", "全局加速", "¥30  购买", "Skip"), shownWords(paywall.getView()));
         assertEquals(2, paywall.optionContainer.getChildCount());
         assertEquals("1 month", ((TextView) paywall.optionContainer.getChildAt(0).findViewById(R.id.duration)).getText().toString());
         assertEquals("12 months", ((TextView) paywall.optionContainer.getChildAt(1).findViewById(R.id.duration)).getText().toString());

@@ -31,7 +31,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.zx.a2_melvatec.R;
-import com.zx.a2_melvatec.app.AppStartTest;
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
@@ -235,7 +234,7 @@ public class SpeedEffectActivityTest extends BackendTestBase {
         choices.layout(0, 0, 1080, choices.getMeasuredHeight());
         View slow = choices.findViewHolderForAdapterPosition(0).itemView;
         java.util.List<String> words = new ArrayList<>();
-        AppStartTest.collectTexts(slow, words);
+        collectTexts(slow, words);
         assertEquals("[Slow]", words.toString());
         slow.performClick();
         evaluation.findViewById(R.id.commit).performClick();

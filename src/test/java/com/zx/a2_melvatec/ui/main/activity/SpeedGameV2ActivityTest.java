@@ -22,7 +22,6 @@ import app.util.ServiceLocator;
 import app.util.TokenStore;
 
 import com.github.mikephil.charting.data.LineData;
-import com.zx.a2_melvatec.app.AppStartTest;
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
@@ -269,7 +268,7 @@ public class SpeedGameV2ActivityTest extends BackendTestBase {
         // It shows only what its own code fills: the reason and the way to membership.
         GameInhibitDialog inhibit = Robolectric.buildActivity(GameInhibitDialog.class, refused).setup().get();
         List<String> shown = new java.util.ArrayList<>();
-        AppStartTest.collectTexts(inhibit.findViewById(android.R.id.content), shown);
+        collectTexts(inhibit.findViewById(android.R.id.content), shown);
         assertEquals("[Free users cannot speed up this game. Become a member to speed it up., Become a member]", shown.toString());
         assertEquals(confirms, server.recorded("/application/free/confirm").size());
         assertEquals(null, started(SpeedGameV2Activity.class));

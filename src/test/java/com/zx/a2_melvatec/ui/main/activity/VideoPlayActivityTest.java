@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.zx.a2_melvatec.R;
-import com.zx.a2_melvatec.app.AppStartTest;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.ui.main.dialog.CloseVideoDialog;
@@ -91,7 +90,7 @@ public class VideoPlayActivityTest extends BackendTestBase {
         CloseVideoDialog dialog = Robolectric.buildActivity(CloseVideoDialog.class, ask).setup().get();
         // It reads only the words its own code sets.
         List<String> shown = new ArrayList<>();
-        AppStartTest.collectTexts(dialog.findViewById(android.R.id.content), shown);
+        collectTexts(dialog.findViewById(android.R.id.content), shown);
         assertEquals("[关闭视频?, 您将停止加速, 继续观看视频, 关闭视频]", shown.toString());
         dialog.findViewById(2131296697).performClick();
         assertTrue(player.isFinishing());

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zx.a2_melvatec.R;
@@ -24,9 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import app.tracking2.KochavaTracker;
 import app.util.AppUtils;
@@ -75,16 +72,6 @@ public class ProtocolDialogTest extends BackendTestBase {
                 shownWords(bind.getWindow().getDecorView()));
     }
 
-    /** The words a view shows: the texts of its shown, non-empty text views, in layout order. */
-    private static List<String> shownWords(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView && ((TextView) view).length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(shownWords(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
-    }
 
     private static View buttonLabelled(Dialog dialog, String label) {
         for (int id : new int[]{R.id.tv_ok, R.id.tv_cancel}) {

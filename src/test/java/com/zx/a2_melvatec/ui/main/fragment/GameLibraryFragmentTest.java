@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppUtils;
 
-import com.zx.a2_melvatec.app.AppStartTest;
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.bean.info.PackInfoList;
@@ -86,7 +85,7 @@ public class GameLibraryFragmentTest extends BackendTestBase {
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
             List<String> row = new ArrayList<>();
-            AppStartTest.collectTexts(rows.getChildAt(i), row);
+            collectTexts(rows.getChildAt(i), row);
             shown.add(row.toString());
         }
         assertEquals("[[Not listed? Request it], [Sample Game A, Choose region], [Sample Game C, Choose region], [Contact customer service]]",

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -68,16 +67,6 @@ public class MemberPagerFragmentTest extends BackendTestBase {
         return null;
     }
 
-    /** The words a view shows: the texts of its shown, non-empty text views, in layout order. */
-    private static List<String> shownWords(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView && ((TextView) view).length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(shownWords(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
-    }
 
     private static List<String> names(List<MealBean> meals) {
         List<String> out = new ArrayList<>();
