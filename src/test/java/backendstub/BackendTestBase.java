@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,11 @@ public abstract class BackendTestBase {
         List<String> out = new ArrayList<>();
         collectTexts(view, out);
         return out;
+    }
+
+    /** Whether a laid-out view shows on screen (320x470 here): shown with its parents, with a size, not clipped away. */
+    public static boolean onScreen(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect());
     }
 
     public static void collectTexts(View view, List<String> out) {
