@@ -1422,7 +1422,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
         });
         hiddenRightItem();
         if (welfarePage) {
-            setWebTitle("福利中心");
+            setWebTitle(getString(R.string.text_7f11002a));
         } else {
             topBarArea.setVisibility(View.GONE);
         }

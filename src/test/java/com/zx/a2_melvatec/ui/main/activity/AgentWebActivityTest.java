@@ -1,15 +1,20 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppUtils;
 import app.util.TokenStore;
 
+import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.http.agentweb.AndroidInterface;
 
@@ -25,7 +30,8 @@ import backendstub.BackendTestBase;
 /**
  * The H5 container: the page named in the intent extras is loaded, and the page's scripts reach
  * the app under the name "android" and get its answers back as script calls. A never-paid account
- * has no membership type to report (getVipType) once the page has the app refresh it.
+ * has no membership type to report (getVipType) once the page has the app refresh it. The toolbar
+ * reads the page's title and the menu the page asks for; a missing page shows its error panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgentWebActivityTest extends BackendTestBase {
@@ -54,5 +60,25 @@ public class AgentWebActivityTest extends BackendTestBase {
         ((AndroidInterface) bridge).getVipType();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before, web.getLastEvaluatedJavascript());
+
+        // The toolbar reads the page title alone, then the menu the page asks for, which lists its entries.
+        assertEquals("[Notice]", shownWords(activity.mArticleDetailToolbar).toString());
+        ((AndroidInterface) bridge).showRightItem("{\"title\":\"Records\",\"type\":2,\"list\":[{\"title\":\"Refund\",\"type\":5}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[Notice, Records]", shownWords(activity.mArticleDetailToolbar).toString());
+        click(activity, R.id.common_toolbar_reset_tv);
+        RecyclerView menu = activity.popupWindow.getContentView().findViewById(R.id.rv_show_rigitem_menu);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, menu.getMeasuredWidth(), menu.getMeasuredHeight());
+        assertEquals("[Refund]", shownWords(menu).toString());
+
+        // A missing page shows its error panel in words; Go back closes it.
+        activity.popupWindow.dismiss();
+        activity.h5404();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[The page could not load., Go back, Go to home]", shownWords(activity.error404).toString());
+        assertTrue(onScreen(activity.onToBack));
+        click(activity, R.id.on_to_back);
+        assertFalse(activity.error404.isShown());
     }
 }

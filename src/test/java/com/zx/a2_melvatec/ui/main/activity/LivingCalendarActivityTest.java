@@ -16,8 +16,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,9 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backendstub.BackendTestBase;
@@ -136,20 +131,18 @@ public class LivingCalendarActivityTest extends BackendTestBase {
         waitUntil(() -> all.items.size() == 3);
         assertTrue(all.items.get(0).getParent().isSubscribed() && all.items.get(1).getParent().isSubscribed());
 
-        // My calendar lists both; removing the first there unsubscribes it and takes its event off the calendar.
+        // The title bar's "My calendar" opens My calendar, which lists both; removing the first there
+        // unsubscribes it and takes its event off the calendar.
+        assertEquals("[Live calendar, My calendar]", shownWords(activity.findViewById(com.zx.a2_melvatec.R.id.title_bar)).toString());
+        click(activity, com.zx.a2_melvatec.R.id.iv_refresh_btn);
+        assertEquals(MyCalendarActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         MyCalendarActivity mine = Robolectric.buildActivity(MyCalendarActivity.class).setup().get();
         waitUntil(() -> mine.livingList.size() == 2);
         // My calendar's list sits in its refresh layout, and its rows read as the subscriptions' words.
         assertSame(mine.refreshCalendar, mine.rcvLiving.getParent());
         layOut(mine.rcvLiving);
-        ViewGroup row = (ViewGroup) mine.rcvLiving.findViewHolderForAdapterPosition(0).itemView;
-        List<String> words = new ArrayList<>();
-        for (int i = 0; i < row.getChildCount(); i++) {
-            if (row.getChildAt(i) instanceof TextView) {
-                words.add(((TextView) row.getChildAt(i)).getText().toString());
-            }
-        }
-        assertEquals(Arrays.asList("Event 12030-01-01 20:00:00", "", "", "Live event 1", "Reminder set"), words);
+        View row = mine.rcvLiving.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("[Live event 1, Event 12030-01-01 20:00:00, Reminder set]", shownWords(row).toString());
         tap(mine.rcvLiving, 0);
         waitUntil(() -> mine.livingList.size() == 1);
         assertEquals(0, calendar.db.rawQuery("SELECT _id FROM events WHERE _id=1000001", null).getCount());

@@ -33,6 +33,8 @@ public class PersonalCenterActivityTest extends BackendTestBase {
         TokenStore.getInstance().saveToken(server.signIn("13800000034", AppUtils.md5Hex("abc123"), "dev-34"));
 
         PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        // The password row holds the words the code sets for an account with a password.
+        assertEquals("[Change password]", shownWords(centre.mPersonCenterChangePassword).toString());
         click(centre, R.id.person_center_change_name);
         ChangeUsernameActivity name = Robolectric.buildActivity(ChangeUsernameActivity.class,
                 shadowOf(centre).getNextStartedActivity()).setup().get();
@@ -48,6 +50,10 @@ public class PersonalCenterActivityTest extends BackendTestBase {
         password = changePassword("abc123", "abc789");
         waitFor(() -> "old password is wrong".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(password.isFinishing());
+
+        // The plain account centre reads its title, its password row and Log out.
+        NewPersonalCenterActivity plain = Robolectric.buildActivity(NewPersonalCenterActivity.class).setup().get();
+        assertEquals("[My account, Password, Log out]", shownWords(plain.findViewById(android.R.id.content)).toString());
 
         click(centre, R.id.person_center_logout_bt);
         waitFor(centre::isFinishing);

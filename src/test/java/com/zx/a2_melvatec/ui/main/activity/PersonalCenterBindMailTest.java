@@ -1,6 +1,7 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,7 @@ import backendstub.BackendTestBase;
 /**
  * Job 34: a signed-in phone account binds a mail from the account centre: the bind row opens the
  * mail form, the stand-in sends a code to the mail, the code is confirmed, and both the account
- * centre and the stand-in's user info show the mail.
+ * centre and the stand-in's user info show the mail. Each binding row names itself beside its value.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterBindMailTest extends BackendTestBase {
@@ -47,6 +48,13 @@ public class PersonalCenterBindMailTest extends BackendTestBase {
         ActivityController<PersonalCenterActivity> controller = Robolectric.buildActivity(PersonalCenterActivity.class).setup();
         PersonalCenterActivity centre = controller.get();
         assertTrue(((TextView) centre.findViewById(R.id.show_uid)).getText().toString().startsWith("UID:"));
+        // Each binding row holds its name and its value; the member cards the code never fills stay hidden.
+        assertEquals("[Phone, +86 13800000134]", shownWords(centre.mPersonCenterCompletePhone).toString());
+        assertEquals("[Email, Not bound]", shownWords(centre.mPersonCenterBindMail).toString());
+        assertEquals("[WeChat, Not bound]", shownWords(centre.mPersonCenterBindWechat).toString());
+        assertEquals("[Identity verification, Not verified]", shownWords(centre.mPersonCenterVerify).toString());
+        assertTrue(onScreen(centre.mPersonCenterBindMail));
+        assertFalse(centre.mPersonCenterFirstRl.isShown() || centre.mPersonCenterSecondRl.isShown());
 
         click(centre, R.id.person_center_bind_mail);
         Intent form = shadowOf(centre).getNextStartedActivity();
@@ -66,7 +74,7 @@ public class PersonalCenterBindMailTest extends BackendTestBase {
         assertTrue(verify.isFinishing());
 
         controller.pause().resume();
-        assertEquals(mail, centre.mCompleteMail.getText().toString());
+        assertEquals("[Email, " + mail + "]", shownWords(centre.mPersonCenterBindMail).toString());
         assertEquals("+86 13800000134", centre.mCompletePhone.getText().toString());
         LoginBean info = userInfo(data);
         assertEquals(mail, info.getEmail());

@@ -16,6 +16,7 @@ import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.sidebar.MenuListBean;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
+import com.zx.a2_melvatec.ui.main.activity.ScanActivity;
 import com.zx.a2_melvatec.ui.main.activity.ThemeActivity;
 
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -33,7 +35,7 @@ import app.util.AppUtils;
 import app.util.TokenStore;
 import backendstub.BackendTestBase;
 
-/** Job 26: the Me tab shows the signed-in account and the stand-in's menu, copies the uid; a menu entry opens its screen. */
+/** Job 26: the Me tab shows the signed-in account and the stand-in's menu in words, copies the uid; Scan and a menu entry open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class FuliPagerFragmentTest extends BackendTestBase {
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
@@ -82,6 +84,13 @@ public class FuliPagerFragmentTest extends BackendTestBase {
         page.getView().findViewById(R.id.bi_right_banner).performClick();
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(data.getUserConfig().getUid(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // The header's Scan opens the scanner, and the menu rows read their names.
+        shadowOf(Looper.getMainLooper()).idle();
+        page.getView().findViewById(R.id.id_7f090293).performClick();
+        assertEquals(ScanActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        List<String> words = shownWords(page.getView());
+        assertTrue(words.toString(), words.containsAll(Arrays.asList(data.getUserName(), "Copy", "Scan", "Settings", "Theme")));
 
         // The "Theme" row opens the theme screen.
         page.adapter.getOnItemClickListener().onItemClick(page.adapter, page.bottomBarRv, 2);

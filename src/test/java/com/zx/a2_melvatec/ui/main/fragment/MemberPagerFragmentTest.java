@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -104,10 +107,29 @@ public class MemberPagerFragmentTest extends BackendTestBase {
         // The tab reads in words: the refund help link (authMode 0) names itself, and no view shows a placeholder.
         List<String> words = shownWords(page.getView());
         assertTrue(words.toString(), words.contains(main.getString(R.string.label_unSubscriptionContentTv)) && !words.contains("Text"));
+        assertTrue(words.toString(), words.containsAll(Arrays.asList(main.getString(R.string.nav_member), "1 month", "Pay", "30")));
+        // Laid out at 320x470, the plans and the pay button show within the screen; the bottom pay bar waits for a scroll.
+        ViewGroup root = (ViewGroup) page.getView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 320, 470);
+        View buy = page.payTop.findViewById(R.id.goto_buy);
+        Rect where = new Rect(0, 0, buy.getWidth(), buy.getHeight());
+        root.offsetDescendantRectToMyCoords(buy, where);
+        assertTrue(where.toString(), !where.isEmpty() && where.bottom <= 470 && page.payBottom.getVisibility() == View.GONE);
 
         // The SVIP tab selects its plan; buying it opens the pay-method sheet.
         page.ivTabSVip.performClick();
         assertEquals("198", price.getText().toString());
+        // On the SVIP tab the lock opens the pause dialog, which reads its message and both buttons.
+        shadowOf(Looper.getMainLooper()).idle();
+        page.ivVipLock.performClick();
+        Dialog pause = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(main.getString(R.string.pause_account), main.getString(R.string.account_manager), main.getString(R.string.oppo_pay)),
+                shownWords(pause.getWindow().getDecorView()));
+        assertTrue(onScreen(pause.findViewById(R.id.bt_yes)));
+        pause.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
         page.payTop.findViewById(R.id.goto_buy).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog sheet = ShadowDialog.getLatestDialog();

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.ViewParent;
 
+import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
@@ -32,7 +33,7 @@ import app.util.TokenStore;
 import backendstub.BackendTestBase;
 
 /**
- * Job 21: with a signed-in account the welfare tab loads its page from the web host (the stand-in),
+ * Job 21: with a signed-in account the welfare tab, titled Welfare center, loads its page from the web host (the stand-in),
  * and the page's bridge "android" answers the calls that page makes (getToken, getUid, webCopy); the
  * never-paid account has no membership type to report (getVipType).
  */
@@ -68,6 +69,7 @@ public class WebAgentPagerFragmentTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         WebAgentPagerFragment page = (WebAgentPagerFragment) main.fragmentCache.get(1);
         ShadowWebView web = shadowOf(page.webView);
+        assertEquals("[" + main.getString(R.string.text_7f11002a) + "]", shownWords(page.getView().findViewById(R.id.top_bar_area)).toString());
         assertEquals(server.baseUrl() + "web/welfare?client=1&source_page=home", web.getLastLoadedUrl());
         ViewParent parent = page.webView.getParent();
         while (parent != null && parent != page.mRefreshLayout) parent = parent.getParent();
