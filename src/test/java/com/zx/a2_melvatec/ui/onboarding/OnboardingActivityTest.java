@@ -1,11 +1,13 @@
 package com.zx.a2_melvatec.ui.onboarding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -85,7 +88,8 @@ public class OnboardingActivityTest extends BackendTestBase {
 
         step(ob).getView().findViewById(R.id.btnNext).performClick();
         assertEquals("a mainland entry asks where the user is", "domestic", ob.currentStep);
-        assertEquals(Arrays.asList("在国内", "在海外", "你现在在哪里？"), shownWords(step(ob).getView()));
+        assertEquals(Arrays.asList("你现在在哪里？", "在国内", "在海外"), shownWords(step(ob).getView()));
+        assertTrue("both answers show side by side on screen", onScreen(option(ob, 0)) && onScreen(option(ob, 1)));
         option(ob, 1).performClick();                       // "overseas"
         assertEquals("overseas", ob.getState().getEntryType());
         assertEquals("student_question", ob.currentStep);
@@ -97,6 +101,15 @@ public class OnboardingActivityTest extends BackendTestBase {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locations = ob.getSystemService(LocationManager.class);
+        // With the system location switch off, locating asks the user to turn it on; only its button closes that.
+        shadowOf(locations).setLocationEnabled(false);
+        step(ob).getPrimaryButton().performClick();
+        Dialog gpsOff = ShadowDialog.getLatestDialog();
+        assertTrue(gpsOff instanceof ObGpsOffDialog && gpsOff.isShowing());
+        assertEquals(Arrays.asList("Location is off", "Turn on location in your phone's settings so we can confirm your region.", "Got it"),
+                shownWords(gpsOff.getWindow().getDecorView()));
+        gpsOff.findViewById(R.id.btnKnow).performClick();
+        assertFalse(gpsOff.isShowing());
         shadowOf(locations).setLocationEnabled(true);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location tokyo = new Location(LocationManager.GPS_PROVIDER);
@@ -112,7 +125,8 @@ public class OnboardingActivityTest extends BackendTestBase {
 
         step(ob).getPrimaryButton().performClick();         // acknowledge; the address is in the gray release
         assertEquals("interest", ob.currentStep);
-        assertEquals(Arrays.asList("Continue", "游戏", "视频", "音乐", "其他", "你最常用来做什么？"), shownWords(step(ob).getView()));
+        assertEquals(Arrays.asList("你最常用来做什么？", "游戏", "视频", "音乐", "其他", "Continue"), shownWords(step(ob).getView()));
+        assertTrue("every interest and the button show on screen", onScreen(option(ob, 3)) && onScreen(step(ob).getPrimaryButton()));
         option(ob, 0).performClick();                       // games
         step(ob).getPrimaryButton().performClick();
         assertEquals("generating", ob.currentStep);

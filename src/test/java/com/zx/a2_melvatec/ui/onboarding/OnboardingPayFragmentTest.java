@@ -58,15 +58,18 @@ public class OnboardingPayFragmentTest extends BackendTestBase {
         option(ob, 3).performClick();                       // other
         step(ob).getPrimaryButton().performClick();
         waitUntil(() -> step(ob).getPrimaryButton().isEnabled() && ob.hasRecommendCards());
-        assertEquals(Arrays.asList("按你的选择", "分析用途", "按你的位置", "匹配线路", "100%", "方案已生成", "为其他定制中", "查看方案"),
+        assertEquals(Arrays.asList("方案已生成", "为其他定制中", "分析用途", "按你的选择", "匹配线路", "按你的位置", "100%", "查看方案"),
                 shownWords(step(ob).getView()));
+        assertTrue(onScreen(step(ob).getPrimaryButton()));
         step(ob).getPrimaryButton().performClick();
         assertEquals("paywall", ob.currentStep);
 
         OnboardingPayFragment paywall = (OnboardingPayFragment) step(ob);
-        assertEquals("the paywall reads its scene and plans", Arrays.asList("全应用", "低延迟", "稳定", "多设备",
-                "1 month", "¥30", "12 months", "Was 360", "¥198", "全局加速", "¥30  购买", "Skip"), shownWords(paywall.getView()));
+        assertEquals("the paywall reads its scene and plans", Arrays.asList("全局加速", "全应用", "低延迟", "稳定", "多设备", "Choose a plan",
+                "1 month", "¥30", "12 months", "¥198", "Was 360", "Payment terms", "¥30  购买", "Skip"), shownWords(paywall.getView()));
         assertEquals(2, paywall.optionContainer.getChildCount());
+        assertTrue("the plans and the buy button show on screen", onScreen(paywall.optionContainer.getChildAt(0).findViewById(R.id.price))
+                && onScreen(paywall.optionContainer.getChildAt(1).findViewById(R.id.price)) && onScreen(paywall.footerButton));
         assertEquals("1 month", ((TextView) paywall.optionContainer.getChildAt(0).findViewById(R.id.duration)).getText().toString());
         assertEquals("12 months", ((TextView) paywall.optionContainer.getChildAt(1).findViewById(R.id.duration)).getText().toString());
 

@@ -1,12 +1,15 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import app.util.AppUtils;
 
@@ -32,12 +35,18 @@ public class GuideActivityTest extends BackendTestBase {
         AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         assertEquals(3, guide.viewPager.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the pages fill the screen", onScreen(guide.viewPager) && onScreen(guide.viewPager.getChildAt(0)));
+        assertFalse("the finish button waits for the last page", guide.nextButton.isShown());
 
         guide.onPageScrollStateChanged(0);
         assertEquals(View.INVISIBLE, guide.nextButton.getVisibility());
         guide.viewPager.setCurrentItem(2, false);
         guide.onPageScrollStateChanged(0);
         assertEquals(View.VISIBLE, guide.nextButton.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(onScreen(guide.nextButton));
+        assertEquals("Get started", ((TextView) guide.nextButton).getText().toString());
 
         guide.nextButton.performClick();
         Intent next = shadowOf(guide).getNextStartedActivity();

@@ -1,5 +1,8 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
+import static backendstub.BackendTestBase.onScreen;
+import static backendstub.BackendTestBase.shownWords;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import app.util.ServiceLocator;
 
@@ -45,6 +50,13 @@ public class MoreSettingActivityTest {
 
         // No account on this device: a tap only asks to log in.
         ActivityController<MoreSettingActivity> first = Robolectric.buildActivity(MoreSettingActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MoreSettingActivity screen = first.get();
+        assertEquals("Language", screen.mTvListTitle.getText().toString());
+        assertTrue(onScreen(screen.mLlLanguageTitle) && onScreen(screen.findViewById(R.id.iv_local_dns)));
+        // The switches read as words; the dual-channel row is hidden, switch and all.
+        assertEquals(Arrays.asList("Local DNS", "Speed-up fault alerts"), shownWords(screen.speedExceptionSetting));
+        assertFalse(screen.findViewById(R.id.iv_dual_speed).isShown());
         first.get().findViewById(R.id.iv_local_dns).performClick();
         assertFalse(data.getUserCacheConfig().isDns());
         first.pause().stop().destroy();

@@ -1,6 +1,8 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
+import static backendstub.BackendTestBase.onScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +30,9 @@ public class PickerCountryActivityTest {
         PickerCountryActivity picker = Robolectric.buildActivity(PickerCountryActivity.class, intent).setup().get();
         assertEquals(6, picker.allCountries.size());
         for (Country c : picker.allCountries) assertTrue(c.code != 86 && c.code != 852);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the search box and the list show", onScreen(picker.etSearch) && onScreen(picker.rvPick.getChildAt(0)));
+        assertFalse("the letter bubble waits for a touch on the side bar", picker.tvLetter.isShown());
 
         picker.etSearch.setText("kingdom");
         assertEquals(1, picker.filteredCountries.size());

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
 import backendstub.BackendTestBase;
@@ -40,6 +41,9 @@ public class ScanLoginActivityTest extends BackendTestBase {
         ScanLoginActivity page = Robolectric.buildActivity(ScanLoginActivity.class).setup().get();
         waitForScans(1);
         assertFalse(page.isFinishing());
+        assertEquals(Arrays.asList("Scan to log in", "Scan to log in on another device", "Confirm login", "Cancel"),
+                shownWords(page.getWindow().getDecorView()));
+        assertTrue(onScreen(page.findViewById(R.id.scan_confirm)) && onScreen(page.findViewById(R.id.scan_cancel)));
         page.findViewById(R.id.scan_confirm).performClick();
         waitForScans(2);
         for (int i = 0; i < 100 && !page.isFinishing(); i++) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import app.util.AppUtils;
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import backendstub.BackendTestBase;
@@ -41,6 +44,12 @@ public class SettingActivityTest extends BackendTestBase {
         server.publishRelease("3.70.0", "1", "Faster lines", apk);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("Settings", ((TextView) settings.findViewById(R.id.common_toolbar_title_tv)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Check for updates", "V3.68.1"), shownWords(settings.findViewById(R.id.setting_check_update_rl)));
+        for (int row : new int[]{R.id.setting_check_update_rl, R.id.troubleshooting_rl, R.id.setting_keep_rl, R.id.setting_faceverify_iv}) {
+            assertTrue(onScreen(settings.findViewById(row)));
+        }
+        assertEquals(Collections.singletonList("Troubleshooting"), shownWords(settings.findViewById(R.id.troubleshooting_rl)));
 
         settings.findViewById(R.id.setting_check_update_rl).performClick();
         waitFor(10, () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);

@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.Constants;
 
 import org.junit.Test;
@@ -24,6 +27,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import app.log2.DomainCacheBean;
+import app.splash.ui.OnboardingAdapter;
 import app.splash.ui.SplashPrefs;
 import app.util.AppUtils;
 import app.util.ServiceLocator;
@@ -81,5 +85,24 @@ public class SplashActivityTest extends BackendTestBase {
             SettingsCache.getInstance().setSaveDomainList(null);
             ServiceLocator.instances.remove(DomainCacheBean.class);
         }
+    }
+
+    /** Consent given, intro not yet seen: the intro pages show their words on screen, the button only on the last page. */
+    @Test
+    public void theIntroPagesShowTheirWordsAndTheLastOneItsButton() throws Exception {
+        AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> splash.videoLauncher != null && splash.textResId != null && splash.videoLauncher.holders[0] != null);
+        OnboardingAdapter.PageViewHolder first = splash.videoLauncher.holders[0];
+        assertEquals(Arrays.asList("Faster games", "Lower latency and fewer drops in your favourite games.",
+                "Speed up games and apps with MelvaTec on fast, stable lines."), shownWords(first.itemView));
+        assertTrue(onScreen(first.titleView) && onScreen(first.bodyView) && onScreen(first.descriptionView));
+        assertFalse("the button waits for the last page", first.buttonView.isShown());
+
+        ((ViewPager2) splash.findViewById(R.id.splash_container)).setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        OnboardingAdapter.PageViewHolder last = splash.videoLauncher.holders[1];
+        assertTrue(onScreen(last.titleView) && onScreen(last.bodyView) && onScreen(last.buttonView));
+        assertEquals(splash.getString(splash.textResId), last.buttonTextView.getText().toString());
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import backendstub.BackendTestBase;
@@ -43,6 +44,10 @@ public class TroubleActivityTest extends BackendTestBase {
 
     private static Intent openRow(int rowId) {
         TroubleActivity trouble = Robolectric.buildActivity(TroubleActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Troubleshooting", "Upload logs", "IP check", "Technical support"),
+                shownWords(trouble.getWindow().getDecorView()));
+        assertTrue(onScreen(trouble.findViewById(rowId)));
         trouble.findViewById(rowId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(trouble).getNextStartedActivity();
@@ -54,6 +59,11 @@ public class TroubleActivityTest extends BackendTestBase {
                 openRow(com.zx.a2_melvatec.R.id.troybles_upload_log_rl)).setup().get();
         assertEquals("Logs help us find problems.", activity.mUploadlogTipTv.getText().toString());
         assertTrue("logging is on by default", MelvaTecApplication.getDataManager().getLogStatus());
+        shadowOf(Looper.getMainLooper()).idle();
+        // At open: one upload button (the one the binding listens on), the log switch row, no result panel yet.
+        assertEquals(Arrays.asList("Upload logs", "Upload logs", "Logs help us find problems.", "Record logs", "Upload logs", "Clear logs"),
+                shownWords(activity.getWindow().getDecorView()));
+        assertTrue(onScreen(activity.mUploadlogBt) && onScreen(activity.logSwitchIv));
         AppLogger.log("line check 43");
         waitUntil(() -> new File(Constants.logDir).list() != null && new File(Constants.logDir).list().length > 0);
 
@@ -64,6 +74,11 @@ public class TroubleActivityTest extends BackendTestBase {
         assertEquals("zip_log.zip", file.get("filename").getAsString());
         String entries = file.getAsJsonObject("zip").toString();
         assertTrue(entries, entries.contains("client.log") && entries.contains("line check 43"));
+        // The result panel shows once the upload is done, in place of the button.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Upload logs", "Upload logs", "Logs uploaded", "Done", "Clear logs"),
+                shownWords(activity.getWindow().getDecorView()));
+        assertTrue(onScreen(activity.mRecordFinishTv) && onScreen(activity.mRecordFinishBt));
         // Once uploaded, the logs and the zip are removed.
         assertEquals(0, new File(Constants.logDir).list().length);
         assertFalse(new File(Constants.zipLogPath).exists());
