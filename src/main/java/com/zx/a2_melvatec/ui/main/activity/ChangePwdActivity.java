@@ -30,8 +30,8 @@ import butterknife.OnClick;
 import com.zx.a2_melvatec.R;
 
 /**
- * Change-password screen. It reuses the registration/login layout and shows only the account field
- * and the password field with its show/hide icon.
+ * Change-password screen. It reuses the registration/login layout and shows only the current-password
+ * field and the new-password field with its show/hide icon.
  */
 @AndroidEntryPoint
 public class ChangePwdActivity extends Hilt_ChangePwdActivity<ChangePasswordPresenter> implements PasswordContract.PasswordView {
@@ -94,12 +94,13 @@ public class ChangePwdActivity extends Hilt_ChangePwdActivity<ChangePasswordPres
         mRegisteredPhoneVerificationRl.setVisibility(View.GONE);
         mRegisteredPhonePasswwordRl.setVisibility(View.VISIBLE);
         mRegisteredPhonePasswordDisplayIv.setVisibility(View.VISIBLE);
-        mRegisteredPhoneEdit.setHint(getResources().getString(R.string.log_in_email_phone_username));
+        // The first field takes the current password and the second the new one (verifyPassword).
+        mRegisteredPhoneEdit.setHint(getResources().getString(R.string.originalPassword));
         mRegisteredPhoneEdit.setInputType(InputType.TYPE_CLASS_TEXT);
-        mRegisteredPhonePasswordEdit.setHint(R.string.originalPassword);
+        mRegisteredPhonePasswordEdit.setHint(R.string.activity_register_enter_new_pw);
         mRegisteredPhoneInvitationcodeEdit.setHint(R.string.log_in_zero_registration_password);
         mRegisteredPhoneInvitationcodeEdit.setInputType(InputType.TYPE_CLASS_TEXT);
-        // The account field is masked the same way as a password field.
+        // The current-password field is masked the same way as the new-password field.
         mRegisteredPhoneEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         mRegisteredPhoneInvitationcodeEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         //限制Emoji和中文以及空格字符输入

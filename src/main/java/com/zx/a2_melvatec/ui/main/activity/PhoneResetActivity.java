@@ -366,7 +366,7 @@ public class PhoneResetActivity extends Hilt_PhoneResetActivity<PasswordPresente
             mCommonToolbarTitleTv.setText(extras.getString("title"));
             mRegisterBtn.setText(getResources().getString(R.string.activity_modify_password_ok_tv));
         } else {
-            mCommonToolbarResetTv.setText(getString(R.string.activity_login_forgot_pw));
+            mCommonToolbarResetTv.setText(getString(R.string.changel_mail));
             mCommonToolbarResetTv.setTextColor(getColor(R.color.primary_text_normal_color));
             mCommonToolbarTitleTv.setText(R.string.activity_reset_password_top_title);
             mRegisterBtn.setText(getResources().getString(R.string.activity_reset_password_ok_tv));

@@ -111,9 +111,10 @@ public class RegisteredActivity extends Hilt_RegisteredActivity<JumpPresenter> i
     public void initData() {
         AnalyticsTracker.Holder.INSTANCE.init(this, "APP_Register_PV", "注册页：注册总浏览");
         AnalyticsTracker.Holder.INSTANCE.init(this, "APP_PhoneRegister_PV", "注册页：手机注册浏览");
+        // In the order of fragments (initFragments): mail first, then phone.
         titles = new ArrayList<>(Arrays.asList(
-                getResources().getString(R.string.phone_number),
-                getResources().getString(R.string.email)));
+                getResources().getString(R.string.email),
+                getResources().getString(R.string.phone_number)));
         initFragments();
         initViewPager();
 

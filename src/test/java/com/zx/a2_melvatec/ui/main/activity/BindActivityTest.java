@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.util.AppUtils;
 import app.util.ServiceLocator;
@@ -22,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import backendstub.BackendTestBase;
 
@@ -48,6 +51,11 @@ public class BindActivityTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         EditText number = bind.findViewById(R.id.et_login_phone_num_edit);
         EditText password = bind.findViewById(R.id.tv_login_phone_password_edit);
+        // The first tab is named for the phone form under it, the second asks for the mail; the button binds.
+        assertEquals(Arrays.asList("Phone", "Email"), shownWords(bind.mTabLayout));
+        assertEquals("Enter your email", ((EditText) bind.findViewById(R.id.et_login_mail_edit)).getHint().toString());
+        assertTrue(onScreen(number));
+        assertEquals("Bind", ((TextView) bind.findViewById(R.id.bind_account_tv)).getText().toString());
 
         number.setText("1380000003x");
         password.setText("abc123");

@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 
 import backendstub.BackendTestBase;
 
@@ -54,6 +55,12 @@ public class CompleteMaterialActivityTest extends BackendTestBase {
         String phone = "13800000032";
         CompleteMaterialActivity complete = Robolectric.buildActivity(CompleteMaterialActivity.class).setup().get();
         assertEquals("+86", complete.mPhoneRegisteredAreacode.getText().toString());
+        // The form reads as words, its hidden password row holds its field, and help answers.
+        assertEquals(Arrays.asList("+86", "Get code", "Register", "Use email instead", "Get help"),
+                shownWords(complete.findViewById(android.R.id.content)));
+        assertFalse(complete.mRegisteredPhonePasswordEdit.isShown());
+        click(complete, R.id.help);
+        assertEquals("Please contact support for help", ShadowToast.getTextOfLatestToast());
         complete.mRegisteredPhoneEdit.setText(phone);
         click(complete, R.id.registered_phone_getverification_tv);
         waitFor(() -> server.issuedCode("phone:86-" + phone) != null);

@@ -28,6 +28,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 import backendstub.BackendTestBase;
 
 /**
@@ -41,7 +45,23 @@ import backendstub.BackendTestBase;
 public class LoginActivityTest extends BackendTestBase {
     @Test
     public void cancelledThirdPartySignInLeavesTheUserOnLogin() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The screen reads as words: one Log in, the agreement once, the register, remember and
+        // forgot-password entries, the other ways to log in; no stray More.
+        List<String> words = shownWords(login.findViewById(R.id.root_layout));
+        assertEquals(1, Collections.frequency(words, "Log in"));
+        assertEquals(1, Collections.frequency(words, login.getString(R.string.s4_register_login_service_clause)));
+        assertTrue(words.containsAll(Arrays.asList("Register", "Remember password", "Forgot password", "Other ways to log in")));
+        assertFalse(words.contains("More"));
+        for (int id : new int[]{R.id.login_btn, R.id.register_tv, R.id.login_forgot_password_tv, R.id.register_agree_ll}) {
+            assertTrue(onScreen(login.findViewById(id)));
+        }
+        click(login, R.id.register_tv);
+        assertEquals(RegisteredActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        click(login, R.id.login_forgot_password_tv);
+        assertEquals(MailResetActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+
         click(login, R.id.mLoginQQWrap);
         Intent terms = shadowOf(login).getNextStartedActivity();
         assertEquals(ServiceTermsDialog.class.getName(), terms.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -17,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import backendstub.BackendTestBase;
 
 /**
@@ -31,6 +34,11 @@ public class MailResetActivityTest extends BackendTestBase {
         String mail = "reset.user@example.com";
         server.signIn(mail, AppUtils.md5Hex("abc123"), "dev-33m");
         MailResetActivity reset = Robolectric.buildActivity(MailResetActivity.class).setup().get();
+        // Title, the link to the phone reset, the code row and the button, in words; no invitation field.
+        assertEquals(Arrays.asList("Reset password", "Use phone number instead", "Get code", "Reset"),
+                shownWords(reset.findViewById(android.R.id.content)));
+        assertTrue(reset.mRegisteredMailPasswordEdit.isShown());
+        assertFalse(reset.mRegisteredMailInvitationcodeEdit.isShown());
         reset.mRegisteredMailEdit.setText("reset.user@example");
         click(reset, R.id.phonereset_btn);
         assertEquals(reset.getString(2131822398), ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,7 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +53,8 @@ public class PersonalCenterBindMailTest extends BackendTestBase {
         Intent form = shadowOf(centre).getNextStartedActivity();
         assertEquals(VerifyMessageActivity.class.getName(), form.getComponent().getClassName());
         VerifyMessageActivity verify = Robolectric.buildActivity(VerifyMessageActivity.class, form).setup().get();
+        assertEquals("Enter your email", verify.mRegisteredPhoneEdit.getHint().toString());
+        assertFalse(verify.mChangePhoneEt.isShown());   // the account centre picked mail: no switch
         verify.mRegisteredPhoneEdit.setText(mail);
         verify.mPhoneresetBtn.performClick();
         waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);

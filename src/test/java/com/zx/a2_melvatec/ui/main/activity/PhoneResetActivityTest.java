@@ -3,6 +3,7 @@ package com.zx.a2_melvatec.ui.main.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import app.contract.LoginContract;
 import app.presenter2.LoginPresenter;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -46,6 +48,10 @@ public class PhoneResetActivityTest extends BackendTestBase {
         String phone = "13800000033";
         server.signIn(phone, AppUtils.md5Hex("abc123"), "dev-33");
         PhoneResetActivity reset = Robolectric.buildActivity(PhoneResetActivity.class).setup().get();
+        // Title, the link to the mail reset, the phone row, the code row and the button, in words.
+        assertEquals(Arrays.asList("Reset password", "Use email instead", "+86", "Get code", "Reset password"),
+                shownWords(reset.findViewById(android.R.id.content)));
+        assertTrue(reset.mRegisteredPhonePasswordEdit.isShown());
         reset.mRegisteredPhoneEdit.setText(phone);
         click(reset, R.id.registered_phone_getverification_tv);
         Pattern issued = Pattern.compile("verification code for phone:86-" + phone + ": (\\d{4})");
@@ -75,5 +81,9 @@ public class PhoneResetActivityTest extends BackendTestBase {
         login.login(phone, "86", "", "abc456", "0", "android", "dev-33", "3.68.1", "", "model", "", 1, null);
         waitFor(() -> !events.isEmpty());
         assertEquals("[loggedIn]", events.toString());
+
+        PhoneResetActivity again = Robolectric.buildActivity(PhoneResetActivity.class).setup().get();
+        click(again, R.id.common_toolbar_reset_tv);
+        assertEquals(MailResetActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -30,6 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -51,7 +54,12 @@ public class RegisteredActivityTest extends BackendTestBase {
 
     @Test
     public void registerByMailWithTheIssuedCodeAndSetAPassword() throws Exception {
-        RegisteredActivity register = Robolectric.buildActivity(RegisteredActivity.class).setup().get();
+        RegisteredActivity register = Robolectric.buildActivity(RegisteredActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The first tab is named for the mail form under it, which asks for the address alone.
+        assertEquals(Arrays.asList("Email", "Phone number"), shownWords(register.mTabLayout));
+        assertTrue(onScreen(register.findViewById(R.id.registered_mail_edit)));
+        assertEquals(Collections.emptyList(), shownWords(register.mailFragment.getView()));
         click(register, R.id.agree_ll);
         ((EditText) register.findViewById(R.id.registered_mail_edit)).setText("new.user@example.com");
         click(register, R.id.register_btn);
@@ -61,6 +69,9 @@ public class RegisteredActivityTest extends BackendTestBase {
         assertTrue(m.find());
 
         VerificationCodeActivity verify = Robolectric.buildActivity(VerificationCodeActivity.class, next).setup().get();
+        List<String> words = shownWords(verify.findViewById(android.R.id.content));
+        assertTrue(words.containsAll(Arrays.asList("Enter the code sent to new.user@example.com", "Confirm")));
+        assertFalse(words.contains("The code was sent to"));
         verify.mVerificationCodeInputEt.setText("123");
         click(verify, R.id.verification_code_above_tv);
         assertEquals("Please enter the 4-digit code", ShadowToast.getTextOfLatestToast());
@@ -78,6 +89,9 @@ public class RegisteredActivityTest extends BackendTestBase {
         AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SetPasswordActivity setPassword = Robolectric.buildActivity(SetPasswordActivity.class, next).setup().get();
+        // Registering: the button says so, and the invitation-code field hides with its row (no invitation codes here).
+        assertEquals("Register", setPassword.mPhoneresetBtn.getText().toString());
+        assertFalse(setPassword.mSetNewPasswordInvitationEt.isShown());
         setPassword.mSetNewPasswordInputEt.setText("abcdef");
         click(setPassword, R.id.phonereset_btn);
         assertEquals(setPassword.getString(R.string.text_new_modify_password_place), ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,7 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,8 @@ public class VerifyMessageActivityTest extends BackendTestBase {
                 .flatMap(response -> ResponseParser.parse(ConfigVersionBean.class, response)).blockingFirst());
         server.signIn(mail, AppUtils.md5Hex("abc123"), "dev-30");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        bindForm(login, "union-0", "wechat.user@example");
+        waitFor(() -> "Please enter a valid email address".equals(ShadowToast.getTextOfLatestToast()));
 
         VerificationCodeActivity verify = codeScreen(login, "union-1", "new.wechat@example.com");
         assertEquals(SetPasswordActivity.class.getName(), next(verify).getComponent().getClassName());
@@ -88,6 +91,9 @@ public class VerifyMessageActivityTest extends BackendTestBase {
         VerifyMessageActivity form = Robolectric.buildActivity(VerifyMessageActivity.class, started).setup().get();
         click(form, R.id.et_ChangePhone);
         assertEquals(form.getString(R.string.changel_phone), form.mChangePhoneEt.getText().toString());
+        // In mail mode the form names the mail and offers only the way back to the phone.
+        assertEquals("Enter your email", form.mRegisteredPhoneEdit.getHint().toString());
+        assertFalse(shownWords(form.findViewById(android.R.id.content)).contains(form.getString(R.string.changel_mail)));
         form.mRegisteredPhoneEdit.setText(address);
         form.mPhoneresetBtn.performClick();
         return form;

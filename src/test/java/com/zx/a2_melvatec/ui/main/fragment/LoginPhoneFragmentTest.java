@@ -20,6 +20,7 @@ import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.ui.main.activity.LoginActivity;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
+import com.zx.a2_melvatec.ui.main.activity.PhoneResetActivity;
 import com.zx.a2_melvatec.ui.main.dialog.MoreLoginDialog;
 
 import org.junit.Test;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 
 import backendstub.BackendTestBase;
 
@@ -54,6 +56,10 @@ public class LoginPhoneFragmentTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         LoginPhoneFragment form = login.phoneFragment;
         assertEquals("+86", form.mLoginPhoneAreacode.getText().toString());
+        // The form reads as words, its remember and forgot-password row shown; the latter opens the phone reset.
+        assertEquals(Arrays.asList("+86", "Remember password", "Forgot password"), shownWords(form.getView()));
+        click(login, R.id.tv_retrieve_password);
+        assertEquals(PhoneResetActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         click(login, R.id.register_agree_ll);
 
         click(login, R.id.login_btn);
