@@ -60,6 +60,8 @@ public class PersonalCenterBindMailTest extends BackendTestBase {
         Intent form = shadowOf(centre).getNextStartedActivity();
         assertEquals(VerifyMessageActivity.class.getName(), form.getComponent().getClassName());
         VerifyMessageActivity verify = Robolectric.buildActivity(VerifyMessageActivity.class, form).setup().get();
+        assertEquals("Enter your email", verify.mRegisteredPhoneEdit.getHint().toString());
+        assertFalse(verify.mChangePhoneEt.isShown());   // the account centre picked mail: no switch
         verify.mRegisteredPhoneEdit.setText(mail);
         verify.mPhoneresetBtn.performClick();
         waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
