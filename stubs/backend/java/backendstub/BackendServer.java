@@ -56,7 +56,7 @@ public final class BackendServer {
     static final java.util.regex.Pattern SIGN_IN = java.util.regex.Pattern.compile(
             "/user/(verifycode|codeVerify|register|login|resetpwd)|/userThirdParty/.*|/wx/.*|/qq/.*");
     static final String DEFAULT_KEY = "backendstubkey-00000";
-    static final String[] LINE_TYPES = {"game", "video", "social", "global", "globalSocial", "tiktok"};
+    static final String[] LINE_TYPES = {"game", "video", "global", "social", "globalSocial", "tiktok"};
     static final int OB_ORDER_SOURCE = 3;       // orderSource of orders placed from the onboarding paywall
     static final String[][] AREA_CODES = {{"86", "China"}, {"852", "Hong Kong"}, {"886", "Taiwan"}, {"1", "United States"},
             {"44", "United Kingdom"}, {"81", "Japan"}, {"65", "Singapore"}, {"61", "Australia"}};   // the app's country list
@@ -757,8 +757,7 @@ public final class BackendServer {
         seeds.put("help", gson.toJsonTree(new Object[]{obj("id", 1, "question", "How do I choose a line?", "type", 1)}));
         seeds.put("tags", gson.toJsonTree(new Object[]{obj("type", "game_question", "tags", new Object[]{obj("id", 1, "name", "Slow"), obj("id", 2, "name", "Disconnects")}), obj("type", "video_question", "tags", new Object[]{obj("id", 3, "name", "Buffering"), obj("id", 4, "name", "Low quality")})}));
         seeds.put("posters", gson.toJsonTree(new Object[]{obj("bigImgUrl", putFile("poster-1.png", png(picture(1080, 1920, 0xF3C96B))))}));
-        seeds.put("wallpapers", gson.toJsonTree(new Object[]{obj("name", "Default", "image", "", "previewImage", ""),
-                obj("name", "Night", "image", putFile("night.png", png(picture(720, 1280, 0x1B2440))),
+        seeds.put("wallpapers", gson.toJsonTree(new Object[]{obj("name", "Night", "image", putFile("night.png", png(picture(720, 1280, 0x1B2440))),
                         "previewImage", putFile("night_preview.png", png(picture(180, 320, 0x1B2440))))}));
         seeds.put("privilege", obj("compare", new Object[]{obj("content", "Devices", "vip", String.valueOf(DEVICE_LIMIT), "svip", "5", "premiumVip", "5")},
                 "info", new Object[0], "comment", new Object[0]));
@@ -1164,7 +1163,7 @@ public final class BackendServer {
         });
         on("/line/speedAdConfig", r -> obj("waitTime", 10.0, "isVipStatus", false, "freeFlag", 0, "isGameFreeAd", 0, "isBusyTime", busyTime,
                 "fromWait", 1, "content", "Free accounts wait before connecting"));
-        on("/line/vipBottomNotice", r -> obj("id", 1, "content", "Upgrade to remove limits", "clickContent", "Upgrade",
+        on("/line/vipBottomNotice", r -> obj("id", 1, "content", "Upgrade to remove limits ", "clickContent", "Upgrade",
                 "registerDays", r.session == null ? 0 : 1, "userVipFlag", 0, "type", 0, "hasPaid", false));
         on("/line/vipPopupNotice", this::record);
         on("/line/receiveVip", r -> { throw new Fail(REFUSED, "no membership gift available"); });

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
+import com.zx.a2_melvatec.core.bean.SatusSpeed;
 import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean;
 import com.zx.a2_melvatec.core.bean.linejsonconfig.LineConfigInfo;
 import com.zx.a2_melvatec.core.bean.linejsonconfig.LineDebugConfigJson;
@@ -662,6 +663,7 @@ public class VPNUtils {
     public void onSpeedConnected() {
         starting = false;
         speedConnected = true;
+        ServiceLocator.resolveOrCreate(SatusSpeed.class, true).setSpeedStatus(true);
         speedActive = true;
         reconnecting = false;
         successDetail = connectIp.isEmpty() ? "666" : "666 " + connectIp + ":" + connectPort;
@@ -792,6 +794,7 @@ public class VPNUtils {
         boolean wasRunning = speedConnected || starting;
         starting = false;
         speedConnected = false;
+        ServiceLocator.resolveOrCreate(SatusSpeed.class, true).setSpeedStatus(false);
         speedActive = false;
         stopRequested = true;
         lastStopMs = System.currentTimeMillis();

@@ -18,10 +18,13 @@ import app.util.TokenStore;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.core.bean.SatusSpeed;
 import com.zx.a2_melvatec.core.bean.defaultline.DefaultlineBean;
 import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean;
+import com.zx.a2_melvatec.core.bean.linejsonconfig.LineDebugConfigJson;
 import com.zx.a2_melvatec.tunnelvpn.MelvaTecJni.MelvaTecJni;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
+import com.zx.a2_melvatec.ui.main.fragment.SpeedIngFragment;
 import com.zx.a2_melvatec.utils.VPNUtils;
 
 import org.junit.AfterClass;
@@ -42,13 +45,15 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backendstub.BackendTestBase;
+import backendstub.HomeTabTestBase;
 import backendstub.LineProbeAnswerer;
 import backendstub.TunBuilderShadow;
 
 /**
  * Job 13: from the home screen the global line screen lists the stand-in's global lines by region
  * with latency probed on 127.0.0.1; the line picked in the list connects, becomes the default line
- * and the tunnel comes up on it.
+ * and the tunnel comes up on it, on the global config that holds it. During that speed-up the home tab
+ * opens on the speeding page, and a line picked on the screen restarts the tunnel on it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TunBuilderShadow.class)
@@ -84,6 +89,10 @@ public class GlobalSelectionActivityTest extends BackendTestBase {
         GlobalSelectionActivity global = Robolectric.buildActivity(GlobalSelectionActivity.class).setup().get();
         waitUntil(() -> global.routeFragment.lineAdapter != null);
         LineListAdapter adapter = global.routeFragment.lineAdapter;
+        // One line button, worded for a first connection; no unbound twin beside it.
+        List<String> words = shownWords(global.findViewById(R.id.main_content));
+        assertTrue(onScreen(global.mRouteSelectionLineBt) && words.contains("Connect to the best line"));
+        assertFalse(words.contains("Confirm line"));
         // The stand-in's lines of type 3, one group per region.
         List<Integer> lineIds = new ArrayList<>();
         for (int i = 0; i < adapter.getGroupCount(); i++) {
@@ -115,5 +124,31 @@ public class GlobalSelectionActivityTest extends BackendTestBase {
         assertEquals("running", MelvaTecJni.GetInfo("state"));
         List<com.google.gson.JsonObject> connects = server.recorded("/line/lineConnect");
         assertEquals(311, connects.get(connects.size() - 1).getAsJsonObject("body").get("linePoolId").getAsInt());
+        // The tunnel was given the global config, which holds the line; the app counts as accelerating,
+        // so the home tab, built again, opens on the speeding page.
+        assertTrue(ServiceLocator.resolve(LineDebugConfigJson.class).getLineConfigJson().contains("\"line_id\":311"));
+        assertTrue(ServiceLocator.resolve(SatusSpeed.class).isSpeedStatus());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> HomeTabTestBase.find(home.getSupportFragmentManager().getFragments(), SpeedIngFragment.class) != null);
+
+        // During the speed-up the screen names the current line; picking the other region's free
+        // line restarts the tunnel on it and closes the screen.
+        GlobalSelectionActivity again = Robolectric.buildActivity(GlobalSelectionActivity.class).setup().get();
+        assertEquals("Current line: Smart-global region 1 line 1", again.mRouteSelectionLineTv.getText().toString());
+        waitUntil(() -> again.routeFragment.lineAdapter != null);
+        RecyclerView rows = again.routeFragment.getView().findViewById(R.id.game_recyclerview);
+        rows.scrollToPosition(3);
+        waitUntil(() -> rows.findViewHolderForAdapterPosition(3) != null);
+        rows.findViewHolderForAdapterPosition(3).itemView.performClick();   // opens region 2
+        rows.scrollToPosition(4);
+        waitUntil(() -> rows.findViewHolderForAdapterPosition(4) != null);
+        rows.findViewHolderForAdapterPosition(4).itemView.performClick();
+        again.mRouteSelectionLineBt.performClick();
+        waitUntil(() -> again.isFinishing() && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        connects = server.recorded("/line/lineConnect");
+        assertEquals(321, connects.get(connects.size() - 1).getAsJsonObject("body").get("linePoolId").getAsInt());
+        Robolectric.buildService(TunnelVpnService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        waitUntil(() -> VPNUtils.getInstance().isSpeedConnected() && "running".equals(MelvaTecJni.GetInfo("state")));
+        assertEquals(321, ServiceLocator.resolve(DefaultlineBean.class).getLineId());
     }
 }

@@ -34,9 +34,9 @@ import backendstub.BackendTestBase;
 import event.EventBus;
 
 /**
- * Job 42: the theme screen lists the stand-in's wallpapers after a "default" entry; choosing one
+ * Job 42: the theme screen lists the stand-in's wallpapers after one "default" entry; choosing one
  * stores it for the user, announces it and closes, and the main screen shows it; choosing the theme
- * already in use does nothing.
+ * already in use does nothing; choosing Default brings the built-in background back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeActivityTest extends BackendTestBase {
@@ -69,8 +69,8 @@ public class ThemeActivityTest extends BackendTestBase {
         EventBus.Holder.getInstance().toObservable(ThemeRefresh.class).subscribe(refreshes::add);
 
         ThemeActivity themes = openThemes();
-        assertEquals(3, themes.themeSelectRv.getAdapter().getItemCount());   // default + the stand-in's two
-        choose(themes, 2);
+        assertEquals(2, themes.themeSelectRv.getAdapter().getItemCount());   // one Default + the stand-in's Night
+        choose(themes, 1);
         assertTrue(themes.isFinishing());
         assertEquals(1, refreshes.size());
         // The main screen's background becomes the theme's image, loaded from its address.
@@ -83,8 +83,15 @@ public class ThemeActivityTest extends BackendTestBase {
 
         // The theme in use, chosen again: nothing saved, nothing announced, the screen stays.
         ThemeActivity again = openThemes();
-        choose(again, 2);
+        choose(again, 1);
         assertFalse(again.isFinishing());
         assertEquals(1, refreshes.size());
+
+        // Default brings the built-in background back.
+        choose(again, 0);
+        assertTrue(again.isFinishing());
+        Drawable builtIn = main.getDrawable(com.zx.a2_melvatec.R.mipmap.mipmap_7f0e015b);
+        waitFor(() -> main.mainLl.getBackground().getIntrinsicWidth() == builtIn.getIntrinsicWidth());
+        assertEquals("default", data.getUserCacheConfig().getTheme().getPreviewImage());
     }
 }

@@ -1,6 +1,7 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
+import com.zx.a2_melvatec.core.bean.SatusSpeed;
 import com.zx.a2_melvatec.core.bean.h5bean.ModeWarning;
 import com.zx.a2_melvatec.tunnelvpn.MelvaTecJni.MelvaTecJni;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
@@ -30,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import app.ui.adapter.MenuAdapter;
 import app.util.ServiceLocator;
 import backendstub.HomeTabTestBase;
@@ -37,7 +41,8 @@ import backendstub.HomeTabTestBase;
 /**
  * Job 9: on the home tab a signed-in free user presses accelerate; the fragment takes a line from the
  * stand-in, starts TunnelVpnService through VPNUtils, the service's status reaches the app and the
- * screen turns to the connected page; switch line opens the route selection; stop returns to the start page.
+ * screen turns to the connected page, which a home tab built again during the speed-up opens on; switch line
+ * opens the route selection; stop returns to the start page.
  * A signed-in user may pick global mode there; accelerating in it is for members.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +51,10 @@ public class SpeedModeFragmentTest extends HomeTabTestBase {
     public void accelerateConnectsThroughTheTunnelServiceAndStopReturns() throws Exception {
         MainActivity main = openHome("13800000009", null); // the user has granted the VPN consent
         SpeedModeFragment mode = home(main);
+        // At rest the home tab shows the mode row, and no speeding words yet.
+        List<String> words = shownWords(mode.getView());
+        assertTrue(words.contains("Speed mode"));
+        assertFalse(words.contains("Speeding up") || words.contains("Tap to speed up"));
 
         mode.speedmodeButtonIv.performClick();
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
@@ -61,6 +70,10 @@ public class SpeedModeFragmentTest extends HomeTabTestBase {
         assertNotNull(speeding);
         // Video mode (2): the title names videos.
         assertEquals("Speeding up your videos", speeding.mSpeedIngTitleTv.getText().toString());
+        // The app counts as accelerating: the home tab, built again, opens on the speeding page.
+        assertTrue(ServiceLocator.resolve(SatusSpeed.class).isSpeedStatus());
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> find(again.getSupportFragmentManager().getFragments(), SpeedIngFragment.class) != null);
 
         // Switch line opens the route selection.
         speeding.getView().findViewById(com.zx.a2_melvatec.R.id.speed_sucing_line_tv).performClick();
@@ -77,6 +90,7 @@ public class SpeedModeFragmentTest extends HomeTabTestBase {
         waitUntil(() -> shadowOf(service).isStoppedBySelf()
                 && home(main) != null);
         waitUntil(() -> "stopped".equals(MelvaTecJni.GetInfo("state")));
+        assertFalse(ServiceLocator.resolve(SatusSpeed.class).isSpeedStatus());
     }
 
     @Test
