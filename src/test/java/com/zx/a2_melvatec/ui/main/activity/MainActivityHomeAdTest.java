@@ -2,9 +2,13 @@ package com.zx.a2_melvatec.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ImageView;
+
+import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 
@@ -23,7 +27,7 @@ import javax.imageio.ImageIO;
 import app.util.AppUtils;
 import backendstub.BackendTestBase;
 
-/** Job 40: a home popup ad the backend lists is shown as the animated ad dialog once MainActivity starts. */
+/** Job 40: a home popup ad the backend lists is shown as the animated ad dialog once MainActivity starts, with its "don't show again" box and close button. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityHomeAdTest extends BackendTestBase {
     @Test
@@ -42,5 +46,10 @@ public class MainActivityHomeAdTest extends BackendTestBase {
         assertEquals(main.homeAnimAdDialog, ShadowDialog.getLatestDialog());
         assertEquals(id, main.adId);
         assertNull(main.pendingAdBitmap);
+        // Its "don't show again" box shows unticked, beside the close button.
+        ImageView box = main.homeAnimAdDialog.findViewById(R.id.checkbox);
+        assertNotNull(box.getDrawable());
+        assertTrue(onScreen(box));
+        assertTrue(onScreen(main.homeAnimAdDialog.findViewById(R.id.iv_close)));
     }
 }

@@ -30,7 +30,7 @@ import backendstub.BackendTestBase;
 import event.EventBus;
 import io.reactivex.disposables.Disposable;
 
-/** Job 6: the main screen opens on the home tab and runs its start-up sync against the backend; its bottom bar switches tabs, a guest's too to the member tab. */
+/** Job 6: the main screen opens on the home tab and runs its start-up sync against the backend; it shows the tab, the home circle after the guide, and the bar, whose tabs switch, a guest's too to the member tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends BackendTestBase {
     @Test
@@ -47,6 +47,19 @@ public class MainActivityTest extends BackendTestBase {
         assertNotNull(main.homePagerFragment);
         assertTrue(main.homePagerFragment.isAdded());
         assertFalse(main.homePagerFragment.isHidden());
+
+        // Laid out at 320x470, the screen shows the home tab's content and the bottom bar; a guest's bar has no Welfare or Device item.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(onScreen(main.homePagerFragment.getView().findViewById(R.id.fl_home)));
+        assertTrue(onScreen(main.mBottomNavigationView));
+        assertFalse(onScreen(main.findViewById(R.id.fuli)));
+        assertFalse(onScreen(main.findViewById(R.id.device)));
+        // The first-run guide covers the tab with its own circle; a tap ends it and the home circle shows.
+        assertTrue(onScreen(main.mConstGuid.findViewById(R.id.ll_home_bt_circle)));
+        main.mConstGuid.findViewById(R.id.tv_guid_click_try).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isGuideShowing());
+        assertTrue(onScreen(main.mHomeBtCircle));
 
         // The bottom bar on screen (the first "Me" item in the layout) switches to the Me tab.
         main.findViewById(R.id.me).performClick();

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
@@ -21,11 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import backendstub.HomeTabTestBase;
 
 /**
- * Job 9 (free users): in busy hours a free user's accelerate stops at the wait dialog; watching the
- * ad video to the end of its countdown and closing it lets the same run go on to a connected line.
+ * Job 9 (free users): in busy hours a free user's accelerate stops at the wait dialog; tapping its
+ * words "Watch an ad", watching the ad video to the end of its countdown and closing it lets the same
+ * run go on to a connected line, on the speeding page of its mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedWaitDialogTest extends HomeTabTestBase {
@@ -33,6 +41,11 @@ public class SpeedWaitDialogTest extends HomeTabTestBase {
     public void aFreeUserWatchesTheAdToTheEndAndTheLineConnects() throws Exception {
         server.setBusyTime(true);
         MainActivity main = openHome("13800000017", null);
+        // The home page of this signed-in, never-paid, online user shows no banner its code has not shown.
+        String homeWords = String.join("|", shownWords(main.homePagerFragment.getView()));
+        for (String banner : new String[]{"Network connection error", "Your membership ends soon", "Your membership has ended", "Something went wrong"}) {
+            assertFalse(homeWords, homeWords.contains(banner));
+        }
         home(main).getView()
                 .findViewById(R.id.speedmode_buttonIv).performClick();
 
@@ -40,7 +53,13 @@ public class SpeedWaitDialogTest extends HomeTabTestBase {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SpeedWaitDialog && ShadowDialog.getLatestDialog().isShowing());
         SpeedWaitDialog wait = (SpeedWaitDialog) ShadowDialog.getLatestDialog();
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
-        wait.findViewById(R.id.layout_watch_ad).performClick();
+        // It offers the ad and none of the lines of its other cases; a tap on the words "Watch an ad" plays the ad.
+        List<String> words = shownWords(wait.getWindow().getDecorView());
+        assertTrue(words.toString(), words.contains("Watch an ad"));
+        for (int other : new int[]{R.string.label_tv_vip_info, R.string.label_contactEmail, R.string.label_tv_speed_wait_line_speed_limit, R.string.label_tv_speed_wait_line_queue_info}) {
+            assertFalse(words.toString(), words.contains(main.getString(other)));
+        }
+        tap(wait.findViewById(R.id.tv_watch_ad));
 
         // The ad video plays under its countdown; closing it after the end counts as watched.
         Intent play = null;
@@ -59,5 +78,21 @@ public class SpeedWaitDialogTest extends HomeTabTestBase {
         Robolectric.buildService(TunnelVpnService.class, started).create().startCommand(0, 1);
         waitUntil(() -> find(main.getSupportFragmentManager().getFragments(), SpeedIngFragment.class) != null);
         assertTrue(VPNUtils.getInstance().isSpeedConnected());
+        // The speeding page names the video mode it runs, with its stop button on screen.
+        View speeding = find(main.getSupportFragmentManager().getFragments(), SpeedIngFragment.class).getView();
+        waitUntil(() -> "Video mode".contentEquals(((TextView) speeding.findViewById(R.id.speed_ing_mode_tv)).getText()));
+        assertTrue(onScreen(speeding.findViewById(R.id.speed_ing_stop_iv)));
+    }
+
+    /** Taps the middle of a laid-out view as a finger would: the touch goes to whatever view there takes it. */
+    private static void tap(View view) {
+        assertTrue(onScreen(view));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
