@@ -404,8 +404,8 @@ public class MinGameAgentWebActivity extends Hilt_MinGameAgentWebActivity<MiniGa
                 new CommonConfirmDialog(MinGameAgentWebActivity.this,
                         getResources().getString(R.string.mini_game_dialog_tips),
                         getResources().getString(R.string.quit_game),
-                        getResources().getString(R.string.immediately),
                         getResources().getString(R.string.play_game),
+                        getResources().getString(R.string.immediately),
                         MinGameAgentWebActivity::trackViewClick
                         , v -> {
                     supportFinishAfterTransition();

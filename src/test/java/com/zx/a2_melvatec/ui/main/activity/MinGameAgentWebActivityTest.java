@@ -1,14 +1,18 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.configversion.ConfigVersionBean;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -45,7 +50,7 @@ public class MinGameAgentWebActivityTest extends BackendTestBase {
         TokenStore.getInstance().saveToken(server.signIn("13800000047", AppUtils.md5Hex("abc123"), "dev-47"));
         DataManager data = MelvaTecApplication.getDataManager();
         ConfigVersionBean config = data.getAppConfig();
-        config.setMiniGameCountDown(1);
+        config.setMiniGameCountDown(4);
         data.setAppConfig(config);
 
         Activity web = Robolectric.buildActivity(Activity.class).setup().get();
@@ -54,9 +59,17 @@ public class MinGameAgentWebActivityTest extends BackendTestBase {
         Intent open = shadowOf(web).getNextStartedActivity();
         MinGameAgentWebActivity game = Robolectric.buildActivity(MinGameAgentWebActivity.class, open).setup().get();
         assertEquals(url, shadowOf(game.webView).getLastLoadedUrl());
+        assertTrue(onScreen(game.mTvCountdown) && onScreen(game.findViewById(R.id.article_detail_browser)));
+        // Leaving before the countdown ends asks first: each button reads as what it does.
+        game.onBackPressed();
+        Dialog leave = ShadowDialog.getLatestDialog();
+        assertEquals("Keep playing", ((TextView) leave.findViewById(R.id.tv_ok)).getText().toString());
+        assertEquals("Leave now", ((TextView) leave.findViewById(R.id.tv_cancel)).getText().toString());
+        leave.findViewById(R.id.tv_ok).performClick();
+        assertFalse(game.isFinishing());
 
         Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
+        for (int i = 0; i < 400 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(25);
             next = shadowOf(game).getNextStartedActivity();

@@ -65,8 +65,11 @@ public class ModeSettingActivityTest extends BackendTestBase {
         ModeSettingActivity settings = Robolectric.buildActivity(ModeSettingActivity.class).setup().get();
         assertEquals(View.GONE, settings.appListRowRl.getVisibility());
         settings.appProxySwitchIv.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertEquals(View.VISIBLE, settings.appListRowRl.getVisibility());
+        // The per-app row shows its label, status and edit button on screen.
+        assertEquals("[Apps to speed up, Choose apps, Edit]", shownWords(settings.appListRowRl).toString());
+        assertTrue(onScreen(settings.appListStatusTv) && onScreen(settings.findViewById(R.id.smart_line_tv)));
         settings.appListRowRl.performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(AppLibraryActivity.class.getName(), next.getComponent().getClassName());
@@ -74,6 +77,8 @@ public class ModeSettingActivityTest extends BackendTestBase {
         // The library asks the stand-in for the video apps and shows the one installed here.
         AppLibraryActivity library = Robolectric.buildActivity(AppLibraryActivity.class, next).setup().get();
         waitUntil(() -> library.adapter != null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(onScreen(library.gameMoreRv) && onScreen(library.smartSaveTv));
         assertEquals(1, library.appList.size());
         assertEquals("com.example.video", library.appList.get(0).getPackageName());
         // The first listing is kept as the mode's app list; leaving settings keeps per-app mode on.

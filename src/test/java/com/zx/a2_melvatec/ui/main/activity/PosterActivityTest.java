@@ -1,6 +1,7 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -85,6 +86,10 @@ public class PosterActivityTest extends BackendTestBase {
 
         assertEquals(server.inviteLink(token), shownCode(activity));
 
+        // The poster, its list and the share button share the screen.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(onScreen(activity.mPosterImage) && onScreen(activity.findViewById(2131297566)));
+        assertEquals("Share", ((android.widget.TextView) activity.findViewById(2131297566)).getText().toString());
         // Sharing hands the shown poster, code and all, to the share sheet.
         click(activity, 2131297566);
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

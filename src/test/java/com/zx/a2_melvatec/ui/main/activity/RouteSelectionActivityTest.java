@@ -107,6 +107,10 @@ public class RouteSelectionActivityTest extends BackendTestBase {
         waitUntil(() -> !free.isChildIsLoading() && free.getLocaldelay()[1] > 0);
         assertFalse(free.isUnavailable());
 
+        // The line list and the confirm button share the screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(onScreen(route.mRouteSelectionLineBt) && onScreen(route.gameRouteFragment.getView()));
+        assertEquals("Choose line", route.mRouteSelectionLineBt.getText().toString());
         // A members' line picked by the free user opens the upgrade dialog and connects nothing.
         assertEquals(0, (int) tapLine(route, 212).getLocaldelay()[1]);
         route.mRouteSelectionLineBt.performClick();

@@ -154,14 +154,19 @@ public class SpeedEffectActivityTest extends BackendTestBase {
         assertEquals(95f, report.radarChart.getData().getDataSetByIndex(0).getEntryForIndex(2).getY(), 0f);
         // The report sentence names the delays before and after and the loss, and colours them.
         Spanned sentence = (Spanned) report.tvSpeedEffectWord.getText();
-        assertTrue(sentence.toString(), sentence.toString().contains("Latency dropped from 120ms to 40ms, packet loss was 5%,"));
+        assertTrue(sentence.toString(), sentence.toString().contains("Latency went from 120ms to 40ms, packet loss was 5%,"));
         java.util.List<String> coloured = new ArrayList<>();
         for (ClickableSpan span : sentence.getSpans(0, sentence.length(), ClickableSpan.class)) {
             coloured.add(sentence.subSequence(sentence.getSpanStart(span), sentence.getSpanEnd(span)).toString());
         }
         assertTrue(coloured.toString(), coloured.containsAll(java.util.Arrays.asList("120ms", "40ms", " 5%")) && coloured.contains("66%"));
 
-        // "Share": a good rating goes to the stand-in, and home offers the share card with the same gains.
+        // The page reads as words: the gain, the sentence and its two answers, all on screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        java.util.List<String> words = shownWords(report.getWindow().getDecorView());
+        assertTrue(words.toString(), words.containsAll(java.util.Arrays.asList("Latency improvement", "66 ", "Report a problem", "Works well")));
+        assertTrue(onScreen(report.findViewById(R.id.smart_accelerate)) && onScreen(report.radarChart));
+        // "Works well": a good rating goes to the stand-in, and home offers the share card with the same gains.
         report.findViewById(R.id.smart_accelerate).performClick();
         assertTrue(report.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
@@ -172,6 +177,7 @@ public class SpeedEffectActivityTest extends BackendTestBase {
         main.onActivityResult(MainActivity.REQUEST_CODE_SPEED_EFFECT, Activity.RESULT_OK, shadowOf(report).getResultIntent());
         Dialog like = ShadowDialog.getLatestDialog();
         assertTrue(like instanceof LikeEffectDialog);
+        assertTrue(shownWords(like.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Close", "Share")));
         like.findViewById(R.id.btn_go_share).performClick();
         Intent share = started(SpeedEffectShareActivity.class);
         Bundle gains = share.getBundleExtra(SpeedEffectActivity.EXTRA_GAME_EFFECT_BUNDLE);
@@ -213,6 +219,8 @@ public class SpeedEffectActivityTest extends BackendTestBase {
         tags.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         tags.layout(0, 0, 1080, tags.getMeasuredHeight());
+        // Each tag reads as its name alone.
+        assertEquals("[Slow]", shownWords(tags.findViewHolderForAdapterPosition(0).itemView).toString());
         tags.findViewHolderForAdapterPosition(0).itemView.performClick();      // "Slow", a game question
         ((EditText) sheet.findViewById(2131296766)).setText("lag at night");
         assertEquals("Submit", ((android.widget.Button) sheet.findViewById(2131296467)).getText().toString());
@@ -237,6 +245,7 @@ public class SpeedEffectActivityTest extends BackendTestBase {
         collectTexts(slow, words);
         assertEquals("[Slow]", words.toString());
         slow.performClick();
+        assertTrue(shownWords(evaluation.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Cancel", "Submit")));
         evaluation.findViewById(R.id.commit).performClick();
         waitUntil(() -> !server.recorded("/line/questionnaire").isEmpty());
         assertEquals("[1]", last("/line/questionnaire").get("questionTagIds").toString());

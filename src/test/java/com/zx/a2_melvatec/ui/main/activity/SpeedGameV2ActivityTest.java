@@ -199,6 +199,7 @@ public class SpeedGameV2ActivityTest extends BackendTestBase {
         regions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         regions.layout(0, 0, 1080, regions.getMeasuredHeight());
+        assertEquals("[Region 2]", shownWords(regions.findViewHolderForAdapterPosition(1).itemView).toString());
         regions.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent open = started(SpeedGameV2Activity.class);
         assertNotNull(open);
@@ -210,6 +211,8 @@ public class SpeedGameV2ActivityTest extends BackendTestBase {
         // At 72 the page asks for the VPN consent; the user grants it.
         StringBuilder seen = new StringBuilder();
         runStages(game, session, seen, () -> game.progress == 72 && game.mSpeedmodeSppedProTv.isStopped());
+        // The speeding page shows the game and its progress.
+        assertTrue(onScreen(game.mSpeedmodeSppedProTv) && onScreen(game.gameName));
         Intent consent = null;
         for (ShadowActivity.IntentForResult r; (r = shadowOf(game).getNextStartedActivityForResult()) != null; ) {
             if (r.requestCode == 23491) consent = r.intent;
@@ -241,6 +244,13 @@ public class SpeedGameV2ActivityTest extends BackendTestBase {
         waitUntil(() -> game.scrollSpeeded.getVisibility() == View.VISIBLE && !server.recorded("/line/lineConnect").isEmpty());
         assertEquals(View.VISIBLE, game.scrollSpeeded.getVisibility());
         assertEquals(12, server.recorded("/line/lineConnect").get(0).getAsJsonObject("body").get("linePoolId").getAsInt() / 10);
+        // The result page names each figure, and its bottom bar offers opening the game and stopping.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        List<String> words = shownWords(game.scrollSpeeded);
+        assertTrue(words.toString(), words.containsAll(java.util.Arrays.asList("Before (ms)", "120", "After (ms)", "45", "Improvement (%)", "62")));
+        assertTrue(onScreen(game.tvAfterSpeed) && onScreen(game.lineNameTv));
+        assertEquals("[Open game, Stop the speed-up]", shownWords(game.linBottomBtns).toString());
+        assertTrue(onScreen(game.findViewById(2131296852)));
 
         // Stop ends the run: the page takes the tunnel's data record, hands it to the stand-in and
         // closes, and home opens the report.

@@ -94,6 +94,8 @@ public class TroubleActivityTest extends BackendTestBase {
         assertEquals("回国ip: 127.0.0.1 ", activity.mBackIpTv.getText().toString());
         // Without acceleration only the lookup through the API host is made: the warning panel stays.
         assertEquals(View.VISIBLE, activity.mIpDetailWarningLl.getVisibility());
+        assertTrue(onScreen(activity.mCopyWechatAccountBt));
+        assertEquals(View.GONE, activity.mIpDetailNormalLl.getVisibility());
         controller.pause().stop().destroy();
     }
 }

@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -85,13 +84,15 @@ public class SocialSettingDialogTest extends BackendTestBase {
         // The user the stand-in knows is not verified, so the row asks for verification and opens the dialog.
         assertEquals(0, data.getUserInfo().getVerified());
         View row = rows.getChildAt(0);
-        assertEquals(library.getString(R.string.iverify), ((TextView) row.findViewById(R.id.verify)).getText().toString());
+        assertEquals("[Sample Social App, " + library.getString(R.string.iverify) + "]", shownWords(row).toString());
+        assertTrue(onScreen(row.findViewById(R.id.app_list_text)) && onScreen(row.findViewById(R.id.verify)));
         row.findViewById(R.id.app_list_container).performClick();
         Intent opened = shadowOf(library).getNextStartedActivity();
         assertEquals(SocialSettingDialog.class.getName(), opened.getComponent().getClassName());
 
         SocialSettingDialog dialog = Robolectric.buildActivity(SocialSettingDialog.class, opened).setup().get();
-        assertEquals(dialog.getString(R.string.text_10104_error), dialog.contentTv.getText().toString());
+        assertEquals("[" + dialog.getString(R.string.text_10104_error) + ", Cancel, Verify now]",
+                shownWords(dialog.getWindow().getDecorView()).toString());
         dialog.findViewById(R.id.face_verify).performClick();
         assertEquals(FaceVerifyActivity.class.getName(), shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
         assertTrue(dialog.isFinishing());

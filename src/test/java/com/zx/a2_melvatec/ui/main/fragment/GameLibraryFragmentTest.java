@@ -2,6 +2,7 @@ package com.zx.a2_melvatec.ui.main.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
@@ -72,6 +73,11 @@ public class GameLibraryFragmentTest extends BackendTestBase {
             Thread.sleep(25);
         }
         assertNotNull(library);
+        // Laid out at 320x470, the search field and the game list share the tab.
+        View tab = library.getView();
+        tab.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        tab.layout(0, 0, 320, 470);
+        assertTrue(library.editText.getHeight() > 0 && library.gameMoreRv.getHeight() > 200);
         List<String> names = new ArrayList<>();
         for (PackInfoList game : library.sourcePackInfos) names.add(game.getName());
         assertEquals("[Sample Game A, Sample Game C]", names.toString());
