@@ -1,5 +1,6 @@
 package com.zx.a2_melvatec.ui.main.dialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,8 @@ import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 import com.zx.a2_melvatec.ui.main.fragment.MemberPagerFragment;
 import com.zx.a2_melvatec.ui.main.fragment.SpeedIngFragment;
 import com.zx.a2_melvatec.utils.VPNUtils;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +60,8 @@ public class AccelerationDialogsTest extends HomeTabTestBase {
         // The prompt can be left only through its buttons; "member" opens the member tab.
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
         BottomSheetDialog prompt = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.asList(main.getString(R.string.label_member_button)), shownWords(prompt.getWindow().getDecorView()));
+        assertTrue(onScreen(prompt.findViewById(R.id.id_7f0902e4)) && onScreen(prompt.findViewById(R.id.id_7f0900dd)));
         prompt.findViewById(R.id.id_7f0900dd).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(prompt.isShowing());
@@ -70,6 +75,11 @@ public class AccelerationDialogsTest extends HomeTabTestBase {
         accelerate("13800000092");
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomConfigurationFailDialog);
         CustomConfigurationFailDialog fail = (CustomConfigurationFailDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        // It reads the title, message and two buttons its code sets, and shows its close icon.
+        assertEquals(Arrays.asList("加速异常", "无法开启加速，请检查网络后重试或联系客服", "更换配置", "重试"),
+                shownWords(fail.getWindow().getDecorView()));
+        assertTrue(onScreen(fail.findViewById(R.id.cancel)) && onScreen(fail.findViewById(R.id.retry)));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
 
         // Once the configs are published, "retry" downloads them.

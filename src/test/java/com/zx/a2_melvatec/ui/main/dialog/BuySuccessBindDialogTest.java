@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import paydata.PayDataSource;
@@ -66,6 +68,11 @@ public class BuySuccessBindDialogTest extends BackendTestBase {
         BuySuccessBindDialog dialog = Robolectric.buildActivity(BuySuccessBindDialog.class, opened).setup().get();
         assertEquals("Bind a phone to claim", dialog.tvNotBindTip.getText().toString());
         assertEquals("+86", dialog.tvCountryCode.getText().toString());
+        // The form shows in words, its fields on screen; the "not supported" notice waits for a blocked region.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Bind a phone to claim", "+86", dialog.getString(R.string.get_verification_code),
+                dialog.getString(R.string.bing_now), dialog.getString(R.string.switch_bind)), shownWords(dialog.findViewById(android.R.id.content)));
+        assertTrue(onScreen(dialog.etPhone) && onScreen(dialog.etCode) && onScreen(dialog.btnBind));
 
         dialog.etPhone.setText("13900000020");
         dialog.tvGetCode.performClick();

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 import com.zx.a2_melvatec.ui.main.fragment.SpeedIngFragment;
 import com.zx.a2_melvatec.utils.VPNUtils;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +57,11 @@ public class VpnPermissionGuideDialogTest extends HomeTabTestBase {
         assertNotNull(guide);
         assertEquals(VpnPermissionGuideDialog.class.getName(), guide.getComponent().getClassName());
         VpnPermissionGuideDialog dialog = Robolectric.buildActivity(VpnPermissionGuideDialog.class, guide).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // It reads its two choices as words, on screen.
+        assertEquals(Arrays.asList(dialog.getString(R.string.label_tv_open), dialog.getString(R.string.btn_later)),
+                shownWords(dialog.findViewById(android.R.id.content)));
+        assertTrue(onScreen(dialog.findViewById(R.id.tv_open)) && onScreen(dialog.findViewById(R.id.tv_later)));
 
         // "Open" asks again; this time the user agrees and the run goes on to a connected line.
         dialog.findViewById(R.id.tv_open).performClick();
