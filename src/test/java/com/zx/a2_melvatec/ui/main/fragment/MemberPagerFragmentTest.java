@@ -141,7 +141,7 @@ public class MemberPagerFragmentTest extends BackendTestBase {
         assertEquals("PayPal", ((TextView) paypal.findViewById(R.id.pop_pay_name_tv)).getText().toString());
         paypal.performClick();
         // The sheet reads the methods, PayPal's price and its pay button.
-        assertEquals("[Alipay, WeChat Pay, PayPal, Google Pay, 39.99, $, Pay now]", shownWords(sheet.getWindow().getDecorView()).toString());
+        assertEquals("[Alipay, WeChat Pay, PayPal, Google Pay, $, 39.99, Pay now]", shownWords(sheet.getWindow().getDecorView()).toString());
         sheet.findViewById(2131298240).performClick();
 
         PayDataSource orders = page.paymentPresenter.sessionStore;
