@@ -55,6 +55,11 @@ public class ModeSelectVIewTest extends BackendTestBase {
 
     @Test
     public void pickingGameModeStoresItAndShowsTheGameLibrary() throws Exception {
+        // Laid out, each mode row is as high as its content: the first two stand on screen.
+        main.showModeSelect();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView picker = main.homePagerFragment.getView().findViewById(R.id.rcv_select_mode);
+        assertTrue(picker.getChildCount() > 1 && onScreen(picker.getChildAt(0)) && onScreen(picker.getChildAt(1)));
         clickMode("1");
 
         assertEquals("1", MelvaTecApplication.getDataManager().getNetMode());
