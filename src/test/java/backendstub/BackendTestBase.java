@@ -64,6 +64,12 @@ public abstract class BackendTestBase {
         return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect());
     }
 
+    /** Measures and lays out a view that no laid-out window holds, at the given width and height. */
+    public static void layOut(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+
     public static void collectTexts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,9 +77,7 @@ public class OnboardingPayFragmentTest extends BackendTestBase {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView methods = sheet.findViewById(2131297516);
-        methods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        methods.layout(0, 0, 1080, methods.getMeasuredHeight());
+        layOut(methods, 1080, 1920);
         methods.findViewHolderForAdapterPosition(2).itemView.performClick();    // PayPal
         sheet.findViewById(2131298240).performClick();
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,8 +67,7 @@ public class AgentWebActivityTest extends BackendTestBase {
         assertEquals("[Notice, Records]", shownWords(activity.mArticleDetailToolbar).toString());
         click(activity, R.id.common_toolbar_reset_tv);
         RecyclerView menu = activity.popupWindow.getContentView().findViewById(R.id.rv_show_rigitem_menu);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.AT_MOST));
-        menu.layout(0, 0, menu.getMeasuredWidth(), menu.getMeasuredHeight());
+        layOut(menu, 320, 470);
         assertEquals("[Refund]", shownWords(menu).toString());
 
         // A missing page shows its error panel in words; Go back closes it.

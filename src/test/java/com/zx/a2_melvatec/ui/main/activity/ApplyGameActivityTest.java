@@ -49,9 +49,7 @@ public class ApplyGameActivityTest extends BackendTestBase {
         activity.editText.setText("puzzle");
         waitUntil(() -> !activity.shownPackInfos.isEmpty());
         assertEquals("Puzzle Quest", activity.shownPackInfos.get(0).getName());
-        activity.gameMoreRv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        activity.gameMoreRv.layout(0, 0, 1080, 1920);
+        layOut(activity.gameMoreRv, 1080, 1920);
         View row = activity.gameMoreRv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Apply", ((android.widget.TextView) row.findViewById(2131296851)).getText().toString());
         row.findViewById(2131296850).performClick();

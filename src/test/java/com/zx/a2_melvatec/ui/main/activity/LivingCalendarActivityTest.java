@@ -85,15 +85,10 @@ public class LivingCalendarActivityTest extends BackendTestBase {
         }
     }
 
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
     /** Taps the subscribe button of a row, scrolled into view. */
     private static void tap(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        layOut(list);
+        layOut(list, 1080, 1920);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(2131298234).performClick();
     }
 
@@ -110,7 +105,7 @@ public class LivingCalendarActivityTest extends BackendTestBase {
         CalendarListFragment all = (CalendarListFragment) activity.fragments.get(0);
         RecyclerView list = all.getView().findViewById(com.zx.a2_melvatec.R.id.rcv_living);
         assertSame(all.getView().findViewById(com.zx.a2_melvatec.R.id.refresh_calendar), list.getParent());
-        layOut(list);
+        layOut(list, 1080, 1920);
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(2131298234).performClick();
         waitUntil(() -> all.items.get(0).getParent().isSubscribed());
@@ -140,7 +135,7 @@ public class LivingCalendarActivityTest extends BackendTestBase {
         waitUntil(() -> mine.livingList.size() == 2);
         // My calendar's list sits in its refresh layout, and its rows read as the subscriptions' words.
         assertSame(mine.refreshCalendar, mine.rcvLiving.getParent());
-        layOut(mine.rcvLiving);
+        layOut(mine.rcvLiving, 1080, 1920);
         View row = mine.rcvLiving.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("[Live event 1, Event 12030-01-01 20:00:00, Reminder set]", shownWords(row).toString());
         tap(mine.rcvLiving, 0);

@@ -11,7 +11,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 
 import app.util.TokenStore;
 
@@ -78,9 +77,7 @@ public class PosterActivityTest extends BackendTestBase {
         waitUntil(() -> activity.qrCodeBitmap != null && activity.posterBitmap != null);
 
         // The poster may have come before the code; tapping it in the list draws it again.
-        activity.mPosterListRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        activity.mPosterListRecyclerView.layout(0, 0, 1080, 400);
+        layOut(activity.mPosterListRecyclerView, 1080, 400);
         activity.mPosterListRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitUntil(() -> shownCode(activity) != null);
 

@@ -216,9 +216,7 @@ public class SpeedEffectActivityTest extends BackendTestBase {
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView tags = sheet.findViewById(2131297627);
         waitUntil(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() == 2);
-        tags.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        tags.layout(0, 0, 1080, tags.getMeasuredHeight());
+        layOut(tags, 1080, 1920);
         // Each tag reads as its name alone.
         assertEquals("[Slow]", shownWords(tags.findViewHolderForAdapterPosition(0).itemView).toString());
         tags.findViewHolderForAdapterPosition(0).itemView.performClick();      // "Slow", a game question
@@ -237,13 +235,9 @@ public class SpeedEffectActivityTest extends BackendTestBase {
         EvaluationDialog evaluation = Robolectric.buildActivity(EvaluationDialog.class).setup().get();
         RecyclerView choices = evaluation.findViewById(R.id.evaluation_select_list);
         waitUntil(() -> choices.getAdapter().getItemCount() == 2);
-        choices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        choices.layout(0, 0, 1080, choices.getMeasuredHeight());
+        layOut(choices, 1080, 1920);
         View slow = choices.findViewHolderForAdapterPosition(0).itemView;
-        java.util.List<String> words = new ArrayList<>();
-        collectTexts(slow, words);
-        assertEquals("[Slow]", words.toString());
+        assertEquals("[Slow]", shownWords(slow).toString());
         slow.performClick();
         assertTrue(shownWords(evaluation.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Cancel", "Submit")));
         evaluation.findViewById(R.id.commit).performClick();

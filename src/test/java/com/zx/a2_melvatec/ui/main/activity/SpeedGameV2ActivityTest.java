@@ -196,9 +196,7 @@ public class SpeedGameV2ActivityTest extends BackendTestBase {
         row(main, "Sample Game A").findViewById(2131296839).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         RecyclerView regions = picker.findViewById(com.zx.a2_melvatec.R.id.select_area_rv);
-        regions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        regions.layout(0, 0, 1080, regions.getMeasuredHeight());
+        layOut(regions, 1080, 1920);
         assertEquals("[Region 2]", shownWords(regions.findViewHolderForAdapterPosition(1).itemView).toString());
         regions.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent open = started(SpeedGameV2Activity.class);
@@ -269,17 +267,14 @@ public class SpeedGameV2ActivityTest extends BackendTestBase {
         row(main, "Sample Game C").findViewById(2131296839).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         RecyclerView regions = picker.findViewById(com.zx.a2_melvatec.R.id.select_area_rv);
-        regions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        regions.layout(0, 0, 1080, regions.getMeasuredHeight());
+        layOut(regions, 1080, 1920);
         regions.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent refused = started(GameInhibitDialog.class);
         assertNotNull(refused);
         // It shows only what its own code fills: the reason and the way to membership.
         GameInhibitDialog inhibit = Robolectric.buildActivity(GameInhibitDialog.class, refused).setup().get();
-        List<String> shown = new java.util.ArrayList<>();
-        collectTexts(inhibit.findViewById(android.R.id.content), shown);
-        assertEquals("[Free users cannot speed up this game. Become a member to speed it up., Become a member]", shown.toString());
+        assertEquals("[Free users cannot speed up this game. Become a member to speed it up., Become a member]",
+                shownWords(inhibit.findViewById(android.R.id.content)).toString());
         assertEquals(confirms, server.recorded("/application/free/confirm").size());
         assertEquals(null, started(SpeedGameV2Activity.class));
     }

@@ -26,8 +26,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import backendstub.BackendTestBase;
 
@@ -89,9 +87,7 @@ public class VideoPlayActivityTest extends BackendTestBase {
         // "Close video" in the dialog closes the player; the countdown stops with it.
         CloseVideoDialog dialog = Robolectric.buildActivity(CloseVideoDialog.class, ask).setup().get();
         // It reads only the words its own code sets.
-        List<String> shown = new ArrayList<>();
-        collectTexts(dialog.findViewById(android.R.id.content), shown);
-        assertEquals("[关闭视频?, 您将停止加速, 继续观看视频, 关闭视频]", shown.toString());
+        assertEquals("[关闭视频?, 您将停止加速, 继续观看视频, 关闭视频]", shownWords(dialog.findViewById(android.R.id.content)).toString());
         dialog.findViewById(2131296697).performClick();
         assertTrue(player.isFinishing());
         controller.pause().stop().destroy();

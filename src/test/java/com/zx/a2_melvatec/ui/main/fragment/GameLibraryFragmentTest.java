@@ -75,8 +75,7 @@ public class GameLibraryFragmentTest extends BackendTestBase {
         assertNotNull(library);
         // Laid out at 320x470, the search field and the game list share the tab.
         View tab = library.getView();
-        tab.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        tab.layout(0, 0, 320, 470);
+        layOut(tab, 320, 470);
         assertTrue(library.editText.getHeight() > 0 && library.gameMoreRv.getHeight() > 200);
         List<String> names = new ArrayList<>();
         for (PackInfoList game : library.sourcePackInfos) names.add(game.getName());
@@ -85,14 +84,10 @@ public class GameLibraryFragmentTest extends BackendTestBase {
         assertEquals(4, library.adapter.getData().size());
         // Each row reads as words: the request prompt, each game with its region picker, the help row.
         RecyclerView rows = library.gameMoreRv;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        layOut(rows, 1080, 1920);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
-            List<String> row = new ArrayList<>();
-            collectTexts(rows.getChildAt(i), row);
-            shown.add(row.toString());
+            shown.add(shownWords(rows.getChildAt(i)).toString());
         }
         assertEquals("[[Not listed? Request it], [Sample Game A, Choose region], [Sample Game C, Choose region], [Contact customer service]]",
                 shown.toString());

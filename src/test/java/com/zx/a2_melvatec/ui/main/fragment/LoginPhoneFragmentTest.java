@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -84,8 +83,7 @@ public class LoginPhoneFragmentTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView devices = limit.findViewById(R.id.more_login_rl);
         assertEquals(2, devices.getAdapter().getItemCount());
-        devices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        devices.layout(0, 0, 1080, devices.getMeasuredHeight());
+        layOut(devices, 1080, 1920);
         devices.findViewHolderForAdapterPosition(0).itemView.findViewById(2131297835).performClick();
         waitFor(login::isFinishing);
         assertTrue(limit.isFinishing());

@@ -110,8 +110,7 @@ public class MemberPagerFragmentTest extends BackendTestBase {
         assertTrue(words.toString(), words.containsAll(Arrays.asList(main.getString(R.string.nav_member), "1 month", "Pay", "30")));
         // Laid out at 320x470, the plans and the pay button show within the screen; the bottom pay bar waits for a scroll.
         ViewGroup root = (ViewGroup) page.getView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 320, 470);
+        layOut(root, 320, 470);
         View buy = page.payTop.findViewById(R.id.goto_buy);
         Rect where = new Rect(0, 0, buy.getWidth(), buy.getHeight());
         root.offsetDescendantRectToMyCoords(buy, where);
@@ -134,9 +133,7 @@ public class MemberPagerFragmentTest extends BackendTestBase {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView methods = sheet.findViewById(2131297516);
-        methods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        methods.layout(0, 0, 1080, methods.getMeasuredHeight());
+        layOut(methods, 1080, 1920);
         View paypal = methods.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("PayPal", ((TextView) paypal.findViewById(R.id.pop_pay_name_tv)).getText().toString());
         paypal.performClick();
