@@ -747,10 +747,10 @@ public final class BackendServer {
         seeds.put("banners", gson.toJsonTree(new Object[]{obj("id", 1, "content", "Welcome", "image", "", "url", "", "jumpType", 0, "type", 1)}));
         seeds.put("notices", gson.toJsonTree(new Object[]{obj("id", 1, "content", "Service notice", "image", "", "url", "", "jumpType", 0, "type", 1)}));
         seeds.put("menus", gson.toJsonTree(new Object[]{
-                obj("type", 1, "name", "Account", "icon", "", "url", "", "isLoginDisplay", 1, "isAuditDisplay", 1, "childList", new Object[]{
+                obj("type", 1, "name", "Account", "icon", "", "isLoginDisplay", 1, "isAuditDisplay", 1, "childList", new Object[]{
                         obj("type", 1, "name", "Profile", "icon", "", "url", "6", "isLoginDisplay", 0, "isAuditDisplay", 1),
                         obj("type", 1, "name", "Scan", "icon", "", "url", "5", "isLoginDisplay", 0, "isAuditDisplay", 1)}),
-                obj("type", 2, "name", "Settings", "icon", "", "url", "", "isLoginDisplay", 0, "isAuditDisplay", 1, "childList", new Object[]{
+                obj("type", 2, "name", "Settings", "icon", "", "isLoginDisplay", 1, "isAuditDisplay", 1, "childList", new Object[]{
                         obj("type", 1, "name", "Settings", "icon", "", "url", "7", "isLoginDisplay", 1, "isAuditDisplay", 1),
                         obj("type", 1, "name", "Theme", "icon", "", "url", "9", "isLoginDisplay", 1, "isAuditDisplay", 1)})}));
         seeds.put("sidebar", gson.toJsonTree(new Object[]{obj("name", "Help", "icon", "", "url", "", "type", 1, "isHot", 0)}));

@@ -1,12 +1,17 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -35,7 +40,7 @@ import app.util.AppUtils;
 import app.util.TokenStore;
 import backendstub.BackendTestBase;
 
-/** Job 26: the Me tab shows the signed-in account and the stand-in's menu in words, copies the uid; Scan and a menu entry open their screens. */
+/** Job 26: the Me tab shows the signed-in account and the stand-in's menu in words, copies the uid; Scan and a menu entry open their screens, a group title is a heading that does nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class FuliPagerFragmentTest extends BackendTestBase {
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
@@ -95,5 +100,14 @@ public class FuliPagerFragmentTest extends BackendTestBase {
         // The "Theme" row opens the theme screen.
         page.adapter.getOnItemClickListener().onItemClick(page.adapter, page.bottomBarRv, 2);
         assertEquals(ThemeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // The group title reads as a bold heading with no arrow, and a tap on it does nothing.
+        layOut(page.getView(), 320, 470);
+        View heading = page.bottomBarRv.getChildAt(0);
+        assertEquals(Typeface.BOLD, ((TextView) heading.findViewById(R.id.title)).getTypeface().getStyle());
+        assertFalse(heading.findViewById(R.id.arrow).isShown());
+        heading.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -1,8 +1,10 @@
 package com.zx.a2_melvatec.ui.main.adapter.viewholder;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -14,7 +16,7 @@ import java.util.List;
 
 /**
  * Rows of the "Me" tab menu list: icon, name, subtitle, the right-hand word in its colour and the
- * arrow unless the entry hides it.
+ * arrow unless the entry hides it. A group's title row reads as its bold heading, with no icon or arrow.
  */
 public class MenuAdapter extends BaseQuickAdapter<MenuListBean, BaseViewHolder> {
 
@@ -28,13 +30,15 @@ public class MenuAdapter extends BaseQuickAdapter<MenuListBean, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder holder, MenuListBean item) {
         holder.setText(R.id.title, item.getName());
+        ((TextView) holder.getView(R.id.title)).setTypeface(null, item.isTitle() ? Typeface.BOLD : Typeface.NORMAL);
+        holder.setGone(R.id.icon, item.isTitle());
         holder.setText(R.id.subtitle, item.getSubTitle());
         holder.setGone(R.id.subtitle, TextUtils.isEmpty(item.getSubTitle()));
         holder.setText(R.id.description, item.getRightWord());
         if (item.getRightWordColor() != 0) {
             holder.setTextColor(R.id.description, item.getRightWordColor());
         }
-        holder.setGone(R.id.arrow, item.isHideRightArrow());
+        holder.setGone(R.id.arrow, item.isTitle() || item.isHideRightArrow());
         if (!TextUtils.isEmpty(item.getIcon())) {
             Glide.with(context).load(item.getIcon()).into((ImageView) holder.getView(R.id.icon));
         }
