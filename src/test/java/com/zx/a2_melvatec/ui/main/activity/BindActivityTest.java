@@ -1,11 +1,14 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.util.AppUtils;
@@ -30,7 +33,7 @@ import backendstub.BackendTestBase;
 
 /**
  * Job 31: a third-party sign-in that found no account is bound on the bind screen to an existing
- * phone account; the phone form refuses a malformed number and a weak password on the screen, the
+ * phone account; the mail form's password starts masked under its show/hide icon; the phone form refuses a malformed number and a weak password on the screen, the
  * server refuses a wrong password, the right one binds and signs the account in. The bind's session
  * is this device's, so signing in again here is not refused for the device limit.
  */
@@ -56,6 +59,18 @@ public class BindActivityTest extends BackendTestBase {
         assertEquals("Enter your email", ((EditText) bind.findViewById(R.id.et_login_mail_edit)).getHint().toString());
         assertTrue(onScreen(number));
         assertEquals("Bind", ((TextView) bind.findViewById(R.id.bind_account_tv)).getText().toString());
+
+        // The Email tab's password starts masked beside its show/hide icon; a tap on the icon shows it.
+        bind.mTabLayout.setCurrentTab(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText mailPassword = bind.findViewById(R.id.tv_login_mail_password_edit);
+        ImageView eye = bind.findViewById(R.id.iv_login_mail_password_display);
+        assertTrue(mailPassword.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertTrue(onScreen(mailPassword) && onScreen(eye) && eye.getDrawable() != null);
+        eye.performClick();
+        assertFalse(mailPassword.getTransformationMethod() instanceof PasswordTransformationMethod);
+        bind.mTabLayout.setCurrentTab(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
 
         number.setText("1380000003x");
         password.setText("abc123");
