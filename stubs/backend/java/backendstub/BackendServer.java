@@ -1034,6 +1034,7 @@ public final class BackendServer {
                 // type 0/1 binds the checked phone or mail itself: the account signs in with it from now on
                 if (accounts.containsKey(identity(r)) && accounts.get(identity(r)) != a) throw new Fail(REFUSED, "already bound to another account");
                 if ("0".equals(thirdType(r))) { a.phone = given(r.s("phone")); a.areaCode = r.s("areaCode"); } else a.email = given(r.s("email"));
+                if (a.password.isEmpty()) a.password = r.s("password");   // a bind that sets the first password keeps it
                 accounts.put(identity(r), a);
                 return obj("thirdPartyType", r.i("thirdPartyType"), "name", "0".equals(thirdType(r)) ? a.phone : a.email,
                         "username", a.username, "areaCode", a.areaCode);

@@ -19,6 +19,7 @@ import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.configversion.ConfigVersionBean;
 import com.zx.a2_melvatec.core.bean.configversion.ConfigVersionRequestBean;
 import com.zx.a2_melvatec.core.bean.login.LoginBean;
+import com.zx.a2_melvatec.core.bean.login.LoginRequestBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,20 +33,15 @@ import backendstub.BackendTestBase;
  * Job 34: a signed-in phone account binds a mail from the account centre: the bind row opens the
  * mail form, the stand-in sends a code to the mail, the code is confirmed, and both the account
  * centre and the stand-in's user info show the mail. Each binding row names itself beside its value.
+ * An account without a password sets one with its mail's code, and then signs in with mail and password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterBindMailTest extends BackendTestBase {
     @Test
     public void bindMailFromAccountCentre() throws Exception {
         String mail = "melva34@example.com";
-        TokenStore.getInstance().saveToken(server.signIn("13800000134", AppUtils.md5Hex("abc123"), "dev-134"));
-        DataManager data = MelvaTecApplication.getDataManager();   // app config and user as start-up and sign-in store them
-        data.setAppConfig((ConfigVersionBean) data.getConfigVersion(new ConfigVersionRequestBean())
-                .flatMap(response -> ResponseParser.parse(ConfigVersionBean.class, response)).blockingFirst());
-        LoginBean signedIn = userInfo(data);
-        data.setIsSetPwd(signedIn.getIsSetPwd());
-        AppUtils.saveUserInfo(signedIn);
-        ActivityController<PersonalCenterActivity> controller = Robolectric.buildActivity(PersonalCenterActivity.class).setup();
+        ActivityController<PersonalCenterActivity> controller = signedInCentre("13800000134", AppUtils.md5Hex("abc123"));
+        DataManager data = MelvaTecApplication.getDataManager();
         PersonalCenterActivity centre = controller.get();
         assertTrue(((TextView) centre.findViewById(R.id.show_uid)).getText().toString().startsWith("UID:"));
         // Each binding row holds its name and its value; the member cards the code never fills stay hidden.
@@ -81,6 +77,46 @@ public class PersonalCenterBindMailTest extends BackendTestBase {
         LoginBean info = userInfo(data);
         assertEquals(mail, info.getEmail());
         assertEquals("13800000134", info.getPhone());
+    }
+
+    @Test
+    public void passwordSetFromAccountCentreSignsIn() throws Exception {
+        String mail = "melva18@example.com";
+        PersonalCenterActivity centre = signedInCentre("13800000118", "").get();   // an account without a password
+        click(centre, R.id.person_center_bind_mail);
+        VerifyMessageActivity verify = Robolectric.buildActivity(VerifyMessageActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        verify.mRegisteredPhoneEdit.setText(mail);
+        verify.mPhoneresetBtn.performClick();
+        waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        VerificationCodeActivity confirm = Robolectric.buildActivity(VerificationCodeActivity.class).setup().get();
+        confirm.mVerificationCodeInputEt.setText(server.issuedCode("email:" + mail));
+        click(confirm, R.id.verification_code_above_tv);
+        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        SetPasswordActivity set = Robolectric.buildActivity(SetPasswordActivity.class, shadowOf(confirm).getNextStartedActivity()).setup().get();
+        set.mSetNewPasswordInputEt.setText("abc123");
+        click(set, R.id.phonereset_btn);
+        waitFor(set::isFinishing);
+
+        DataManager data = MelvaTecApplication.getDataManager();
+        assertEquals("1", userInfo(data).getIsSetPwd());
+        LoginRequestBean login = new LoginRequestBean();   // the mail signs in with the password set
+        login.setEmail(mail);
+        login.setIdentityType("1");
+        login.setDeviceCode("dev-118");
+        login.setPassword(AppUtils.md5Hex("abc123"));
+        assertEquals(mail, data.login(login).flatMap(response -> ResponseParser.parse(LoginBean.class, response)).blockingFirst().getEmail());
+    }
+
+    /** The account centre of a phone account signed in with the stored app config and user, as start-up and sign-in leave them. */
+    private static ActivityController<PersonalCenterActivity> signedInCentre(String phone, String password) {
+        TokenStore.getInstance().saveToken(server.signIn(phone, password, "dev-" + phone.substring(8)));
+        DataManager data = MelvaTecApplication.getDataManager();
+        data.setAppConfig((ConfigVersionBean) data.getConfigVersion(new ConfigVersionRequestBean())
+                .flatMap(response -> ResponseParser.parse(ConfigVersionBean.class, response)).blockingFirst());
+        LoginBean signedIn = userInfo(data);
+        data.setIsSetPwd(signedIn.getIsSetPwd());
+        AppUtils.saveUserInfo(signedIn);
+        return Robolectric.buildActivity(PersonalCenterActivity.class).setup();
     }
 
     private static LoginBean userInfo(DataManager data) {
