@@ -262,6 +262,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
             mRouteSelectionLineBt.setVisibility(android.view.View.VISIBLE);
         } else if (satusSpeed.isSpeedStatus() && defaultlineBean != null) {
             mRouteSelectionLineTv.setText(getString(R.string.current_line_prefix) + getString(R.string.route_smart_label) + "-" + defaultlineBean.getLineName());
+            mRouteSelectionLineTv.setVisibility(android.view.View.VISIBLE);
         } else {
             mRouteSelectionLineBt.setText(getString(R.string.connect_optimal_line));
             ServiceLocator.register(DefaultlineBean.class, new DefaultlineBean());

@@ -92,6 +92,7 @@ public class OppoPayNewDialog extends CommonConfirmDialog {
             }
         }, indexOfAgreement, indexOfAgreement + renewalAgreement.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         userPayClause.setText(ss);
+        userPayClause.setVisibility(View.VISIBLE);
         // The transparent highlight hides the tap tint on the links.
         userPayClause.setHighlightColor(getContext().getResources().getColor(android.R.color.transparent));
         // Needed for either ClickableSpan to receive taps.

@@ -93,6 +93,7 @@ public class GlobalSelectionActivityTest extends BackendTestBase {
         List<String> words = shownWords(global.findViewById(R.id.main_content));
         assertTrue(onScreen(global.mRouteSelectionLineBt) && words.contains("Connect to the best line"));
         assertFalse(words.contains("Confirm line"));
+        assertFalse("no current line at rest, and no blank row for it", global.mRouteSelectionLineTv.isShown());
         // The stand-in's lines of type 3, one group per region.
         List<Integer> lineIds = new ArrayList<>();
         for (int i = 0; i < adapter.getGroupCount(); i++) {
@@ -136,6 +137,7 @@ public class GlobalSelectionActivityTest extends BackendTestBase {
         GlobalSelectionActivity again = Robolectric.buildActivity(GlobalSelectionActivity.class).setup().get();
         assertEquals("Current line: Smart-global region 1 line 1", again.mRouteSelectionLineTv.getText().toString());
         waitUntil(() -> again.routeFragment.lineAdapter != null);
+        assertTrue(onScreen(again.mRouteSelectionLineTv));
         RecyclerView rows = again.routeFragment.getView().findViewById(R.id.game_recyclerview);
         rows.scrollToPosition(3);
         waitUntil(() -> rows.findViewHolderForAdapterPosition(3) != null);

@@ -138,6 +138,7 @@ public class LivingCalendarActivityTest extends BackendTestBase {
         layOut(mine.rcvLiving, 1080, 1920);
         View row = mine.rcvLiving.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("[Live event 1, Event 12030-01-01 20:00:00, Reminder set]", shownWords(row).toString());
+        assertEquals("no blank line under the detail", View.GONE, row.findViewById(2131298157).getVisibility());
         tap(mine.rcvLiving, 0);
         waitUntil(() -> mine.livingList.size() == 1);
         assertEquals(0, calendar.db.rawQuery("SELECT _id FROM events WHERE _id=1000001", null).getCount());

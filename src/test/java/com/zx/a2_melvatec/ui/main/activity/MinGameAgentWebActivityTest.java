@@ -65,6 +65,7 @@ public class MinGameAgentWebActivityTest extends BackendTestBase {
         Dialog leave = ShadowDialog.getLatestDialog();
         assertEquals("Keep playing", ((TextView) leave.findViewById(R.id.tv_ok)).getText().toString());
         assertEquals("Leave now", ((TextView) leave.findViewById(R.id.tv_cancel)).getText().toString());
+        assertFalse("no blank row above the buttons", leave.findViewById(R.id.user_pay_clause).isShown());
         leave.findViewById(R.id.tv_ok).performClick();
         assertFalse(game.isFinishing());
 
