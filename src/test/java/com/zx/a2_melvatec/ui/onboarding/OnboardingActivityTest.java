@@ -88,7 +88,7 @@ public class OnboardingActivityTest extends BackendTestBase {
 
         step(ob).getView().findViewById(R.id.btnNext).performClick();
         assertEquals("a mainland entry asks where the user is", "domestic", ob.currentStep);
-        assertEquals(Arrays.asList("你现在在哪里？", "在国内", "在海外"), shownWords(step(ob).getView()));
+        assertEquals(Arrays.asList("你现在在哪里？", "我们按你所在的地区推荐线路", "在国内", "在海外"), shownWords(step(ob).getView()));
         assertTrue("both answers show side by side on screen", onScreen(option(ob, 0)) && onScreen(option(ob, 1)));
         option(ob, 1).performClick();                       // "overseas"
         assertEquals("overseas", ob.getState().getEntryType());
@@ -125,7 +125,7 @@ public class OnboardingActivityTest extends BackendTestBase {
 
         step(ob).getPrimaryButton().performClick();         // acknowledge; the address is in the gray release
         assertEquals("interest", ob.currentStep);
-        assertEquals(Arrays.asList("你最常用来做什么？", "游戏", "视频", "音乐", "其他", "Continue"), shownWords(step(ob).getView()));
+        assertEquals(Arrays.asList("你最常用来做什么？", "我们按用途为你推荐加速方案", "游戏", "视频", "音乐", "其他", "Continue"), shownWords(step(ob).getView()));
         assertTrue("every interest and the button show on screen", onScreen(option(ob, 3)) && onScreen(step(ob).getPrimaryButton()));
         option(ob, 0).performClick();                       // games
         step(ob).getPrimaryButton().performClick();

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,8 +65,11 @@ public class OnboardingPayFragmentTest extends BackendTestBase {
         assertEquals("paywall", ob.currentStep);
 
         OnboardingPayFragment paywall = (OnboardingPayFragment) step(ob);
-        assertEquals("the paywall reads its scene and plans", Arrays.asList("全局加速", "全应用", "低延迟", "稳定", "多设备", "Choose a plan",
+        assertEquals("the paywall reads its scene and plans", Arrays.asList("为你推荐", "全局加速", "为所有应用一起加速", "全应用", "低延迟", "稳定", "多设备", "Choose a plan",
                 "1 month", "¥30", "12 months", "¥198", "Was 360", "Payment terms", "¥30  购买", "Skip"), shownWords(paywall.getView()));
+        for (int icon : new int[]{R.id.benefit_icon_1, R.id.benefit_icon_2, R.id.benefit_icon_3, R.id.benefit_icon_4}) {
+            assertTrue("each benefit shows its icon", ((ImageView) paywall.getView().findViewById(icon)).getDrawable() != null);
+        }
         assertEquals(2, paywall.optionContainer.getChildCount());
         assertTrue("the plans and the buy button show on screen", onScreen(paywall.optionContainer.getChildAt(0).findViewById(R.id.price))
                 && onScreen(paywall.optionContainer.getChildAt(1).findViewById(R.id.price)) && onScreen(paywall.footerButton));
