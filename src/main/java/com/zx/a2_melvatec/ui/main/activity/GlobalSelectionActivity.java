@@ -706,7 +706,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
             routeFragment.setListEnabled(true);
             if (mRouteSelectionLineBt != null) {
                 SatusSpeed satusSpeed = (SatusSpeed) ServiceLocator.resolveOrCreate(SatusSpeed.class, true);
-                mRouteSelectionLineBt.setText(satusSpeed.isSpeedStatus() ? R.string.stop_back_to_home : R.string.connect_optimal_line);
+                mRouteSelectionLineBt.setText(satusSpeed.isSpeedStatus() ? R.string.label_route_selection_line_sub_bt : R.string.connect_optimal_line);
             }
         }
     }

@@ -138,6 +138,7 @@ public class GlobalSelectionActivityTest extends BackendTestBase {
         assertEquals("Current line: Smart-global region 1 line 1", again.mRouteSelectionLineTv.getText().toString());
         waitUntil(() -> again.routeFragment.lineAdapter != null);
         assertTrue(onScreen(again.mRouteSelectionLineTv));
+        assertEquals("the button switches to the picked line", "Change line", again.mRouteSelectionLineBt.getText().toString());
         RecyclerView rows = again.routeFragment.getView().findViewById(R.id.game_recyclerview);
         rows.scrollToPosition(3);
         waitUntil(() -> rows.findViewHolderForAdapterPosition(3) != null);

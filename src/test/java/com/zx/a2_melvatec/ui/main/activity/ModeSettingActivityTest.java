@@ -63,6 +63,7 @@ public class ModeSettingActivityTest extends BackendTestBase {
         waitUntil(() -> data.getAppConfig().getKeepConfig() != null);
 
         ModeSettingActivity settings = Robolectric.buildActivity(ModeSettingActivity.class).setup().get();
+        assertEquals("Video mode settings", settings.mCommonToolbarTitleTv.getText().toString());
         assertEquals(View.GONE, settings.appListRowRl.getVisibility());
         settings.appProxySwitchIv.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));

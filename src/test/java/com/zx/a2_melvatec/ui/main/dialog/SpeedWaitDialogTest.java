@@ -59,6 +59,7 @@ public class SpeedWaitDialogTest extends HomeTabTestBase {
         for (int other : new int[]{R.string.label_tv_vip_info, R.string.label_contactEmail, R.string.label_tv_speed_wait_line_speed_limit, R.string.label_tv_speed_wait_line_queue_info}) {
             assertFalse(words.toString(), words.contains(main.getString(other)));
         }
+        assertEquals("its confirm opens the member page", "Become a member", ((TextView) wait.findViewById(R.id.bt_speed_time)).getText().toString());
         tap(wait.findViewById(R.id.tv_watch_ad));
 
         // The ad video plays under its countdown; closing it after the end counts as watched.
