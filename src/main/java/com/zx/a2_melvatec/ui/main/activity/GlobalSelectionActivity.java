@@ -262,6 +262,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
             mRouteSelectionLineBt.setVisibility(android.view.View.VISIBLE);
         } else if (satusSpeed.isSpeedStatus() && defaultlineBean != null) {
             mRouteSelectionLineTv.setText(getString(R.string.current_line_prefix) + getString(R.string.route_smart_label) + "-" + defaultlineBean.getLineName());
+            mRouteSelectionLineTv.setVisibility(android.view.View.VISIBLE);
         } else {
             mRouteSelectionLineBt.setText(getString(R.string.connect_optimal_line));
             ServiceLocator.register(DefaultlineBean.class, new DefaultlineBean());
@@ -705,7 +706,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
             routeFragment.setListEnabled(true);
             if (mRouteSelectionLineBt != null) {
                 SatusSpeed satusSpeed = (SatusSpeed) ServiceLocator.resolveOrCreate(SatusSpeed.class, true);
-                mRouteSelectionLineBt.setText(satusSpeed.isSpeedStatus() ? R.string.stop_back_to_home : R.string.connect_optimal_line);
+                mRouteSelectionLineBt.setText(satusSpeed.isSpeedStatus() ? R.string.label_route_selection_line_sub_bt : R.string.connect_optimal_line);
             }
         }
     }
