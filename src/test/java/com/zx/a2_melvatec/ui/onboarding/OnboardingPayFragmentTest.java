@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.alipay.AliPayQueryBean;
+import com.zx.a2_melvatec.core.bean.payBean.PaySelectBean;
 import com.zx.a2_melvatec.core.bean.paypal.PaypalBean;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 
@@ -99,5 +101,24 @@ public class OnboardingPayFragmentTest extends BackendTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(ob).getNextStartedActivity().getComponent().getClassName());
         assertFalse(data.isGuestVipPending());
         assertFalse(data.getUserInfo() != null && data.getUserInfo().isVIP());
+    }
+
+    @Test
+    public void aTapOnAPayRowPicksThatMethod() throws Exception {
+        OnboardingActivity ob = startFirstUse();
+        step(ob).getView().findViewById(R.id.btnNext).performClick();
+        option(ob, 3).performClick();
+        step(ob).getPrimaryButton().performClick();
+        waitUntil(() -> step(ob).getPrimaryButton().isEnabled() && ob.hasRecommendCards());
+        step(ob).getPrimaryButton().performClick();
+        step(ob).footerButton.performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView methods = ShadowDialog.getLatestDialog().findViewById(2131297516);
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] ids = {"alipay", "wxpay", "paypal", "googlepay"};
+        for (int row : new int[]{1, 2, 3, 0}) {
+            touch(methods.findViewHolderForAdapterPosition(row).itemView);
+            assertEquals(ids[row], ServiceLocator.resolve(PaySelectBean.class).getPayType());
+        }
     }
 }
