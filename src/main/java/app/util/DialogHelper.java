@@ -73,7 +73,7 @@ public class DialogHelper {
             Resources res = context.getResources();
             String cancel = res.getString(R.string.cancel);
             String ok = res.getString(R.string.dialog_real_name_verify_now);
-            DialogHelper.showConfirmDialog(context, content, cancel, ok, view -> {
+            DialogHelper.showConfirmDialog(context, content, ok, cancel, view -> {
                 Intent intent = new Intent(context, FaceVerifyActivity.class);
                 intent.putExtra("show_id_verify", true);
 

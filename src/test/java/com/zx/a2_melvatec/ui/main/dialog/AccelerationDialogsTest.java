@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -15,7 +16,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
+import com.zx.a2_melvatec.core.bean.configversion.ConfigVersionBean;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
+import com.zx.a2_melvatec.ui.main.activity.FaceVerifyActivity;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 import com.zx.a2_melvatec.ui.main.fragment.MemberPagerFragment;
 import com.zx.a2_melvatec.ui.main.fragment.SpeedIngFragment;
@@ -88,5 +91,27 @@ public class AccelerationDialogsTest extends HomeTabTestBase {
         assertFalse(fail.isShowing());
         DataManager data = MelvaTecApplication.getDataManager();
         waitUntil(() -> data.getUserGameLineConfig() != null && data.getUserVideoLineConfig() != null);
+    }
+
+    @Test
+    public void anUnverifiedUserIsAskedForTheirRealNameAndVerifyNowOpensVerification() throws Exception {
+        MainActivity main = openHome("13800000093", null);
+        DataManager data = MelvaTecApplication.getDataManager();
+        ConfigVersionBean config = data.getAppConfig();
+        config.setAuthMode(1);                      // the operator asks for real names
+        data.setAppConfig(config);
+        data.getUserInfo().setVerifySwitch(1);      // at every speed-up of this unverified user
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        for (int button : new int[]{R.id.tv_cancel, R.id.tv_ok}) {
+            home(main).getView().findViewById(R.id.speedmode_buttonIv).performClick();     // under the first-run guide
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog prompt = ShadowDialog.getLatestDialog();
+            assertEquals(Arrays.asList("Verify now", "Cancel"), shownWords(prompt.getWindow().getDecorView()));
+            touch(prompt.findViewById(button));
+            assertFalse(prompt.isShowing());
+        }
+        Intent verify = shadowOf(main).getNextStartedActivity();
+        assertEquals(FaceVerifyActivity.class.getName(), verify.getComponent().getClassName());
+        assertNull("cancel opened nothing", shadowOf(main).getNextStartedActivity());
     }
 }
