@@ -3,6 +3,7 @@ package com.zx.a2_melvatec.ui.main.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,6 +196,7 @@ public class SpeedGameV2ActivityTest extends BackendTestBase {
         // Game A has two regions: the tap opens the region picker; picking region 2 checks the game at the stand-in.
         row(main, "Sample Game A").findViewById(2131296839).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
+        assertNull("the picker has no title bar", picker.findViewById(com.zx.a2_melvatec.R.id.title));
         RecyclerView regions = picker.findViewById(com.zx.a2_melvatec.R.id.select_area_rv);
         layOut(regions, 1080, 1920);
         assertEquals("[Region 2]", shownWords(regions.findViewHolderForAdapterPosition(1).itemView).toString());
