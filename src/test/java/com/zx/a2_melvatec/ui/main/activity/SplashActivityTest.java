@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -48,6 +49,7 @@ public class SplashActivityTest extends BackendTestBase {
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull("no consent dialog once consent is recorded", ShadowDialog.getLatestDialog());
+        assertEquals("no start ad, no skip", View.GONE, splash.findViewById(R.id.start_ad_countdown).getVisibility());
         // The domain check asks the stand-in (the API host of the settings) and reports back, with no
         // main-loop time passing: the route no longer waits out SPLASH_DURATION_MS.
         waitFor(() -> splash.networkChecked);
