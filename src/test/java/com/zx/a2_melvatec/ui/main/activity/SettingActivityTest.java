@@ -56,6 +56,7 @@ public class SettingActivityTest extends BackendTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
+        assertEquals(Arrays.asList("Update available", "New version: 3.70.0", "Faster lines", "Update now"), shownWords(dialog.getWindow().getDecorView()));
 
         dialog.findViewById(R.id.download_tv).performClick();
         Intent download = shadowOf(settings).getNextStartedActivity();
@@ -84,6 +85,7 @@ public class SettingActivityTest extends BackendTestBase {
         checkForUpdates();
         waitFor(10, () -> ShadowDialog.getLatestDialog() instanceof UpdateNormalDialog);
         assertTrue(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
+        assertEquals(Arrays.asList("New version available", "Version 3.69.0", "Later", "Update"), shownWords(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
 
         // A release no newer than the app answers "no update".
         server.publishRelease("1.0.0", "2", "", apk);

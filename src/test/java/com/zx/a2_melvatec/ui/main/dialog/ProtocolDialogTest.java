@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.util.Arrays;
+import java.util.List;
 
 import app.tracking2.KochavaTracker;
 import app.util.AppUtils;
@@ -38,6 +39,9 @@ public class ProtocolDialogTest extends BackendTestBase {
         Dialog protocol = ShadowDialog.getLatestDialog();
         assertTrue(protocol instanceof ProtocolDialog && protocol.isShowing());
         assertFalse("no SDK starts before consent", KochavaTracker.started);
+        List<String> words = shownWords(protocol.getWindow().getDecorView());
+        assertEquals("title, text, then the buttons", Arrays.asList(((TextView) protocol.findViewById(R.id.dialog_protocol_title_tv)).getText().toString(),
+                ((TextView) protocol.findViewById(R.id.dialog_protocol_content_tv)).getText().toString(), "Disagree and exit", "Agree"), words);
 
         protocol.findViewById(R.id.dialog_protocol_exit_tv).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
