@@ -1,6 +1,8 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -61,5 +64,14 @@ public class ApplyGameActivityTest extends BackendTestBase {
         assertEquals("Puzzle Quest", form.get("name").getAsString());
         assertEquals("com.example.puzzle", form.get("packageName").getAsString());
         assertEquals("gameApply.png", form.getAsJsonObject("file").get("filename").getAsString());
+
+        // While a search is typed its clear icon shows; a tap on it empties the search and hides the icon.
+        waitUntil(() -> activity.editCancelIv.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(onScreen(activity.editCancelIv) && activity.editCancelIv.getDrawable() != null);
+        activity.editCancelIv.performClick();
+        waitUntil(() -> activity.shownPackInfos.isEmpty());
+        assertEquals("", activity.editText.getText().toString());
+        assertFalse(activity.editCancelIv.isShown());
     }
 }
