@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
+import app.image.LocalePrefs;
 import app.util.ServiceLocator;
 
 /**
@@ -47,6 +49,7 @@ public class MoreSettingActivityTest {
         user.setUid("U39");
         data.setUserConfig(user);
         SharedPreferences prefs = MelvaTecApplication.getInstance().getSharedPreferences("my_shared_preference", 0);
+        LocalePrefs.getInstance(MelvaTecApplication.getInstance()).setLanguageSelect(-1);   // English, the third row
 
         // No account on this device: a tap only asks to log in.
         ActivityController<MoreSettingActivity> first = Robolectric.buildActivity(MoreSettingActivity.class).setup();
@@ -57,6 +60,10 @@ public class MoreSettingActivityTest {
         // The switches read as words; the dual-channel row is hidden, switch and all.
         assertEquals(Arrays.asList("Local DNS", "Speed-up fault alerts"), shownWords(screen.speedExceptionSetting));
         assertFalse(screen.findViewById(R.id.iv_dual_speed).isShown());
+        // The language in use has its check beside its name, on the same line.
+        View english = screen.mListLanguage.getChildAt(2);
+        View check = english.findViewById(R.id.iv_selected), name = english.findViewById(R.id.tv_title);
+        assertTrue(onScreen(check) && check.getRight() <= name.getLeft() && check.getTop() < name.getBottom() && name.getTop() < check.getBottom());
         first.get().findViewById(R.id.iv_local_dns).performClick();
         assertFalse(data.getUserCacheConfig().isDns());
         first.pause().stop().destroy();

@@ -199,6 +199,15 @@ public class SpeedEffectActivityTest extends BackendTestBase {
         assertEquals(link, qrText(card.qrBitmap));
         click(card, R.id.tv_copy_link);
         assertEquals(link, card.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+
+        // The gain reads with its label and unit; the QR copy icon and the back arrow show, and the arrow closes the card.
+        java.util.List<String> cardWords = shownWords(card.getWindow().getDecorView());
+        assertTrue(cardWords.toString(), Collections.indexOfSubList(cardWords, java.util.Arrays.asList("Latency improvement", "66 ", "%")) >= 0);
+        for (int icon : new int[]{R.id.iv_qr_code_copy, R.id.iv_back}) {
+            assertTrue(onScreen(card.findViewById(icon)) && card.findViewById(icon).getBackground() != null);
+        }
+        click(card, R.id.iv_back);
+        assertTrue(card.isFinishing());
     }
 
     private static String qrText(Bitmap qr) throws Exception {
