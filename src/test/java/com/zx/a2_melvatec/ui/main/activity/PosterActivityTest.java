@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -37,7 +38,8 @@ import backendstub.BackendTestBase;
 
 /**
  * Job 45: the invite poster screen loads the stand-in's posters and the account's invite QR code
- * and draws the code onto the poster; zxing reads the invite link back from the shown picture.
+ * and draws the code onto the poster; zxing reads the invite link back from the shown picture, and
+ * from the face-to-face invite page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,5 +95,12 @@ public class PosterActivityTest extends BackendTestBase {
         assertEquals("image/png", send.getType());
         Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(server.inviteLink(token), code(BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(shared))));
+
+        // Face to face, the invite page shows the same code whole: it reads from the drawn screen.
+        FaceInvitationActivity face = Robolectric.buildActivity(FaceInvitationActivity.class).setup().get();
+        waitUntil(() -> face.mQRCodeIv.getDrawable() instanceof BitmapDrawable);
+        Bitmap drawn = Bitmap.createBitmap(face.mQRCodeIv.getWidth(), face.mQRCodeIv.getHeight(), Bitmap.Config.ARGB_8888);
+        face.mQRCodeIv.draw(new Canvas(drawn));
+        assertEquals(server.inviteLink(token), code(drawn));
     }
 }
