@@ -92,5 +92,14 @@ public class WebAgentPagerFragmentTest extends BackendTestBase {
         bridge.getVipType();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before, web.getLastEvaluatedJavascript());
+
+        // The legacy mall and task-centre pages hold their web page in their pull-to-refresh layout too.
+        MallPagerFragment mall = MallPagerFragment.newInstance();
+        TaskCenterPagerFragment tasks = new TaskCenterPagerFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mall).add(android.R.id.content, tasks).commitNow();
+        // (Robolectric's web view measures itself 0x0, so the frame holding it is what shows.)
+        waitUntil(() -> onScreen(mall.mMallWebViewFl) && onScreen(tasks.mTaskCenterWebViewFl));
+        assertTrue(mall.webView.getParent().getParent() == mall.mMallWebViewFl && mall.mMallWebViewFl.getParent() == mall.mRefreshLayout);
+        assertTrue(tasks.mTaskCenterWebViewFl.getChildCount() > 0 && tasks.mTaskCenterWebViewFl.getParent() == tasks.mRefreshLayout);
     }
 }
