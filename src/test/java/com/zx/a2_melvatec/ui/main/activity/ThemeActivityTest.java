@@ -2,14 +2,20 @@ package com.zx.a2_melvatec.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
@@ -70,6 +76,16 @@ public class ThemeActivityTest extends BackendTestBase {
 
         ThemeActivity themes = openThemes();
         assertEquals(2, themes.themeSelectRv.getAdapter().getItemCount());   // one Default + the stand-in's Night
+        // Each tile's state word reads on it, and the tile in use (Default) differs from the other.
+        layOut(themes.themeSelectRv, 320, 470);
+        int[] tiles = new int[2];
+        for (int i = 0; i < 2; i++) {
+            View tile = themes.themeSelectRv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.theme_item_layout);
+            tiles[i] = ((BitmapDrawable) tile.getBackground()).getBitmap().getPixel(0, 0);
+            int words = ((TextView) tile.findViewById(R.id.thmem_startup_tv)).getCurrentTextColor();
+            assertTrue(ColorUtils.calculateContrast(words, tiles[i]) >= 4.5);
+        }
+        assertNotEquals(tiles[0], tiles[1]);
         choose(themes, 1);
         assertTrue(themes.isFinishing());
         assertEquals(1, refreshes.size());
