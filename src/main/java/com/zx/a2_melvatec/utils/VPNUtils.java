@@ -19,6 +19,7 @@ import com.zx.a2_melvatec.core.bean.linejsonconfig.LineDebugConfigJson;
 import com.zx.a2_melvatec.core.event.AccelStartRetry;
 import com.zx.a2_melvatec.core.event.GameAccelRetry;
 import com.zx.a2_melvatec.core.event.StopRunningLine;
+import com.zx.a2_melvatec.core.event.StopSpeed;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.VpnInterfaceClosedStore;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.VpnLineConfigStore;
@@ -450,7 +451,9 @@ public class VPNUtils {
         errorDetail = "no VPN permission";
         cancelAllWatchdogs();
         starting = false;
-        EventBus.Holder.getInstance().post(StopRunningLine.forGameAccel());
+        // The home tab (home and global sources) listens for StopSpeed, the game page for StopRunningLine.
+        boolean game = VpnPermissionGuideDialog.SOURCE_GAME.equals(source) || VpnPermissionGuideDialog.SOURCE_GAME_LEGACY.equals(source);
+        EventBus.Holder.getInstance().post(game ? StopRunningLine.forGameAccel() : new StopSpeed());
     }
 
     /** With the consent refused and another app's always-on VPN set, the user is told why. */

@@ -1,6 +1,7 @@
 package com.zx.a2_melvatec.ui.main.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
@@ -15,6 +17,7 @@ import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 import com.zx.a2_melvatec.ui.main.fragment.SpeedIngFragment;
 import com.zx.a2_melvatec.utils.VPNUtils;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -28,8 +31,8 @@ import org.robolectric.shadows.ShadowVpnService;
 import backendstub.HomeTabTestBase;
 
 /**
- * Job 9/15: a user who turns the system VPN consent down gets the guide dialog; "Open" asks for the
- * consent again, and once it is given the same acceleration connects.
+ * Job 9/15: a user who turns the system VPN consent down gets the guide dialog; "Later" returns the home tab to rest,
+ * "Open" asks for the consent again, and once it is given the same acceleration connects.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VpnPermissionGuideDialogTest extends HomeTabTestBase {
@@ -62,6 +65,19 @@ public class VpnPermissionGuideDialogTest extends HomeTabTestBase {
         assertEquals(Arrays.asList(dialog.getString(R.string.label_tv_open), dialog.getString(R.string.btn_later)),
                 shownWords(dialog.findViewById(android.R.id.content)));
         assertTrue(onScreen(dialog.findViewById(R.id.tv_open)) && onScreen(dialog.findViewById(R.id.tv_later)));
+
+        // "Later" ends the start at once: the home tab rests, its button enabled and no line search shown.
+        View button = home(main).getView().findViewById(R.id.speedmode_buttonIv);
+        assertFalse(button.isClickable());
+        dialog.findViewById(R.id.tv_later).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(button.isClickable());
+        assertFalse(shownWords(home(main).getView()).contains(main.getString(R.string.text_7f110572)));
+        // Tapped again after the stop's 2 s wind-down, the consent is turned down again and the guide comes back.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        button.performClick();
+        shadowOf(main).receiveResult(consentAsked(main).intent, Activity.RESULT_CANCELED, null);
+        dialog = Robolectric.buildActivity(VpnPermissionGuideDialog.class, shadowOf(main).getNextStartedActivity()).setup().get();
 
         // "Open" asks again; this time the user agrees and the run goes on to a connected line.
         dialog.findViewById(R.id.tv_open).performClick();
