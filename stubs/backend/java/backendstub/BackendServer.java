@@ -855,6 +855,7 @@ public final class BackendServer {
                 "whiteDomain", host, "serverIp", host, "serverIpList", host, "startAdType", 0, "startAdTime", 0,
                 "interstitialAdSwitch", adAfterSpeedId.isEmpty() ? 0 : 1, "interstitialAdId", adAfterSpeedId,
                 "domainServer", obj("domainList", new String[]{host}),
+                "shareRewardDto", obj("shareRewardFrequency", 3, "shareRewardContent", "Share the app with friends and get free speed-up time"),
                 "keepConfig", obj("socksGroup", group, "areaCode", "86"), "speedReport", obj("speedReportTime", "0"));
     }
 

@@ -300,6 +300,7 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
             mTimer.cancel();
         }
         mMainHandler.removeCallbacks(mPingRunnable);
+        mDelayHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

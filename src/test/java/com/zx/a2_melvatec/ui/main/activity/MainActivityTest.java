@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.Menu;
 
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
+import com.zx.a2_melvatec.core.bean.banner.BannerListBean;
 import com.zx.a2_melvatec.core.event.UserInfo;
 import com.zx.a2_melvatec.ui.main.fragment.FuliPagerFragment;
 import com.zx.a2_melvatec.ui.main.fragment.MemberPagerFragment;
@@ -22,17 +25,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.util.AppUtils;
-import backendstub.BackendTestBase;
+import backendstub.HomeTabTestBase;
 import event.EventBus;
 import io.reactivex.disposables.Disposable;
 
 /** Job 6: the main screen opens on the home tab and runs its start-up sync against the backend; it shows the tab, the home circle after the guide, and the bar, whose tabs switch, a guest's too to the member tab. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest extends BackendTestBase {
+public class MainActivityTest extends HomeTabTestBase {
     @Test
     public void mainScreenOpensOnHomeAndSyncsItsConfig() throws Exception {
         AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
@@ -82,5 +89,29 @@ public class MainActivityTest extends BackendTestBase {
         waitFor(() -> !member.vipMeals.isEmpty());
         assertEquals(2, main.currentTabIndex);
         assertFalse(member.isHidden());
+    }
+
+    @Test
+    public void aSignedInMainScreenSurvivesRecreateAndCloseAndItsBarShowsFiveItems() throws Exception {
+        openHome("13800000031", null);
+        // A language change recreates the screen; the new home page shows the stand-in's notice, on screen.
+        mainScreen.recreate();
+        MainActivity main = mainScreen.get();
+        waitUntil(() -> main.homePagerFragment != null && main.homePagerFragment.getView() != null
+                && shownWords(main.homePagerFragment.getView().findViewById(R.id.bottom_banner)).contains("Service notice"));
+        assertTrue(onScreen(main.homePagerFragment.getView().findViewById(R.id.bottom_banner)));
+
+        // Every item of the signed-in bar shows its word, and each icon has its own colour.
+        assertEquals(Arrays.asList(main.getString(R.string.nav_home), main.getString(R.string.nav_fuli), main.getString(R.string.nav_member),
+                main.getString(R.string.nav_me), main.getString(R.string.nav_device)), shownWords(main.mBottomNavigationView));
+        Menu menu = main.mBottomNavigationView.getMenu();
+        Set<Integer> colours = new HashSet<>();
+        for (int i = 0; i < menu.size(); i++) colours.add(((GradientDrawable) menu.getItem(i).getIcon()).getColor().getDefaultColor());
+        assertEquals(5, colours.size());
+
+        // A banner retry still pending when the screen closes does not run on the destroyed home page.
+        main.homePagerFragment.scheduleBannerUpdate(new ArrayList<>(Arrays.asList(new BannerListBean())));
+        mainScreen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
