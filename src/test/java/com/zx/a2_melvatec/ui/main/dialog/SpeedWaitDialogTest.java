@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,7 +57,7 @@ public class SpeedWaitDialogTest extends HomeTabTestBase {
             assertFalse(words.toString(), words.contains(main.getString(other)));
         }
         assertEquals("its confirm opens the member page", "Become a member", ((TextView) wait.findViewById(R.id.bt_speed_time)).getText().toString());
-        tap(wait.findViewById(R.id.tv_watch_ad));
+        touch(wait.findViewById(R.id.tv_watch_ad));
 
         // The ad video plays under its countdown; closing it after the end counts as watched.
         Intent play = null;
@@ -83,17 +80,5 @@ public class SpeedWaitDialogTest extends HomeTabTestBase {
         View speeding = find(main.getSupportFragmentManager().getFragments(), SpeedIngFragment.class).getView();
         waitUntil(() -> "Video mode".contentEquals(((TextView) speeding.findViewById(R.id.speed_ing_mode_tv)).getText()));
         assertTrue(onScreen(speeding.findViewById(R.id.speed_ing_stop_iv)));
-    }
-
-    /** Taps the middle of a laid-out view as a finger would: the touch goes to whatever view there takes it. */
-    private static void tap(View view) {
-        assertTrue(onScreen(view));
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
