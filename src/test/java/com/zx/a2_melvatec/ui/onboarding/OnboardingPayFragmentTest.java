@@ -83,8 +83,12 @@ public class OnboardingPayFragmentTest extends BackendTestBase {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView methods = sheet.findViewById(2131297516);
-        layOut(methods, 1080, 1920);
-        methods.findViewHolderForAdapterPosition(2).itemView.performClick();    // PayPal
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] ids = {"alipay", "wxpay", "paypal", "googlepay"};
+        for (int row : new int[]{1, 3, 0, 2}) {     // a tap on each row picks its method, PayPal last
+            touch(methods.findViewHolderForAdapterPosition(row).itemView);
+            assertEquals(ids[row], ServiceLocator.resolve(PaySelectBean.class).getPayType());
+        }
         sheet.findViewById(2131298240).performClick();
 
         // The order is placed as a guest (prepay identity from the stand-in) and the PayPal page opens.
@@ -105,24 +109,5 @@ public class OnboardingPayFragmentTest extends BackendTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(ob).getNextStartedActivity().getComponent().getClassName());
         assertFalse(data.isGuestVipPending());
         assertFalse(data.getUserInfo() != null && data.getUserInfo().isVIP());
-    }
-
-    @Test
-    public void aTapOnAPayRowPicksThatMethod() throws Exception {
-        OnboardingActivity ob = startFirstUse();
-        step(ob).getView().findViewById(R.id.btnNext).performClick();
-        option(ob, 3).performClick();
-        step(ob).getPrimaryButton().performClick();
-        waitUntil(() -> step(ob).getPrimaryButton().isEnabled() && ob.hasRecommendCards());
-        step(ob).getPrimaryButton().performClick();
-        step(ob).footerButton.performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
-        RecyclerView methods = ShadowDialog.getLatestDialog().findViewById(2131297516);
-        shadowOf(Looper.getMainLooper()).idle();
-        String[] ids = {"alipay", "wxpay", "paypal", "googlepay"};
-        for (int row : new int[]{1, 2, 3, 0}) {
-            touch(methods.findViewHolderForAdapterPosition(row).itemView);
-            assertEquals(ids[row], ServiceLocator.resolve(PaySelectBean.class).getPayType());
-        }
     }
 }
