@@ -43,6 +43,8 @@ public class PaymentEventHandler {
         bean.setIntegral(order.integral);
         bean.setDiscountType(order.discountType);
         bean.setUserCouponId(order.userCouponId);
+        bean.setUid(order.uid);
+        bean.setOrderSource(order.orderSource);
         return dataManager.aliPay(bean);
     }
 
@@ -58,6 +60,8 @@ public class PaymentEventHandler {
         bean.setIntegral(order.integral);
         bean.setDiscountType(order.discountType);
         bean.setUserCouponId(order.userCouponId);
+        bean.setUid(order.uid);
+        bean.setOrderSource(order.orderSource);
         return dataManager.wechatPay(bean);
     }
 
@@ -69,6 +73,8 @@ public class PaymentEventHandler {
         bean.setPrice(order.price);
         bean.setFirstFee(order.firstFee);
         bean.setTradeType(1);
+        bean.setUid(order.uid);
+        bean.setOrderSource(order.orderSource);
         return dataManager.wechatSubPay(bean);
     }
 
@@ -84,6 +90,8 @@ public class PaymentEventHandler {
         bean.setIntegral(order.integral);
         bean.setDiscountType(order.discountType);
         bean.setUserCouponId(order.userCouponId);
+        bean.setUid(order.uid);
+        bean.setOrderSource(order.orderSource);
         return dataManager.paypal(bean);
     }
 
@@ -91,6 +99,8 @@ public class PaymentEventHandler {
     public Observable createPaypalSubOrder(PayOrderUtils order) {
         PaypalRequestBean bean = new PaypalRequestBean();
         bean.setSetMealId(order.setMealId);
+        bean.setUid(order.uid);
+        bean.setOrderSource(order.orderSource);
         return dataManager.paypalMothly(bean);
     }
 
@@ -103,6 +113,7 @@ public class PaymentEventHandler {
         bean.setFirstFee(order.googleFirstFee);
         bean.setDiscountType(order.discountType);
         bean.setUserCouponId(order.userCouponId);
+        bean.setOrderSource(order.orderSource);
         return dataManager.googleplay(bean);
     }
 

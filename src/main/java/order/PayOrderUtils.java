@@ -26,6 +26,8 @@ public class PayOrderUtils {
     public int discountType;
     public int userCouponId;
     public String prepayToken;
+    public String uid;
+    public int orderSource;
     public PayScene scene;
     public int mode;
 
@@ -44,6 +46,10 @@ public class PayOrderUtils {
         order.googleFirstFee = meal.getGoogleFirstFee();
         order.renewFee = meal.getIsRenewFee() != null && meal.getIsRenewFee() == 1;
         order.prepayToken = com.zx.a2_melvatec.ui.onboarding.ObPrepayStore.getPrepayToken();
+        // Only a paywall meal carries an orderSource (its card's); its order goes out under the
+        // guest uid that the paywall stored with it.
+        order.orderSource = meal.getOrderSource();
+        order.uid = order.orderSource > 0 ? com.zx.a2_melvatec.ui.onboarding.PendingOrderInfo.uid : null;
         return order;
     }
 

@@ -861,7 +861,8 @@ public final class BackendServer {
 
     // ---- orders ----
 
-    private Order order(Req r, String payType) {
+    private Order order(Req r, String payType) throws Fail {
+        record(r);   // what the order was asked with (uid, orderSource) shows in recorded(path)
         Order o = new Order();
         o.number = "ORD" + System.currentTimeMillis() + "-" + nextOrder++;
         o.signNo = o.number;

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
@@ -94,7 +96,10 @@ public class OnboardingPayFragmentTest extends BackendTestBase {
         // The order is placed as a guest (prepay identity from the stand-in) and the PayPal page opens.
         waitUntil(() -> ServiceLocator.resolve(PaypalBean.class).getOutTradeNo() != null);
         assertTrue(ObPrepayStore.hasToken());
-        assertEquals("the stand-in's paywall orderSource", 3, PendingOrderInfo.orderSource);
+        JsonObject order = server.recorded("/zf/payPal").get(0).getAsJsonObject("body");
+        assertFalse(ObPrepayStore.getPrepayUid().isEmpty());
+        assertEquals("the order carries the guest uid", new JsonPrimitive(ObPrepayStore.getPrepayUid()), order.get("uid"));
+        assertEquals("and the stand-in's paywall orderSource", new JsonPrimitive(3), order.get("orderSource"));
         List<Object> query = new ArrayList<>();
         ClassMappedTransformUtils.mapAs(AliPayQueryBean.class, PaymentRetryUtils.withRetry(
                 data.pcOrderQuery(ServiceLocator.resolve(PaypalBean.class).getOutTradeNo(), "0"))).subscribe(query::add);
