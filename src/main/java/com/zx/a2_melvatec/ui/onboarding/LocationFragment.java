@@ -246,8 +246,8 @@ public class LocationFragment extends ObStepFragment {
         permissionDialog = new CommonConfirmDialog(activity,
                 getString(R.string.ob_location_permission_title),
                 getString(R.string.ob_location_permission_msg),
-                getString(R.string.ob_location_permission_cancel),
                 getString(R.string.onboarding_location_failed_go),
+                getString(R.string.ob_location_permission_cancel),
                 v -> {
                     openAppPermissionSettings();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);

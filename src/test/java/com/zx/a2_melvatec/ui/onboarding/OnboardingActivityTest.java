@@ -2,6 +2,7 @@ package com.zx.a2_melvatec.ui.onboarding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,12 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -96,6 +100,27 @@ public class OnboardingActivityTest extends BackendTestBase {
         option(ob, 1).performClick();                       // not a student
         assertEquals("location", ob.currentStep);
         assertEquals("location", data.getObLastPage());
+        assertEquals(Arrays.asList("定位中", "MelvaTec 正在确认你所在的地区"), shownWords(step(ob).getView()));
+
+        // The step asks for the permission at once. Refused for good, it fails and offers the settings:
+        // "Not now" only closes that dialog, "Open settings" opens them.
+        ShadowActivity.PermissionsRequest asked = shadowOf(ob).getLastRequestedPermission();
+        ob.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("定位失败", "MelvaTec 未能获取你的位置，请开启定位后重试", "Skip", "Continue"), shownWords(step(ob).getView()));
+        Dialog settings = ShadowDialog.getLatestDialog();
+        TextView notNow = settings.findViewById(R.id.tv_cancel);
+        assertEquals("Not now", notNow.getText().toString());
+        shadowOf(ob).clearNextStartedActivities();
+        notNow.performClick();
+        assertFalse(settings.isShowing());
+        assertNull(shadowOf(ob).getNextStartedActivity());
+        step(ob).getPrimaryButton().performClick();         // try again: the dialog returns
+        TextView openSettings = ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok);
+        assertEquals("Open settings", openSettings.getText().toString());
+        openSettings.performClick();
+        assertEquals("com.android.permissioncontroller", shadowOf(ob).getNextStartedActivity().getComponent().getPackageName());
 
         // The device is in Tokyo; the stand-in places that position overseas.
         Application app = RuntimeEnvironment.getApplication();
@@ -119,6 +144,7 @@ public class OnboardingActivityTest extends BackendTestBase {
         step(ob).getPrimaryButton().performClick();         // locate
         shadowOf(locations).simulateLocation(tokyo);
         waitUntil(() -> "service_scope_sim".equals(ob.currentStep));
+        assertEquals(Arrays.asList("服务范围说明", "我们按你所在的地区提供可用线路", "Continue"), shownWords(step(ob).getView()));
         assertEquals("service_scope_sim", data.getObLastPage());
         assertEquals("overseas", ob.getState().getRegionCode());
         assertTrue("a mainland entry located abroad is marked overseas", LocationRegionState.overseas);
