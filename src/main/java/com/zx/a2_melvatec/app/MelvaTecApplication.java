@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.analytics.AnalyticsTracker;
+import app.image.LocaleHelper;
+import app.image.LocaleManager;
 import app.tracking2.KochavaTracker;
 import app.util.AppUtils;
 import app.util.ServiceLocator;
@@ -94,6 +96,7 @@ public class MelvaTecApplication extends Hilt_MelvaTecApplication {
             }
         };
         ServiceLocator.register(Handler.class, new Handler(Looper.getMainLooper()));
+        LocaleHelper.setProvider(LocaleManager::getLocale);
         registerActivityLifecycleCallbacks(new ForegroundCounter());
         if (AppUtils.isProtocolNotAccepted()) {
             EventBus.Holder.getInstance().toObservable(AgreeToTheAgreement.class)

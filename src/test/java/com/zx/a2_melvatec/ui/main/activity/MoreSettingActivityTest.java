@@ -2,6 +2,7 @@ package com.zx.a2_melvatec.ui.main.activity;
 
 import static backendstub.BackendTestBase.onScreen;
 import static backendstub.BackendTestBase.shownWords;
+import static backendstub.BackendTestBase.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 import app.image.LocalePrefs;
 import app.util.ServiceLocator;
@@ -32,7 +34,8 @@ import app.util.ServiceLocator;
 /**
  * Job 39: in the settings screen the local-DNS switch is turned on after its confirmation and is
  * still on, read back from storage, after the screen is closed; turning it off needs no
- * confirmation; without an account the switch does not move.
+ * confirmation; without an account the switch does not move. A picked language applies: after
+ * 简体中文 the screens open in zh-CN.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreSettingActivityTest {
@@ -83,5 +86,12 @@ public class MoreSettingActivityTest {
         third.get().findViewById(R.id.iv_local_dns).performClick();
         third.pause().stop().destroy();
         assertFalse(storedDns(data));
+
+        // 简体中文, tapped: the main screen starts again, and the screens open in zh-CN.
+        MoreSettingActivity fourth = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
+        touch(fourth.mListLanguage.getChildAt(0));
+        assertEquals(MainActivity.class.getName(), shadowOf(fourth).getNextStartedActivity().getComponent().getClassName());
+        MoreSettingActivity reopened = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
+        assertEquals(Locale.CHINA, reopened.getResources().getConfiguration().getLocales().get(0));
     }
 }
