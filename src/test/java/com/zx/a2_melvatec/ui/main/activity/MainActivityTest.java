@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
 
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.Constants;
@@ -23,7 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.Font;
+import java.awt.font.FontRenderContext;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,7 +43,7 @@ import backendstub.HomeTabTestBase;
 import event.EventBus;
 import io.reactivex.disposables.Disposable;
 
-/** Job 6: the main screen opens on the home tab and runs its start-up sync against the backend; it shows the tab, the home circle after the guide, and the bar, whose tabs switch, a guest's too to the member tab. */
+/** Job 6: the main screen opens on the home tab and runs its start-up sync against the backend; it shows the tab, the home circle after the guide, and the bar, whose tabs switch, a guest's too to the member tab, and leaving that the retention dialog, closed by its icon; the bar's words show whole. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends HomeTabTestBase {
     @Test
@@ -89,6 +95,15 @@ public class MainActivityTest extends HomeTabTestBase {
         waitFor(() -> !member.vipMeals.isEmpty());
         assertEquals(2, main.currentTabIndex);
         assertFalse(member.isHidden());
+
+        // Leaving the member tab, the guest meets the retention dialog: its close icon shows and closes it.
+        main.findViewById(R.id.home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog retention = ShadowDialog.getLatestDialog();
+        View close = retention.findViewById(R.id.id_7f09064b);
+        assertTrue(onScreen(close));
+        touch(close);
+        assertFalse(retention.isShowing());
     }
 
     @Test
@@ -105,6 +120,15 @@ public class MainActivityTest extends HomeTabTestBase {
         assertEquals(Arrays.asList(main.getString(R.string.nav_home), main.getString(R.string.nav_fuli), main.getString(R.string.nav_member),
                 main.getString(R.string.nav_me), main.getString(R.string.nav_device)), shownWords(main.mBottomNavigationView));
         Menu menu = main.mBottomNavigationView.getMenu();
+        // Each word, measured in the device font (Roboto) at its label's size and spacing, fits its item whole.
+        Font roboto = Font.createFont(Font.TRUETYPE_FONT, getClass().getResourceAsStream("/fonts/Roboto-Regular.ttf"));
+        for (int i = 0; i < menu.size(); i++) {
+            View item = main.mBottomNavigationView.findViewById(menu.getItem(i).getItemId());
+            TextView label = item.findViewById(R.id.navigation_bar_item_small_label_view);
+            String word = label.getText().toString();
+            double width = roboto.deriveFont(label.getTextSize()).getStringBounds(word, new FontRenderContext(null, true, true)).getWidth();
+            assertTrue(word, width * (1 + label.getLetterSpacing()) <= item.getWidth());
+        }
         Set<Integer> colours = new HashSet<>();
         for (int i = 0; i < menu.size(); i++) colours.add(((GradientDrawable) menu.getItem(i).getIcon()).getColor().getDefaultColor());
         assertEquals(5, colours.size());

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppUtils;
 
+import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.bean.info.PackInfoList;
@@ -91,5 +92,8 @@ public class GameLibraryFragmentTest extends BackendTestBase {
         }
         assertEquals("[[Not listed? Request it], [Sample Game A, Choose region], [Sample Game C, Choose region], [Contact customer service]]",
                 shown.toString());
+        // The region picker ends with its arrow, shown with a size.
+        View arrow = rows.getChildAt(1).findViewById(R.id.id_7f090240);
+        assertTrue(arrow.isShown() && arrow.getWidth() > 0 && arrow.getHeight() > 0);
     }
 }
