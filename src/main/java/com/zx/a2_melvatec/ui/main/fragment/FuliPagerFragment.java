@@ -631,7 +631,7 @@ public class FuliPagerFragment extends BaseHiltFragment<MainPresenter> implement
                 // Copies the uid from the user config, not the text shown in the uid view.
                 ClipData text = ClipData.newPlainText("text", mPresenter.getUserConfig().getUid());
                 cm.setPrimaryClip(text);
-                AppUtils.showToastOnUiThread(activity, "UID" + getString(2131820846));
+                AppUtils.showToastOnUiThread(activity, "UID " + getString(2131820846));
                 break;
             case 2131297013:
                 startActivity(new Intent(activity, ChangeUsernameActivity.class));

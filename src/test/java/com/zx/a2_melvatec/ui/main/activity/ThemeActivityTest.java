@@ -76,14 +76,16 @@ public class ThemeActivityTest extends BackendTestBase {
 
         ThemeActivity themes = openThemes();
         assertEquals(2, themes.themeSelectRv.getAdapter().getItemCount());   // one Default + the stand-in's Night
-        // Each tile's state word reads on it, and the tile in use (Default) differs from the other.
+        // Each tile's name and state word read on it, and the tile in use (Default) differs from the other.
         layOut(themes.themeSelectRv, 320, 470);
         int[] tiles = new int[2];
         for (int i = 0; i < 2; i++) {
             View tile = themes.themeSelectRv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.theme_item_layout);
             tiles[i] = ((BitmapDrawable) tile.getBackground()).getBitmap().getPixel(0, 0);
-            int words = ((TextView) tile.findViewById(R.id.thmem_startup_tv)).getCurrentTextColor();
-            assertTrue(ColorUtils.calculateContrast(words, tiles[i]) >= 4.5);
+            for (int id : new int[]{R.id.thmem_startup_tv, R.id.theme_name_tv}) {
+                int words = ((TextView) tile.findViewById(id)).getCurrentTextColor();
+                assertTrue(ColorUtils.calculateContrast(words, tiles[i]) >= 4.5);
+            }
         }
         assertNotEquals(tiles[0], tiles[1]);
         choose(themes, 1);

@@ -14,6 +14,7 @@ import app.util.AppLogger;
 import com.google.gson.JsonObject;
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.ui.main.dialog.CopyPasteDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,8 @@ import backendstub.BackendTestBase;
 
 /**
  * Job 43: from the troubleshooting screen the user turns logging on and uploads the logs, which
- * reach the stand-in as a zip it can read; the IP check shows the address the stand-in reports.
+ * reach the stand-in as a zip it can read; the IP check shows the address the stand-in reports,
+ * and its copy button opens the dialog titled Copied.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TroubleActivityTest extends BackendTestBase {
@@ -111,6 +113,10 @@ public class TroubleActivityTest extends BackendTestBase {
         assertEquals(View.VISIBLE, activity.mIpDetailWarningLl.getVisibility());
         assertTrue(onScreen(activity.mCopyWechatAccountBt));
         assertEquals(View.GONE, activity.mIpDetailNormalLl.getVisibility());
+        // Copying the support contact opens the dialog that says so, under a title that reads as one.
+        touch(activity.mCopyWechatAccountBt);
+        CopyPasteDialog copied = Robolectric.buildActivity(CopyPasteDialog.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("Copied", shownWords(copied.getWindow().getDecorView()).get(0));
         controller.pause().stop().destroy();
     }
 }

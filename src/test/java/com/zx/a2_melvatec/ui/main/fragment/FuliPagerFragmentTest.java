@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -85,10 +86,11 @@ public class FuliPagerFragmentTest extends BackendTestBase {
         assertEquals("[Profile, Scan]", names(page.topMenuListBeans).toString());
         assertEquals("[Settings, Settings, Theme]", names(page.bottomListBeans).toString());
 
-        // Copy UID puts the account's uid on the clipboard.
+        // Copy UID puts the account's uid on the clipboard, and says so.
         page.getView().findViewById(R.id.bi_right_banner).performClick();
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(data.getUserConfig().getUid(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("UID Copied", ShadowToast.getTextOfLatestToast());
 
         // The header's Scan opens the scanner, and the menu rows read their names.
         shadowOf(Looper.getMainLooper()).idle();
