@@ -4,19 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 
+import app.pay.PayCallbackManager;
+import app.pay.PayFlowController;
 import app.util.ServiceLocator;
 
+import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.bean.alipay.AliPayQueryBean;
+import com.zx.a2_melvatec.core.bean.canceltobuy.CancelToBuyRequestBean;
 import com.zx.a2_melvatec.core.bean.defaultline.MealBean;
 import com.zx.a2_melvatec.core.bean.payBean.PaySelectBean;
 import com.zx.a2_melvatec.payment.model.PayChannel;
 import com.zx.a2_melvatec.payment.model.PayScene;
 import com.zx.a2_melvatec.payment.model.PaymentError;
+import com.zx.a2_melvatec.ui.main.dialog.ActivationResultDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +49,8 @@ import paydata.PayDataSource;
 
 /**
  * Orders placed through the payment core against the backend stand-in: the order is created and
- * stays unpaid, and channels that cannot run here fail through the listener.
+ * stays unpaid (a confirmed Alipay result for it ends on the not-confirmed dialog), and channels
+ * that cannot run here fail through the listener.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentManagerTest extends BackendTestBase {
@@ -103,6 +110,17 @@ public class PaymentManagerTest extends BackendTestBase {
         ClassMappedTransformUtils.mapAs(AliPayQueryBean.class, api().queryAliPayOrder(order.getOrderId()))
                 .blockingForEach(bean -> answers.add((AliPayQueryBean) bean));
         assertEquals(0, answers.get(0).getStatus());
+
+        // Told by Alipay that the order went through, the app asks the stand-in, which answers unpaid: the
+        // not-confirmed dialog opens, says so above its OK, and OK closes it.
+        ServiceLocator.resolveOrCreate(CancelToBuyRequestBean.class, true).setOrderTradeNo(order.getOrderId());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new AliPayChannel(api(), new PayFlowController(store, new PayCallbackManager())).queryOrderStatus(host);
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        ActivationResultDialog result = Robolectric.buildActivity(ActivationResultDialog.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(Arrays.asList(result.getString(R.string.payment_not_confirmed), "OK"), shownWords(result.findViewById(android.R.id.content)));
+        touch(result.findViewById(R.id.ok));
+        assertTrue(result.isFinishing());
     }
 
     /** Alipay and WeChat are not installed here; a selection with no channel is unsupported. */
