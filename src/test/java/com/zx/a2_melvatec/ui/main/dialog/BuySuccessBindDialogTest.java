@@ -15,12 +15,14 @@ import android.os.Looper;
 import app.pay.PayCallbackManager;
 import app.pay.PayFlowController;
 import app.util.AppUtils;
+import app.util.ServiceLocator;
 import app.util.TokenStore;
 
 import com.google.gson.Gson;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
+import com.zx.a2_melvatec.core.bean.alipay.PaySuccess;
 import com.zx.a2_melvatec.core.bean.payPalNotify.PayPalNotifyBean;
 
 import org.junit.Test;
@@ -40,6 +42,7 @@ import backendstub.BackendTestBase;
  * Job 20: after a PayPal success for a joint membership that is not yet bound (handed to the app's
  * own callback here, since no payment completes), the bind dialog opens; it gets a code for the
  * phone from the stand-in and sends the bind with it, which attaches no joint membership to an unpaid order (the phone is not stored).
+ * A plain membership's success opens the buy-success dialog, which reads title, end date, then OK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuySuccessBindDialogTest extends BackendTestBase {
@@ -91,5 +94,15 @@ public class BuySuccessBindDialogTest extends BackendTestBase {
         assertFalse(dialog.isFinishing());
         assertNull(shadowOf(dialog).getNextStartedActivity());
         assertNotEquals("13900000020", data.getUserInfo().getPhone());
+
+        // A plain membership's success opens the buy-success dialog: its title, the end date, then OK, which closes it.
+        ServiceLocator.resolve(PaySuccess.class).setMeal("1 month");   // the plan the order named (PaymentManager.reportPaySuccess)
+        new PayFlowController(new PayDataSource(), new PayCallbackManager()).onPayPalResult(host,
+                new Gson().fromJson("{\"vipDay\":\"30\",\"endTime\":\"2099-01-01 00:00:00\"}", PayPalNotifyBean.class));
+        BuySuccessNewDialog done = Robolectric.buildActivity(BuySuccessNewDialog.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(Arrays.asList("Purchase complete: 1 month", "Membership valid until 2099-01-01", "OK"),
+                shownWords(done.findViewById(android.R.id.content)));
+        touch(done.confirm);
+        assertTrue(done.isFinishing());
     }
 }
