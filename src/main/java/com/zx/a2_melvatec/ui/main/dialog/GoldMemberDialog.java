@@ -18,6 +18,8 @@ public class GoldMemberDialog extends NormalDIalog {
     public void initView(View view) {
         mNormalDialogCancelIv.setVisibility(View.GONE);
         mNormalDialogCancelTv.setText(getResources().getString(R.string.I_know_1));
+        mDialogCancelTv.setText(getResources().getString(R.string.txt_close));
+        mDialogConfirmTv.setText(getResources().getString(R.string.Speedup_ProductIntroduction));
         if (MelvaTecApplication.getDataManager().getUserInfo().inCNNotMainland()){
             mNormalDialogInfoTv.setText(getResources().getString(R.string.userId_is_member_non_mainland));
         }else{

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import app.util.AppUtils;
@@ -36,7 +37,8 @@ import backendstub.BackendTestBase;
 /**
  * Job 47: the mini game page opens from the web's game entry; when the play countdown runs out the
  * app checks in at the stand-in with the game and activity ids, and the stand-in's "gold
- * membership required" answer (no account is a member) opens the gold-membership offer.
+ * membership required" answer (no account is a member) opens the gold-membership offer, whose
+ * buttons close it or open the product introduction.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinGameAgentWebActivityTest extends BackendTestBase {
@@ -82,5 +84,16 @@ public class MinGameAgentWebActivityTest extends BackendTestBase {
         assertEquals("3", query.get("activityId").getAsString());
         assertEquals("7", query.get("miniGameId").getAsString());
         assertTrue(checkIns.get(0).has("uid"));
+
+        // The offer reads its buttons as what they do: Close closes it, the product introduction opens that article.
+        GoldMemberDialog gold = Robolectric.buildActivity(GoldMemberDialog.class, next).setup().get();
+        assertEquals(Arrays.asList("Got it", "This account is already a member.", "Close", "About the speed-up"),
+                shownWords(gold.findViewById(android.R.id.content)));
+        touch(gold.findViewById(R.id.id_7f0901b9));
+        assertEquals("purchase", shadowOf(gold).getNextStartedActivity().getStringExtra("article_link"));
+        assertTrue(gold.isFinishing());
+        gold = Robolectric.buildActivity(GoldMemberDialog.class, next).setup().get();
+        touch(gold.findViewById(R.id.id_7f0901b8));
+        assertTrue(gold.isFinishing() && shadowOf(gold).getNextStartedActivity() == null);
     }
 }
