@@ -39,6 +39,9 @@ public class PersonalCenterActivityTest extends BackendTestBase {
         ChangeUsernameActivity name = Robolectric.buildActivity(ChangeUsernameActivity.class,
                 shadowOf(centre).getNextStartedActivity()).setup().get();
         name.mEditText.setText("Melva");
+        // It reads its title with Submit at the title row's end, then the field and what it allows.
+        assertEquals("[Change username, Submit]", shownWords(name.mArticleDetailToolbar).toString());
+        assertEquals("[Change username, Submit, Melva, 9 characters left]", shownWords(name.findViewById(android.R.id.content)).toString());
         click(name, R.id.common_toolbar_reset_tv);
         waitFor(name::isFinishing);
         assertEquals("Melva", MelvaTecApplication.getDataManager().getUserName());

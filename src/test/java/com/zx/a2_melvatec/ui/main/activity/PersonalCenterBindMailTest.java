@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import backendstub.BackendTestBase;
 
 /**
- * Job 34: a signed-in phone account binds a mail from the account centre: the bind row opens the
+ * Job 34: a signed-in phone account verifies its bound phone before a change, and binds a mail from the account centre: the bind row opens the
  * mail form, the stand-in sends a code to the mail, the code is confirmed, and both the account
  * centre and the stand-in's user info show the mail. Each binding row names itself beside its value.
  * An account without a password sets one with its mail's code, and then signs in with mail and password.
@@ -51,6 +51,19 @@ public class PersonalCenterBindMailTest extends BackendTestBase {
         assertEquals("[Identity verification, Not verified]", shownWords(centre.mPersonCenterVerify).toString());
         assertTrue(onScreen(centre.mPersonCenterBindMail));
         assertFalse(centre.mPersonCenterFirstRl.isShown() || centre.mPersonCenterSecondRl.isShown());
+
+        // The bound phone's row verifies it before a change: title, what to do, the number, the code field and Get code, then Next.
+        click(centre, R.id.person_center_complete_phone);
+        BindChangeVerificationActivity change = Robolectric.buildActivity(BindChangeVerificationActivity.class,
+                shadowOf(centre).getNextStartedActivity()).setup().get();
+        assertEquals("[Change phone number, To change the bound phone number, first verify the current one., Current phone number: 13800000134, Get code, Next]",
+                shownWords(change.findViewById(android.R.id.content)).toString());
+        touch(change.mBindVerificationTv);
+        waitFor(() -> server.issuedCode("phone:86-13800000134") != null);
+        change.mBindVerificationEt.setText(server.issuedCode("phone:86-13800000134"));
+        touch(change.mBindBt);
+        waitFor(() -> shadowOf(change).peekNextStartedActivity() != null);
+        assertEquals(BindMailOrPhoneActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
 
         click(centre, R.id.person_center_bind_mail);
         Intent form = shadowOf(centre).getNextStartedActivity();
@@ -115,6 +128,7 @@ public class PersonalCenterBindMailTest extends BackendTestBase {
                 .flatMap(response -> ResponseParser.parse(ConfigVersionBean.class, response)).blockingFirst());
         LoginBean signedIn = userInfo(data);
         data.setIsSetPwd(signedIn.getIsSetPwd());
+        data.setLoginAreaCode("86");
         AppUtils.saveUserInfo(signedIn);
         return Robolectric.buildActivity(PersonalCenterActivity.class).setup();
     }
