@@ -49,6 +49,10 @@ public class ApplyGameActivityTest extends BackendTestBase {
         ApplyGameActivity activity = Robolectric.buildActivity(ApplyGameActivity.class).setup().get();
         waitUntil(() -> activity.adapter != null);
 
+        // The screen reads its title, its history link at the title row's end, then the search field.
+        assertEquals("[Request a game, Application history]", shownWords(activity.findViewById(android.R.id.content)).toString());
+        int[] field = new int[2];
+        activity.editText.getLocationInWindow(field);
         activity.editText.setText("puzzle");
         waitUntil(() -> !activity.shownPackInfos.isEmpty());
         assertEquals("Puzzle Quest", activity.shownPackInfos.get(0).getName());
@@ -69,6 +73,12 @@ public class ApplyGameActivityTest extends BackendTestBase {
         waitUntil(() -> activity.editCancelIv.isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(onScreen(activity.editCancelIv) && activity.editCancelIv.getDrawable() != null);
+        // The icon sits at the field's end, so the field keeps its place as typing starts.
+        int[] now = new int[2], icon = new int[2];
+        activity.editText.getLocationInWindow(now);
+        activity.editCancelIv.getLocationInWindow(icon);
+        assertEquals(field[1], now[1]);
+        assertTrue(icon[0] >= now[0] + activity.editText.getWidth() && icon[1] >= now[1] && icon[1] < now[1] + activity.editText.getHeight());
         activity.editCancelIv.performClick();
         waitUntil(() -> activity.shownPackInfos.isEmpty());
         assertEquals("", activity.editText.getText().toString());
