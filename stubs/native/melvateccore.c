@@ -147,6 +147,8 @@ Java_com_zx_a2_1melvatec_tunnelvpn_MelvaTecJni_MelvaTecJni_StopVpn(JNIEnv *env, 
  *   "key"          -> the backend stand-in's payload key (MELVATEC_CORE_KEY, default backendstubkey-00000).
  *   "new network: X", "DNS server:A", "dual-net: ..." -> notes, answered with "ok".
  *   "state"        -> "stopped" / "configured" / "running".
+ *   "config"       -> the config JSON last handed to SetConfig ("" before any): what the tunnel was
+ *                     given. The app never asks it; it is there for whoever checks a run.
  * Anything else gives "".
  */
 JNIEXPORT jstring JNICALL
@@ -160,6 +162,12 @@ Java_com_zx_a2_1melvatec_tunnelvpn_MelvaTecJni_MelvaTecJni_GetInfo(JNIEnv *env, 
         return (*env)->NewStringUTF(env, out);
     }
     pthread_mutex_lock(&g_lock);
+    if (strcmp(k, "config") == 0) {
+        jstring config = (*env)->NewStringUTF(env, g_config != NULL ? g_config : "");
+        pthread_mutex_unlock(&g_lock);
+        free(k);
+        return config;
+    }
     if (strcmp(k, "ping") == 0) {
         snprintf(out, sizeof(out), "0-0-%d-0-0-0", g_state == CORE_RUNNING ? 0 : 1);
     } else if (strcmp(k, "data_record") == 0) {

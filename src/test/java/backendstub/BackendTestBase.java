@@ -12,6 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.zx.a2_melvatec.tunnelvpn.MelvaTecJni.MelvaTecJni;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
@@ -82,6 +86,15 @@ public abstract class BackendTestBase {
     public static void layOut(View view, int width, int height) {
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, width, height);
+    }
+
+    /** The line ids of video_server_list in the config the native tunnel core was last handed. */
+    public static List<Integer> tunnelVideoLines() {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonElement server : JsonParser.parseString(MelvaTecJni.GetInfo("config")).getAsJsonObject().getAsJsonArray("video_server_list")) {
+            ids.add(server.getAsJsonObject().get("line_id").getAsInt());
+        }
+        return ids;
     }
 
     public static void collectTexts(View view, List<String> out) {

@@ -30,6 +30,7 @@ import com.zx.a2_melvatec.core.bean.linedefault.LineSelectStatusBean;
 import com.zx.a2_melvatec.core.bean.linedefault.SelectLineBean;
 import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean;
 import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListRequestBean;
+import com.zx.a2_melvatec.core.bean.ping.GameAndVideoList;
 import com.zx.a2_melvatec.core.bean.savePing.GlobalSpeedLimit;
 import com.zx.a2_melvatec.core.bean.savePing.LineRequesetPortAndIp;
 import com.zx.a2_melvatec.core.bean.speedwaitconfig.SpeedWaitConfigBean;
@@ -191,7 +192,8 @@ public class LinePresenter extends BasePresenter2<LineContract.LineView> impleme
         configParam.setLineTypeId(3);
         configParam.setLineIds(lineIdsList);
         // Only lines whose pool id equals linePoolId are kept. The first of them is stored in
-        // GlobalSpeedLimit, and if none match, GlobalSpeedLimit is left as it was.
+        // GlobalSpeedLimit, and the kept lines are global mode's list in GameAndVideoList (its
+        // getVideoServerList), which the tunnel's config gets; if none match, both are left as they were.
         List<SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean> poolFilterLineInfoList = new ArrayList<>();
         for (int i = 0; i < lineInfoList.size(); i++) {
             SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean lineBean = lineInfoList.get(i);
@@ -204,6 +206,7 @@ public class LinePresenter extends BasePresenter2<LineContract.LineView> impleme
             // 记录当前连入选路的线路信息
             GlobalSpeedLimit globalSpeedLimit = ServiceLocator.resolveOrCreate(GlobalSpeedLimit.class, true);
             globalSpeedLimit.setLineInfoListBean(poolFilterLineInfoList.get(index));
+            ServiceLocator.resolveOrCreate(GameAndVideoList.class, true).setShuntServerList(poolFilterLineInfoList);
         }
         // The JSON snapshot of the request is taken before the network call is made.
         Constants.lineConfigJson = new Gson().toJson(configParam);

@@ -37,6 +37,7 @@ import java.util.UUID;
 
 import app.presenter.MainPresenter;
 import app.util.AppLogger;
+import app.util.LineConfigLoader;
 import app.util.ServiceLocator;
 import com.zx.a2_melvatec.base.activity.BaseActivity;
 import event.EventBus;
@@ -476,7 +477,8 @@ public class VPNUtils {
     // ------------------------------------------------------------------ start
 
     /**
-     * Writes the line config of the current net mode for a new (or the current) session and starts
+     * Writes the line config of the current net mode, with the picked lines of GameAndVideoList
+     * (LineConfigLoader.fillServerLists), for a new (or the current) session and starts
      * TunnelVpnService. 1 = started, 0 = not started now (no consent, or no app context),
      * -1 = no line config.
      */
@@ -502,6 +504,7 @@ public class VPNUtils {
         DataManager dataManager = MelvaTecApplication.getDataManager();
         String netMode = dataManager == null ? "" : dataManager.getNetMode();
         try {
+            LineConfigLoader.fillServerLists(config);
             String json = new Gson().toJson(config);
             VpnLineConfigStore.writeLineConfig(context, json, session);
             // The line debug screen (LineDebugConfigActivity) shows the config the tunnel was given.

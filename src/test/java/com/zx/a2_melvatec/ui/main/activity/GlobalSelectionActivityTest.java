@@ -21,7 +21,6 @@ import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.bean.SatusSpeed;
 import com.zx.a2_melvatec.core.bean.defaultline.DefaultlineBean;
 import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean;
-import com.zx.a2_melvatec.core.bean.linejsonconfig.LineDebugConfigJson;
 import com.zx.a2_melvatec.tunnelvpn.MelvaTecJni.MelvaTecJni;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
 import com.zx.a2_melvatec.ui.main.fragment.SpeedIngFragment;
@@ -40,6 +39,7 @@ import org.robolectric.shadows.ShadowVpnService;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -52,7 +52,7 @@ import backendstub.TunBuilderShadow;
 /**
  * Job 13: from the home screen the global line screen lists the stand-in's global lines by region
  * with latency probed on 127.0.0.1; the line picked in the list connects, becomes the default line
- * and the tunnel comes up on it, on the global config that holds it. During that speed-up the home tab
+ * and the tunnel comes up on it, given the global config with that line as its servers. During that speed-up the home tab
  * opens on the speeding page, and a line picked on the screen restarts the tunnel on it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -125,9 +125,9 @@ public class GlobalSelectionActivityTest extends BackendTestBase {
         assertEquals("running", MelvaTecJni.GetInfo("state"));
         List<com.google.gson.JsonObject> connects = server.recorded("/line/lineConnect");
         assertEquals(311, connects.get(connects.size() - 1).getAsJsonObject("body").get("linePoolId").getAsInt());
-        // The tunnel was given the global config, which holds the line; the app counts as accelerating,
-        // so the home tab, built again, opens on the speeding page.
-        assertTrue(ServiceLocator.resolve(LineDebugConfigJson.class).getLineConfigJson().contains("\"line_id\":311"));
+        // The tunnel was given the global config with the picked line as its servers; the app counts as
+        // accelerating, so the home tab, built again, opens on the speeding page.
+        assertEquals(Arrays.asList(311, 311), tunnelVideoLines());
         assertTrue(ServiceLocator.resolve(SatusSpeed.class).isSpeedStatus());
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> HomeTabTestBase.find(home.getSupportFragmentManager().getFragments(), SpeedIngFragment.class) != null);
@@ -153,5 +153,6 @@ public class GlobalSelectionActivityTest extends BackendTestBase {
         Robolectric.buildService(TunnelVpnService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
         waitUntil(() -> VPNUtils.getInstance().isSpeedConnected() && "running".equals(MelvaTecJni.GetInfo("state")));
         assertEquals(321, ServiceLocator.resolve(DefaultlineBean.class).getLineId());
+        assertEquals(Arrays.asList(321, 321), tunnelVideoLines());
     }
 }

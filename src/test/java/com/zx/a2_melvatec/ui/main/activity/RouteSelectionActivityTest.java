@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -46,7 +47,7 @@ import backendstub.TunBuilderShadow;
 /**
  * Job 12: from the home screen a free user opens the route screen, which lists the stand-in's lines
  * of the current mode with latency probed on 127.0.0.1; a members' line is refused with the upgrade
- * dialog; the free line 211 picked in the list connects and the tunnel comes up.
+ * dialog; the free line 211 picked in the list connects and the tunnel comes up on it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TunBuilderShadow.class)
@@ -130,6 +131,8 @@ public class RouteSelectionActivityTest extends BackendTestBase {
         assertEquals("running", MelvaTecJni.GetInfo("state"));
         List<com.google.gson.JsonObject> connects = server.recorded("/line/lineConnect");
         assertEquals(211, connects.get(connects.size() - 1).getAsJsonObject("body").get("linePoolId").getAsInt());
+        // The tunnel was given the picked line as its servers, not the stand-in's whole list.
+        assertEquals(Arrays.asList(211, 211), tunnelVideoLines());
         assertTrue(route.isFinishing());
     }
 }

@@ -40,7 +40,8 @@ import backendstub.HomeTabTestBase;
 
 /**
  * Job 9: on the home tab a signed-in free user presses accelerate; the fragment takes a line from the
- * stand-in, starts TunnelVpnService through VPNUtils, the service's status reaches the app and the
+ * stand-in, starts TunnelVpnService through VPNUtils on a config with the free user's lines (no members'
+ * line), the service's status reaches the app and the
  * screen turns to the connected page, which a home tab built again during the speed-up opens on; switch line
  * opens the route selection; stop returns to the start page.
  * A signed-in user may pick global mode there; accelerating in it is for members.
@@ -66,6 +67,9 @@ public class SpeedModeFragmentTest extends HomeTabTestBase {
         waitUntil(() -> find(main.getSupportFragmentManager().getFragments(), SpeedIngFragment.class) != null);
         assertTrue(VPNUtils.getInstance().isSpeedConnected());
         assertEquals("running", MelvaTecJni.GetInfo("state"));
+        // The tunnel was given the free user's lines: the members' lines 212 and 222 are left out.
+        List<Integer> servers = tunnelVideoLines();
+        assertFalse(servers.isEmpty() || servers.contains(212) || servers.contains(222));
         SpeedIngFragment speeding = find(main.getSupportFragmentManager().getFragments(), SpeedIngFragment.class);
         assertNotNull(speeding);
         // Video mode (2): the title names videos.
