@@ -122,6 +122,7 @@ public class VPNUtils {
     private final Runnable stage666Watchdog = () -> failWithRetry(AccelRetryScene.VPN_TIMEOUT_SCENE);
     private Runnable pendingReconnect;
     private Runnable pendingSwitch;
+    private Runnable pendingDelayedStop;
 
     public static VPNUtils getInstance() {
         return Holder.INSTANCE;
@@ -479,8 +480,8 @@ public class VPNUtils {
     /**
      * Writes the line config of the current net mode, with the picked lines of GameAndVideoList
      * (LineConfigLoader.fillServerLists), for a new (or the current) session and starts
-     * TunnelVpnService. 1 = started, 0 = not started now (no consent, or no app context),
-     * -1 = no line config.
+     * TunnelVpnService; a pending delayed stop is dropped. 1 = started, 0 = not started now (no
+     * consent, or no app context), -1 = no line config.
      */
     public int startService() {
         Context context = context();
@@ -529,6 +530,7 @@ public class VPNUtils {
             AppLogger.log("VPNUtils start service failed " + e);
             return 0;
         }
+        handler.removeCallbacks(pendingDelayedStop);
         starting = true;
         speedConnected = false;
         stopRequested = false;
@@ -946,8 +948,10 @@ public class VPNUtils {
         stopAndAwaitDisconnect(policy, timeoutMs, callback);
     }
 
+    /** A stop delayMs later, unless a new start (startService) drops it first. */
     public void stopVpnDelayed(StopTrackPolicy policy, long delayMs, StopCallback callback) {
-        handler.postDelayed(() -> stopAndAwaitDisconnect(policy, delayMs, callback), delayMs);
+        pendingDelayedStop = () -> stopAndAwaitDisconnect(policy, delayMs, callback);
+        handler.postDelayed(pendingDelayedStop, delayMs);
     }
 
     /** Runs the action on the main thread once the tunnel is down (at most a few seconds later). */

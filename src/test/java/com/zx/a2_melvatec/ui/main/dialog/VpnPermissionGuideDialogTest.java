@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.tunnelvpn.MelvaTecJni.MelvaTecJni;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 import com.zx.a2_melvatec.ui.main.fragment.SpeedIngFragment;
@@ -31,8 +32,9 @@ import org.robolectric.shadows.ShadowVpnService;
 import backendstub.HomeTabTestBase;
 
 /**
- * Job 9/15: a user who turns the system VPN consent down gets the guide dialog; "Later" returns the home tab to rest,
- * "Open" asks for the consent again, and once it is given the same acceleration connects.
+ * Job 9/15: a user who turns the system VPN consent down gets the guide dialog; "Open" asks for the consent again,
+ * "Later" returns the home tab to rest; tapped again at once and the consent given, the acceleration connects and
+ * the earlier stop's wind-down leaves the new tunnel up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VpnPermissionGuideDialogTest extends HomeTabTestBase {
@@ -66,6 +68,12 @@ public class VpnPermissionGuideDialogTest extends HomeTabTestBase {
                 shownWords(dialog.findViewById(android.R.id.content)));
         assertTrue(onScreen(dialog.findViewById(R.id.tv_open)) && onScreen(dialog.findViewById(R.id.tv_later)));
 
+        // "Open" asks again; turned down again, the guide comes back.
+        dialog.findViewById(R.id.tv_open).performClick();
+        assertTrue(dialog.isFinishing());
+        shadowOf(main).receiveResult(consentAsked(main).intent, Activity.RESULT_CANCELED, null);
+        dialog = Robolectric.buildActivity(VpnPermissionGuideDialog.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
         // "Later" ends the start at once: the home tab rests, its button enabled and no line search shown.
         View button = home(main).getView().findViewById(R.id.speedmode_buttonIv);
         assertFalse(button.isClickable());
@@ -73,15 +81,10 @@ public class VpnPermissionGuideDialogTest extends HomeTabTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(button.isClickable());
         assertFalse(shownWords(home(main).getView()).contains(main.getString(R.string.text_7f110572)));
-        // Tapped again after the stop's 2 s wind-down, the consent is turned down again and the guide comes back.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        button.performClick();
-        shadowOf(main).receiveResult(consentAsked(main).intent, Activity.RESULT_CANCELED, null);
-        dialog = Robolectric.buildActivity(VpnPermissionGuideDialog.class, shadowOf(main).getNextStartedActivity()).setup().get();
 
-        // "Open" asks again; this time the user agrees and the run goes on to a connected line.
-        dialog.findViewById(R.id.tv_open).performClick();
-        assertTrue(dialog.isFinishing());
+        // Tapped again at once, within the stop's 2 s wind-down, the consent is given this time: the run goes on
+        // to a connected line, which stays up after that wind-down.
+        button.performClick();
         ShadowActivity.IntentForResult again = consentAsked(main);
         ShadowVpnService.setPrepareResult(null);
         shadowOf(main).receiveResult(again.intent, Activity.RESULT_OK, null);
@@ -90,6 +93,8 @@ public class VpnPermissionGuideDialogTest extends HomeTabTestBase {
         assertEquals(TunnelVpnService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(TunnelVpnService.class, started).create().startCommand(0, 1);
         waitUntil(() -> find(main.getSupportFragmentManager().getFragments(), SpeedIngFragment.class) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(VPNUtils.getInstance().isSpeedConnected());
+        assertEquals("running", MelvaTecJni.GetInfo("state"));
     }
 }
