@@ -547,14 +547,14 @@ public class VPNUtils {
         Holder.INSTANCE.startService();
     }
 
-    /** Starts when the tunnel is idle (VpnRelaunchPolicy); true when a start was made. */
+    /** Starts when the tunnel is idle (VpnRelaunchPolicy), asking the consent when it is not held; true when a start was made. */
     public boolean tryStartVpn(Activity activity) {
         Context context = context();
         boolean nativeIdle = context == null || VpnNativeIdleStore.isNativeIdle(context);
         boolean cooldownOk = System.currentTimeMillis() - lastStopMs >= START_COOLDOWN_MS;
         int decision = VpnRelaunchPolicy.decide(speedConnected || starting, nativeIdle, cooldownOk, !awaitingDisconnect);
         if (decision == VpnRelaunchPolicy.START) {
-            return startService() == 1;
+            return (VpnService.prepare(activity) == null || requestVpnPermission(activity) == 1) && startService() == 1;
         }
         if (decision == VpnRelaunchPolicy.STOP_THEN_WAIT) {
             stopWithPolicy(StopTrackPolicy.SWITCH_LINE);

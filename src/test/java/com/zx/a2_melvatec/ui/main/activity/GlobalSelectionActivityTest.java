@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.File;
@@ -51,9 +53,10 @@ import backendstub.TunBuilderShadow;
 
 /**
  * Job 13: from the home screen the global line screen lists the stand-in's global lines by region
- * with latency probed on 127.0.0.1; the line picked in the list connects, becomes the default line
- * and the tunnel comes up on it, given the global config with that line as its servers. During that speed-up the home tab
- * opens on the speeding page, and a line picked on the screen restarts the tunnel on it.
+ * with latency probed on 127.0.0.1; a first connect asks for the VPN consent; the line picked in the
+ * list connects, becomes the default line and the tunnel comes up on it, given the global config with
+ * that line as its servers. During that speed-up the home tab opens on the speeding page, and a line
+ * picked on the screen restarts the tunnel on it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TunBuilderShadow.class)
@@ -84,7 +87,7 @@ public class GlobalSelectionActivityTest extends BackendTestBase {
         TokenStore.getInstance().saveToken(server.signIn("13800000013", AppUtils.md5Hex("abc123"), "dev-13"));
         MelvaTecApplication.getDataManager().setNetMode("3");
         AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
-        ShadowVpnService.setPrepareResult(null); // the user has granted the VPN consent
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.CONSENT")); // no VPN consent yet
         Robolectric.buildActivity(MainActivity.class).setup();
         GlobalSelectionActivity global = Robolectric.buildActivity(GlobalSelectionActivity.class).setup().get();
         waitUntil(() -> global.routeFragment.lineAdapter != null);
@@ -110,12 +113,27 @@ public class GlobalSelectionActivityTest extends BackendTestBase {
         assertFalse(line.isUnavailable());
         assertTrue(adapter.getGroup(0).getChild(1).isUnavailable());
 
-        // The user taps the line's row and connects: the stand-in hands it out, it becomes the
-        // default line and the tunnel comes up on it.
+        // The user taps the line's row and connects: this first connect asks for the VPN consent; given,
+        // the screen closes.
         RecyclerView list = global.routeFragment.getView().findViewById(R.id.game_recyclerview);
         waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         global.mRouteSelectionLineBt.performClick();
+        waitUntil(() -> shadowOf(global).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult asked = shadowOf(global).getNextStartedActivityForResult();
+        assertEquals(VPNUtils.REQUEST_VPN_PERMISSION, asked.requestCode);
+        ShadowVpnService.setPrepareResult(null);
+        shadowOf(global).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        assertTrue(global.isFinishing());
+
+        // Connected again, the stand-in hands the line out, it becomes the default line and the tunnel
+        // comes up on it.
+        GlobalSelectionActivity connect = Robolectric.buildActivity(GlobalSelectionActivity.class).setup().get();
+        waitUntil(() -> connect.routeFragment.lineAdapter != null);
+        RecyclerView lines = connect.routeFragment.getView().findViewById(R.id.game_recyclerview);
+        waitUntil(() -> lines.findViewHolderForAdapterPosition(1) != null);
+        lines.findViewHolderForAdapterPosition(1).itemView.performClick();
+        connect.mRouteSelectionLineBt.performClick();
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         assertEquals(311, ServiceLocator.resolve(DefaultlineBean.class).getLineId());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
