@@ -37,6 +37,7 @@ import java.util.UUID;
 
 import app.presenter.MainPresenter;
 import app.util.AppLogger;
+import app.util.LineConfigLoader;
 import app.util.ServiceLocator;
 import com.zx.a2_melvatec.base.activity.BaseActivity;
 import event.EventBus;
@@ -121,6 +122,7 @@ public class VPNUtils {
     private final Runnable stage666Watchdog = () -> failWithRetry(AccelRetryScene.VPN_TIMEOUT_SCENE);
     private Runnable pendingReconnect;
     private Runnable pendingSwitch;
+    private Runnable pendingDelayedStop;
 
     public static VPNUtils getInstance() {
         return Holder.INSTANCE;
@@ -476,9 +478,10 @@ public class VPNUtils {
     // ------------------------------------------------------------------ start
 
     /**
-     * Writes the line config of the current net mode for a new (or the current) session and starts
-     * TunnelVpnService. 1 = started, 0 = not started now (no consent, or no app context),
-     * -1 = no line config.
+     * Writes the line config of the current net mode, with the picked lines of GameAndVideoList
+     * (LineConfigLoader.fillServerLists), for a new (or the current) session and starts
+     * TunnelVpnService; a pending delayed stop is dropped. 1 = started, 0 = not started now (no
+     * consent, or no app context), -1 = no line config.
      */
     public int startService() {
         Context context = context();
@@ -502,6 +505,7 @@ public class VPNUtils {
         DataManager dataManager = MelvaTecApplication.getDataManager();
         String netMode = dataManager == null ? "" : dataManager.getNetMode();
         try {
+            LineConfigLoader.fillServerLists(config);
             String json = new Gson().toJson(config);
             VpnLineConfigStore.writeLineConfig(context, json, session);
             // The line debug screen (LineDebugConfigActivity) shows the config the tunnel was given.
@@ -526,6 +530,7 @@ public class VPNUtils {
             AppLogger.log("VPNUtils start service failed " + e);
             return 0;
         }
+        handler.removeCallbacks(pendingDelayedStop);
         starting = true;
         speedConnected = false;
         stopRequested = false;
@@ -542,14 +547,14 @@ public class VPNUtils {
         Holder.INSTANCE.startService();
     }
 
-    /** Starts when the tunnel is idle (VpnRelaunchPolicy); true when a start was made. */
+    /** Starts when the tunnel is idle (VpnRelaunchPolicy), asking the consent when it is not held; true when a start was made. */
     public boolean tryStartVpn(Activity activity) {
         Context context = context();
         boolean nativeIdle = context == null || VpnNativeIdleStore.isNativeIdle(context);
         boolean cooldownOk = System.currentTimeMillis() - lastStopMs >= START_COOLDOWN_MS;
         int decision = VpnRelaunchPolicy.decide(speedConnected || starting, nativeIdle, cooldownOk, !awaitingDisconnect);
         if (decision == VpnRelaunchPolicy.START) {
-            return startService() == 1;
+            return (VpnService.prepare(activity) == null || requestVpnPermission(activity) == 1) && startService() == 1;
         }
         if (decision == VpnRelaunchPolicy.STOP_THEN_WAIT) {
             stopWithPolicy(StopTrackPolicy.SWITCH_LINE);
@@ -943,8 +948,10 @@ public class VPNUtils {
         stopAndAwaitDisconnect(policy, timeoutMs, callback);
     }
 
+    /** A stop delayMs later, unless a new start (startService) drops it first. */
     public void stopVpnDelayed(StopTrackPolicy policy, long delayMs, StopCallback callback) {
-        handler.postDelayed(() -> stopAndAwaitDisconnect(policy, delayMs, callback), delayMs);
+        pendingDelayedStop = () -> stopAndAwaitDisconnect(policy, delayMs, callback);
+        handler.postDelayed(pendingDelayedStop, delayMs);
     }
 
     /** Runs the action on the main thread once the tunnel is down (at most a few seconds later). */
