@@ -2,6 +2,7 @@ package com.zx.a2_melvatec.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,13 +12,16 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter2.GamePresenter;
@@ -229,6 +233,13 @@ public class SpeedEffectActivityTest extends BackendTestBase {
         // Each tag reads as its name alone.
         assertEquals("[Slow]", shownWords(tags.findViewHolderForAdapterPosition(0).itemView).toString());
         tags.findViewHolderForAdapterPosition(0).itemView.performClick();      // "Slow", a game question
+        // The picked tag's fill differs from the other tag's, and its words read on it.
+        layOut(tags, 1080, 1920);
+        TextView picked = tags.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_tv);
+        int fill = ((BitmapDrawable) picked.getBackground()).getBitmap().getPixel(0, 0);
+        View other = tags.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_tv);
+        assertNotEquals(fill, ((BitmapDrawable) other.getBackground()).getBitmap().getPixel(0, 0));
+        assertTrue(ColorUtils.calculateContrast(picked.getCurrentTextColor(), fill) >= 4.5);
         ((EditText) sheet.findViewById(2131296766)).setText("lag at night");
         assertEquals("Submit", ((android.widget.Button) sheet.findViewById(2131296467)).getText().toString());
         sheet.findViewById(2131296467).performClick();
