@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
@@ -60,15 +62,18 @@ public class BindActivityTest extends BackendTestBase {
         assertTrue(onScreen(number));
         assertEquals("Bind", ((TextView) bind.findViewById(R.id.bind_account_tv)).getText().toString());
 
-        // The Email tab's password starts masked beside its show/hide icon; a tap on the icon shows it.
+        // The Email tab's password starts masked beside its show/hide icon; a tap on the icon shows it,
+        // and the icon then looks different from its hidden state.
         bind.mTabLayout.setCurrentTab(1, false);
         shadowOf(Looper.getMainLooper()).idle();
         EditText mailPassword = bind.findViewById(R.id.tv_login_mail_password_edit);
         ImageView eye = bind.findViewById(R.id.iv_login_mail_password_display);
         assertTrue(mailPassword.getTransformationMethod() instanceof PasswordTransformationMethod);
         assertTrue(onScreen(mailPassword) && onScreen(eye) && eye.getDrawable() != null);
+        Bitmap hidden = ((BitmapDrawable) eye.getDrawable()).getBitmap();
         eye.performClick();
         assertFalse(mailPassword.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertFalse(((BitmapDrawable) eye.getDrawable()).getBitmap().sameAs(hidden));
         bind.mTabLayout.setCurrentTab(0, false);
         shadowOf(Looper.getMainLooper()).idle();
 
