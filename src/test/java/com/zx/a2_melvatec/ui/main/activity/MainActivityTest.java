@@ -127,7 +127,7 @@ public class MainActivityTest extends HomeTabTestBase {
             TextView label = item.findViewById(R.id.navigation_bar_item_small_label_view);
             String word = label.getText().toString();
             double width = roboto.deriveFont(label.getTextSize()).getStringBounds(word, new FontRenderContext(null, true, true)).getWidth();
-            assertTrue(word, width * (1 + label.getLetterSpacing()) <= item.getWidth());
+            assertTrue(word, width + label.getLetterSpacing() * label.getTextSize() * word.length() <= item.getWidth());
         }
         Set<Integer> colours = new HashSet<>();
         for (int i = 0; i < menu.size(); i++) colours.add(((GradientDrawable) menu.getItem(i).getIcon()).getColor().getDefaultColor());
