@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 
 import app.util.AppUtils;
@@ -39,6 +41,10 @@ public class MailResetActivityTest extends BackendTestBase {
                 shownWords(reset.findViewById(android.R.id.content)));
         assertTrue(reset.mRegisteredMailPasswordEdit.isShown());
         assertFalse(reset.mRegisteredMailInvitationcodeEdit.isShown());
+        // The eye looks different once it shows the password.
+        Bitmap hidden = ((BitmapDrawable) reset.mRegisteredMailPasswordDisplayIv.getDrawable()).getBitmap();
+        click(reset, R.id.registered_mail_password_display_iv);
+        assertFalse(((BitmapDrawable) reset.mRegisteredMailPasswordDisplayIv.getDrawable()).getBitmap().sameAs(hidden));
         reset.mRegisteredMailEdit.setText("reset.user@example");
         click(reset, R.id.phonereset_btn);
         assertEquals(reset.getString(2131822398), ShadowToast.getTextOfLatestToast());

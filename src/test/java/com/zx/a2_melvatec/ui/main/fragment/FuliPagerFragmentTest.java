@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
+import com.zx.a2_melvatec.core.bean.BaseUserInfo;
 import com.zx.a2_melvatec.core.bean.sidebar.MenuListBean;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 import com.zx.a2_melvatec.ui.main.activity.ScanActivity;
@@ -111,5 +114,15 @@ public class FuliPagerFragmentTest extends BackendTestBase {
         heading.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        // A member's badge: a VIP's and an SVIP's look different.
+        BaseUserInfo info = data.getUserInfo();
+        info.setVipDay("30");
+        page.updatePersonalInfo();
+        Bitmap vip = ((BitmapDrawable) page.mIvStoneStart.getDrawable()).getBitmap();
+        info.setSvip(new BaseUserInfo.SVIPBean());
+        info.getSvip().setSvipTime(30);
+        page.updatePersonalInfo();
+        assertFalse(((BitmapDrawable) page.mIvStoneStart.getDrawable()).getBitmap().sameAs(vip));
     }
 }
