@@ -21,6 +21,7 @@ import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.onboarding.ObEntryBean;
+import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,6 +46,7 @@ import backendstub.BackendTestBase;
 /**
  * Job 4: a new user on a mainland address answers the questionnaire, then the region check locates
  * the device abroad through /ob/location; every step records its progress on the way to the plans.
+ * Answering "at home" instead ends the run, and the home screen gives the service-scope notice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingActivityTest extends BackendTestBase {
@@ -159,5 +161,20 @@ public class OnboardingActivityTest extends BackendTestBase {
         assertEquals("the interest picks the acceleration mode", "1", data.getNetMode());
         assertTrue(data.isObCompletedWithInterest());
         assertEquals("still in progress until the flow ends", 1, data.getOnboardingStatus());
+    }
+
+    @Test
+    public void answeringAtHomeGivesTheServiceScopeNoticeOnTheHomeScreen() throws Exception {
+        OnboardingActivity ob = startFirstUse();
+        step(ob).getView().findViewById(R.id.btnNext).performClick();
+        option(ob, 0).performClick();                       // "at home"
+        assertTrue(ob.isFinishing());
+        Robolectric.buildActivity(MainActivity.class, shadowOf(ob).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice instanceof ObScopeNoticeDialog && notice.isShowing());
+        // The notice says what it is about, above its OK.
+        assertEquals(Arrays.asList("Service scope", "MelvaTec is meant for use outside mainland China. It does not serve users in mainland China.", "OK"),
+                shownWords(notice.getWindow().getDecorView()));
     }
 }

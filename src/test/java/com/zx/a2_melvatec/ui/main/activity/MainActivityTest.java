@@ -43,7 +43,7 @@ import backendstub.HomeTabTestBase;
 import event.EventBus;
 import io.reactivex.disposables.Disposable;
 
-/** Job 6: the main screen opens on the home tab and runs its start-up sync against the backend; it shows the tab, the home circle after the guide, and the bar, whose tabs switch, a guest's too to the member tab, and leaving that the retention dialog, closed by its icon; the bar's words show whole. */
+/** Job 6: the main screen opens on the home tab and runs its start-up sync against the backend; it shows the tab, the home circle after the guide, and the bar, whose tabs switch, a guest's too to the member tab, and leaving that the retention dialog, closed by its icon, its words whole; the bar's words show whole. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends HomeTabTestBase {
     @Test
@@ -102,6 +102,17 @@ public class MainActivityTest extends HomeTabTestBase {
         Dialog retention = ShadowDialog.getLatestDialog();
         View close = retention.findViewById(R.id.id_7f09064b);
         assertTrue(onScreen(close));
+        // Its words show whole: "Continue purchase", measured in the device font (Roboto) at its size, fits its view.
+        TextView proceed = retention.findViewById(R.id.tv_continue_purchase);
+        Font roboto = Font.createFont(Font.TRUETYPE_FONT, getClass().getResourceAsStream("/fonts/Roboto-Regular.ttf"));
+        double proceedWidth = roboto.deriveFont(proceed.getTextSize()).getStringBounds(proceed.getText().toString(), new FontRenderContext(null, true, true)).getWidth();
+        assertTrue(proceedWidth <= proceed.getWidth() - proceed.getTotalPaddingLeft() - proceed.getTotalPaddingRight());
+        // The dialog fits the 320x470 screen and its close icon lies inside it.
+        View window = retention.getWindow().getDecorView();
+        int[] at = new int[2];
+        close.getLocationInWindow(at);
+        assertTrue(window.getWidth() <= 320 && window.getHeight() <= 470);
+        assertTrue(at[0] >= 0 && at[1] >= 0 && at[0] + close.getWidth() <= window.getWidth() && at[1] + close.getHeight() <= window.getHeight());
         touch(close);
         assertFalse(retention.isShowing());
     }

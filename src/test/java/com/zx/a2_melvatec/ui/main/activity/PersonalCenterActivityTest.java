@@ -38,10 +38,15 @@ public class PersonalCenterActivityTest extends BackendTestBase {
         click(centre, R.id.person_center_change_name);
         ChangeUsernameActivity name = Robolectric.buildActivity(ChangeUsernameActivity.class,
                 shadowOf(centre).getNextStartedActivity()).setup().get();
+        // The count reads right for one character left and for more.
+        name.mEditText.setText("MelvaMelvaMel");
+        assertEquals("Characters left: 1", name.mTextView.getText().toString());
+        name.mEditText.setText("MelvaMelvaMe");
+        assertEquals("Characters left: 2", name.mTextView.getText().toString());
         name.mEditText.setText("Melva");
         // It reads its title with Submit at the title row's end, then the field and what it allows.
         assertEquals("[Change username, Submit]", shownWords(name.mArticleDetailToolbar).toString());
-        assertEquals("[Change username, Submit, Melva, 9 characters left]", shownWords(name.findViewById(android.R.id.content)).toString());
+        assertEquals("[Change username, Submit, Melva, Characters left: 9]", shownWords(name.findViewById(android.R.id.content)).toString());
         click(name, R.id.common_toolbar_reset_tv);
         waitFor(name::isFinishing);
         assertEquals("Melva", MelvaTecApplication.getDataManager().getUserName());
