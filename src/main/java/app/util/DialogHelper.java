@@ -113,7 +113,7 @@ public class DialogHelper {
      * 切换 living 模式开关
      */
     public static void toggleLivingMode(Context ctx, ImageView imageView) {
-        if (LoginState.isLoggedIn()) {
+        if (!LoginState.isLoggedIn()) {
             LoginActivity.start(ctx, 1);
             return;
         }

@@ -360,9 +360,9 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
             }
             case R.id.me:
                 // In the CN region the me and member tabs never open. Selection is rejected, and
-                // LoginActivity starts only when logged in.
+                // LoginActivity starts only when not logged in.
                 if (activity.isCN) {
-                    if (LoginState.isLoggedIn()) {
+                    if (!LoginState.isLoggedIn()) {
                         LoginActivity.start(activity, 1);
                     }
                     SensorsDataAutoTrackHelper.trackMenuItem(activity, item);
@@ -390,7 +390,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
 
             case R.id.member: {
                 if (activity.isCN) {
-                    if (LoginState.isLoggedIn()) {
+                    if (!LoginState.isLoggedIn()) {
                         LoginActivity.start(activity, 1);
                     }
                     SensorsDataAutoTrackHelper.trackMenuItem(activity, item);

@@ -223,9 +223,9 @@ public class ForeignPopupDialog extends BaseAlertDialog {
                     return;
                 }
             }
-            // Type 3: logged-in → open the Registered activity directly;
-            // not logged-in → fall through to the fallback below.
-            if (popupType == 3 && LoginState.isLoggedIn()) {
+            // Type 3: not logged-in → open the Registered activity directly;
+            // logged-in → fall through to the fallback below.
+            if (popupType == 3 && !LoginState.isLoggedIn()) {
                 String url = mBean.getPopupUrl();
                 if ( AppUtils.isEmpty2(url)) {
                     dismiss();

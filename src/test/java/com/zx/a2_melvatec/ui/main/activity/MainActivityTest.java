@@ -138,4 +138,22 @@ public class MainActivityTest extends HomeTabTestBase {
         mainScreen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
+
+    /** In the CN region the member and me tabs stay shut; they send a guest to log in, a signed-in user nowhere. */
+    @Test
+    public void inTheCnRegionTheMemberAndMeTabsOpenLoginOnlyForAGuest() throws Exception {
+        AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
+        for (boolean signedIn : new boolean[]{false, true}) {
+            MainActivity main = signedIn ? openHome("13800000032", null) : Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.handleServerException(new com.zx.a2_melvatec.core.http.exception.ServerException("", 10064));   // the backend's answer for the CN region
+            for (int tab : new int[]{R.id.member, R.id.me}) {
+                List<String> started = new ArrayList<>();
+                while (shadowOf(main).getNextStartedActivity() != null) ;
+                main.findViewById(tab).performClick();
+                for (android.content.Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) started.add(i.getComponent().getClassName());
+                assertEquals(!signedIn, started.contains(LoginActivity.class.getName()));
+                assertEquals(0, main.currentTabIndex);
+            }
+        }
+    }
 }

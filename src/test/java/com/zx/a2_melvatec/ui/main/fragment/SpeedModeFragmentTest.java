@@ -9,16 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.SatusSpeed;
 import com.zx.a2_melvatec.core.bean.h5bean.ModeWarning;
 import com.zx.a2_melvatec.tunnelvpn.MelvaTecJni.MelvaTecJni;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
+import com.zx.a2_melvatec.ui.main.activity.LoginActivity;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 import com.zx.a2_melvatec.ui.main.activity.RouteSelectionActivity;
 import com.zx.a2_melvatec.ui.main.dialog.ConfirmStopLineDialog;
@@ -32,9 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.List;
 
 import app.ui.adapter.MenuAdapter;
+import app.util.AppUtils;
 import app.util.ServiceLocator;
 import backendstub.HomeTabTestBase;
 
@@ -45,6 +50,7 @@ import backendstub.HomeTabTestBase;
  * screen turns to the connected page, which a home tab built again during the speed-up opens on; switch line
  * opens the route selection; stop returns to the start page.
  * A signed-in user may pick global mode there; accelerating in it is for members.
+ * In live mode the home tab's living switch sends a guest to log in and a signed-in user to the SVIP check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedModeFragmentTest extends HomeTabTestBase {
@@ -121,5 +127,31 @@ public class SpeedModeFragmentTest extends HomeTabTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(GameInhibitDialog.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("global", ServiceLocator.resolve(ModeWarning.class).getWarning());
+    }
+
+    @Test
+    public void inLiveModeTheLivingSwitchSendsAGuestToLogInAndASignedInUserToTheSvipCheck() throws Exception {
+        DataManager data = MelvaTecApplication.getDataManager();
+        AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
+        data.setNetMode("13");
+        MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> home(guest) != null);
+        while (shadowOf(guest).getNextStartedActivity() != null) ;
+        shadowOf(Looper.getMainLooper()).idle();
+        View livingSwitch = guest.homePagerFragment.getView().findViewById(com.zx.a2_melvatec.R.id.iv_living_switch);
+        assertTrue(onScreen(livingSwitch));
+        livingSwitch.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+        // Signed in, the unpaid user is past the login gate and is shown the membership prompt.
+        openHome("13800000029", null);
+        data.setNetMode("13");
+        mainScreen.recreate();
+        MainActivity main = mainScreen.get();
+        waitUntil(() -> home(main) != null);
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        main.homePagerFragment.getView().findViewById(com.zx.a2_melvatec.R.id.iv_living_switch).performClick();
+        assertEquals(GameInhibitDialog.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("living_mode", ServiceLocator.resolve(ModeWarning.class).getWarning());
     }
 }
