@@ -259,6 +259,15 @@ public class SpeedEffectActivityTest extends BackendTestBase {
         View slow = choices.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("[Slow]", shownWords(slow).toString());
         slow.performClick();
+        // The picked tag's words read on its fill; unpicked, its fill differs and the words still read.
+        TextView slowWords = slow.findViewById(R.id.tv_state);
+        int pickedFill = ((BitmapDrawable) slow.getBackground()).getBitmap().getPixel(0, 0);
+        assertTrue(ColorUtils.calculateContrast(slowWords.getCurrentTextColor(), pickedFill) >= 4.5);
+        slow.performClick();
+        int unpickedFill = ((BitmapDrawable) slow.getBackground()).getBitmap().getPixel(0, 0);
+        assertNotEquals(pickedFill, unpickedFill);
+        assertTrue(ColorUtils.calculateContrast(slowWords.getCurrentTextColor(), unpickedFill) >= 4.5);
+        slow.performClick();
         assertTrue(shownWords(evaluation.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Cancel", "Submit")));
         evaluation.findViewById(R.id.commit).performClick();
         waitUntil(() -> !server.recorded("/line/questionnaire").isEmpty());
