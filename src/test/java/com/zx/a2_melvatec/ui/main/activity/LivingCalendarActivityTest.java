@@ -1,6 +1,7 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,11 +13,15 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.TokenStore;
@@ -92,6 +97,17 @@ public class LivingCalendarActivityTest extends BackendTestBase {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(2131298234).performClick();
     }
 
+    /** The colour in the middle of a view's background image. */
+    private static int fill(View view) {
+        Bitmap image = ((BitmapDrawable) view.getBackground()).getBitmap();
+        return image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
+    }
+
+    /** Whether a text view's words read on the background under them (4.5:1). */
+    private static boolean reads(TextView words, View under) {
+        return ColorUtils.calculateContrast(words.getCurrentTextColor(), fill(under)) >= 4.5;
+    }
+
     @Test
     public void subscribedLiveIsWrittenToTheDeviceCalendar() throws Exception {
         DeviceCalendar calendar = Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
@@ -125,6 +141,12 @@ public class LivingCalendarActivityTest extends BackendTestBase {
         all.loadCalendarList(true);
         waitUntil(() -> all.items.size() == 3);
         assertTrue(all.items.get(0).getParent().isSubscribed() && all.items.get(1).getParent().isSubscribed());
+        // A subscribed row's button looks different from an unsubscribed one's, and the words read on each.
+        layOut(list, 1080, 1920);
+        TextView subscribed = list.findViewHolderForAdapterPosition(0).itemView.findViewById(2131298234);
+        TextView unsubscribed = list.findViewHolderForAdapterPosition(2).itemView.findViewById(2131298234);
+        assertNotEquals(fill(subscribed), fill(unsubscribed));
+        assertTrue(reads(subscribed, subscribed) && reads(unsubscribed, unsubscribed));
 
         // The title bar's "My calendar" opens My calendar, which lists both; removing the first there
         // unsubscribes it and takes its event off the calendar.
@@ -139,6 +161,10 @@ public class LivingCalendarActivityTest extends BackendTestBase {
         View row = mine.rcvLiving.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("[Live event 1, Event 12030-01-01 20:00:00, Reminder set]", shownWords(row).toString());
         assertEquals("no blank line under the detail", View.GONE, row.findViewById(2131298157).getVisibility());
+        // The row's button stands apart from the row, and the row's title reads on it.
+        View rowFill = row.findViewById(2131296586);
+        assertNotEquals(fill(rowFill), fill(row.findViewById(2131298234)));
+        assertTrue(reads(row.findViewById(2131298158), rowFill) && reads(row.findViewById(2131298234), row.findViewById(2131298234)));
         tap(mine.rcvLiving, 0);
         waitUntil(() -> mine.livingList.size() == 1);
         assertEquals(0, calendar.db.rawQuery("SELECT _id FROM events WHERE _id=1000001", null).getCount());

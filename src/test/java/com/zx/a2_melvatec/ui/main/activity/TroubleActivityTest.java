@@ -2,12 +2,18 @@ package com.zx.a2_melvatec.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import app.util.AppLogger;
 
@@ -117,6 +123,15 @@ public class TroubleActivityTest extends BackendTestBase {
         touch(activity.mCopyWechatAccountBt);
         CopyPasteDialog copied = Robolectric.buildActivity(CopyPasteDialog.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals("Copied", shownWords(copied.getWindow().getDecorView()).get(0));
+        // Its OK and Cancel look different, and the words read on each.
+        int[] fills = new int[2];
+        for (int i = 0; i < 2; i++) {
+            TextView button = copied.findViewById(i == 0 ? 2131296697 : 2131296696);
+            Bitmap image = ((BitmapDrawable) button.getBackground()).getBitmap();
+            fills[i] = image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
+            assertTrue(ColorUtils.calculateContrast(button.getCurrentTextColor(), fills[i]) >= 4.5);
+        }
+        assertNotEquals(fills[0], fills[1]);
         controller.pause().stop().destroy();
     }
 }
