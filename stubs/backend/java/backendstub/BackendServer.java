@@ -1133,7 +1133,7 @@ public final class BackendServer {
         on("/line/socksServerPoolList", pools);
         on("/line/serverlistByLineType", pools);
         Handler connect = r -> {
-            Line l = line(r.i("lineId") != 0 ? r.i("lineId") : r.i("linePoolId"));
+            Line l = line(r.i("linePoolId") != 0 ? r.i("linePoolId") : r.i("lineId"));
             // A members' line is refused, except for a limited-free game (appId), whose lines any account may use.
             JsonObject app = app(r.s("appId"));
             if (l.feeType != 0 && (app == null || app.get("isLimitedFree").getAsInt() != 1)) throw new Fail(REFUSED, "this line is for members");

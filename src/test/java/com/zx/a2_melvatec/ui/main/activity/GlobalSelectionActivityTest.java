@@ -21,6 +21,7 @@ import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.bean.SatusSpeed;
 import com.zx.a2_melvatec.core.bean.defaultline.DefaultlineBean;
+import com.zx.a2_melvatec.core.bean.lineconfig.LineConfigRequeset;
 import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean;
 import com.zx.a2_melvatec.tunnelvpn.MelvaTecJni.MelvaTecJni;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
@@ -150,6 +151,9 @@ public class GlobalSelectionActivityTest extends BackendTestBase {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> HomeTabTestBase.find(home.getSupportFragmentManager().getFragments(), SpeedIngFragment.class) != null);
 
+        // A global speed-up run by the home tab leaves the line report naming the line in use; the
+        // screen's switch below sends that report with the new pool.
+        ServiceLocator.resolve(LineConfigRequeset.class).setLineId(311);
         // During the speed-up the screen names the current line; picking the other region's free
         // line restarts the tunnel on it and closes the screen.
         GlobalSelectionActivity again = Robolectric.buildActivity(GlobalSelectionActivity.class).setup().get();
@@ -172,5 +176,15 @@ public class GlobalSelectionActivityTest extends BackendTestBase {
         waitUntil(() -> VPNUtils.getInstance().isSpeedConnected() && "running".equals(MelvaTecJni.GetInfo("state")));
         assertEquals(321, ServiceLocator.resolve(DefaultlineBean.class).getLineId());
         assertEquals(Arrays.asList(321, 321), tunnelVideoLines());
+        // The line screen, its region 2 opened, marks the new line as the one in use.
+        GlobalSelectionActivity shown = Robolectric.buildActivity(GlobalSelectionActivity.class).setup().get();
+        waitUntil(() -> shown.routeFragment.lineAdapter != null);
+        RecyclerView shownRows = shown.routeFragment.getView().findViewById(R.id.game_recyclerview);
+        shownRows.scrollToPosition(3);
+        waitUntil(() -> shownRows.findViewHolderForAdapterPosition(3) != null);
+        shownRows.findViewHolderForAdapterPosition(3).itemView.performClick();
+        waitUntil(() -> shownRows.findViewHolderForAdapterPosition(4) != null);
+        assertEquals(321, shown.routeFragment.lineAdapter.getGroup(1).getChild(0).getLineId());
+        assertTrue(shownRows.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.currentUseLine).isShown());
     }
 }
