@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
@@ -34,6 +36,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
@@ -53,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -70,6 +74,7 @@ import backendstub.BackendTestBase;
  * and the rating prompt reach the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpeedEffectActivityTest extends BackendTestBase {
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
@@ -194,6 +199,17 @@ public class SpeedEffectActivityTest extends BackendTestBase {
         assertEquals("WeChat", ((android.widget.TextView) card.findViewById(R.id.tv_share_save_wx)).getText().toString());
         click(card, R.id.tv_share_save_wx);
         assertNotNull(card.shareBitmap);
+        // WeChat keeps the picture as a JPEG, without alpha: it reads as the screen shows it, the
+        // card's last words dark on the screen's background, not on black.
+        byte[] jpeg = new WXImageObject(card.shareBitmap).imageData;
+        Bitmap picture = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        View bottomWords = card.findViewById(R.id.tv_share_content_bottom_title);
+        int[] row = new int[picture.getWidth()];
+        picture.getPixels(row, 0, row.length, 0, picture.getHeight() - card.constShareOut.getHeight() + (bottomWords.getTop() + bottomWords.getBottom()) / 2, row.length, 1);
+        int behind = row[row.length - 1], darkest = behind;
+        for (int p : row) if (ColorUtils.calculateLuminance(p) < ColorUtils.calculateLuminance(darkest)) darkest = p;
+        assertTrue(Integer.toHexString(behind), ColorUtils.calculateContrast(behind, ((ColorDrawable) card.getWindow().getDecorView().getBackground()).getColor()) < 1.1);
+        assertTrue(Integer.toHexString(darkest), ColorUtils.calculateContrast(darkest, behind) >= 4.5);
 
         // The report sentence names the user's country (the account's area code, 86).
         assertTrue(sentence.toString(), sentence.toString().startsWith("As a free user in China, "));
