@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -86,6 +88,12 @@ public abstract class BackendTestBase {
     public static void layOut(View view, int width, int height) {
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, width, height);
+    }
+
+    /** The colour in the middle of a view's background image. */
+    public static int fill(View view) {
+        Bitmap image = ((BitmapDrawable) view.getBackground()).getBitmap();
+        return image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
     }
 
     /** The line ids of video_server_list in the config the native tunnel core was last handed. */

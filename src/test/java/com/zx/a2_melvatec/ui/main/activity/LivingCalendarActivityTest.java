@@ -13,8 +13,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
@@ -95,12 +93,6 @@ public class LivingCalendarActivityTest extends BackendTestBase {
         list.scrollToPosition(position);
         layOut(list, 1080, 1920);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(2131298234).performClick();
-    }
-
-    /** The colour in the middle of a view's background image. */
-    private static int fill(View view) {
-        Bitmap image = ((BitmapDrawable) view.getBackground()).getBitmap();
-        return image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
     }
 
     /** Whether a text view's words read on the background under them (4.5:1). */

@@ -46,6 +46,12 @@ import io.reactivex.disposables.Disposable;
 /** Job 6: the main screen opens on the home tab and runs its start-up sync against the backend; it shows the tab, the home circle after the guide, and the bar, whose tabs switch, a guest's too to the member tab, and leaving that the retention dialog, closed by its icon, its words whole; the bar's words show whole. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends HomeTabTestBase {
+    /** The width of a word in the device font (Roboto) at a text view's size. */
+    private static double robotoWidth(TextView view, String word) throws Exception {
+        Font roboto = Font.createFont(Font.TRUETYPE_FONT, MainActivityTest.class.getResourceAsStream("/fonts/Roboto-Regular.ttf"));
+        return roboto.deriveFont(view.getTextSize()).getStringBounds(word, new FontRenderContext(null, true, true)).getWidth();
+    }
+
     @Test
     public void mainScreenOpensOnHomeAndSyncsItsConfig() throws Exception {
         AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
@@ -104,9 +110,7 @@ public class MainActivityTest extends HomeTabTestBase {
         assertTrue(onScreen(close));
         // Its words show whole: "Continue purchase", measured in the device font (Roboto) at its size, fits its view.
         TextView proceed = retention.findViewById(R.id.tv_continue_purchase);
-        Font roboto = Font.createFont(Font.TRUETYPE_FONT, getClass().getResourceAsStream("/fonts/Roboto-Regular.ttf"));
-        double proceedWidth = roboto.deriveFont(proceed.getTextSize()).getStringBounds(proceed.getText().toString(), new FontRenderContext(null, true, true)).getWidth();
-        assertTrue(proceedWidth <= proceed.getWidth() - proceed.getTotalPaddingLeft() - proceed.getTotalPaddingRight());
+        assertTrue(robotoWidth(proceed, proceed.getText().toString()) <= proceed.getWidth() - proceed.getTotalPaddingLeft() - proceed.getTotalPaddingRight());
         // The dialog fits the 320x470 screen and its close icon lies inside it.
         View window = retention.getWindow().getDecorView();
         int[] at = new int[2];
@@ -132,13 +136,11 @@ public class MainActivityTest extends HomeTabTestBase {
                 main.getString(R.string.nav_me), main.getString(R.string.nav_device)), shownWords(main.mBottomNavigationView));
         Menu menu = main.mBottomNavigationView.getMenu();
         // Each word, measured in the device font (Roboto) at its label's size and spacing, fits its item whole.
-        Font roboto = Font.createFont(Font.TRUETYPE_FONT, getClass().getResourceAsStream("/fonts/Roboto-Regular.ttf"));
         for (int i = 0; i < menu.size(); i++) {
             View item = main.mBottomNavigationView.findViewById(menu.getItem(i).getItemId());
             TextView label = item.findViewById(R.id.navigation_bar_item_small_label_view);
             String word = label.getText().toString();
-            double width = roboto.deriveFont(label.getTextSize()).getStringBounds(word, new FontRenderContext(null, true, true)).getWidth();
-            assertTrue(word, width + label.getLetterSpacing() * label.getTextSize() * word.length() <= item.getWidth());
+            assertTrue(word, robotoWidth(label, word) + label.getLetterSpacing() * label.getTextSize() * word.length() <= item.getWidth());
         }
         Set<Integer> colours = new HashSet<>();
         for (int i = 0; i < menu.size(); i++) colours.add(((GradientDrawable) menu.getItem(i).getIcon()).getColor().getDefaultColor());

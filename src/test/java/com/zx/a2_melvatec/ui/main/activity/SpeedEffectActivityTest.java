@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
@@ -252,10 +251,10 @@ public class SpeedEffectActivityTest extends BackendTestBase {
         // The picked tag's fill differs from the other tag's, and its words read on it.
         layOut(tags, 1080, 1920);
         TextView picked = tags.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_tv);
-        int fill = ((BitmapDrawable) picked.getBackground()).getBitmap().getPixel(0, 0);
+        int pickedTag = fill(picked);
         View other = tags.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_tv);
-        assertNotEquals(fill, ((BitmapDrawable) other.getBackground()).getBitmap().getPixel(0, 0));
-        assertTrue(ColorUtils.calculateContrast(picked.getCurrentTextColor(), fill) >= 4.5);
+        assertNotEquals(pickedTag, fill(other));
+        assertTrue(ColorUtils.calculateContrast(picked.getCurrentTextColor(), pickedTag) >= 4.5);
         ((EditText) sheet.findViewById(2131296766)).setText("lag at night");
         assertEquals("Submit", ((android.widget.Button) sheet.findViewById(2131296467)).getText().toString());
         sheet.findViewById(2131296467).performClick();
@@ -277,10 +276,10 @@ public class SpeedEffectActivityTest extends BackendTestBase {
         slow.performClick();
         // The picked tag's words read on its fill; unpicked, its fill differs and the words still read.
         TextView slowWords = slow.findViewById(R.id.tv_state);
-        int pickedFill = ((BitmapDrawable) slow.getBackground()).getBitmap().getPixel(0, 0);
+        int pickedFill = fill(slow);
         assertTrue(ColorUtils.calculateContrast(slowWords.getCurrentTextColor(), pickedFill) >= 4.5);
         slow.performClick();
-        int unpickedFill = ((BitmapDrawable) slow.getBackground()).getBitmap().getPixel(0, 0);
+        int unpickedFill = fill(slow);
         assertNotEquals(pickedFill, unpickedFill);
         assertTrue(ColorUtils.calculateContrast(slowWords.getCurrentTextColor(), unpickedFill) >= 4.5);
         slow.performClick();

@@ -81,7 +81,7 @@ public class ThemeActivityTest extends BackendTestBase {
         int[] tiles = new int[2];
         for (int i = 0; i < 2; i++) {
             View tile = themes.themeSelectRv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.theme_item_layout);
-            tiles[i] = ((BitmapDrawable) tile.getBackground()).getBitmap().getPixel(0, 0);
+            tiles[i] = fill(tile);
             for (int id : new int[]{R.id.thmem_startup_tv, R.id.theme_name_tv}) {
                 int words = ((TextView) tile.findViewById(id)).getCurrentTextColor();
                 assertTrue(ColorUtils.calculateContrast(words, tiles[i]) >= 4.5);

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -127,8 +125,7 @@ public class TroubleActivityTest extends BackendTestBase {
         int[] fills = new int[2];
         for (int i = 0; i < 2; i++) {
             TextView button = copied.findViewById(i == 0 ? 2131296697 : 2131296696);
-            Bitmap image = ((BitmapDrawable) button.getBackground()).getBitmap();
-            fills[i] = image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
+            fills[i] = fill(button);
             assertTrue(ColorUtils.calculateContrast(button.getCurrentTextColor(), fills[i]) >= 4.5);
         }
         assertNotEquals(fills[0], fills[1]);
