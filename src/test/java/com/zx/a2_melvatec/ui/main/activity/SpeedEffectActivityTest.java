@@ -17,6 +17,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
+import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
@@ -168,6 +169,7 @@ public class SpeedEffectActivityTest extends BackendTestBase {
             coloured.add(sentence.subSequence(sentence.getSpanStart(span), sentence.getSpanEnd(span)).toString());
         }
         assertTrue(coloured.toString(), coloured.containsAll(java.util.Arrays.asList("120ms", "40ms", " 5%")) && coloured.contains("66%"));
+        wordsRead(report, report.tvSpeedEffectWord, report.mTvGameName, report.tvImproveNum);
 
         // The page reads as words: the gain, the sentence and its two answers, all on screen.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -194,21 +196,22 @@ public class SpeedEffectActivityTest extends BackendTestBase {
         assertEquals("66 ", card.tvImproveNum.getText().toString());
         // The card names the gain as a percentage; sharing it to WeChat captures its picture.
         assertTrue(card.tvShareContentTip.getText().toString(), card.tvShareContentTip.getText().toString().endsWith("cut its latency by 66%"));
+        wordsRead(card, card.tvShareContentTitle, card.tvShareContentTip, card.tvShareContentBottomTitle, card.findViewById(R.id.tv_share_save_wx));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("WeChat", ((android.widget.TextView) card.findViewById(R.id.tv_share_save_wx)).getText().toString());
         click(card, R.id.tv_share_save_wx);
         assertNotNull(card.shareBitmap);
         // WeChat keeps the picture as a JPEG, without alpha: it reads as the screen shows it, the
-        // card's last words dark on the screen's background, not on black.
+        // card's last words on the screen's background, not on black.
         byte[] jpeg = new WXImageObject(card.shareBitmap).imageData;
         Bitmap picture = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         View bottomWords = card.findViewById(R.id.tv_share_content_bottom_title);
         int[] row = new int[picture.getWidth()];
         picture.getPixels(row, 0, row.length, 0, picture.getHeight() - card.constShareOut.getHeight() + (bottomWords.getTop() + bottomWords.getBottom()) / 2, row.length, 1);
-        int behind = row[row.length - 1], darkest = behind;
-        for (int p : row) if (ColorUtils.calculateLuminance(p) < ColorUtils.calculateLuminance(darkest)) darkest = p;
+        int behind = row[row.length - 1], ink = behind;
+        for (int p : row) if (ColorUtils.calculateContrast(p, behind) > ColorUtils.calculateContrast(ink, behind)) ink = p;
         assertTrue(Integer.toHexString(behind), ColorUtils.calculateContrast(behind, ((ColorDrawable) card.getWindow().getDecorView().getBackground()).getColor()) < 1.1);
-        assertTrue(Integer.toHexString(darkest), ColorUtils.calculateContrast(darkest, behind) >= 4.5);
+        assertTrue(Integer.toHexString(ink), ColorUtils.calculateContrast(ink, behind) >= 4.5);
 
         // The report sentence names the user's country (the account's area code, 86).
         assertTrue(sentence.toString(), sentence.toString().startsWith("As a free user in China, "));
@@ -227,6 +230,20 @@ public class SpeedEffectActivityTest extends BackendTestBase {
         }
         click(card, R.id.iv_back);
         assertTrue(card.isFinishing());
+    }
+
+    /** Each text's words, in its own colour and in the colours its spans give, read at 4.5:1 on the screen's background. */
+    private static void wordsRead(Activity screen, TextView... texts) {
+        int behind = ((ColorDrawable) screen.getWindow().getDecorView().getBackground()).getColor();
+        for (TextView text : texts) {
+            java.util.List<Integer> colours = new ArrayList<>(Collections.singletonList(text.getCurrentTextColor()));
+            for (ClickableSpan span : new android.text.SpannableString(text.getText()).getSpans(0, text.length(), ClickableSpan.class)) {
+                TextPaint paint = new TextPaint();
+                span.updateDrawState(paint);
+                colours.add(paint.getColor());
+            }
+            for (int colour : colours) assertTrue(text.getText() + " " + Integer.toHexString(colour), ColorUtils.calculateContrast(colour, behind) >= 4.5);
+        }
     }
 
     private static String qrText(Bitmap qr) throws Exception {
