@@ -41,8 +41,11 @@ public class MarqueeView extends View {
         return mContent;
     }
 
-    public void setTextColor(int color) {
-        mPaint.setColor(color);
+    /** The library takes a colour resource id here (0 keeps the colour), as the app's caller passes. */
+    public void setTextColor(int colorRes) {
+        if (colorRes != 0) {
+            mPaint.setColor(getResources().getColor(colorRes));
+        }
         invalidate();
     }
 
