@@ -242,7 +242,9 @@ public class CommonConfirmDialog extends BaseAlertDialog implements View.OnClick
         contentParams.width = 0;
         contentParams.topMargin = AppUtils.dpToPx(26f);
         tvContent.setLayoutParams(contentParams);
-        tvContent.setPadding(paddingStart, 0, paddingStart, 0);
+        // The content's and cancel's grey-blue words read only on dark, so they lie on dark bands.
+        tvContent.setBackgroundResource(R.drawable.shape_dialog_card_dark);
+        tvContent.setPadding(paddingStart, AppUtils.dpToPx(12f), paddingStart, AppUtils.dpToPx(12f));
         tvContent.setGravity(Gravity.START);
         tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         tvContent.setTextColor(-7563588);
@@ -265,7 +267,8 @@ public class CommonConfirmDialog extends BaseAlertDialog implements View.OnClick
         tvOk.setTextColor(Color.WHITE);
         tvOk.setTypeface(Typeface.DEFAULT_BOLD);
 
-        tvCancel.setPadding(0, AppUtils.dpToPx(14f), 0, 0);
+        tvCancel.setBackgroundResource(R.drawable.shape_dialog_card_dark);
+        tvCancel.setPadding(0, AppUtils.dpToPx(14f), 0, AppUtils.dpToPx(14f));
         tvCancel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         tvCancel.setTextColor(-7563588);
         tvCancel.setTypeface(Typeface.DEFAULT_BOLD);
