@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.core.event.LogInagainWithLogout;
 import com.zx.a2_melvatec.ui.main.activity.BindActivity;
 
@@ -64,6 +65,8 @@ public class LoggingOutDialog extends AlertDialog {
         if (AppUtils.isEmpty2(content)) {
             return;
         }
+        // The marked phrase is light, so the message lies on a dark band of the card.
+        logging_out.setBackgroundResource(R.drawable.shape_dialog_card_dark);
         // Example: "Tap {Confirm} now" gives sub1 "Tap ", sub2 "Confirm", sub3 " now". The text
         // becomes "Tap Confirm now" and the span covers 4..11. With no '{', or with nothing after
         // '}', split drops the piece, index 1 throws, and the catch runs.
