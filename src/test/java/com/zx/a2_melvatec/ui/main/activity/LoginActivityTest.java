@@ -8,14 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import app.util.AppUtils;
 import app.util.TokenStore;
 
+import com.flyco.tablayout.SlidingTabLayout;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.ui.main.dialog.BindOrRegisterDialog;
 import com.zx.a2_melvatec.ui.main.dialog.ServiceTermsDialog;
@@ -54,6 +59,16 @@ public class LoginActivityTest extends BackendTestBase {
         assertEquals(1, Collections.frequency(words, login.getString(R.string.s4_register_login_service_clause)));
         assertTrue(words.containsAll(Arrays.asList("Register", "Remember password", "Forgot password", "Other ways to log in")));
         assertFalse(words.contains("More"));
+        // The Email and Phone tabs read on what is under them, the selected one in a colour of its own.
+        SlidingTabLayout tabs = login.findViewById(R.id.tableLayout);
+        assertEquals(2, tabs.getTabCount());
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView tab = tabs.getTitleView(i);
+            View under = tab;
+            while (under.getBackground() == null) under = (View) under.getParent();
+            assertTrue(ColorUtils.calculateContrast(tab.getCurrentTextColor(), ((ColorDrawable) under.getBackground()).getColor()) >= 4.5);
+            assertEquals(i == tabs.getCurrentTab(), tab.getCurrentTextColor() == tabs.getTitleView(tabs.getCurrentTab()).getCurrentTextColor());
+        }
         for (int id : new int[]{R.id.login_btn, R.id.register_tv, R.id.login_forgot_password_tv, R.id.register_agree_ll}) {
             assertTrue(onScreen(login.findViewById(id)));
         }
