@@ -757,8 +757,8 @@ public final class BackendServer {
         seeds.put("help", gson.toJsonTree(new Object[]{obj("id", 1, "question", "How do I choose a line?", "type", 1)}));
         seeds.put("tags", gson.toJsonTree(new Object[]{obj("type", "game_question", "tags", new Object[]{obj("id", 1, "name", "Slow"), obj("id", 2, "name", "Disconnects")}), obj("type", "video_question", "tags", new Object[]{obj("id", 3, "name", "Buffering"), obj("id", 4, "name", "Low quality")})}));
         seeds.put("posters", gson.toJsonTree(new Object[]{obj("bigImgUrl", putFile("poster-1.png", png(picture(1080, 1920, 0xF3C96B))))}));
-        seeds.put("wallpapers", gson.toJsonTree(new Object[]{obj("name", "Night", "image", putFile("night.png", png(picture(720, 1280, 0x1B2440))),
-                        "previewImage", putFile("night_preview.png", png(picture(180, 320, 0x1B2440))))}));
+        seeds.put("wallpapers", gson.toJsonTree(new Object[]{obj("name", "Night", "image", putFile("night.png", png(picture(720, 1280, 0xF7F7FF))),
+                        "previewImage", putFile("night_preview.png", png(picture(180, 320, 0xF7F7FF))))}));
         seeds.put("privilege", obj("compare", new Object[]{obj("content", "Devices", "vip", String.valueOf(DEVICE_LIMIT), "svip", "5", "premiumVip", "5")},
                 "info", new Object[0], "comment", new Object[0]));
     }
