@@ -1,18 +1,15 @@
 package com.zx.a2_melvatec.component;
 
+import event.EventBus;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
-import io.reactivex.processors.FlowableProcessor;
-import io.reactivex.processors.PublishProcessor;
 
 /**
- * Rx event bus: post() hands an event to every current subscriber of its type; nothing is kept
- * for later subscribers.
+ * Rx event bus: another name for the app's one bus (event.EventBus), so an event posted here
+ * reaches the subscribers there and the other way round. Nothing is kept for later subscribers.
  */
 public class RxBus {
     private static final RxBus DEFAULT = new RxBus();
-
-    private final FlowableProcessor<Object> bus = PublishProcessor.create().toSerialized();
 
     private RxBus() {
     }
@@ -22,15 +19,15 @@ public class RxBus {
     }
 
     public void post(Object event) {
-        bus.onNext(event);
+        EventBus.getDefault().post(event);
     }
 
     public <T> Flowable<T> toFlowable(Class<T> eventType) {
-        return bus.ofType(eventType);
+        return EventBus.getDefault().toObservable(eventType);
     }
 
     public <T> Observable<T> toObservable(Class<T> eventType) {
-        return bus.ofType(eventType).toObservable();
+        return toFlowable(eventType).toObservable();
     }
 
     public static final class Holder {

@@ -43,7 +43,7 @@ import backendstub.HomeTabTestBase;
 import event.EventBus;
 import io.reactivex.disposables.Disposable;
 
-/** Job 6: the main screen opens on the home tab and runs its start-up sync against the backend; it shows the tab, the home circle after the guide, and the bar, whose tabs switch, a guest's too to the member tab, and leaving that the retention dialog, closed by its icon, its words whole; the bar's words show whole. */
+/** Job 6: the main screen opens on the home tab and runs its start-up sync against the backend; it shows the tab, the home circle after the guide, and the bar, whose tabs switch, a guest's too to the member tab, and leaving that the retention dialog, closed by its icon, its words whole, its "Continue purchase" back to the member tab; the bar's words show whole. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends HomeTabTestBase {
     /** The width of a word in the device font (Roboto) at a text view's size. */
@@ -119,6 +119,14 @@ public class MainActivityTest extends HomeTabTestBase {
         assertTrue(at[0] >= 0 && at[1] >= 0 && at[0] + close.getWidth() <= window.getWidth() && at[1] + close.getHeight() <= window.getHeight());
         touch(close);
         assertFalse(retention.isShowing());
+        // Met again on a later day, its "Continue purchase" brings the member page back with the bar on Membership.
+        dataManager.setGiveupVipTime(0);
+        main.findViewById(R.id.me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue_purchase));
+        assertEquals(R.id.member, main.mBottomNavigationView.getSelectedItemId());
+        assertEquals(2, main.currentTabIndex);
+        assertFalse(member.isHidden());
     }
 
     @Test
