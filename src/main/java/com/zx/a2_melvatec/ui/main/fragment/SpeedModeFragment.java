@@ -855,9 +855,9 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
      * Runs on the thread started by onLineListLoaded. After processLines, a main-thread step
      * checks the line list every 200 ms, up to 20 more times (about 4 s). The first non-empty list
      * marks ping done, resumes 42 and selects a line. If the list stays empty, polling just ends
-     * and the bar stays paused.
+     * and the bar stays paused. A step of a run that has ended (gen no longer current) does nothing.
      */
-    private void calculateLinesAndPing(List<SocksDefaultListBean.LineListBean> linInfoList) {
+    private void calculateLinesAndPing(List<SocksDefaultListBean.LineListBean> linInfoList, int gen) {
         if (!LineSelector2.processLines(linInfoList, (BasePresenter2) presenter)) {
             AppLogger.log("42%->calculateLinesTask false");
             return;
@@ -872,7 +872,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
             @Override
             public void run() {
                 AccelTaskSession session = ServiceLocator.resolve(AccelTaskSession.class);
-                if (!session.isAlive()) {
+                if (!session.isCurrent(gen)) {
                     return;
                 }
                 if (!ServiceLocator.resolveOrCreate(LineInfoList.class, true).getLineInfoListBeans().isEmpty()) {
@@ -3145,7 +3145,8 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
         session.markPoolDone();
         advanceProgressTo(32);
 
-        new Thread(() -> calculateLinesAndPing(linInfoList)).start();
+        int gen = session.getGeneration();
+        new Thread(() -> calculateLinesAndPing(linInfoList, gen)).start();
     }
 
     public final void resetSpeedFlagsAll() {

@@ -3,9 +3,11 @@ package com.zx.a2_melvatec.ui.main.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,6 +21,7 @@ import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.SatusSpeed;
 import com.zx.a2_melvatec.core.bean.h5bean.ModeWarning;
+import com.zx.a2_melvatec.core.event.AccelTaskSession;
 import com.zx.a2_melvatec.tunnelvpn.MelvaTecJni.MelvaTecJni;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
 import com.zx.a2_melvatec.ui.main.activity.LoginActivity;
@@ -36,17 +39,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 import app.ui.adapter.MenuAdapter;
 import app.util.AppUtils;
 import app.util.ServiceLocator;
+import app.util.SyncLock;
 import backendstub.HomeTabTestBase;
 
 /**
- * Job 9: on the home tab a signed-in free user presses accelerate; the fragment takes a line from the
- * stand-in, starts TunnelVpnService through VPNUtils on a config with the free user's lines (no members'
- * line), the service's status reaches the app and the
+ * Job 9: on the home tab a signed-in free user presses accelerate, picks a mode while it starts and presses it again
+ * at once; the fragment takes a line from the stand-in, starts TunnelVpnService once through VPNUtils on a config
+ * with the free user's lines (no members' line), the service's status reaches the app and the
  * screen turns to the connected page, which a home tab built again during the speed-up opens on; switch line
  * opens the route selection; stop returns to the start page.
  * A signed-in user may pick global mode there; accelerating in it is for members.
@@ -63,14 +68,37 @@ public class SpeedModeFragmentTest extends HomeTabTestBase {
         assertTrue(words.contains("Speed mode"));
         assertFalse(words.contains("Speeding up") || words.contains("Tap to speed up"));
 
+        // A mode picked while the start pings its lines stops that start and brings a new page, where accelerate is
+        // tapped at once. The ping waits on the lock LineSelector takes before probing, so it ends after the new start
+        // has begun, as a slow ping would.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         mode.speedmodeButtonIv.performClick();
+        AccelTaskSession start = ServiceLocator.resolve(AccelTaskSession.class);
+        synchronized (SyncLock.class) {
+            waitUntil(() -> start.isPoolDone() && !start.isPingDone());
+            main.showModeSelect();
+            RecyclerView picker = main.homePagerFragment.getView().findViewById(com.zx.a2_melvatec.R.id.rcv_select_mode);
+            MenuAdapter modes = (MenuAdapter) picker.getAdapter();
+            int video = 0;
+            while (!"2".equals(modes.getData().get(video).getTag())) video++;
+            modes.getOnItemClickListener().onItemClick(modes, picker, video);
+            shadowOf(Looper.getMainLooper()).idle();
+            mode = home(main);
+            assertTrue(mode.speedmodeButtonIv.isClickable());
+            mode.speedmodeButtonIv.performClick();
+            int stopped = start.getGeneration();
+            waitUntil(() -> start.getGeneration() > stopped);
+        }
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(TunnelVpnService.class.getName(), started.getComponent().getClassName());
         TunnelVpnService service = Robolectric.buildService(TunnelVpnService.class, started).create().startCommand(0, 1).get();
 
-        // The service accepts the config (200), the app answers with ACTION_START, the tunnel comes up (666).
+        // The service accepts the config (200), the app answers with ACTION_START, the tunnel comes up (666): one
+        // tunnel, still up after the stopped start's 2 s wind-down, on the line the page names.
         waitUntil(() -> find(main.getSupportFragmentManager().getFragments(), SpeedIngFragment.class) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
         assertTrue(VPNUtils.getInstance().isSpeedConnected());
         assertEquals("running", MelvaTecJni.GetInfo("state"));
         // The tunnel was given the free user's lines: the members' lines 212 and 222 are left out.
@@ -80,6 +108,8 @@ public class SpeedModeFragmentTest extends HomeTabTestBase {
         assertNotNull(speeding);
         // Video mode (2): the title names videos.
         assertEquals("Speeding up your videos", speeding.mSpeedIngTitleTv.getText().toString());
+        assertEquals("Speed-up is on", speeding.mSpeedIngSucTv.getText().toString());
+        assertEquals(MelvaTecApplication.getDataManager().getDefaultlineBean().getLineName(), speeding.mSpeedIngLineTv.getText().toString());
         // The app counts as accelerating: the home tab, built again, opens on the speeding page.
         assertTrue(ServiceLocator.resolve(SatusSpeed.class).isSpeedStatus());
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
