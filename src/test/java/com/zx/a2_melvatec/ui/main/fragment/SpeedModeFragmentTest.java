@@ -76,13 +76,7 @@ public class SpeedModeFragmentTest extends HomeTabTestBase {
         AccelTaskSession start = ServiceLocator.resolve(AccelTaskSession.class);
         synchronized (SyncLock.class) {
             waitUntil(() -> start.isPoolDone() && !start.isPingDone());
-            main.showModeSelect();
-            RecyclerView picker = main.homePagerFragment.getView().findViewById(com.zx.a2_melvatec.R.id.rcv_select_mode);
-            MenuAdapter modes = (MenuAdapter) picker.getAdapter();
-            int video = 0;
-            while (!"2".equals(modes.getData().get(video).getTag())) video++;
-            modes.getOnItemClickListener().onItemClick(modes, picker, video);
-            shadowOf(Looper.getMainLooper()).idle();
+            pickMode(main, "2");
             mode = home(main);
             assertTrue(mode.speedmodeButtonIv.isClickable());
             mode.speedmodeButtonIv.performClick();
@@ -138,14 +132,7 @@ public class SpeedModeFragmentTest extends HomeTabTestBase {
         MainActivity main = openHome("13800000019", null);
         DataManager data = MelvaTecApplication.getDataManager();
         waitUntil(() -> data.getUserInfo().getIsSupportGlobal() == 1);   // from the sign-in answer
-        main.showModeSelect();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = main.homePagerFragment.getView().findViewById(com.zx.a2_melvatec.R.id.rcv_select_mode);
-        MenuAdapter modes = (MenuAdapter) list.getAdapter();
-        int global = 0;
-        while (!"3".equals(modes.getData().get(global).getTag())) global++;
-        modes.getOnItemClickListener().onItemClick(modes, list, global);
-        shadowOf(Looper.getMainLooper()).idle();
+        pickMode(main, "3");
 
         // The mode toast comes over the main screen and goes; the home page refreshes and stays in global mode.
         mainScreen.pause().resume();
@@ -183,5 +170,17 @@ public class SpeedModeFragmentTest extends HomeTabTestBase {
         main.homePagerFragment.getView().findViewById(com.zx.a2_melvatec.R.id.iv_living_switch).performClick();
         assertEquals(GameInhibitDialog.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("living_mode", ServiceLocator.resolve(ModeWarning.class).getWarning());
+    }
+
+    /** Opens the mode picker and picks the mode with this tag. */
+    private static void pickMode(MainActivity main, String tag) {
+        main.showModeSelect();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = main.homePagerFragment.getView().findViewById(com.zx.a2_melvatec.R.id.rcv_select_mode);
+        MenuAdapter modes = (MenuAdapter) list.getAdapter();
+        int position = 0;
+        while (!tag.equals(modes.getData().get(position).getTag())) position++;
+        modes.getOnItemClickListener().onItemClick(modes, list, position);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
