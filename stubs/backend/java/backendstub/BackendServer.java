@@ -2,7 +2,8 @@
 // GeeksApis endpoints from state it keeps in memory (accounts, codes, tokens, configs, lines,
 // orders). Every account stays unpaid; orders stay unpaid; redemption codes are refused.
 // It also stands in for the measurement service the Kochava measurement library reports to
-// (/kochava/<payload key>): it keeps what it receives and answers from that.
+// (/kochava/<payload key>): it keeps what it receives and answers from that, and for the JSON DNS
+// service the app's DnsResolver asks (/resolve?name=): the A records of its host table.
 package backendstub;
 
 import com.google.gson.Gson;
@@ -92,6 +93,7 @@ public final class BackendServer {
     private double busyTime;                                             // 1 in busy hours: free users wait or watch an ad before connecting
     private String adAfterSpeedId = "";                                  // the full-screen ad after a speed-up; empty: off
     private final List<String> domains = new ArrayList<>();             // the API hosts /sys/domainList gives, in order; empty: this server alone
+    private final Map<String, String> hosts = new LinkedHashMap<>();     // host table: API domain name -> this server's address (/resolve, the config's domainList)
 
     interface Handler {
         Object handle(Req r) throws Fail;
@@ -212,6 +214,16 @@ public final class BackendServer {
             byte[] raw = readAll(ex.getRequestBody());
             if (path.startsWith("/kochava/")) {
                 measurement(ex, path.substring(9), raw);
+                return;
+            }
+            if (path.equals("/resolve")) {
+                Map<String, String> q = new HashMap<>();
+                parseQuery(ex.getRequestURI().getRawQuery(), q);
+                String answer;
+                synchronized (this) {
+                    answer = resolve(q.getOrDefault("name", ""));
+                }
+                send(ex, 200, answer);
                 return;
             }
             if (path.startsWith("/web/")) {   // the H5 pages (the app's web host, "app.webHost")
@@ -706,6 +718,7 @@ public final class BackendServer {
     // ---- catalogue ----
 
     private void seed() {
+        hosts.put("api.service.example", http.getAddress().getAddress().getHostAddress());   // the API domain the app resolves in-app
         for (int t = 1; t <= LINE_TYPES.length; t++) {
             for (int region = 1; region <= 2; region++) {
                 for (int n = 1; n <= 2; n++) {
@@ -854,9 +867,18 @@ public final class BackendServer {
                 "updateInfo", releaseInfo, "downloadAddress", releaseAddress, "authMode", 0, "domesticMode", "0",
                 "whiteDomain", host, "serverIp", host, "serverIpList", host, "startAdType", 0, "startAdTime", 0,
                 "interstitialAdSwitch", adAfterSpeedId.isEmpty() ? 0 : 1, "interstitialAdId", adAfterSpeedId,
-                "domainServer", obj("domainList", new String[]{host}),
+                "domainServer", obj("domainList", new ArrayList<>(hosts.keySet())),
                 "shareRewardDto", obj("shareRewardFrequency", 3, "shareRewardContent", "Share the app with friends and get free speed-up time"),
                 "keepConfig", obj("socksGroup", group, "areaCode", "86"), "speedReport", obj("speedReportTime", "0"));
+    }
+
+    /** A JSON DNS answer (Google's shape) for a name: its A record from the host table; Status 3 (no such name) and no records for a name it does not know. */
+    private String resolve(String name) {
+        String fqdn = name.endsWith(".") ? name : name + ".", address = hosts.get(fqdn.substring(0, fqdn.length() - 1).toLowerCase());
+        List<JsonObject> answer = new ArrayList<>();
+        if (address != null) answer.add(obj("name", fqdn, "type", 1, "TTL", 300, "data", address));
+        return obj("Status", address == null ? 3 : 0, "TC", false, "RD", true, "RA", true, "AD", false, "CD", false,
+                "Question", new Object[]{obj("name", fqdn, "type", 1)}, "Answer", answer).toString();
     }
 
     // ---- orders ----

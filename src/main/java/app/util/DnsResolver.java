@@ -26,7 +26,7 @@ public class DnsResolver {
                 try {
                     // The domain is appended without URL-encoding, so it must already be a plain
                     // host name.
-                    URL url = new URL("https://" + (System.getProperty("app.baseUrl") != null ? SettingsCache.getInstance().getHostIp() : "8.8.8.8") + "/resolve?" + "name=" + domain);
+                    URL url = new URL((System.getProperty("app.baseUrl") != null ? SettingsCache.getInstance().getBaseUrl() : "https://8.8.8.8/") + "resolve?" + "name=" + domain);
                     urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.setRequestMethod("GET");
                     urlConnection.connect();
@@ -82,7 +82,7 @@ public class DnsResolver {
             public void run() {
                 HttpURLConnection urlConnection = null;
                 try {
-                    URL url = new URL("https://" + (System.getProperty("app.baseUrl") != null ? SettingsCache.getInstance().getHostIp() : "8.8.8.8") + "/resolve?" + "name=" + domain);
+                    URL url = new URL((System.getProperty("app.baseUrl") != null ? SettingsCache.getInstance().getBaseUrl() : "https://8.8.8.8/") + "resolve?" + "name=" + domain);
                     urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.setRequestMethod("GET");
                     urlConnection.connect();

@@ -39,6 +39,8 @@ import java.util.List;
 import java.util.Set;
 
 import app.util.AppUtils;
+import app.util.DnsCache;
+import app.util.InAppDnsCache;
 import backendstub.HomeTabTestBase;
 import event.EventBus;
 import io.reactivex.disposables.Disposable;
@@ -62,6 +64,8 @@ public class MainActivityTest extends HomeTabTestBase {
         waitFor(() -> dataManager.getAppConfig().getKeepConfig().getSocksGroup() != null);
         waitFor(() -> !AppUtils.isEmpty2(dataManager.getBlackVersionTimestamp()));
         assertNotNull(dataManager.getAppConfig().getVersionTimestamp());
+        // The sync looks up the API domains at the stand-in's JSON DNS (/resolve): both DNS lists fill with its address.
+        waitFor(() -> "127.0.0.1".equals(InAppDnsCache.getInstance().pickDns()) && "127.0.0.1".equals(DnsCache.getInstance().pickDns()));
 
         assertNotNull(main.homePagerFragment);
         assertTrue(main.homePagerFragment.isAdded());
