@@ -1,6 +1,5 @@
 package com.zx.a2_melvatec.app;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -9,19 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
-import android.text.Spanned;
-import android.text.TextPaint;
-import android.text.style.ClickableSpan;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.core.graphics.ColorUtils;
 
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.ui.main.activity.SplashActivity;
@@ -77,35 +64,5 @@ public class AppStartTest extends BackendTestBase {
         System.out.println("Splash intro: " + shown);
         assertTrue(shown.containsAll(Arrays.asList("Faster games", "Lower latency and fewer drops in your favourite games.")));
         assertFalse(shown.contains("Text"));
-    }
-
-    private static void assertWordsRead(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).length() > 0) {
-            TextView words = (TextView) view;
-            View card = words;
-            while (card.getBackground() == null) {
-                card = (View) card.getParent();
-            }
-            Drawable back = card.getBackground();
-            int under = back instanceof GradientDrawable ? ((GradientDrawable) back).getColor().getDefaultColor()
-                    : back instanceof ColorDrawable ? ((ColorDrawable) back).getColor() : fill(card);
-            assertEquals(words.getText() + " lies on a card", 255, Color.alpha(under));
-            assertTrue(words.getText().toString(), ColorUtils.calculateContrast(words.getCurrentTextColor(), under) >= 4.5);
-            if (words.getText() instanceof Spanned) {
-                for (ClickableSpan link : ((Spanned) words.getText()).getSpans(0, words.length(), ClickableSpan.class)) {
-                    TextPaint paint = new TextPaint();
-                    link.updateDrawState(paint);
-                    assertTrue("a link in " + words.getText(), ColorUtils.calculateContrast(paint.getColor(), under) >= 4.5);
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                assertWordsRead(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 }
