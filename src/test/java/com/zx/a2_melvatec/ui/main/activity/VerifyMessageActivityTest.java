@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.WindowManager;
 
 import app.util.AppUtils;
 import app.util.ResponseParser;
@@ -67,6 +68,10 @@ public class VerifyMessageActivityTest extends BackendTestBase {
         assertEquals(ReloginDialog.class.getName(), dialog.getComponent().getClassName());
         assertEquals("mail", dialog.getStringExtra("fromWhere"));
         ReloginDialog relogin = Robolectric.buildActivity(ReloginDialog.class, dialog).setup().get();
+        // It floats over the bind screen, which stays open, dims it, and its yellow message and buttons read on its dark card.
+        assertTrue(relogin.getWindow().isFloating() && !form.isFinishing());
+        assertTrue((relogin.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0);
+        assertWordsRead(relogin.getWindow().getDecorView());
         click(relogin, 2131296697);
         shadowOf(form).receiveResult(dialog, Activity.RESULT_OK, shadowOf(relogin).getResultIntent());
         assertEquals("", form.mRegisteredPhoneEdit.getText().toString());
