@@ -59,13 +59,13 @@ public class SwitchAreaClickListener implements View.OnClickListener {
 
     /**
      * Does nothing unless SpeedGameV2Activity is on the activity stack. Otherwise it stops and
-     * then restarts the speed session.
+     * then restarts the speed session, keeping the page open (the VPN stop above already cleared
+     * the speed status that the page's reset reads).
      */
     public static void refreshSpeedGame(){
         Activity activity = ActivityStack.Companion.getInstance().findActivity(SpeedGameV2Activity.class);
         if(activity==null)return;
-        ((SpeedGameV2Activity)activity).stopSpeedAndReset();
-        ((SpeedGameV2Activity)activity).startSpeed();
+        ((SpeedGameV2Activity)activity).onStartSpeedRequested();
 
     }
 }

@@ -23,13 +23,16 @@ import app.util.ServiceLocator;
 import app.util.TokenStore;
 
 import com.github.mikephil.charting.data.LineData;
+import com.google.gson.JsonParser;
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.info.PackInfoList;
 import com.zx.a2_melvatec.core.event.AccelTaskSession;
+import com.zx.a2_melvatec.tunnelvpn.MelvaTecJni.MelvaTecJni;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
 import com.zx.a2_melvatec.ui.main.adapter.viewholder.GameListViewHolder;
+import com.zx.a2_melvatec.ui.main.dialog.GameConnectDialog;
 import com.zx.a2_melvatec.ui.main.dialog.GameInhibitDialog;
 import com.zx.a2_melvatec.ui.main.fragment.GameLibraryFragment;
 
@@ -60,7 +63,8 @@ import backendstub.TunBuilderShadow;
  * Job 10: in game mode a signed-in free user taps the stand-in's limited-free game, picks its second
  * region, and the game page loads the stand-in's lines of that region, walks its staged progress,
  * starts the tunnel service, reports the line it chose (accepted for the limited-free game) and charts
- * the pings the service reports; stop ends the run and opens the report. A game that is not limited-free is refused.
+ * the pings the service reports; a region switch restarts the tunnel on the new region's line, keeping the
+ * page; stop ends the run and opens the report. A game that is not limited-free is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TunBuilderShadow.class)
@@ -251,6 +255,24 @@ public class SpeedGameV2ActivityTest extends BackendTestBase {
         assertTrue(onScreen(game.tvAfterSpeed) && onScreen(game.lineNameTv));
         assertEquals("[Open game, Stop the speed-up]", shownWords(game.linBottomBtns).toString());
         assertTrue(onScreen(game.findViewById(2131296852)));
+
+        // The user switches to region 1 during the speed-up: the picker hands the pick to the switch
+        // prompt, whose confirm stops the tunnel and starts it again on region 1's line (11x); the page stays.
+        touch(game.areaNameTv);
+        RecyclerView areas = ShadowDialog.getLatestDialog().findViewById(com.zx.a2_melvatec.R.id.select_area_rv);
+        layOut(areas, 1080, 1920);
+        areas.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity prompt = Robolectric.buildActivity(GameConnectDialog.class, started(GameConnectDialog.class)).setup().get();
+        touch(prompt.findViewById(2131296697));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(game.isFinishing());
+        runStages(game, ServiceLocator.resolve(AccelTaskSession.class), new StringBuilder(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        Robolectric.buildService(TunnelVpnService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        waitUntil(() -> game.scrollSpeeded.getVisibility() == View.VISIBLE && server.recorded("/line/lineConnect").size() == 2);
+        assertEquals("Region 1", game.areaNameTv.getText().toString());
+        assertEquals(11, server.recorded("/line/lineConnect").get(1).getAsJsonObject("body").get("linePoolId").getAsInt() / 10);
+        assertEquals(11, JsonParser.parseString(MelvaTecJni.GetInfo("config")).getAsJsonObject()
+                .getAsJsonArray("game_server_list").get(0).getAsJsonObject().get("line_id").getAsInt() / 10);
 
         // Stop ends the run: the page takes the tunnel's data record, hands it to the stand-in and
         // closes, and home opens the report.
