@@ -9,13 +9,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.configversion.ConfigVersionBean;
+import com.zx.a2_melvatec.core.bean.minigame.MiniGameResp;
 import com.zx.a2_melvatec.ui.main.dialog.GoldMemberDialog;
 
 import org.junit.BeforeClass;
@@ -95,5 +98,12 @@ public class MinGameAgentWebActivityTest extends BackendTestBase {
         gold = Robolectric.buildActivity(GoldMemberDialog.class, next).setup().get();
         touch(gold.findViewById(R.id.id_7f0901b8));
         assertTrue(gold.isFinishing() && shadowOf(gold).getNextStartedActivity() == null);
+        // A gold member's check-in answers the reward time: its notice shows whole, as wide as its words.
+        game.showMiniGame(new Gson().fromJson("{\"vipTime\":2,\"timeType\":6}", MiniGameResp.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.content_tip);
+        int width = tip.getWidth();
+        tip.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertTrue(onScreen(tip) && width >= tip.getMeasuredWidth());
     }
 }
