@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
@@ -272,7 +273,12 @@ public class SpeedEffectActivityTest extends BackendTestBase {
         View other = tags.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_tv);
         assertNotEquals(pickedTag, fill(other));
         assertTrue(ColorUtils.calculateContrast(picked.getCurrentTextColor(), pickedTag) >= 4.5);
-        ((EditText) sheet.findViewById(2131296766)).setText("lag at night");
+        // The field's hint, and then the words typed, read on the sheet's card.
+        EditText field = sheet.findViewById(2131296766);
+        int card = ((GradientDrawable) ((View) field.getParent()).getBackground()).getColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(field.getCurrentHintTextColor(), card) >= 4.5);
+        field.setText("lag at night");
+        assertTrue(ColorUtils.calculateContrast(field.getCurrentTextColor(), card) >= 4.5);
         assertEquals("Submit", ((android.widget.Button) sheet.findViewById(2131296467)).getText().toString());
         sheet.findViewById(2131296467).performClick();
 
