@@ -12,12 +12,15 @@ import app.util.TokenStore;
 
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.ui.main.dialog.ConfirmLogoutDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import backendstub.BackendTestBase;
 
@@ -62,6 +65,15 @@ public class PersonalCenterActivityTest extends BackendTestBase {
         // The plain account centre reads its title, its password row and Log out.
         NewPersonalCenterActivity plain = Robolectric.buildActivity(NewPersonalCenterActivity.class).setup().get();
         assertEquals("[My account, Password, Log out]", shownWords(plain.findViewById(android.R.id.content)).toString());
+
+        // A member's delete-account tap asks first, title above message; its confirm opens the deletion page.
+        ConfirmLogoutDialog deletion = new ConfirmLogoutDialog(centre);
+        deletion.show();
+        assertEquals(Arrays.asList("Delete account?", "This account has a membership. Deleting the account also ends the membership and its remaining time.",
+                "Cancel", "Continue to deletion"), shownWords(deletion.getWindow().getDecorView()));
+        deletion.findViewById(R.id.tv_yes).performClick();
+        assertEquals("cancelReminder", shadowOf(centre).getNextStartedActivity().getStringExtra("article_link"));
+        assertFalse(deletion.isShowing());
 
         click(centre, R.id.person_center_logout_bt);
         waitFor(centre::isFinishing);

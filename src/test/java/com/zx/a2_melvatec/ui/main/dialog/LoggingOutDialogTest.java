@@ -23,6 +23,8 @@ import com.zx.a2_melvatec.core.bean.thirdverification.ThirdVerificationRequestBe
 import com.zx.a2_melvatec.ui.main.activity.BindActivity;
 import com.zx.a2_melvatec.ui.main.activity.LoginActivity;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,8 +57,9 @@ public class LoggingOutDialogTest extends BackendTestBase {
         click(login, R.id.login_btn);
 
         Dialog dialog = awaitDialog(null);
-        assertEquals("This account will be deleted in 7 days. Logging in cancels the deletion.",
-                ((TextView) dialog.findViewById(2131296698)).getText().toString());
+        // Its title above the server's message; the confirm keeps the account (and signs in).
+        assertEquals(Arrays.asList("Account pending deletion", "This account will be deleted in 7 days. Logging in cancels the deletion.",
+                "Keep account", "Cancel"), shownWords(dialog.getWindow().getDecorView()));
         assertTrue(AppUtils.isEmpty2(TokenStore.getInstance().getToken()));
         dialog.findViewById(2131296712).performClick();
         waitFor(() -> login.isFinishing() && !AppUtils.isEmpty2(TokenStore.getInstance().getToken()));
