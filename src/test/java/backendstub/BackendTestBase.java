@@ -5,14 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.CharacterStyle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -94,6 +103,70 @@ public abstract class BackendTestBase {
     public static int fill(View view) {
         Bitmap image = ((BitmapDrawable) view.getBackground()).getBitmap();
         return image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
+    }
+
+    /**
+     * The words under a laid-out view that read under 4.5:1, in their colour or a span's, over what its window draws
+     * under each line, drawn without words (needs NATIVE graphics): "words #colour on #fill ratio".
+     */
+    public static List<String> unreadWords(View view) {
+        View root = view.getRootView();
+        Bitmap under = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(under) {
+            @Override public void drawText(char[] t, int i, int n, float x, float y, Paint p) { }
+            @Override public void drawText(String t, float x, float y, Paint p) { }
+            @Override public void drawText(String t, int s, int e, float x, float y, Paint p) { }
+            @Override public void drawText(CharSequence t, int s, int e, float x, float y, Paint p) { }
+            @Override public void drawTextRun(char[] t, int i, int n, int ci, int cn, float x, float y, boolean r, Paint p) { }
+            @Override public void drawTextRun(CharSequence t, int s, int e, int cs, int ce, float x, float y, boolean r, Paint p) { }
+        });
+        List<String> unread = new ArrayList<>();
+        collectUnread(view, under, unread);
+        return unread;
+    }
+
+    private static void collectUnread(View view, Bitmap under, List<String> unread) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectUnread(((ViewGroup) view).getChildAt(i), under, unread);
+        }
+        TextView words = view instanceof TextView ? (TextView) view : null;
+        Rect shown = new Rect();
+        if (words == null || words.length() == 0 || words.getLayout() == null || !words.getGlobalVisibleRect(shown)) {
+            return;
+        }
+        List<Integer> colours = new ArrayList<>();
+        colours.add(words.getCurrentTextColor());
+        for (CharacterStyle span : words.getText() instanceof Spanned
+                ? ((Spanned) words.getText()).getSpans(0, words.length(), CharacterStyle.class) : new CharacterStyle[0]) {
+            TextPaint paint = new TextPaint();
+            paint.setColor(words.getCurrentTextColor());
+            paint.linkColor = words.getLinkTextColors().getDefaultColor();
+            span.updateDrawState(paint);
+            colours.add(paint.getColor());
+        }
+        int[] at = new int[2];
+        words.getLocationInWindow(at);
+        Layout lines = words.getLayout();
+        for (int i = 0; i < lines.getLineCount(); i++) {
+            int y = at[1] + words.getTotalPaddingTop() + (lines.getLineTop(i) + lines.getLineBottom(i)) / 2;
+            for (int k = 1; k < 4; k++) {
+                int x = at[0] + words.getTotalPaddingLeft() + (int) (lines.getLineLeft(i) + (lines.getLineRight(i) - lines.getLineLeft(i)) * k / 4);
+                if (!shown.contains(x, y)) {
+                    continue;
+                }
+                int back = under.getPixel(x, y);
+                for (int colour : colours) {
+                    double ratio = Color.alpha(back) < 255 ? 0 : ColorUtils.calculateContrast(colour, back);
+                    String seen = String.format("%s #%x on #%x %.2f", words.getText(), colour, back, ratio);
+                    if (ratio < 4.5 && !unread.contains(seen)) {
+                        unread.add(seen);
+                    }
+                }
+            }
+        }
     }
 
     /** The line ids of video_server_list in the config the native tunnel core was last handed. */

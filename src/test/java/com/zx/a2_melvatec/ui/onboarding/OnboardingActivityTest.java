@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,6 +50,7 @@ import backendstub.BackendTestBase;
  * Answering "at home" instead ends the run, and the home screen gives the service-scope notice.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OnboardingActivityTest extends BackendTestBase {
     @BeforeClass
     public static void placeThisMachine() {
@@ -96,6 +98,7 @@ public class OnboardingActivityTest extends BackendTestBase {
         assertEquals("a mainland entry asks where the user is", "domestic", ob.currentStep);
         assertEquals(Arrays.asList("你现在在哪里？", "我们按你所在的地区推荐线路", "在国内", "在海外"), shownWords(step(ob).getView()));
         assertTrue("both answers show side by side on screen", onScreen(option(ob, 0)) && onScreen(option(ob, 1)));
+        assertEquals("each word reads on its row", "[]", unreadWords(step(ob).getView()).toString());
         option(ob, 1).performClick();                       // "overseas"
         assertEquals("overseas", ob.getState().getEntryType());
         assertEquals("student_question", ob.currentStep);
@@ -156,6 +159,7 @@ public class OnboardingActivityTest extends BackendTestBase {
         assertEquals(Arrays.asList("你最常用来做什么？", "我们按用途为你推荐加速方案", "游戏", "视频", "音乐", "其他", "Continue"), shownWords(step(ob).getView()));
         assertTrue("every interest and the button show on screen", onScreen(option(ob, 3)) && onScreen(step(ob).getPrimaryButton()));
         option(ob, 0).performClick();                       // games
+        assertEquals("picked and unpicked rows and the button read", "[]", unreadWords(step(ob).getView()).toString());
         step(ob).getPrimaryButton().performClick();
         assertEquals("generating", ob.currentStep);
         assertEquals("the interest picks the acceleration mode", "1", data.getNetMode());

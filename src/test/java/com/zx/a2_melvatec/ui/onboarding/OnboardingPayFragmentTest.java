@@ -31,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -47,6 +48,7 @@ import backendstub.BackendTestBase;
  * choosing one and PayPal opens an order as a guest that stays unpaid, and the flow leaves unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OnboardingPayFragmentTest extends BackendTestBase {
     @BeforeClass
     public static void placeThisMachine() {
@@ -79,6 +81,8 @@ public class OnboardingPayFragmentTest extends BackendTestBase {
                 && onScreen(paywall.optionContainer.getChildAt(1).findViewById(R.id.price)) && onScreen(paywall.footerButton));
         assertEquals("1 month", ((TextView) paywall.optionContainer.getChildAt(0).findViewById(R.id.duration)).getText().toString());
         assertEquals("12 months", ((TextView) paywall.optionContainer.getChildAt(1).findViewById(R.id.duration)).getText().toString());
+        // Each word reads on the scene art, on the picked and the other plan card, and the yellow price on the buy button.
+        assertEquals("[]", unreadWords(paywall.getView()).toString());
 
         paywall.optionContainer.getChildAt(1).performClick();
         step(ob).footerButton.performClick();

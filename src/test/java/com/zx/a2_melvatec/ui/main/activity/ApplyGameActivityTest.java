@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -30,6 +31,7 @@ import backendstub.BackendTestBase;
  * its apply button posts /application/apply, which the stand-in records, and the app marks it applied.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ApplyGameActivityTest extends BackendTestBase {
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
@@ -56,12 +58,16 @@ public class ApplyGameActivityTest extends BackendTestBase {
         activity.editText.setText("puzzle");
         waitUntil(() -> !activity.shownPackInfos.isEmpty());
         assertEquals("Puzzle Quest", activity.shownPackInfos.get(0).getName());
+        waitUntil(() -> activity.gameMoreRv.isShown());
+        assertEquals("Apply reads on its button", "[]", unreadWords(activity.gameMoreRv).toString());
         layOut(activity.gameMoreRv, 1080, 1920);
         View row = activity.gameMoreRv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Apply", ((android.widget.TextView) row.findViewById(2131296851)).getText().toString());
         row.findViewById(2131296850).performClick();
 
         waitUntil(() -> "1".equals(MelvaTecApplication.getDataManager().getApplyApp().get("com.example.puzzle")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("and its applied state on its fill", "[]", unreadWords(activity.gameMoreRv).toString());
         List<JsonObject> applied = server.recorded("/application/apply");
         assertEquals(1, applied.size());
         JsonObject form = applied.get(0).getAsJsonObject("body");

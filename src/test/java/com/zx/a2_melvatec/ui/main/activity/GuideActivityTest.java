@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
@@ -29,6 +30,7 @@ import backendstub.BackendTestBase;
  * button opens the main screen, which starts.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GuideActivityTest extends BackendTestBase {
     @Test
     public void lastGuidePageOpensTheMainScreen() throws Exception {
@@ -47,6 +49,7 @@ public class GuideActivityTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(onScreen(guide.nextButton));
         assertEquals("Get started", ((TextView) guide.nextButton).getText().toString());
+        assertEquals("[]", unreadWords(guide.nextButton).toString());
 
         guide.nextButton.performClick();
         Intent next = shadowOf(guide).getNextStartedActivity();

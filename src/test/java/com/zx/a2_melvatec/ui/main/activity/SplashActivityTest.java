@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -41,6 +42,7 @@ import backendstub.BackendTestBase;
  * and, once that check reports, leaves the splash for the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SplashActivityTest extends BackendTestBase {
     @Test
     public void laterStartChecksTheApiDomainAndRoutesToTheMainScreen() throws InterruptedException {
@@ -99,12 +101,15 @@ public class SplashActivityTest extends BackendTestBase {
         assertEquals(Arrays.asList("Faster games", "Lower latency and fewer drops in your favourite games.",
                 "Speed up games and apps with MelvaTec on fast, stable lines."), shownWords(first.itemView));
         assertTrue(onScreen(first.titleView) && onScreen(first.bodyView) && onScreen(first.descriptionView));
+        // Each word, the gold "MelvaTec" too, reads on the page's art; the last page's button on its own fill.
+        assertEquals("[]", unreadWords(first.itemView).toString());
         assertFalse("the button waits for the last page", first.buttonView.isShown());
 
         ((ViewPager2) splash.findViewById(R.id.splash_container)).setCurrentItem(1, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         OnboardingAdapter.PageViewHolder last = splash.videoLauncher.holders[1];
         assertTrue(onScreen(last.titleView) && onScreen(last.bodyView) && onScreen(last.buttonView));
         assertEquals(splash.getString(splash.textResId), last.buttonTextView.getText().toString());
+        assertEquals("[]", unreadWords(last.itemView).toString());
     }
 }

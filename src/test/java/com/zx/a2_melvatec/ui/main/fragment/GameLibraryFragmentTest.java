@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -39,6 +40,7 @@ import backendstub.BackendTestBase;
  * backend stand-in and lists the listed games that are installed here.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameLibraryFragmentTest extends BackendTestBase {
     private static void install(String packageName) {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
@@ -63,6 +65,7 @@ public class GameLibraryFragmentTest extends BackendTestBase {
         install("com.example.gamea");
         install("com.example.gamec");
         MelvaTecApplication.getDataManager().setNetMode("1");
+        MelvaTecApplication.getDataManager().setNavigationStatus(true);     // the first-run tutorial was seen
         // The user has agreed to the privacy protocol, as ProtocolDialog records it.
         AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -74,6 +77,7 @@ public class GameLibraryFragmentTest extends BackendTestBase {
             Thread.sleep(25);
         }
         assertNotNull(library);
+        assertEquals("the home's words read on the game-mode background", "[]", unreadWords(main.getWindow().getDecorView()).toString());
         // Laid out at 320x470, the search field and the game list share the tab.
         View tab = library.getView();
         layOut(tab, 320, 470);
