@@ -2,6 +2,7 @@ package com.zx.a2_melvatec.ui.onboarding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,6 +161,7 @@ public class OnboardingActivityTest extends BackendTestBase {
         assertTrue("every interest and the button show on screen", onScreen(option(ob, 3)) && onScreen(step(ob).getPrimaryButton()));
         option(ob, 0).performClick();                       // games
         assertEquals("picked and unpicked rows and the button read", "[]", unreadWords(step(ob).getView()).toString());
+        assertNotEquals("the picked row's fill is not the others'", fill(option(ob, 1)), fill(option(ob, 0)));
         step(ob).getPrimaryButton().performClick();
         assertEquals("generating", ob.currentStep);
         assertEquals("the interest picks the acceleration mode", "1", data.getNetMode());

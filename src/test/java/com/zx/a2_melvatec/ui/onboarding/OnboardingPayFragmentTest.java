@@ -6,6 +6,7 @@ import static com.zx.a2_melvatec.ui.onboarding.OnboardingActivityTest.step;
 import static com.zx.a2_melvatec.ui.onboarding.OnboardingActivityTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,7 @@ public class OnboardingPayFragmentTest extends BackendTestBase {
         assertEquals("12 months", ((TextView) paywall.optionContainer.getChildAt(1).findViewById(R.id.duration)).getText().toString());
         // Each word reads on the scene art, on the picked and the other plan card, and the yellow price on the buy button.
         assertEquals("[]", unreadWords(paywall.getView()).toString());
+        assertNotEquals("the picked plan's card is not the other's", fill(paywall.optionContainer.getChildAt(1)), fill(paywall.optionContainer.getChildAt(0)));
 
         paywall.optionContainer.getChildAt(1).performClick();
         step(ob).footerButton.performClick();

@@ -2,11 +2,13 @@ package com.zx.a2_melvatec.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 
@@ -63,11 +65,13 @@ public class ApplyGameActivityTest extends BackendTestBase {
         layOut(activity.gameMoreRv, 1080, 1920);
         View row = activity.gameMoreRv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Apply", ((android.widget.TextView) row.findViewById(2131296851)).getText().toString());
+        int applyFill = fill(row.findViewById(2131296850));
         row.findViewById(2131296850).performClick();
 
         waitUntil(() -> "1".equals(MelvaTecApplication.getDataManager().getApplyApp().get("com.example.puzzle")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("and its applied state on its fill", "[]", unreadWords(activity.gameMoreRv).toString());
+        assertNotEquals("applied is not the Apply fill", applyFill, ((ColorDrawable) activity.gameMoreRv.findViewHolderForAdapterPosition(0).itemView.findViewById(2131296850).getBackground()).getColor());
         List<JsonObject> applied = server.recorded("/application/apply");
         assertEquals(1, applied.size());
         JsonObject form = applied.get(0).getAsJsonObject("body");
