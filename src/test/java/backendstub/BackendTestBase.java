@@ -1,6 +1,5 @@
 package backendstub;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,16 +10,12 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Layout;
 import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.CharacterStyle;
-import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,37 +103,6 @@ public abstract class BackendTestBase {
     public static int fill(View view) {
         Bitmap image = ((BitmapDrawable) view.getBackground()).getBitmap();
         return image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
-    }
-
-    /** Asserts each shown word of a view, links too, reads at 4.5:1 or more on the nearest opaque fill drawn under it. */
-    public static void assertWordsRead(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).length() > 0) {
-            TextView words = (TextView) view;
-            View card = words;
-            while (card.getBackground() == null) {
-                card = (View) card.getParent();
-            }
-            Drawable back = card.getBackground();
-            int under = back instanceof GradientDrawable ? ((GradientDrawable) back).getColor().getDefaultColor()
-                    : back instanceof ColorDrawable ? ((ColorDrawable) back).getColor() : fill(card);
-            assertEquals(words.getText() + " lies on a card", 255, Color.alpha(under));
-            assertTrue(words.getText().toString(), ColorUtils.calculateContrast(words.getCurrentTextColor(), under) >= 4.5);
-            if (words.getText() instanceof Spanned) {
-                for (ClickableSpan link : ((Spanned) words.getText()).getSpans(0, words.length(), ClickableSpan.class)) {
-                    TextPaint paint = new TextPaint();
-                    link.updateDrawState(paint);
-                    assertTrue("a link in " + words.getText(), ColorUtils.calculateContrast(paint.getColor(), under) >= 4.5);
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                assertWordsRead(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 
     /**

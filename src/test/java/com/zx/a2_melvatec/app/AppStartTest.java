@@ -1,5 +1,6 @@
 package com.zx.a2_melvatec.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -32,6 +34,7 @@ import backendstub.BackendTestBase;
  * Application that the manifest names, its DI graph, then the launcher activity and what it shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest extends BackendTestBase {
     @Test
     public void applicationBuildsItsGraphAndTheLauncherShowsItsFirstScreen() {
@@ -54,7 +57,7 @@ public class AppStartTest extends BackendTestBase {
                 shown.containsAll(Arrays.asList("Privacy Policy and User Agreement", "Disagree and exit", "Agree")));
 
         // The window is transparent over the dimmed start screen: each word, links too, reads on the dialog's own card.
-        assertWordsRead(dialog.getWindow().getDecorView());
+        assertEquals("[]", unreadWords(dialog.getWindow().getDecorView()).toString());
 
         // Agreeing opens the intro pager: its pages read as their words, with no placeholder.
         dialog.findViewById(R.id.dialog_protocol_service).performClick();

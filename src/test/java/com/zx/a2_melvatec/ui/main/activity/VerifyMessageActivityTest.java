@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -42,6 +43,7 @@ import event.EventBus;
  * the same mail: the re-login dialog lets the user enter another one, or skip, which logs out.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VerifyMessageActivityTest extends BackendTestBase {
     private final String mail = "wechat.user@example.com";
 
@@ -71,7 +73,7 @@ public class VerifyMessageActivityTest extends BackendTestBase {
         // It floats over the bind screen, which stays open, dims it, and its yellow message and buttons read on its dark card.
         assertTrue(relogin.getWindow().isFloating() && !form.isFinishing());
         assertTrue((relogin.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0);
-        assertWordsRead(relogin.getWindow().getDecorView());
+        assertEquals("[]", unreadWords(relogin.getWindow().getDecorView()).toString());
         click(relogin, 2131296697);
         shadowOf(form).receiveResult(dialog, Activity.RESULT_OK, shadowOf(relogin).getResultIntent());
         assertEquals("", form.mRegisteredPhoneEdit.getText().toString());
