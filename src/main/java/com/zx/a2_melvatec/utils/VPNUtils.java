@@ -356,7 +356,6 @@ public class VPNUtils {
             return -1;
         }
         authPending = true;
-        permissionRequested = true;
         authDialogClosedWithoutResult = false;
         return 0;
     }
@@ -391,7 +390,7 @@ public class VPNUtils {
         noPermission = true;
     }
 
-    /** True once after a consent request this class made. */
+    /** True once after a line switch's consent request (startVpnMain). */
     public boolean consumePermissionRequested() {
         boolean requested = permissionRequested;
         permissionRequested = false;
@@ -571,8 +570,11 @@ public class VPNUtils {
     }
 
     public void startVpnMain(MainActivity activity) {
-        if (requestVpnPermission(activity) == 1) {
+        int status = requestVpnPermission(activity);
+        if (status == 1) {
             startService();
+        } else if (status == 0) {
+            permissionRequested = true;
         }
     }
 

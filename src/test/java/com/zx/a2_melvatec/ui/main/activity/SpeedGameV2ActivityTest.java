@@ -228,6 +228,11 @@ public class SpeedGameV2ActivityTest extends BackendTestBase {
         Intent tunnel = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(TunnelVpnService.class.getName(), tunnel.getComponent().getClassName());
         assertFalse(game.isFinishing());
+        // The game page's consent is no line switch: home stays the game list and no reconnect starts a second tunnel.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(main.homePagerFragment.hasActiveSpeedMode());
+        assertTrue(library(main.homePagerFragment.getChildFragmentManager().getFragments()).isVisible());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
 
         // The tunnel service reports pings; the page shows them and charts before and after.
         Intent ping = new Intent("MelvaTec.Json.Info").setPackage(game.getPackageName())
