@@ -14,9 +14,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
+import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.core.bean.alipay.PaySuccess;
+import com.zx.a2_melvatec.core.bean.wechat.PayBaseBean;
 import com.zx.a2_melvatec.ui.main.activity.AgentWebActivity;
 import com.zx.a2_melvatec.ui.main.dialog.BuySuccessNewDialog;
 import com.zx.a2_melvatec.utils.VPNUtils;
@@ -28,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,6 +48,7 @@ import io.reactivex.disposables.Disposable;
 
 /** Job 50: FCM data messages, handed to the service as FCM would, do what their fireType says. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyFirebaseMessagingServiceTest extends BackendTestBase {
     private final List<String> events = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
@@ -89,6 +98,20 @@ public class MyFirebaseMessagingServiceTest extends BackendTestBase {
         assertEquals(Arrays.asList(), receive("9"));
         assertEquals(Arrays.asList(), receive(""));
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // After a purchase whose answer carries a promote text, the dialog wraps it in a card of one width, narrower than the screen, and keeps the OK row whole.
+        PaySuccess bought = ServiceLocator.resolve(PaySuccess.class);
+        bought.setMeal("1 month");
+        bought.setEndTIme("2099-01-01 00:00:00");
+        bought.setPayBaseBean(new Gson().fromJson("{\"promoteText\":\"Invite a friend today and both of you get seven extra days of membership, plus a bonus line for games and videos, free\",\"jumpText\":\" Invite\"}", PayBaseBean.class));
+        receive("4");
+        BuySuccessNewDialog done = Robolectric.buildActivity(BuySuccessNewDialog.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = ((ViewGroup) done.findViewById(android.R.id.content)).getChildAt(0);
+        TextView ok = done.findViewById(R.id.confirm), promote = done.findViewById(R.id.promoteTextTv);
+        assertTrue(promote.isShown() && promote.getLineCount() > 1);
+        assertTrue(ok.getHeight() >= ok.getLineHeight());
+        assertTrue(card.getWidth() < app.getResources().getDisplayMetrics().widthPixels);
     }
 
     @Test
