@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,8 +33,8 @@ public class GiveUpPurchaseDialog extends AlertDialog {
      }
 
      private void init() {
-          View contentView = LayoutInflater.from(context).inflate(R.layout.sp_dialog_give_up_purchase, null);
-          setContentView(contentView);
+          View contentView = LayoutInflater.from(context).inflate(R.layout.sp_dialog_give_up_purchase, (ViewGroup) findViewById(android.R.id.content), false);
+          setContentView(contentView, contentView.getLayoutParams());
           // With touch-outside and back both disabled, only these three views can dismiss the
           // dialog.
           setCanceledOnTouchOutside(false);
