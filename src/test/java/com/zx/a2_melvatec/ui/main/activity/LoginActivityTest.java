@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +48,7 @@ import backendstub.BackendTestBase;
  * in, and its next sign-in goes straight in.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginActivityTest extends BackendTestBase {
     @Test
     public void cancelledThirdPartySignInLeavesTheUserOnLogin() {
@@ -69,9 +71,11 @@ public class LoginActivityTest extends BackendTestBase {
             assertTrue(ColorUtils.calculateContrast(tab.getCurrentTextColor(), ((ColorDrawable) under.getBackground()).getColor()) >= 4.5);
             assertEquals(i == tabs.getCurrentTab(), tab.getCurrentTextColor() == tabs.getTitleView(tabs.getCurrentTab()).getCurrentTextColor());
         }
-        for (int id : new int[]{R.id.login_btn, R.id.register_tv, R.id.login_forgot_password_tv, R.id.register_agree_ll}) {
+        for (int id : new int[]{R.id.login_btn, R.id.register_tv, R.id.login_forgot_password_tv, R.id.register_agree_ll, R.id.mAgreeIv}) {
             assertTrue(onScreen(login.findViewById(id)));
         }
+        // The agreement's words and its two links read on their band.
+        assertEquals("[]", unreadWords(login.mRegisterServicePrivacy).toString());
         click(login, R.id.register_tv);
         assertEquals(RegisteredActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         click(login, R.id.login_forgot_password_tv);

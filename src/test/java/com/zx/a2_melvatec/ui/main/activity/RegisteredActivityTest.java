@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -44,6 +45,7 @@ import backendstub.BackendTestBase;
  * then signed in. A code of the wrong length is refused on the screen, a wrong code by the server.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RegisteredActivityTest extends BackendTestBase {
     private static final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
@@ -60,6 +62,9 @@ public class RegisteredActivityTest extends BackendTestBase {
         assertEquals(Arrays.asList("Email", "Phone number"), shownWords(register.mTabLayout));
         assertTrue(onScreen(register.findViewById(R.id.registered_mail_edit)));
         assertEquals(Collections.emptyList(), shownWords(register.mailFragment.getView()));
+        // The agreement's words and its two links read on their band, beside the checkbox.
+        assertTrue(onScreen(register.findViewById(R.id.agree_iv)));
+        assertEquals("[]", unreadWords(register.mRegisterServicePrivacy).toString());
         click(register, R.id.agree_ll);
         ((EditText) register.findViewById(R.id.registered_mail_edit)).setText("new.user@example.com");
         click(register, R.id.register_btn);

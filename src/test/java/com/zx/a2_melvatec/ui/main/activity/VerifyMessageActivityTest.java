@@ -96,6 +96,7 @@ public class VerifyMessageActivityTest extends BackendTestBase {
         login.onVerifyRequest(third);
         Intent started = shadowOf(login).getNextStartedActivity();
         VerifyMessageActivity form = Robolectric.buildActivity(VerifyMessageActivity.class, started).setup().get();
+        assertEquals("the agreement's words and links read", "[]", unreadWords(form.mPhoneAgreementTv).toString());
         click(form, R.id.et_ChangePhone);
         assertEquals(form.getString(R.string.changel_phone), form.mChangePhoneEt.getText().toString());
         // In mail mode the form names the mail and offers only the way back to the phone.
