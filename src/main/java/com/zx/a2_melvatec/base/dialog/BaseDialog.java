@@ -16,13 +16,14 @@ public abstract class BaseDialog extends AbstractSimpleActivity {
 
     public abstract void initView(View view);
 
-    /** How far the screen behind the dialog is dimmed (0 to 1). */
+    /** How far the screen behind the dialog is dimmed (0 to 1); called as the dialog opens with the theme's amount. */
     public void setDimAmount(float amount) {
         getWindow().setDimAmount(amount);
     }
 
     @Override
     public void initEventAndData() {
+        setDimAmount(getWindow().getAttributes().dimAmount);
         initView(findViewById(android.R.id.content));
     }
 }

@@ -161,6 +161,9 @@ public class TimeGiftDialog extends BaseDialog {
                 IntentNavigator.openArticleWithLink(this, "", "taskDetailEmailV3");
                 finish();
                 break;
+            case R.id.close:
+                finish();
+                break;
             default:
                 break;
         }

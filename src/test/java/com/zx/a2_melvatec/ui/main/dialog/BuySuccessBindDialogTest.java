@@ -69,6 +69,7 @@ public class BuySuccessBindDialogTest extends BackendTestBase {
         assertEquals(BuySuccessBindDialog.class.getName(), opened.getComponent().getClassName());
 
         BuySuccessBindDialog dialog = Robolectric.buildActivity(BuySuccessBindDialog.class, opened).setup().get();
+        assertEquals(0.9f, dialog.getWindow().getAttributes().dimAmount, 0.001f);   // its own dim, over the theme's
         assertEquals("Bind a phone to claim", dialog.tvNotBindTip.getText().toString());
         assertEquals("+86", dialog.tvCountryCode.getText().toString());
         // The form shows in words, its fields on screen; the "not supported" notice waits for a blocked region.

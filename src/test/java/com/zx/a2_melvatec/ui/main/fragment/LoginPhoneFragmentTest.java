@@ -80,6 +80,7 @@ public class LoginPhoneFragmentTest extends BackendTestBase {
         assertTrue(AppUtils.isEmpty2(TokenStore.getInstance().getToken()));
 
         MoreLoginDialog limit = Robolectric.buildActivity(MoreLoginDialog.class, next[0]).setup().visible().get();
+        assertEquals(0.9f, limit.getWindow().getAttributes().dimAmount, 0.001f);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView devices = limit.findViewById(R.id.more_login_rl);
         assertEquals(2, devices.getAdapter().getItemCount());
