@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zx.a2_melvatec.R;
+import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 import com.zx.a2_melvatec.ui.main.activity.VideoPlayActivity;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -33,10 +35,12 @@ import backendstub.HomeTabTestBase;
  * run go on to a connected line, on the speeding page of its mode.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpeedWaitDialogTest extends HomeTabTestBase {
     @Test
     public void aFreeUserWatchesTheAdToTheEndAndTheLineConnects() throws Exception {
         server.setBusyTime(true);
+        MelvaTecApplication.getDataManager().setNavigationStatus(true);     // the first-run tutorial was seen
         MainActivity main = openHome("13800000017", null);
         // The home page of this signed-in, never-paid, online user shows no banner its code has not shown.
         String homeWords = String.join("|", shownWords(main.homePagerFragment.getView()));
@@ -80,5 +84,11 @@ public class SpeedWaitDialogTest extends HomeTabTestBase {
         View speeding = find(main.getSupportFragmentManager().getFragments(), SpeedIngFragment.class).getView();
         waitUntil(() -> "Video mode".contentEquals(((TextView) speeding.findViewById(R.id.speed_ing_mode_tv)).getText()));
         assertTrue(onScreen(speeding.findViewById(R.id.speed_ing_stop_iv)));
+        // With the never-paid notice ("to remove limits", "Upgrade") and the success tip ("View details") up, their words read on
+        // the page's fill, as do its title, time and stop words (the line row's free-line grey #42485C is left out: no fill suits it and the members' colours both).
+        waitUntil(() -> shownWords(speeding).contains("to remove limits") && shownWords(speeding).contains("View details"));
+        for (int part : new int[]{R.id.speed_ing_title_tv, R.id.speed_ing_suc_tv, R.id.speed_ing_elapsed_tv, R.id.speed_ing_vip_tip_ll, R.id.speed_ing_stop_tv, R.id.speed_suc_bottom_tip_rl}) {
+            assertEquals("[]", unreadWords(speeding.findViewById(part)).toString());
+        }
     }
 }
