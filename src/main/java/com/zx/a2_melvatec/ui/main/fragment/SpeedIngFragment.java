@@ -353,6 +353,8 @@ public class SpeedIngFragment extends HiltSpeedingBaseFragment<LinePresenter> im
         mSpeedIngSignalIv.setImageResource(iconRes);
         mSpeedIngModeTv.setTextColor(color);
         mSpeedIngLineTv.setTextColor(color);
+        // The free line's grey reads on a light band, the other types' colours on the page's dark fill.
+        ((View) mSpeedIngLineTv.getParent()).setBackgroundResource(smartActive ? 0 : R.color.white);
         if (rl != null) {
             View vNetworkStatus = rl.findViewById(R.id.v_network_status);
             if (vNetworkStatus != null) {

@@ -84,11 +84,9 @@ public class SpeedWaitDialogTest extends HomeTabTestBase {
         View speeding = find(main.getSupportFragmentManager().getFragments(), SpeedIngFragment.class).getView();
         waitUntil(() -> "Video mode".contentEquals(((TextView) speeding.findViewById(R.id.speed_ing_mode_tv)).getText()));
         assertTrue(onScreen(speeding.findViewById(R.id.speed_ing_stop_iv)));
-        // With the never-paid notice ("to remove limits", "Upgrade") and the success tip ("View details") up, their words read on
-        // the page's fill, as do its title, time and stop words (the line row's free-line grey #42485C is left out: no fill suits it and the members' colours both).
+        // With the never-paid notice ("to remove limits", "Upgrade") and the success tip ("View details") up, every word reads,
+        // the free line's grey on its light band.
         waitUntil(() -> shownWords(speeding).contains("to remove limits") && shownWords(speeding).contains("View details"));
-        for (int part : new int[]{R.id.speed_ing_title_tv, R.id.speed_ing_suc_tv, R.id.speed_ing_elapsed_tv, R.id.speed_ing_vip_tip_ll, R.id.speed_ing_stop_tv, R.id.speed_suc_bottom_tip_rl}) {
-            assertEquals("[]", unreadWords(speeding.findViewById(part)).toString());
-        }
+        assertEquals("[]", unreadWords(speeding).toString());
     }
 }
