@@ -28,6 +28,7 @@ import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.VpnRelaunchPolicy;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.VpnStopDisconnectPolicy;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
 import com.zx.a2_melvatec.ui.main.dialog.VpnPermissionGuideDialog;
+import com.zx.a2_melvatec.ui.main.fragment.SpeedModeFragment;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -40,6 +41,7 @@ import app.util.AppLogger;
 import app.util.LineConfigLoader;
 import app.util.ServiceLocator;
 import com.zx.a2_melvatec.base.activity.BaseActivity;
+import event.ActivityStack;
 import event.EventBus;
 
 /**
@@ -455,6 +457,11 @@ public class VPNUtils {
         // The home tab (home and global sources) listens for StopSpeed, the game page for StopRunningLine.
         boolean game = VpnPermissionGuideDialog.SOURCE_GAME.equals(source) || VpnPermissionGuideDialog.SOURCE_GAME_LEGACY.equals(source);
         EventBus.Holder.getInstance().post(game ? StopRunningLine.forGameAccel() : new StopSpeed());
+        // A refused line switch leaves the home on the speeding page: it goes back to the mode page, as after a stop.
+        MainActivity main = game ? null : ActivityStack.getInstance().findActivity(MainActivity.class);
+        if (main != null && main.homePagerFragment != null && main.homePagerFragment.mSpeedIngFragment != null && main.homePagerFragment.mSpeedIngFragment.isAdded()) {
+            main.switchHomeFragment(SpeedModeFragment.newInstance(false));
+        }
     }
 
     /** With the consent refused and another app's always-on VPN set, the user is told why. */

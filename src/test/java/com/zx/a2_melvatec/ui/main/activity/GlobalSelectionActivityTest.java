@@ -2,6 +2,8 @@ package com.zx.a2_melvatec.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +27,9 @@ import com.zx.a2_melvatec.core.bean.lineconfig.LineConfigRequeset;
 import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean;
 import com.zx.a2_melvatec.tunnelvpn.MelvaTecJni.MelvaTecJni;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
+import com.zx.a2_melvatec.ui.main.dialog.VpnPermissionGuideDialog;
 import com.zx.a2_melvatec.ui.main.fragment.SpeedIngFragment;
+import com.zx.a2_melvatec.ui.main.fragment.SpeedModeFragment;
 import com.zx.a2_melvatec.utils.VPNUtils;
 
 import org.junit.AfterClass;
@@ -186,5 +190,26 @@ public class GlobalSelectionActivityTest extends BackendTestBase {
         waitUntil(() -> shownRows.findViewHolderForAdapterPosition(4) != null);
         assertEquals(321, shown.routeFragment.lineAdapter.getGroup(1).getChild(0).getLineId());
         assertTrue(shownRows.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.currentUseLine).isShown());
+
+        // A switch whose consent is turned down, then Later on the guide: the tunnel stays stopped and the
+        // home tab goes back to its mode page, as after any other stop. (The switch above leaves a second start queued.)
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.CONSENT"));
+        waitUntil(() -> HomeTabTestBase.find(home.getSupportFragmentManager().getFragments(), SpeedIngFragment.class) != null);
+        GlobalSelectionActivity refused = Robolectric.buildActivity(GlobalSelectionActivity.class).setup().get();
+        waitUntil(() -> refused.routeFragment.lineAdapter != null);
+        RecyclerView refusedRows = refused.routeFragment.getView().findViewById(R.id.game_recyclerview);
+        waitUntil(() -> refusedRows.findViewHolderForAdapterPosition(1) != null);
+        refusedRows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        refused.mRouteSelectionLineBt.performClick();
+        waitUntil(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        Robolectric.buildActivity(VpnPermissionGuideDialog.class, shadowOf(home).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.tv_later).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+        assertNotNull(HomeTabTestBase.find(home.getSupportFragmentManager().getFragments(), SpeedModeFragment.class));
+        assertNull(HomeTabTestBase.find(home.getSupportFragmentManager().getFragments(), SpeedIngFragment.class));
+        assertFalse("a home built again opens on the mode page too", ServiceLocator.resolve(SatusSpeed.class).isSpeedStatus());
     }
 }
