@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Feedback dialog that shows question tags in a three-column grid. Commit submits the selected
+ * Feedback dialog that shows question tags in a two-column grid. Commit submits the selected
  * tags together with the free text.
  */
 public class EvaluationDialog extends BaseDialog implements BaseView, QuestionTagContract.QuestionTagView {
@@ -84,7 +84,7 @@ public class EvaluationDialog extends BaseDialog implements BaseView, QuestionTa
         else
             mEvaluationSpeedApp.setText(getResources().getString(R.string.dialog_evaluation_game));
 
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mEvaluationSelectListRV.setLayoutManager(layoutManager);
         mEvaluationSelectListRV.setHasFixedSize(true);
         // The adapter starts on the empty selectedTags list. showQuestionTags later swaps in the

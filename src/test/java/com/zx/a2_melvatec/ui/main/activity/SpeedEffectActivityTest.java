@@ -289,6 +289,20 @@ public class SpeedEffectActivityTest extends BackendTestBase {
         assertEquals(0, sent.get("userRating").getAsInt());
         assertTrue(report.isFinishing());
 
+        // In the feedback dialog's 280dp card each tag's words, video's and game's, lie whole on their lines.
+        for (String mode : new String[]{"2", "1"}) {
+            MelvaTecApplication.getDataManager().setNetMode(mode);
+            RecyclerView shown = Robolectric.buildActivity(EvaluationDialog.class).setup().get().findViewById(R.id.evaluation_select_list);
+            waitUntil(() -> shown.getAdapter().getItemCount() == 2);
+            layOut(shown, shown.getWidth(), 470);
+            for (int i = 0; i < 2; i++) {
+                TextView words = shown.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_state);
+                for (int line = 1; line < words.getLineCount(); line++) {
+                    int at = words.getLayout().getLineStart(line);
+                    assertFalse(words.getText() + " broken at " + at, Character.isLetter(words.getText().charAt(at - 1)) && Character.isLetter(words.getText().charAt(at)));
+                }
+            }
+        }
         // The feedback dialog: a tag reads as its name, can be selected, and its id is sent.
         EvaluationDialog evaluation = Robolectric.buildActivity(EvaluationDialog.class).setup().get();
         RecyclerView choices = evaluation.findViewById(R.id.evaluation_select_list);
