@@ -454,7 +454,7 @@ public class VPNUtils {
         errorDetail = "no VPN permission";
         cancelAllWatchdogs();
         starting = false;
-        // The home tab (home and global sources) listens for StopSpeed, the game page for StopRunningLine.
+        // The home's mode page (home and global sources) listens for StopSpeed, the game page for StopRunningLine.
         boolean game = VpnPermissionGuideDialog.SOURCE_GAME.equals(source) || VpnPermissionGuideDialog.SOURCE_GAME_LEGACY.equals(source);
         EventBus.Holder.getInstance().post(game ? StopRunningLine.forGameAccel() : new StopSpeed());
         // A refused line switch leaves the home on the speeding page: it goes back to the mode page, as after a stop.
