@@ -87,6 +87,15 @@ public class GlobalSelectionActivityTest extends BackendTestBase {
         assertTrue("condition not reached in time", done.getAsBoolean());
     }
 
+    /** Once the line list is shown, picks the first region's first line and taps the line button. */
+    private static void pickFirstLineAndConfirm(GlobalSelectionActivity screen) throws InterruptedException {
+        waitUntil(() -> screen.routeFragment.lineAdapter != null);
+        RecyclerView rows = screen.routeFragment.getView().findViewById(R.id.game_recyclerview);
+        waitUntil(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        screen.mRouteSelectionLineBt.performClick();
+    }
+
     @Test
     public void listsProbedGlobalLinesAndConnectsThePickedOne() throws Exception {
         TokenStore.getInstance().saveToken(server.signIn("13800000013", AppUtils.md5Hex("abc123"), "dev-13"));
@@ -120,10 +129,7 @@ public class GlobalSelectionActivityTest extends BackendTestBase {
 
         // The user taps the line's row and connects: this first connect asks for the VPN consent; given,
         // the screen closes.
-        RecyclerView list = global.routeFragment.getView().findViewById(R.id.game_recyclerview);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        global.mRouteSelectionLineBt.performClick();
+        pickFirstLineAndConfirm(global);
         waitUntil(() -> shadowOf(global).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult asked = shadowOf(global).getNextStartedActivityForResult();
         assertEquals(VPNUtils.REQUEST_VPN_PERMISSION, asked.requestCode);
@@ -133,12 +139,7 @@ public class GlobalSelectionActivityTest extends BackendTestBase {
 
         // Connected again, the stand-in hands the line out, it becomes the default line and the tunnel
         // comes up on it.
-        GlobalSelectionActivity connect = Robolectric.buildActivity(GlobalSelectionActivity.class).setup().get();
-        waitUntil(() -> connect.routeFragment.lineAdapter != null);
-        RecyclerView lines = connect.routeFragment.getView().findViewById(R.id.game_recyclerview);
-        waitUntil(() -> lines.findViewHolderForAdapterPosition(1) != null);
-        lines.findViewHolderForAdapterPosition(1).itemView.performClick();
-        connect.mRouteSelectionLineBt.performClick();
+        pickFirstLineAndConfirm(Robolectric.buildActivity(GlobalSelectionActivity.class).setup().get());
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         assertEquals(311, ServiceLocator.resolve(DefaultlineBean.class).getLineId());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -196,12 +197,7 @@ public class GlobalSelectionActivityTest extends BackendTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.CONSENT"));
         waitUntil(() -> HomeTabTestBase.find(home.getSupportFragmentManager().getFragments(), SpeedIngFragment.class) != null);
-        GlobalSelectionActivity refused = Robolectric.buildActivity(GlobalSelectionActivity.class).setup().get();
-        waitUntil(() -> refused.routeFragment.lineAdapter != null);
-        RecyclerView refusedRows = refused.routeFragment.getView().findViewById(R.id.game_recyclerview);
-        waitUntil(() -> refusedRows.findViewHolderForAdapterPosition(1) != null);
-        refusedRows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        refused.mRouteSelectionLineBt.performClick();
+        pickFirstLineAndConfirm(Robolectric.buildActivity(GlobalSelectionActivity.class).setup().get());
         waitUntil(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         Robolectric.buildActivity(VpnPermissionGuideDialog.class, shadowOf(home).getNextStartedActivity()).setup().get()
