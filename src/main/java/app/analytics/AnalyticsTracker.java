@@ -153,7 +153,7 @@ public class AnalyticsTracker implements SdkInitializer {
             // 自定义事件，部分事件名以缩写上报
             DataManager dataManager = MelvaTecApplication.getDataManager();
             HashMap<String, String> params = new HashMap<>();
-            if (dataManager.getUserConfig() != null && !AppUtils.isEmpty2(dataManager.getUserConfig().getUid())) {
+            if (dataManager != null && dataManager.getUserConfig() != null && !AppUtils.isEmpty2(dataManager.getUserConfig().getUid())) {
                 params.put("uid", dataManager.getUserConfig().getUid());
             }
             // These names are sent shortened, so "APP_RegisterGoogleSuccess_PV" becomes
