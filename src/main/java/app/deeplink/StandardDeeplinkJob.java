@@ -306,7 +306,7 @@ public final class StandardDeeplinkJob
 			                                             "ignored because the feature is disabled"));
 		}
 
-		String originalPath = null;
+		String originalPath = originalUrl.equals(currentPath) ? null : originalUrl;
 
 		// Unwrapping happens once per job. The flag is set only after the loop completes, so a
 		// retry after the smartlink request reuses the already unwrapped currentPath.

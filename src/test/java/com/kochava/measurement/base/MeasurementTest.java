@@ -14,6 +14,7 @@ import com.kochava.measurement.base.api.MeasurementApi;
 import com.kochava.measurement.base.deeplink.Destination;
 import com.kochava.measurement.base.events.EventType;
 import com.kochava.measurement.base.log.LogLevel;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -155,6 +157,35 @@ public class MeasurementTest {
         // The smartlink's click is reported with this device's id.
         String device = received("koapp-links", "install").get(0).get("kochava_device_id").getAsString();
         assertTrue(server.measurementPayloads().toString().contains("\"device_id\":\"" + device + "\""));
+    }
+
+    @Test
+    public void aWrappedLinkKeepsItsOriginalPathWhenTheSmartlinkQueryIsRetried() throws Exception {
+        HttpServer wrapper = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        wrapper.createContext("/", ex -> {
+            ex.getResponseHeaders().add("Location", "https://smart.example/wrapped");
+            ex.sendResponseHeaders(302, -1);
+            ex.close();
+        });
+        wrapper.start();
+        try {
+            server.addSmartlink("https://smart.example/wrapped", "melvatec://page/member");
+            server.measurementOutage("smartlink", 1);
+            String link = "http://127.0.0.1:" + wrapper.getAddress().getPort() + "/w?kva_unwrap=true";
+            AtomicReference<Destination> opened = new AtomicReference<>();
+            measurement.startWithAppGuid(context, "koapp-wrapped");
+            measurement.processDeeplink(link, true, 15.0, opened::set);
+
+            await(() -> opened.get() != null);
+            assertEquals("melvatec://page/member", opened.get().getUrl());
+            JsonObject query = null;
+            for (JsonObject p : server.measurementPayloads()) {
+                if (p.get("kind").getAsString().equals("smartlink")) query = p.getAsJsonObject("query");
+            }
+            assertEquals(json("{\"path\":\"https://smart.example/wrapped\",\"original_path\":\"" + link + "\"}"), query);
+        } finally {
+            wrapper.stop(0);
+        }
     }
 
     @Test
