@@ -148,6 +148,9 @@ public class LocalePrefs {
 		if (isSameType(stored, t)) {
 			this.cache.put(str, stored);
 			return stored;
+		} else if (stored != null && t == null) {
+			// A null default carries no expected type, so the stored value is returned as is.
+			return stored;
 		} else if (stored != null) {
 			SyncLock.log("SP type mismatch key=" + str + " stored=" + stored.getClass().getSimpleName() + " expect=" + (t == null ? "null" : t.getClass().getSimpleName()));
 			if (t != null) {
