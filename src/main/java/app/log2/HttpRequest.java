@@ -56,17 +56,17 @@ public class HttpRequest {
         if (client == null) {
             synchronized (HttpRequest.class) {
                 if (client == null) {
+                    this.addHeader("version", "3.68.1");
+                    this.addHeader("channel", TokenPreferences.SingletonHolder.INSTANCE.getChannel());
+                    this.addHeader("platformType", "1");
+                    this.addHeader("deviceCode", AppUtils.getDeviceIdOrAndroidId());
+                    this.addHeader("Content-Type", "application/json; charset=utf-8");
                     client = new OkHttpClient.Builder()
                             .connectTimeout(10, TimeUnit.SECONDS) //连接超时
                             .writeTimeout(10, TimeUnit.SECONDS) //写入超时
                             .readTimeout(10, TimeUnit.SECONDS) //读取超时
                             .retryOnConnectionFailure(true)
                             .build();
-                    this.addHeader("version", "3.68.1");
-                    this.addHeader("channel", TokenPreferences.SingletonHolder.INSTANCE.getChannel());
-                    this.addHeader("platformType", "1");
-                    this.addHeader("deviceCode", AppUtils.getDeviceIdOrAndroidId());
-                    this.addHeader("Content-Type", "application/json; charset=utf-8");
                 }
             }
         }
@@ -142,6 +142,7 @@ public class HttpRequest {
 
     public String executeSync() {
         StringBuilder sb = new StringBuilder("");
+        Semaphore done = new Semaphore(0);
         applyHeaders(requestBuilder);
         Call call = client.newCall(requestBuilder.build());
         // Both callbacks run on the client's dispatcher thread and write into sb. On failure sb
@@ -150,16 +151,20 @@ public class HttpRequest {
             @Override
             public void onFailure(Call call, IOException e) {
                 sb.append("请求出错：").append(e.getMessage());
+                done.release();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                sb.append(response.body().string());
-                getOrInitSemaphore().release();
+                try {
+                    sb.append(response.body().string());
+                } finally {
+                    done.release();
+                }
             }
         });
         try {
-            getOrInitSemaphore().acquire();
+            done.acquire();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -347,7 +352,9 @@ public class HttpRequest {
         applyHeaders(requestBuilder);
         Call call = client.newCall(requestBuilder.build());
         Response response = call.execute();
-        return response.isSuccessful();
+        boolean ok = response.isSuccessful();
+        response.close();
+        return ok;
     }
 
     public interface HttpCallback {
