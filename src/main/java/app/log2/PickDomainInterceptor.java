@@ -152,7 +152,7 @@ public class PickDomainInterceptor implements Interceptor {
         if (!AppUtils.isNetworkConnected()) {
             AppLogger.log("用户没有链接网络-" + chain.request().url());
             // Thrown before any attempt, so no domain is tried or marked while offline.
-            throw new RouteException(new IOException("network disconnect"));
+            throw new IOException("network disconnect");
         }
         // 未启用域名轮询或没有域名列表时，交给备用拦截器
         DomainCacheBean domainCache = ServiceLocator.resolve(DomainCacheBean.class);
@@ -209,7 +209,7 @@ public class PickDomainInterceptor implements Interceptor {
                 List<HostSwitcher.IpHost> ipHosts = null;
                 if (isAnycastIp) {
                     ipHosts = HostSwitcher.resolveCandidates(originalRequest);
-                    roundCount = Math.max(ipHosts.size(), 1);
+                    roundCount = ipHosts.size();
                 }
                 int j = 0;
                 for (int current = 0; current < roundCount; current++) {
@@ -248,7 +248,7 @@ public class PickDomainInterceptor implements Interceptor {
                     }
                     String currentRequest = request.url().url().toString();
                     // 记录本次请求的路由类型
-                    if (Constants.apiBaseUrl.contains(currentRequest)) {
+                    if (currentRequest.contains(Constants.apiBaseUrl)) {
                         HostSwitcher.routeMode = 1;
                     } else if (HostSwitcher.isAnycastIp(currentRequest)) {
                         HostSwitcher.routeMode = 2;
@@ -268,7 +268,7 @@ public class PickDomainInterceptor implements Interceptor {
                         // 无网络直接抛异常
                         if (!AppUtils.isNetworkConnected()) {
                             AppLogger.log("用户没有链接网络：" + request.url());
-                            throw new RouteException(new IOException("network disconnect"));
+                            throw new IOException("network disconnect");
                         }
                         // 请求已被主动取消（即使捕获了 IOException，也不能继续轮询）
                         if (chain.call().isCanceled()) {
@@ -356,7 +356,7 @@ public class PickDomainInterceptor implements Interceptor {
         AppLogger.log("用户接口异常，pickDomain.getIndex() = " + domainCache.getPickIndex()
                 + ", pickDomain.isEnable() = " + domainCache.isEnable()
                 + "pickDomain.getDomainList() = " + domainCache.getDomains());
-        throw new RouteException(new IOException(""));
+        throw new IOException("");
     }
 
     public PickDomainInterceptor(Interceptor fallbackInterceptor) {
