@@ -122,7 +122,7 @@ public class PickDomainTask extends Thread {
                     continue;
                 }
 
-                if (checkDomain(backupDomain, true)) {
+                if (checkDomain(backupDomain, backupDomain.equals(backupDomains.get(backupDomains.size() - 1)))) {
                     synchronized (SyncLock.class) {
                         return index;
                     }
@@ -169,7 +169,7 @@ public class PickDomainTask extends Thread {
             }
             AppLogger.log(logTag + "获取到的域名地址----> " + saveDomainList);
 
-            if (TextUtils.isEmpty(saveDomainList)) {
+            if (domainList.getList() == null || TextUtils.isEmpty(saveDomainList)) {
                 return;
             }
 
