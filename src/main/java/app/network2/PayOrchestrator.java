@@ -83,7 +83,7 @@ public class PayOrchestrator {
             // by PayMethodBean.
             mealBeanBuriedPoint.setIsRenewFee(mealBean.getIsRenewFee());
             mealBeanBuriedPoint.setId(mealBean.getId());
-            mealBeanBuriedPoint.setPrice(mealBean.getUsdPrice());
+            mealBeanBuriedPoint.setPrice(mealBean.getPrice());
             mealBeanBuriedPoint.setUsdPrice(mealBean.getUsdPrice());
             mealBeanBuriedPoint.setUsdFirstFee(mealBean.getUsdFirstFee());
             mealBeanBuriedPoint.setFirstFee(mealBean.getFirstFee());

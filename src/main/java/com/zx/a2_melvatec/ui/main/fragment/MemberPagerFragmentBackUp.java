@@ -1380,7 +1380,7 @@ implements MemberContract.MemberView {
             MealBeanBuriedPoint mealBeanBuriedPoint = ServiceLocator.resolveOrCreate(MealBeanBuriedPoint.class, true);
             mealBeanBuriedPoint.setIsRenewFee(mealBean.getIsRenewFee());
             mealBeanBuriedPoint.setId(mealBean.getId());
-            mealBeanBuriedPoint.setPrice(mealBean.getUsdPrice());
+            mealBeanBuriedPoint.setPrice(mealBean.getPrice());
             mealBeanBuriedPoint.setUsdPrice(mealBean.getUsdPrice());
             mealBeanBuriedPoint.setUsdFirstFee(mealBean.getUsdFirstFee());
             mealBeanBuriedPoint.setFirstFee(mealBean.getFirstFee());
