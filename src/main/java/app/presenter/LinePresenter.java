@@ -302,7 +302,6 @@ public class LinePresenter extends BasePresenter2<LineContract.LineView> impleme
         // A missing or empty delay array gets a default so selectLines can read indices 0 and 1.
         if (lineInfoListBean.getLocaldelay() == null || lineInfoListBean.getLocaldelay().length == 0) {
             lineInfoListBean.setLocaldelay(new Integer[]{3, -1, null});
-            lineInfoList.add(lineInfoListBean);
         }
         ArrayList<LineConfigRequeset.LineIds> lineIdsList = new ArrayList<>();
         LineConfigRequeset.LineIds lineIds = new LineConfigRequeset.LineIds();
