@@ -531,7 +531,13 @@ public class LineSelectPresenter extends BasePresenter2<LineView> implements Lin
             }
 
             lineInfoListBeanList1 = gameAndVideoList.getVideoServerList();
-            lineInfoListBeans.addAll(lineInfoListBeanList1);
+            if (lineInfoListBeanList1 != null) {
+                for (LineInfoListBean videoItem : lineInfoListBeanList1) {
+                    if (lineInfoListBeans.stream().noneMatch(item -> item.getLinePoolId() == videoItem.getLinePoolId())) {
+                        lineInfoListBeans.add(videoItem);
+                    }
+                }
+            }
             gameAndVideoList.setGameServerList(lineInfoListBeans);
         } else {
             lineInfoListBeanList1 = gameAndVideoList.getVideoServerList() != null ? gameAndVideoList.getVideoServerList() : new ArrayList<>();

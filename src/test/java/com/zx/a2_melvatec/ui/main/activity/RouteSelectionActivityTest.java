@@ -10,14 +10,20 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.contract.LineContract;
+import app.presenter.LineSelectPresenter;
 import app.ui.adapter.LineListAdapter;
 import app.util.AppUtils;
+import app.util.ServiceLocator;
 import app.util.TokenStore;
 
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.core.DataManager;
+import com.zx.a2_melvatec.core.bean.linedefault.SelectLineBean;
 import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean;
+import com.zx.a2_melvatec.core.bean.savePing.SaveServiceList;
 import com.zx.a2_melvatec.tunnelvpn.MelvaTecJni.MelvaTecJni;
 import com.zx.a2_melvatec.tunnelvpn.VpnTunnel.TunnelVpnService;
 import com.zx.a2_melvatec.ui.main.dialog.SpeedWaitDialog;
@@ -35,7 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -71,6 +79,24 @@ public class RouteSelectionActivityTest extends BackendTestBase {
             Thread.sleep(20);
         }
         assertTrue("condition not reached in time", done.getAsBoolean());
+    }
+
+    @Test
+    public void aGameLineRetestedBeforeAnyVideoListIsReported() throws Exception {
+        TokenStore.getInstance().saveToken(server.signIn("13800000112", AppUtils.md5Hex("abc123"), "dev-112"));
+        DataManager dataManager = MelvaTecApplication.getDataManager();
+        dataManager.setNetMode("1");
+        ServiceLocator.resolve(SaveServiceList.class).setLineDefaults(new ArrayList<>());
+        LineInfoListBean line = new LineInfoListBean();
+        line.setLinePoolId(111);
+        line.setLocaldelay(new Integer[]{3, 3, 10});
+        ServiceLocator.resolve(SelectLineBean.class).putLine(1, line);
+        LineSelectPresenter presenter = new LineSelectPresenter(dataManager);
+        presenter.attachView((LineContract.LineView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{LineContract.LineView.class}, (proxy, method, args) -> method.getReturnType() == boolean.class ? false : null));
+        // Game mode with no video servers stored yet: the picked line alone is reported.
+        presenter.testLine("111", 1, 111);
+        waitUntil(() -> server.recorded("/line/lineConnect").stream().anyMatch(c -> c.getAsJsonObject("body").get("linePoolId").getAsInt() == 111));
     }
 
     /** Taps the list row of a line, as the user does. */
