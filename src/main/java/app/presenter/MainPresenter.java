@@ -775,6 +775,12 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
             }
 
             @Override
+            public void onError(Throwable t) {
+                appUpdateUploading = false;
+                super.onError(t);
+            }
+
+            @Override
             public void onNext(BaseResponse messageBean) {
                 Objects.toString(messageBean);
                 synchronized (SyncLock.class) {
