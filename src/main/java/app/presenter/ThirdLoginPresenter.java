@@ -121,6 +121,7 @@ public class ThirdLoginPresenter extends BasePresenter2<ThirdLoginContract.Third
         // A pending logout wins over everything: it is consumed and the timer restarts with no
         // submit event. Otherwise only the first call of an attempt tracks a submit. For example,
         // a Facebook login followed by a re-login tracks one submit, not two.
+        final boolean verifyLogout = isLogoutPending;
         if (isLogoutPending) {
             // Logout re-login: skip submit event and restart timer
             isLogoutPending = false;
@@ -141,6 +142,9 @@ public class ThirdLoginPresenter extends BasePresenter2<ThirdLoginContract.Third
         final ThirdVerificationRequestBean requestBean =
                 ServiceLocator.resolve(ThirdVerificationRequestBean.class);
         requestBean.setIsVerifyOnline(isVerifyOnline);
+        if (!verifyLogout) {
+            requestBean.setIsVerifyLogout(0);
+        }
         requestBean.setThirdPartyType(thirdPartyType);
         requestBean.setUnionid(unionid);
         requestBean.setUnionName(username);

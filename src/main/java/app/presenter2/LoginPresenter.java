@@ -96,6 +96,7 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View> implement
     {
 
         // 重新登录时重启计时，否则上报本次登录请求的提交
+        final boolean verifyLogout = verifyPending;
         if (verifyPending)
         {
             verifyPending = false;
@@ -107,6 +108,10 @@ public class LoginPresenter extends BasePresenter2<LoginContract.View> implement
         }
 
         LoginRequestBean request = ServiceLocator.resolve(LoginRequestBean.class);
+        if (!verifyLogout)
+        {
+            request.setIsVerifyLogout(0);
+        }
         request.setPhone(phone);
         request.setAreaCode(areaCode);
         request.setEmail(email);

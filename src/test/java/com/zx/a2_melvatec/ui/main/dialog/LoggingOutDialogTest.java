@@ -64,6 +64,19 @@ public class LoggingOutDialogTest extends BackendTestBase {
         dialog.findViewById(2131296712).performClick();
         waitFor(() -> login.isFinishing() && !AppUtils.isEmpty2(TokenStore.getInstance().getToken()));
         assertFalse(dialog.isShowing());
+        // A later plain login to another account pending deletion asks again.
+        String next = "13800000037";
+        server.signIn(next, AppUtils.md5Hex("abc123"), "dev-37");
+        server.markDeletionPending("phone:86-" + next);
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        ((ViewPager) again.findViewById(R.id.view_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        again.phoneFragment.setAreaCode("+86");
+        click(again, R.id.register_agree_ll);
+        ((EditText) again.findViewById(R.id.mLoginPhoneNumEdit)).setText(next);
+        ((EditText) again.findViewById(R.id.mLoginPhonePasswordEdit)).setText("abc123");
+        click(again, R.id.login_btn);
+        awaitDialog(dialog).findViewById(2131298316).performClick();
 
         // Bind screen: the account the third-party sign-in is bound to is pending deletion.
         String other = "13800000036";
