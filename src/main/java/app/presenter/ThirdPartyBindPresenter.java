@@ -181,8 +181,6 @@ public class ThirdPartyBindPresenter extends BasePresenter2<SignInContract.SignI
 				AppUtils.showVipGiftDialog(t);
 				EventBus.Holder.getInstance().post(new OpenBanner());
 				EventBus.Holder.getInstance().post(new RefreshMenuLists());
-				TokenStore.Holder.INSTANCE.saveToken(t.getToken());
-				VipBindHelper.handleLoginResult(t.getObMerge(), t.getObMergeTip());
 				userInfo.setVipInfo(t.getVipInfo());
 				userInfo.setTagInfo(t.getTagInfo());
 				userInfo.setVipDay(t.getVipDay());
