@@ -101,6 +101,7 @@ public class AreaConfigCallback implements Callback {
                 onFailure(call, new IOException("response no body code :" + response.code()));
             }
         } else {
+            response.close();
             onFailure(call, new IOException("response no success code :" + response.code()));
         }
     }
