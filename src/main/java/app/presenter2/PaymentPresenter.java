@@ -365,7 +365,6 @@ public class PaymentPresenter extends BasePresenter2<MemberView> implements Memb
 
     @Override
     public void checkAlipayOrder(Context context) {
-        LoadingDialogManager.getInstance().show(context);
         AliPayBean aliPayBean = ServiceLocator.resolve(AliPayBean.class);
         // The query needs a sign number. Without one, no request is made and no result dialog is
         // started.
@@ -373,6 +372,7 @@ public class PaymentPresenter extends BasePresenter2<MemberView> implements Memb
             AppLogger.log("用户支付查询订单操作，但是没有订单号数据");
             return;
         }
+        LoadingDialogManager.getInstance().show(context);
         // The order query type is 3 when the stored bean has no code URL and 0 when it has one;
         // the sign number is sent in both cases.
         int type = AppUtils.isEmpty2(aliPayBean.getCodeUrl()) ? 3 : 0;
@@ -386,6 +386,7 @@ public class PaymentPresenter extends BasePresenter2<MemberView> implements Memb
             public void onError(Throwable e) {
                 super.onError(e);
                 Intent intent = new Intent(context, ActivationResultDialog.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
 
@@ -395,6 +396,7 @@ public class PaymentPresenter extends BasePresenter2<MemberView> implements Memb
                 // goes on to the subscription and pending-payment checks.
                 if (orderBean.getStatus() != 1) {
                     Intent intent = new Intent(context, ActivationResultDialog.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                     return;
                 }
