@@ -781,6 +781,8 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
         // Only net mode "3" carries the default line id.
         if ("3".equals(getNetMode())) {
             lineConfigRequeset.setLineId(ServiceLocator.resolveOrCreate(DefaultlineBean.class, true).getLineId());
+        } else {
+            lineConfigRequeset.setLineId(null);
         }
         lineConfigRequeset.setLineTypeId(AppUtils.getNetModeCode());
         lineConfigRequeset.getLineTypeId();
@@ -943,7 +945,8 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
     public void requestSocksServerStatus() {
         // The default line is looked up under type 3. If there is none, the user is told and no
         // request is sent.
-        LineSelectStatusBean bean = getUserCacheConfig().getDefaultLines().get(Integer.parseInt("3"));
+        LineSelectStatusBean bean = getUserCacheConfig().getDefaultLines() == null ? null
+                : getUserCacheConfig().getDefaultLines().get(Integer.parseInt("3"));
         if (bean == null) {
             AppUtils.showToastSafe("线路临时下架,请重新选择线路");
             return;
