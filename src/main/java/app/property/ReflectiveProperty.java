@@ -28,6 +28,9 @@ public class ReflectiveProperty<T, V> extends Property<T, V> {
         }
         Class<?> rawType = getter != null ? getter.getReturnType() : field.getType();
         setter = findMethod(hostType, "set" + capitalized, rawType);
+        if (setter == null && field == null) {
+            field = findField(hostType, name);
+        }
     }
 
     private static Method findMethod(Class<?> hostType, String methodName, Class<?>... parameterTypes) {
