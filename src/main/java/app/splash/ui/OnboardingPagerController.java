@@ -79,6 +79,9 @@ public final class OnboardingPagerController implements OnboardingAdapter.Listen
         // player then.
         if (index == currentPage && !destroyed) {
             players[index].start();
+            if (paused) {
+                players[index].pause();
+            }
         }
     }
 
