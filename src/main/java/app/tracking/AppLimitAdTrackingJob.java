@@ -57,6 +57,7 @@ public final class AppLimitAdTrackingJob
 		// Update the data points.
 		jobContext.datapoints.getDataHandler().setFlag("app_limit_tracking", limitAdTracking);
 		// Store change.
+		jobContext.store.getStore().setLimitTracking(limitAdTracking);
 		jobContext.store.getStore().setLimitTrackingTime(DurationUtils.currentTimeMillis()) ;
 		// Completes with no value, since the job's result type is Void.
 		return JobResults.complete();

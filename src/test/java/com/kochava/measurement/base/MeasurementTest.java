@@ -105,6 +105,7 @@ public class MeasurementTest {
         measurement.processDeeplink("", true, 15.0, deferred::set);
         measurement.retrieveInstallAttribution(attribution::set);
         measurement.registerIdentityLink("user_id", "u42");
+        measurement.setLimitAdTracking(true);
         EventBuilderImpl purchase = (EventBuilderImpl) EventBuilderImpl.createWithType(EventType.PURCHASE);
         purchase.setPrice(4.99);
         purchase.setCurrency("usd");
@@ -124,6 +125,7 @@ public class MeasurementTest {
         JsonObject data = received("koapp-start", "event").get(0).getAsJsonObject("data");
         assertEquals("Purchase", data.get("event_name").getAsString());
         assertEquals(json("{\"price\":4.99,\"currency\":\"usd\",\"content_id\":\"sku-1\"}"), data.getAsJsonObject("event_data"));
+        assertTrue(data.get("app_limit_tracking").getAsBoolean());
         // An organic install: no deferred deeplink, not attributed.
         assertEquals("", deferred.get().getUrl());
         assertTrue(attribution.get().isRetrieved());

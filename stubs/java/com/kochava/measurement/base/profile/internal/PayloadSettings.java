@@ -71,6 +71,8 @@ public interface PayloadSettings extends Stateful
 
     boolean getLimitTracking();
 
+    void setLimitTracking(boolean limitTracking);
+
     void setLimitTrackingTime(long limitTrackingTimeMillis);
 
     @NonNull

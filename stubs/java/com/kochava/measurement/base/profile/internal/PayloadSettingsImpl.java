@@ -234,6 +234,13 @@ public final class PayloadSettingsImpl extends BaseStore implements PayloadSetti
     }
 
     @Override
+    public synchronized void setLimitTracking(final boolean limitTracking)
+    {
+        this.limitTracking = limitTracking;
+        storage.putBoolean("install.app_limit_tracking", limitTracking);
+    }
+
+    @Override
     public synchronized void setLimitTrackingTime(final long limitTrackingTimeMillis)
     {
         storage.putLong("install.app_limit_tracking_time", limitTrackingTimeMillis);
