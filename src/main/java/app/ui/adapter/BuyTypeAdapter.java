@@ -187,6 +187,7 @@ public class BuyTypeAdapter extends BaseQuickAdapter<MealBean, BuyTypeItemOldHol
             if (item.getPayType().contains(paySelectBean.getPayType()) || "7".equals(item.getType())) {
                 helper.rlAll.setClickable(true);
             } else {
+                helper.rlAll.setClickable(false);
                 helper.payItemBottomTitleTv.setVisibility(View.GONE);//不可点击隐藏底部价格 展示原价
                 helper.horizontalLine.setVisibility(View.GONE);
                 helper.originalPreice.setText(2131822323);

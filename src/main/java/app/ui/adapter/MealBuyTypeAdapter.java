@@ -174,6 +174,7 @@ public class MealBuyTypeAdapter extends BaseQuickAdapter<MealBean, BuyTypeItemHo
             if (item.getPayType().contains(paySelectBean.getPayType()) || "7".equals(item.getType())){
                 helper.rlAll.setClickable(true);
             }else {
+                helper.rlAll.setClickable(false);
                 helper.payItemBottomTitleTv.setVisibility(View.GONE);
                 helper.horizontalLine.setVisibility(View.GONE);
                 helper.originalPreice.setText(R.string.payment_price_not_support);
