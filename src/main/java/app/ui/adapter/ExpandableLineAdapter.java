@@ -103,6 +103,7 @@ public class ExpandableLineAdapter extends BaseExpandableListAdapter {
         TextView tvRegion = (TextView) convertView.findViewById(R.id.tv_auto_region);
         ImageView imageView = (ImageView) convertView.findViewById(R.id.image_select_voice);
         tvRegion.setText(child);
+        image.setImageDrawable(null);
         //将赋值写到这里
         if (childPosition == 0) {
             image.setImageResource(R.mipmap.icon_chn_large);
