@@ -135,9 +135,9 @@ public class LineListAdapter extends app.expandable.ExpandableListAdapter<LineEx
 
     @Override
     public void onBindGroupViewHolder(ItemViewHolder holder, final LineExpandGroupBean mGroup, boolean mExpanded) {
-        // Keeps the holder's checked flag equal to the bean's expanded state, so the action click
-        // knows whether it still has to expand.
-        holder.checked = mGroup.isExpanded();
+        // Keeps the holder's checked flag equal to the group's current expanded state, so the
+        // action click knows whether it still has to expand.
+        holder.checked = mExpanded;
         holder.nameText.setText(mGroup.getGroupName());
         ((AppGlideRequestManager) Glide.with(context))
                 .asDrawable()
@@ -159,6 +159,8 @@ public class LineListAdapter extends app.expandable.ExpandableListAdapter<LineEx
             holder.checkIcon.setVisibility(View.INVISIBLE);
         }
 
+        holder.background.setOnClickListener(null);
+        holder.background.setClickable(false);
         if (ServiceLocator.resolve(ModeStatus.class).isGlobal()) {
             holder.actionView.setVisibility(View.GONE);
         } else {
@@ -315,6 +317,8 @@ public class LineListAdapter extends app.expandable.ExpandableListAdapter<LineEx
                 }
             } else if (childItem.getSignalGrade() == 0) {
                 holder.delayText.setVisibility(View.VISIBLE);
+                holder.delayText.setText("-");
+                holder.delayText.setTextColor(context.getColor(R.color.default_color));
                 holder.signalIcon.setVisibility(View.INVISIBLE);
             }
 
