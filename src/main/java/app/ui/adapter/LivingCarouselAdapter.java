@@ -258,6 +258,8 @@ public class LivingCarouselAdapter extends com.hgdendi.expandablerecycleradapter
             }
             if (!AppUtils.isEmpty2(item.getLiveTime())) {
                 holder.timeText.setText(item.getLiveTime());
+            } else {
+                holder.timeText.setText("");
             }
             if (AppUtils.isEmpty2(text)) {
                 holder.description.setVisibility(View.GONE);
