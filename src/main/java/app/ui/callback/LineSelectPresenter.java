@@ -67,6 +67,9 @@ public class LineSelectPresenter implements app.expandable.ExpandableListAdapter
     }
 
     public void setSelectedLine(SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean line) {
+        if (selectedLine != null && selectedLine != line) {
+            selectedLine.setClickStatus(false);
+        }
         this.selectedLine = line;
     }
 
