@@ -22,14 +22,22 @@ public class BitmapUtils2 {
     }
 
     public static void saveBitmap(File f, Bitmap bitmap){
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(f);
+            out = new FileOutputStream(f);
             if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
                 out.flush();
-                out.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -42,9 +50,12 @@ public class BitmapUtils2 {
             // 如果文件夹不存在，则创建它
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filePath));
             // 生成结果
-            bm.compress(Bitmap.CompressFormat.PNG, quality, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.PNG, quality, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         }
 
     }
@@ -69,7 +80,11 @@ public class BitmapUtils2 {
 
     public static void decodeBase64ToFile(String data,File file) throws IllegalArgumentException {
         byte[] bytes = Base64.decode(data, Base64.DEFAULT);
-        saveBitmap(file, BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        if (bitmap == null) {
+            throw new IllegalArgumentException("data does not decode to an image");
+        }
+        saveBitmap(file, bitmap);
     }
 
     public static Bitmap captureView(Activity context, View view, int minTop, int maxBottom) {
