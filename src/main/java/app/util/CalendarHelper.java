@@ -147,7 +147,7 @@ public class CalendarHelper {
             // duplicate check above relies on.
             event.put(CalendarContract.Events._ID, id);
             event.put(CalendarContract.Events.HAS_EXTENDED_PROPERTIES, true);
-            event.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getDisplayName());
+            event.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
             event.put(CalendarContract.Events.DTSTART, startTime);
             event.put(CalendarContract.Events.DTEND, endTime);
 
@@ -257,6 +257,10 @@ public class CalendarHelper {
     public void logCursor(Uri uri, Activity activity) {
         // Logs every column of every row at error level under the tag "TAG".
         Cursor cur = activity.getContentResolver().query(uri, null, null, null, null);
+        if (cur == null) {
+            return;
+        }
+        try {
         while (cur.moveToNext()) {
             int columnCount = cur.getColumnCount();
             Log.e("TAG", "columnCount :" + columnCount);
@@ -264,6 +268,9 @@ public class CalendarHelper {
                 String columnName = cur.getColumnName(i);
                 Log.e("TAG", columnName + " : " + cur.getString(cur.getColumnIndex(columnName)));
             }
+        }
+        } finally {
+            cur.close();
         }
     }
 

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import backendstub.BackendTestBase;
@@ -118,12 +119,14 @@ public class LivingCalendarActivityTest extends BackendTestBase {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(2131298234).performClick();
         waitUntil(() -> all.items.get(0).getParent().isSubscribed());
 
-        Cursor event = calendar.db.rawQuery("SELECT title, dtstart, dtend FROM events WHERE _id=?", new String[]{"1000001"});
+        Cursor event = calendar.db.rawQuery("SELECT title, dtstart, dtend, eventTimezone FROM events WHERE _id=?", new String[]{"1000001"});
         assertTrue("the event is in the device calendar", event.moveToFirst());
         assertEquals(activity.getString(com.zx.a2_melvatec.R.string.s_000085, "Live event 1"), event.getString(0));
         // 2030-01-01 20:00 at +08:00, for a quarter of an hour.
         assertEquals(1893499200000L, event.getLong(1));
         assertEquals(1893499200000L + 900000L, event.getLong(2));
+        // The provider reads the zone as an id, e.g. "Asia/Shanghai".
+        assertEquals(TimeZone.getDefault().getID(), event.getString(3));
         Cursor reminder = calendar.db.rawQuery("SELECT minutes FROM reminders WHERE event_id=CAST(? AS INTEGER)", new String[]{"1000001"});
         assertTrue(reminder.moveToFirst());
         // A second subscription; the stand-in keeps both: the reloaded list marks them.
