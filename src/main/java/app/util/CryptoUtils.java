@@ -46,8 +46,8 @@ public class CryptoUtils {
             // The signum 1 keeps the value positive. toString drops leading zero digits, hence the
             // padding loop.
             String hash = new BigInteger(1, bytes).toString(16);
-            // pad with leading zeros up to 32 characters
-            while (hash.length() < 32) {
+            // pad with leading zeros up to 64 characters
+            while (hash.length() < 64) {
                 hash = "0" + hash;
             }
             return hash;
