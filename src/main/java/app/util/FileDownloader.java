@@ -46,6 +46,7 @@ public class FileDownloader {
 				// Non-2xx responses and missing bodies go through onFailure, which only prints the
 				// stack trace.
 				if (!response.isSuccessful()) {
+					response.close();
 					onFailure(call, new IOException("response no success code :" + response.code()));
 					return;
 				}
