@@ -31,8 +31,8 @@ import java.io.OutputStream;
 import java.net.URL;
 
 /**
- * All state is static, so overlapping startImageSave calls overwrite each other's URL, context and
- * status.
+ * All state is static, so startImageSave runs one save at a time and each save carries its own
+ * page and status to the main thread.
  */
 public class ImageSaver {
 
@@ -80,23 +80,24 @@ public class ImageSaver {
         }
 
         // Runs after both success and failure, so the page always receives a result.
-        getMainHandler().sendMessage(mainHandler.obtainMessage());
+        getMainHandler().sendMessage(mainHandler.obtainMessage("success".equals(saveStatus) ? 1 : 0, agentWeb));
     }
   };
 
   public static final Handler mainHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
       @Override
       public boolean handleMessage(@NonNull Message msg) {
-          // The success flag mirrors saveStatus. The JSON is sent through agentWeb under
-          // "writeImgToPhotosFromClient".
+          // The success flag mirrors the status sent with the message. The JSON is sent through the
+          // message's agent under "writeImgToPhotosFromClient".
           ImageSave imgSave = ServiceLocator.resolve(ImageSave.class);
+          AgentWeb agent = (AgentWeb) msg.obj;
 
-          if ("success".equals(getSaveStatus())) {
+          if (msg.what == 1) {
               imgSave.setSuccess(true);
-              agentWeb.getJsAccessEntrace().quickCallJs("writeImgToPhotosFromClient", new Gson().toJson(imgSave));
+              agent.getJsAccessEntrace().quickCallJs("writeImgToPhotosFromClient", new Gson().toJson(imgSave));
           } else {
               imgSave.setSuccess(false);
-              agentWeb.getJsAccessEntrace().quickCallJs("writeImgToPhotosFromClient", new Gson().toJson(imgSave));
+              agent.getJsAccessEntrace().quickCallJs("writeImgToPhotosFromClient", new Gson().toJson(imgSave));
           }
           return false;
       }
@@ -182,14 +183,20 @@ public class ImageSaver {
   }
 
   /**
-   * Fields are set before Thread.start, so the task sees them. Each call starts a new thread.
+   * Each call starts a new thread, which sets the fields and runs the task under the class lock.
    */
   public static void startImageSave(Context ctx, String imgUrl, AgentWeb agent) {
-    agentWeb = agent;
-    appContext = ctx;
-    imageUrl = imgUrl;
-
-    new Thread(saveImageTask).start();
+    new Thread(new Runnable() {
+      @Override
+      public void run() {
+        synchronized (ImageSaver.class) {
+          agentWeb = agent;
+          appContext = ctx;
+          imageUrl = imgUrl;
+          saveImageTask.run();
+        }
+      }
+    }).start();
   }
 
   public static String getImageUrl() {
