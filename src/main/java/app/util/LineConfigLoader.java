@@ -726,19 +726,21 @@ public class LineConfigLoader {
                         @Override
                         public boolean onResult(final Throwable e, Uri uri, String path, Extra extra) {
                             (new Thread(() -> {
-                                // Any Throwable reports -10. An "IO Error" message also reports -1
-                                // first, so the same task can report twice. After that, the code
-                                // still goes on to read the temporary file.
+                                // Any Throwable reports once: -1 for an "IO Error" message, -10
+                                // otherwise. The temporary file is then removed and not read.
                                 if (e != null) {
-                                    if (e.getMessage().contains("IO Error")) {
+                                    if (e.getMessage() != null && e.getMessage().contains("IO Error")) {
                                         download.failureCallback.onFailure(-1, "APP_JiaSu_AllConfigureDFailure_Event|共用配置文件下载失败");
+                                    } else {
+                                        download.failureCallback.onFailure(-10, "下载配置文件出错：" + e.getMessage());
                                     }
-
-                                    download.failureCallback.onFailure(-10, "下载配置文件出错：" + e.getMessage());
+                                    new File(Constants.lineConfigTmpPath, tmpName).delete();
+                                    return;
                                 }
 
                                 String dirPath = Constants.lineConfigTmpPath;
                                 String cfgJsonOrig = AppUtils.readFileText(dirPath, tmpName);
+                                new File(dirPath, tmpName).delete();
                                 // The cache keeps the encrypted text, cfgJsonOrig. The success
                                 // callback gets the decrypted JSON as rawJson.
                                 String decrypted = AesCipher.decryptSafe(cfgJsonOrig);
@@ -760,7 +762,11 @@ public class LineConfigLoader {
                                     AppUtils.writeTextFile(cachePath, download.fileName, cfgJsonOrig);
                                     download.successCallback.onConfigLoaded(cfgObj, decrypted);
 
-                                    if (++finishedCount == total) {
+                                    boolean allDone;
+                                    synchronized (DownloadBatch.this) {
+                                        allDone = ++finishedCount == total;
+                                    }
+                                    if (allDone) {
                                         onCompleted.onCompleted();
                                     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
 import com.zx.a2_melvatec.core.bean.configversion.ConfigVersionBean;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import app.presenter.MainPresenter;
@@ -48,6 +50,8 @@ public class LineConfigLoaderTest extends BackendTestBase {
                 .flatMap(response -> ResponseParser.parse(ConfigVersionBean.class, response)).blockingFirst();
         String version = info.getKeepConfig().getSocksGroup().getVersion();
         assertFalse(version.equals(dataManager.getLineConfigVersion()));
+        File tmp = new File(Constants.lineConfigTmpPath);
+        int tmpBefore = tmp.exists() ? tmp.list().length : 0;
 
         LineConfigLoader.downloadKeepConfigs(RuntimeEnvironment.getApplication(), info, new MainPresenter(dataManager));
         long deadline = System.currentTimeMillis() + 8000;
@@ -61,6 +65,7 @@ public class LineConfigLoaderTest extends BackendTestBase {
             }
         }
         assertTrue("all five configs stored", done.getAsBoolean());
+        assertEquals("the downloads' temporary files are removed", tmpBefore, tmp.list().length);
 
         LineConfigInfo video = dataManager.getVideoLineConfig();
         assertEquals(version, video.getVersion());
