@@ -99,7 +99,7 @@ public class LineSelector2 {
                     // 固定线路置顶
                     LineSelector2.applyFixedLine("42%->处理线路信息-分流模式", lineInfoListBeans, region, false);
 
-                    AppLogger.log("42%->处理线路信息-分流模式-线路测速后排序-首个数据--> linePoolId = " + lineInfoListBeans.get(0).getLinePoolId() + ", name : " + lineInfoListBeans.get(0).getLineName());
+                    AppLogger.log("42%->处理线路信息-分流模式-线路测速后排序-首个数据--> linePoolId = " + (lineInfoListBeans.isEmpty() ? "-1" : String.valueOf(lineInfoListBeans.get(0).getLinePoolId())) + ", name : " + (lineInfoListBeans.isEmpty() ? "null" : lineInfoListBeans.get(0).getLineName()));
 
                     // 记录上送的线路
                     uploadListBeans.addAll(lineInfoListBeans);
@@ -270,12 +270,14 @@ public class LineSelector2 {
             AppLogger.log("42%->处理线路信息-游戏模式备线-" + " lineInfoList筛选后长度：" + lineInfoListBeans.size());
 
             // 记录备用线路信息
+            if (!lineInfoListBeans.isEmpty()) {
             SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean lineInfo = lineInfoListBeans.get(0);
             SpareAddr spareAddr = ServiceLocator.resolveOrCreate(SpareAddr.class, true);
             spareAddr.setIp(lineInfo.getConnectIp());
             spareAddr.setPort(lineInfo.getConnectPort());
             spareAddr.setLineId(lineInfo.getLineId());
             AppLogger.log("42%->处理线路信息-游戏模式备线-" + "备用选线的ip和端口 ： " + spareAddr.getIp() + ":" + spareAddr.getPort());
+            }
 
         }
         }
