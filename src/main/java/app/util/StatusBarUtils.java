@@ -40,7 +40,7 @@ public class StatusBarUtils {
         parent.addView(statusBar, layoutParams);
 
         DrawerLayout root = (DrawerLayout) rootWrapper;
-        View mContentView = content;
+        View mContentView = root.getChildAt(0);
         root.removeView(mContentView);
         parent.addView(mContentView, mContentView.getLayoutParams());
 
@@ -73,7 +73,10 @@ public class StatusBarUtils {
 
     public static void hideSystemUi(Activity activity) {
         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
-        activity.getActionBar().hide();
+        ActionBar actionBar = activity.getActionBar();
+        if (actionBar != null) {
+            actionBar.hide();
+        }
     }
 
     public static void setTransparentNavigationBar(Activity activity) {
