@@ -32,8 +32,11 @@ public class TextFileWriter {
         } finally {
             try {
                 if (bw != null) {
-                    bw.flush();
-                    bw.close();
+                    try {
+                        bw.flush();
+                    } finally {
+                        bw.close();
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
