@@ -47,7 +47,12 @@ public class UdpPinger {
 			DatagramPacket receivePacket = new DatagramPacket(new byte[PACKET_SIZE], PACKET_SIZE);
 
 			long start = System.currentTimeMillis();
-			socket.send(dp);
+			try {
+				socket.send(dp);
+			} catch (IOException e) {
+				socket.close();
+				throw e;
+			}
 
 			// Set as soon as send succeeds, even if no reply follows.
 			ret[0] = 1;
@@ -127,7 +132,12 @@ public class UdpPinger {
 			DatagramPacket receivePacket = new DatagramPacket(new byte[PACKET_SIZE], PACKET_SIZE);
 
 			long start = System.currentTimeMillis();
-			socket.send(req);
+			try {
+				socket.send(req);
+			} catch (IOException e) {
+				socket.close();
+				throw e;
+			}
 
 			ret[0] = 1;
 			boolean waitForResponse = true;

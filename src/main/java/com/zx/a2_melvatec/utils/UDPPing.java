@@ -28,7 +28,12 @@ public class UDPPing {
             DatagramPacket packet = new DatagramPacket(pingData, pingData.length, address, port);
             DatagramPacket receive = new DatagramPacket(new byte[pingData.length], pingData.length);
             long start = System.currentTimeMillis();
-            socket.send(packet);  //发送ping数据包
+            try {
+                socket.send(packet);  //发送ping数据包
+            } catch (IOException e) {
+                socket.close();
+                throw e;
+            }
             resultCode[0] = 1;
             try {
                 socket.receive(receive); // 接收响应
