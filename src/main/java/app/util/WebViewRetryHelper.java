@@ -74,7 +74,7 @@ public class WebViewRetryHelper {
     }
 
     public void cancelIfIdle() {
-        if (!loadPending && pendingReload == null) {
+        if (!loadPending) {
             cancelPendingReload();
         }
     }
