@@ -80,13 +80,13 @@ public final class AndroidSystemUtils {
                 // Certificate history includes past signers after key rotation, not only the
                 // current one.
                 if (null != signingInfo)
-                    signatures = signingInfo.getSigningCertificateHistory();
+                    signatures = signingInfo.hasMultipleSigners() ? signingInfo.getApkContentsSigners() : signingInfo.getSigningCertificateHistory();
                 else
                     return new Signature[0];
             } else if (Build.VERSION_CODES.P <= Build.VERSION.SDK_INT) {
                 final SigningInfo signingInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo;
                 if (null != signingInfo)
-                    signatures = signingInfo.getSigningCertificateHistory();
+                    signatures = signingInfo.hasMultipleSigners() ? signingInfo.getApkContentsSigners() : signingInfo.getSigningCertificateHistory();
                 else
                     return new Signature[0];
             } else
