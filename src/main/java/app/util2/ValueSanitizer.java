@@ -249,14 +249,17 @@ public final class ValueSanitizer {
 			// logged paths match those positions.
 			int index = 0;
 			for (final ListIterator<String> iterator = list.listIterator(); iterator.hasNext();) {
-				if ((sanitizeString(iterator.next(),
+				final String sanitized = sanitizeString(iterator.next(),
 						maxElementLength, optionalElement,
 						logger,
 						pathCategory,
-						propertyPath + "[" + index + "]") == null) &&
+						propertyPath + "[" + index + "]");
+				if ((sanitized == null) &&
 						!optionalElement)
 				{
 					iterator.remove();
+				} else if (sanitized != null) {
+					iterator.set(sanitized);
 				}
 				index++;
 			}
