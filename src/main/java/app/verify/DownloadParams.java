@@ -18,7 +18,7 @@ public final class DownloadParams {
         builder.append(", network=");
         builder.append(this.network);
         builder.append(", callbackCondition=");
-        builder.append(this.callbackCondition).append(", callbackType=").append(1).append(", fileStorePath='");
+        builder.append(this.callbackCondition).append(", callbackType=").append(this.callbackType).append(", fileStorePath='");
         // The path is printed in single quotes, and a null path prints as 'null'.
         return builder.append(this.fileStorePath).append('\'').append('}').toString();
     }
