@@ -331,7 +331,10 @@ public final class Measurement
 	@Override
 	public void reset()
 	{
-		sdkState.reset();
+		synchronized ( lock )
+		{
+			sdkState.reset();
+		}
 	}
 
 	@Override
