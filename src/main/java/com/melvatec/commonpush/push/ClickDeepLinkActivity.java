@@ -44,7 +44,7 @@ public class ClickDeepLinkActivity extends Activity {
             if (null != intent.getExtras() && !intent.getExtras().isEmpty()) {
                 Bundle bundle = intent.getExtras();
                 Set<String> keys = bundle.keySet();
-                DebugLog.debugTagged("ClickDeepLinkActivity", "keys = " + keys.toArray().toString());
+                DebugLog.debugTagged("ClickDeepLinkActivity", "keys = " + keys);
                 for (String key : keys) {
                     try {
                         // A missing or null value is stored as an empty string instead of being
