@@ -1,5 +1,6 @@
 package com.obdarel.sdk.pri_mini;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -46,16 +47,16 @@ public final class Bullace extends Lyra {
 		// NullPointerException for null.
 		Bullace rp = (Bullace) obj;
 		return
-				EqualUtil.intEquals(1, rp.version) &&
-						Objects.equals((byte) 1, rp.flag) &&
-						Objects.equals(1, rp.sequence) &&
-						Objects.equals(1, rp.code) &&
-						Objects.equals(1, rp.servant) &&
-						Objects.equals(1, rp.function) &&
-						Objects.equals(1, rp.buffer) &&
-						Objects.equals(1, rp.level) &&
-						Objects.equals(1, rp.extras) &&
-						Objects.equals(1, rp.attributes);
+				EqualUtil.intEquals(this.version, rp.version) &&
+						Objects.equals(this.flag, rp.flag) &&
+						Objects.equals(this.sequence, rp.sequence) &&
+						Objects.equals(this.code, rp.code) &&
+						Objects.equals(this.servant, rp.servant) &&
+						Objects.equals(this.function, rp.function) &&
+						Arrays.equals(this.buffer, rp.buffer) &&
+						Objects.equals(this.level, rp.level) &&
+						Objects.equals(this.extras, rp.extras) &&
+						Objects.equals(this.attributes, rp.attributes);
 	}
 
 	@Override
