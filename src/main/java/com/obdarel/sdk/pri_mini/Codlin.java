@@ -47,10 +47,10 @@ public final class Codlin extends Lyra implements Cloneable {
 			return false;
 		} else {
 			Codlin rs = (Codlin) obj;
-			// Only a null argument is checked. A null inner on this object throws
-			// NullPointerException.
+			// Only a null argument is checked. A null inner on either object compares
+			// equal only to another null inner.
 			return EqualUtil.intEquals(this.count, rs.count) &&
-					this.inner.equals(rs.inner) &&
+					(this.inner == null ? rs.inner == null : this.inner.equals(rs.inner)) &&
 					EqualUtil.longEquals(this.timestamp, rs.timestamp);
 		}
 	}
