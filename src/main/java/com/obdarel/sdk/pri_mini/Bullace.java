@@ -76,9 +76,12 @@ public final class Bullace extends Lyra {
 			this.buffer = tarsReader.readBytes(7, true);
 			this.level = tarsReader.readInt(this.level, 8, true);
 			// sample map that tells the reader the key and value types
-			if (DEFAULT_MAP == null) {
-				DEFAULT_MAP = new HashMap<>();
-				DEFAULT_MAP.put("", "");
+			synchronized (Bullace.class) {
+				if (DEFAULT_MAP == null) {
+					Map<String, String> map = new HashMap<>();
+					map.put("", "");
+					DEFAULT_MAP = map;
+				}
 			}
 			// The raw Map cast relies on the sample map's String keys and values.
 			this.extras = (Map) tarsReader.readValue(DEFAULT_MAP, 9, true);

@@ -22,9 +22,12 @@ public final class Mangosteen extends Lyra {
 		this.timestamp = tarsReader.readLong(this.timestamp, 0, true);
 		this.count = tarsReader.readInt(this.count, 1, true);
 		// sample list that tells the reader the element type
-		if (DEFAULT_MARCS == null) {
-			DEFAULT_MARCS = new ArrayList<>();
-			DEFAULT_MARCS.add(new Marc());
+		synchronized (Mangosteen.class) {
+			if (DEFAULT_MARCS == null) {
+				ArrayList<Marc> marcs = new ArrayList<>();
+				marcs.add(new Marc());
+				DEFAULT_MARCS = marcs;
+			}
 		}
 
 		this.points = (ArrayList)tarsReader.readValue(DEFAULT_MARCS, 2, true);
