@@ -732,7 +732,7 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
             // already.
             if (!new File(pictureDir).exists()) new File(pictureDir).mkdir();
 
-            File photo = new File(pictureDir + "/" + SystemClock.currentThreadTimeMillis() + ".jpg");
+            File photo = new File(pictureDir + "/" + System.currentTimeMillis() + ".jpg");
             // The authority is the package name plus ".fileprovider", so a FileProvider must be
             // declared with that authority. A path outside its configured paths makes
             // getUriForFile throw, which lands in the catch below.
