@@ -480,7 +480,7 @@ public class BasePresenter<T extends AbstractView> implements AbstractPresenter<
 
     @Override
     public void setUnionName(String status) {
-        mDataManager.setunionid(status);
+        mDataManager.setUnionName(status);
     }
 
     @Override
