@@ -570,6 +570,7 @@ public class BaseUserInfo {
         setEmail(userInfo.getEmail());
         setAreaCode(userInfo.getAreaCode());
         setVipExImage(userInfo.getVipExImage());
+        setVipExNotice(userInfo.getVipExNotice());
         setTimeType(userInfo.getTimeType());
         setGameLimit(userInfo.getGameLimit());
         setVideoLimit(userInfo.getVideoLimit());
@@ -1153,8 +1154,9 @@ public class BaseUserInfo {
 
         /**
          * The ordering depends on the current clock, and two beans never compare as 0 unless an
-         * end time fails to parse. It returns 1 when this bean has the higher grade and has not
-         * expired, or when the other bean is grade 2 and has expired. Every other case returns -1.
+         * end time fails to parse or their grades are equal. It returns 1 when this bean has the
+         * higher grade and has not expired, or when the other bean is grade 2 and has expired.
+         * Every other case returns 0 at equal grade and -1 otherwise.
          * For example, with this bean at grade 3 ending next year and the other at grade 1, the
          * result is 1. Swap the two and the result is -1.
          */
@@ -1190,7 +1192,7 @@ public class BaseUserInfo {
                     Date endDate = df.parse(object.getEndTime());
                     long diff = endDate.getTime() - (new Date()).getTime();
                     // An other bean whose end time equals now does not take this branch, so the
-                    // method falls through to -1.
+                    // method falls through to the grade comparison at the end.
                     if (diff < 0) {
                         return 1;
                     }
@@ -1201,7 +1203,7 @@ public class BaseUserInfo {
                 e.printStackTrace();
                 return 0;
             }
-            return -1;
+            return getGrade() == object.getGrade() ? 0 : -1;
         }
     }
 }
