@@ -452,7 +452,7 @@ public class LineDefault {
              * 按计算出的延迟排序
              *
              * @param o 要比较的对象
-             * @return 较小返回 -1，否则返回 1
+             * @return 较小返回 -1，相等返回 0，否则返回 1
              */
             @Override
             public int compareTo(Object o) {
@@ -465,14 +465,8 @@ public class LineDefault {
                     return 1;
                 } else {
 
-                    // Ties return 1, so the method never returns 0. Two lines with equal scores
-                    // each report themselves as larger. A NaN score also makes the test false and
-                    // returns 1.
-                    if (pingCalculate(this) < pingCalculate(lineInfo)) {
-                        return -1;
-                    } else {
-                        return 1;
-                    }
+                    // Equal scores return 0. A NaN score sorts after every other score.
+                    return Double.compare(pingCalculate(this), pingCalculate(lineInfo));
                 }
 
 
