@@ -21,7 +21,7 @@ public class PaypalRequestBean {
      * setCancelUrl still carries them.
      */
     private String returnUrl = "http://www.jd.com";
-    private String cancelUrl = " http://www.baidu.com";
+    private String cancelUrl = "http://www.baidu.com";
 
     public String getCancelUrl() {
         return cancelUrl;
