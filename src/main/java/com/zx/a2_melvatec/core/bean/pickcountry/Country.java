@@ -11,6 +11,7 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * A calling-code entry of the country picker: code (e.g. 86), name, flag drawable and locale.
@@ -48,7 +49,7 @@ public class Country implements PyEntity {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject o = array.getJSONObject(i);
                 String locale = o.optString("locale");
-                int flag = context.getResources().getIdentifier("flag_" + locale.toLowerCase(), "drawable",
+                int flag = context.getResources().getIdentifier("flag_" + locale.toLowerCase(Locale.ROOT), "drawable",
                         context.getPackageName());
                 countries.add(new Country(o.optInt("code"), o.optString("name"), locale, flag));
             }
