@@ -142,11 +142,11 @@ public class GameAndVideoList {
                 threeLines.addAll(lastLines);
             } else {
                 SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean lineInfoListBean1 =
-                        lastLines.get(random.nextInt(lastLines.size() - 1));
+                        lastLines.get(random.nextInt(lastLines.size()));
                 threeLines.add(lineInfoListBean1);
                 lastLines.remove(lineInfoListBean1);
                 SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean lineInfoListBean2 =
-                        lastLines.get(random.nextInt(lastLines.size() - 1));
+                        lastLines.get(random.nextInt(lastLines.size()));
                 threeLines.add(lineInfoListBean2);
             }
         } else if (timeOutLines.size() == 1) {
@@ -157,11 +157,11 @@ public class GameAndVideoList {
             threeLines.addAll(timeOutLines);
         } else {
             SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean lineInfoListBean1 =
-                    timeOutLines.get(random.nextInt(timeOutLines.size() - 1));
+                    timeOutLines.get(random.nextInt(timeOutLines.size()));
             threeLines.add(lineInfoListBean1);
             timeOutLines.remove(lineInfoListBean1);
             SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean lineInfoListBean2 =
-                    timeOutLines.get(random.nextInt(timeOutLines.size() - 1));
+                    timeOutLines.get(random.nextInt(timeOutLines.size()));
             threeLines.add(lineInfoListBean2);
         }
 
