@@ -20,11 +20,11 @@ public class WechatRequestPayBean {
     private Double firstFee;
 
     /**
-     * diffPrice is a Double unboxed to double, so this throws NullPointerException if setDiffPrice
+     * diffPrice is a Double unboxed to double, so this returns 0 if setDiffPrice
      * was never called or was given null.
      */
     public double getDiffPrice() {
-        return diffPrice;
+        return diffPrice != null ? diffPrice : 0;
     }
 
     public int getDiscountType() {
@@ -36,19 +36,18 @@ public class WechatRequestPayBean {
      * called the field is never null.
      */
     public double getFirstFee() {
-        return firstFee;
+        return firstFee != null ? firstFee : 0;
     }
 
     /**
-     * goodsId and integral are unboxed here too, so each must hold a non-null value before it is
-     * read.
+     * goodsId and integral are unboxed here too, so a null value in either is read as 0.
      */
     public int getGoodsId() {
-        return goodsId;
+        return goodsId != null ? goodsId : 0;
     }
 
     public int getIntegral() {
-        return integral;
+        return integral != null ? integral : 0;
     }
 
     public int getOrderSource() {
