@@ -46,8 +46,10 @@ final class EncodeRequestBodyConverter<T> implements Converter<T, RequestBody> {
         if(AppUtils.isEmpty2(dataEn))throw new IOException("format error");
         // The single dataRequest instance is reused for every call, so it holds the latest
         // ciphertext until the next convert.
-        dataRequest.setData(dataEn);
+        synchronized (dataRequest) {
+            dataRequest.setData(dataEn);
 
-        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.toJson(dataRequest));
+            return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.toJson(dataRequest));
+        }
     }
 }
