@@ -709,7 +709,11 @@ public class AndroidInterface {
         deliver.post(() -> {
             Uri uri = Uri.parse(jump.getUrl());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         });
     }
 

@@ -87,6 +87,13 @@ public class AndroidInterfaceTest {
     }
 
     @Test
+    public void anOutboundLinkNoAppOpensDoesNotCrash() {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        bridge.jumpOutboundLink("{\"url\":\"nosuchscheme://page\"}");
+        assertEquals(null, started());
+    }
+
+    @Test
     public void scanNeedsALogin() {
         bridge.jumpToScanQR("{\"url\":\"https://127.0.0.1/scan\"}");
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
