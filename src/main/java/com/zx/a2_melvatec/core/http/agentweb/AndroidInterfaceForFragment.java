@@ -151,7 +151,11 @@ public class AndroidInterfaceForFragment {
         deliver.post(() -> {
             Uri uri = Uri.parse(jumpOutboundLink.getUrl());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         });
     }
 
