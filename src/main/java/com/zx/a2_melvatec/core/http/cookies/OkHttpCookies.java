@@ -37,10 +37,11 @@ class OkHttpCookies implements Serializable {
         boolean secure = in.readBoolean();
         boolean httpOnly = in.readBoolean();
         boolean hostOnly = in.readBoolean();
+        boolean persistent = in.readBoolean();
         Cookie.Builder builder = new Cookie.Builder()
                 .name(name)
-                .value(value)
-                .expiresAt(expiresAt);
+                .value(value);
+        builder = persistent ? builder.expiresAt(expiresAt) : builder;
         // The hostOnly flag picks hostOnlyDomain, so the rebuilt cookie keeps matching only the
         // exact host it was issued for.
         builder = hostOnly ? builder.hostOnlyDomain(domain) : builder.domain(domain);
