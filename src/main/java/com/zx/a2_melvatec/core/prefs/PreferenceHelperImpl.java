@@ -1482,7 +1482,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
     @Override
     public String getCookie(String s) {
-        return mPreferences.getString("Cookie", "");
+        return mPreferences.getString(s, "");
     }
 
     @Override
