@@ -7,6 +7,7 @@ import com.zx.a2_melvatec.ui.main.activity.PhoneResetActivity;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -24,6 +25,7 @@ public abstract class AbstractAllActivityModule_ContributesPhoneResetActivityInj
    */
   @Binds
   @IntoMap
+  @ActivityKey(PhoneResetActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       PhoneResetActivitySubcomponent.Builder builder);
 
