@@ -7,6 +7,7 @@ import com.zx.a2_melvatec.ui.main.activity.PickerCountryActivity;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -22,6 +23,7 @@ public abstract class AbstractAllActivityModule_ContributesPickerCountryActivity
 
   @Binds
   @IntoMap
+  @ActivityKey(PickerCountryActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       PickerCountryActivitySubcomponent.Builder builder);
 
