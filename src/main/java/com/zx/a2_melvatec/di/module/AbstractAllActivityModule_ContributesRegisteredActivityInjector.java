@@ -7,6 +7,7 @@ import com.zx.a2_melvatec.ui.main.activity.RegisteredActivity;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -24,6 +25,7 @@ public abstract class AbstractAllActivityModule_ContributesRegisteredActivityInj
    */
   @Binds
   @IntoMap
+  @ActivityKey(RegisteredActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       RegisteredActivitySubcomponent.Builder builder);
 
