@@ -7,6 +7,7 @@ import com.zx.a2_melvatec.ui.main.activity.RouteSelectionActivity;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -16,6 +17,7 @@ public abstract class AbstractAllActivityModule_ContributesRouteSelectionActivit
 
   @Binds
   @IntoMap
+  @ActivityKey(RouteSelectionActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       RouteSelectionActivitySubcomponent.Builder builder);
 
