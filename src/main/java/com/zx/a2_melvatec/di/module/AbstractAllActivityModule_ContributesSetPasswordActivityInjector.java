@@ -7,6 +7,7 @@ import com.zx.a2_melvatec.ui.main.activity.SetPasswordActivity;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -23,6 +24,7 @@ public abstract class AbstractAllActivityModule_ContributesSetPasswordActivityIn
    */
   @Binds
   @IntoMap
+  @ActivityKey(SetPasswordActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       SetPasswordActivitySubcomponent.Builder builder);
 
