@@ -7,6 +7,7 @@ import com.zx.a2_melvatec.ui.main.activity.SettingActivity;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -19,6 +20,7 @@ public abstract class AbstractAllActivityModule_ContributesSettingActivityInject
    */
   @Binds
   @IntoMap
+  @ActivityKey(SettingActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       SettingActivitySubcomponent.Builder builder);
 
