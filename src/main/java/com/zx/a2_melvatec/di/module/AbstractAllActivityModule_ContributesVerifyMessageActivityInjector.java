@@ -7,6 +7,7 @@ import com.zx.a2_melvatec.ui.main.activity.VerifyMessageActivity;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -20,6 +21,7 @@ public abstract class AbstractAllActivityModule_ContributesVerifyMessageActivity
    */
   @Binds
   @IntoMap
+  @ActivityKey(VerifyMessageActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       VerifyMessageActivitySubcomponent.Builder builder);
 
