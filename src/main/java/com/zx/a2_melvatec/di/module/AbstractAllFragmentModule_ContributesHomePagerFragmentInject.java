@@ -8,6 +8,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 @Module(subcomponents = AbstractAllFragmentModule_ContributesHomePagerFragmentInject.HomePagerFragmentSubcomponent.class)
@@ -20,6 +21,7 @@ public abstract class AbstractAllFragmentModule_ContributesHomePagerFragmentInje
    */
   @Binds
   @IntoMap
+  @ClassKey(HomePagerFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(
       HomePagerFragmentSubcomponent.Builder builder);
 

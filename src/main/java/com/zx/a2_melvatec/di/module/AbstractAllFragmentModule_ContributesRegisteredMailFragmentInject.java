@@ -8,6 +8,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -20,6 +21,7 @@ public abstract class AbstractAllFragmentModule_ContributesRegisteredMailFragmen
 
   @Binds
   @IntoMap
+  @ClassKey(RegisteredMailFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(
       RegisteredMailFragmentSubcomponent.Builder builder);
 

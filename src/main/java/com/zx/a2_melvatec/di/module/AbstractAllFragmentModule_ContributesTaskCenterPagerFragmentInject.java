@@ -7,6 +7,7 @@ import com.zx.a2_melvatec.ui.main.fragment.TaskCenterPagerFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -24,6 +25,7 @@ public abstract class AbstractAllFragmentModule_ContributesTaskCenterPagerFragme
    */
   @Binds
   @IntoMap
+  @ClassKey(TaskCenterPagerFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(TaskCenterPagerFragmentSubcomponent.Builder builder);
 
   /**
