@@ -8,6 +8,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 @Module(subcomponents = AbstractAllFragmentModule_ContributesLoginMailFragmentInject.LoginMailFragmentSubcomponent.class)
@@ -20,6 +21,7 @@ public abstract class AbstractAllFragmentModule_ContributesLoginMailFragmentInje
    */
   @Binds
   @IntoMap
+  @ClassKey(LoginMailFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(
       LoginMailFragmentSubcomponent.Builder builder);
 
