@@ -8,6 +8,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -24,6 +25,7 @@ public abstract class AbstractAllFragmentModule_ContributesLoginPhoneFragmentInj
    */
   @Binds
   @IntoMap
+  @ClassKey(LoginPhoneFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(
       LoginPhoneFragmentSubcomponent.Builder builder);
 
