@@ -8,6 +8,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 @Module(subcomponents = AbstractAllFragmentModule_ContributesMallPagerFragmentInject.MallPagerFragmentSubcomponent.class)
@@ -16,6 +17,7 @@ public abstract class AbstractAllFragmentModule_ContributesMallPagerFragmentInje
 
   @Binds
   @IntoMap
+  @ClassKey(MallPagerFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(
       MallPagerFragmentSubcomponent.Builder builder);
 
