@@ -83,13 +83,13 @@ public class HttpModule {
 
             if (CommonUtils.isNetworkConnected()) {
                 int maxAge = 0;
-                response.newBuilder().header("Cache-Control", "public, max-age=" + maxAge)
+                response = response.newBuilder().header("Cache-Control", "public, max-age=" + maxAge)
                         .removeHeader("Pragma")
                         .build();
             } else {
                 // 3600 * 24 * 28 = 2,419,200 seconds.
                 int maxStale = 3600 * 24 * 28; // tolerate 4-weeks stale
-                response.newBuilder()
+                response = response.newBuilder()
                         .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                         .removeHeader("Pragma")
                         .build();
@@ -136,6 +136,7 @@ public class HttpModule {
                             "/");
                     LogHelper.d("replace----->url" + url);
                     Request newRequest = request.newBuilder().url(url).build();
+                    response.close();
 
                     //发送自定义数据到链式下一部
                     response = chain.proceed(newRequest);
