@@ -124,6 +124,11 @@ public class SpeedLinePresenter extends BasePresenter<SpeedLineContract.View>
                 @Override
                 public void run()
                 {
+                    if (mView == null)
+                    {
+                        timer.cancel();
+                        return;
+                    }
                     sendAliSaf(mSession.session, timer);
                 }
             }, 0,  1 * 60 * 1000);
