@@ -218,14 +218,15 @@ public final class AccelFailPolicy {
         if (raw.contains("线路分配") && !raw.contains("当前线路分配遇到问题")) {
             return lineAssignFail();
         }
-        if (raw.contains("区域配置文件异常")) {
+        if (raw.contains("区域配置文件异常") && !raw.startsWith(API_FAIL_PREFIX)) {
             return gameAreaConfigFail(thirdFromDetail(detail, raw));
         }
         if ("线路接口访问失败，请切换网络再次尝试，或联系客服进行解决".equals(raw)
                 || raw.contains("线路接口访问失败")) {
             return linePoolApiFail(thirdFromDetail(detail, raw));
         }
-        if (raw.contains("上报数据失败") || raw.contains("线路数据上报失败")) {
+        if ((raw.contains("上报数据失败") || raw.contains("线路数据上报失败"))
+                && !raw.startsWith(API_FAIL_PREFIX)) {
             return lineReportFail(null);
         }
         // With the API prefix, the reason goes to the stage mapping instead and yields QF-3002,
@@ -447,7 +448,7 @@ public final class AccelFailPolicy {
         String rest = raw.substring(API_FAIL_PREFIX.length());
         int exStart = indexOfExceptionPackage(rest);
         if (exStart > 0) {
-            return rest.substring(0, exStart - 1);
+            return rest.substring(0, exStart);
         }
         // 截掉 "|http=" 之前最后一个 '-' 起的部分
         int httpIdx = rest.indexOf("|http=");
