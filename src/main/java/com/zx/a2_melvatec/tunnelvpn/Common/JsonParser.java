@@ -33,6 +33,9 @@ public class JsonParser {
 
         ArrayList<T> arrayList;
         arrayList = new ArrayList<>();
+        if (jsonObjs == null) {
+            return arrayList;
+        }
         for (JsonObject jsonObj : jsonObjs) {
             arrayList.add(new Gson().fromJson(jsonObj, clz));
         }
@@ -120,7 +123,7 @@ public class JsonParser {
         }
         try {
             result = (JSONObject) jsonArray.get(index);
-        } catch (JSONException e) {
+        } catch (JSONException | ClassCastException e) {
         }
         return result;
     }
@@ -141,7 +144,7 @@ public class JsonParser {
         if (jsonArray != null) {
             try {
                 return (String) jsonArray.get(index);
-            } catch (JSONException e) {
+            } catch (JSONException | ClassCastException e) {
             }
         }
         return defaultValue;
