@@ -241,12 +241,12 @@ final class DualNetworkTracker {
         }
     }
 
-    private void onNetAvailable(boolean cellular, Network net) {
+    private synchronized void onNetAvailable(boolean cellular, Network net) {
         if (cellular) { noteCell(net); mCellPending = false; mCellLatch.countDown(); } else noteWifi(net);
         mHandler.post(this::publishLocked);
     }
 
-    private void onNetLost(boolean cellular, Network net) {
+    private synchronized void onNetLost(boolean cellular, Network net) {
         if (cellular) {
             if (net == null || net.equals(mCell)) noteCell(null);
             mCellPending = false; mCellLatch.countDown();
@@ -254,7 +254,7 @@ final class DualNetworkTracker {
         mHandler.post(this::publishLocked);
     }
 
-    private void noteCell(Network net) {
+    private synchronized void noteCell(Network net) {
         long handle = net == null ? 0L : net.getNetworkHandle();
         // Same handle and same presence is a no-op, so repeated onAvailable and
         // onCapabilitiesChanged calls for one network leave the generation alone.
@@ -268,7 +268,7 @@ final class DualNetworkTracker {
         mCell = net;
     }
 
-    private void noteWifi(Network net) {
+    private synchronized void noteWifi(Network net) {
         long handle = net == null ? 0L : net.getNetworkHandle();
         if (handle == mWifiHandle && (net == null) == (mWifi == null)) return;
         boolean firstSeen = mWifi == null && mWifiHandle == 0L;
@@ -277,7 +277,7 @@ final class DualNetworkTracker {
         mWifi = net;
     }
 
-    private void publishLocked() {
+    private synchronized void publishLocked() {
         if (!mStarted) return;
         reconcileStale();
         int status = composeStatus();
