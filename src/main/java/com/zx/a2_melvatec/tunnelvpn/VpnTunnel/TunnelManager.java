@@ -41,8 +41,8 @@ public class TunnelManager implements Tunnel.HostService {
     /** 停机时等待 Tunnel 线程退出的最长时间 */
     private static final long TUNNEL_THREAD_JOIN_MS = 4000L;
     private final Tunnel m_tunnel;
-    private Thread              m_tunnelThread;
-    private CountDownLatch      m_tunnelThreadStopSignal;
+    private volatile Thread              m_tunnelThread;
+    private volatile CountDownLatch      m_tunnelThreadStopSignal;
 
     private final TunnelVpnService m_parentService;
     private JSONObject m_config_obj;
@@ -84,8 +84,9 @@ public class TunnelManager implements Tunnel.HostService {
             if (aside.exists()) {
                 aside = new File(logDir, day + ".overflow-" + System.currentTimeMillis() + ".log");
             }
+            long size = soLog.length();
             boolean moved = soLog.renameTo(aside);
-            AppLogger.log("TunnelVpnService moveAside so log size=" + soLog.length() + " moved=" + moved
+            AppLogger.log("TunnelVpnService moveAside so log size=" + size + " moved=" + moved
                     + " dest=" + aside.getName());
         } catch (Throwable e) {
             AppLogger.log("TunnelVpnService moveAside so log failed: " + e);
@@ -539,6 +540,7 @@ public class TunnelManager implements Tunnel.HostService {
      */
     private void runTunnel()
     {
+        final CountDownLatch stopSignal = m_tunnelThreadStopSignal;
         try {
             AppLogger.log("TunnelVpnService runTunnel → startTunneling");
             AccelFailMilestone.note(getContext(), "so:runtunnel");
@@ -550,7 +552,9 @@ public class TunnelManager implements Tunnel.HostService {
                 return;
             }
             try {
-                m_tunnelThreadStopSignal.await();
+                if (stopSignal != null) {
+                    stopSignal.await();
+                }
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
