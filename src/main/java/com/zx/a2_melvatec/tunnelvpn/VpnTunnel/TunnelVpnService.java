@@ -115,9 +115,9 @@ public class TunnelVpnService extends VpnService implements JniInterface {
 
     @Override
     public IBinder onBind(Intent intent) {
-        super.onBind(intent);
+        IBinder platformBinder = super.onBind(intent);
         Log.e(TAG, "tunnel onBind");
-        return mBinder;
+        return platformBinder != null ? platformBinder : mBinder;
     }
 
     @Override
@@ -382,7 +382,7 @@ public class TunnelVpnService extends VpnService implements JniInterface {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(mBroadcastReceiver, filter);
+            registerReceiver(mBroadcastReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
         mReceiverRegistered = true;
     }

@@ -9,7 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.VpnService;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.google.gson.Gson;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
@@ -117,6 +119,24 @@ public class TunnelVpnServiceTest extends BackendTestBase {
         vpn.stopWithPolicy(VPNUtils.StopTrackPolicy.USER);
         idleUntil(() -> shadowOf(service).isStoppedBySelf() && vpn.isVpnFullyStopped());
         assertEquals("stopped", MelvaTecJni.GetInfo("state"));
+    }
+
+    @Test
+    public void aRevokeFromTheSystemReachesTheService() throws Exception {
+        List<Integer> codes = new CopyOnWriteArrayList<>();
+        RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                codes.add(intent.getIntExtra(TunnelVpnService.INTENT_CODE, -1));
+            }
+        }, new IntentFilter(TunnelVpnService.JSON_INFO), Context.RECEIVER_NOT_EXPORTED);
+        TunnelVpnService service = Robolectric.buildService(TunnelVpnService.class).create().get();
+        // The system binds with the VPN action; when the user turns the VPN off in the settings it
+        // calls that binder, and the service stops and tells the app (11001).
+        IBinder system = service.onBind(new Intent(VpnService.SERVICE_INTERFACE));
+        system.transact(IBinder.LAST_CALL_TRANSACTION, Parcel.obtain(), null, IBinder.FLAG_ONEWAY);
+        idleUntil(() -> codes.contains(11001));
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     private static void idleUntil(BooleanSupplier condition) {
