@@ -48,7 +48,7 @@ public final class VpnInterfaceClosedStore {
 
     /** 是否人为关闭（文件缺失、无法读取、为空或为 {@link #FLAG_CLOSED} 均视为已关闭）。 */
     public static boolean isInterfaceClosed(Context context) {
-        return isInterfaceClosed(file(context));
+        return isInterfaceClosed(context.getApplicationContext().getFilesDir());
     }
 
     public static void markClosed(Context context) {
@@ -82,7 +82,7 @@ public final class VpnInterfaceClosedStore {
     }
 
     public static boolean isInterfaceClosed(File file) {
-        try (FileInputStream fis = new FileInputStream(file)) {
+        try (FileInputStream fis = new FileInputStream(flagFile(file))) {
             // Only the first 4 bytes are read, which is enough for "1" or "0" plus whitespace.
             byte[] buf = new byte[4];
             int n = fis.read(buf);
