@@ -227,7 +227,9 @@ public class AgentWeb4AgreementActivity extends AppCompatActivity {
 
                     @Override
                     public boolean onResult(Throwable throwable, Uri path, String downloadUrl, Extra extra) {
-                        AppUtils.showToastOnUiThread(AgentWeb4AgreementActivity.this, AgentWeb4AgreementActivity.this.getResources().getString(R.string.download_failed_not_found_apk));
+                        if (throwable != null) {
+                            AppUtils.showToastOnUiThread(AgentWeb4AgreementActivity.this, AgentWeb4AgreementActivity.this.getResources().getString(R.string.download_failed_not_found_apk));
+                        }
                         super.onResult(throwable, path, downloadUrl, extra);
                         return false;
                     }
@@ -293,6 +295,7 @@ public class AgentWeb4AgreementActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         retryHelper.reset();
+        agentWeb.getWebLifeCycle().onDestroy();
         if (unbinder != null && unbinder != Unbinder.EMPTY) {
             unbinder.unbind();
             unbinder = null;

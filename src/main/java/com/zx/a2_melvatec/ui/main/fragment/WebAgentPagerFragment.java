@@ -514,7 +514,9 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
 
                     @Override
                     public boolean onResult(Throwable e, Uri url, String filename, Extra extra) {
-                        AppUtils.showToastSafe( getResources().getString(R.string.error_download));
+                        if (e != null) {
+                            AppUtils.showToastSafe( getResources().getString(R.string.error_download));
+                        }
                         super.onResult(e, url, filename, extra);
                         return false;
                     }
