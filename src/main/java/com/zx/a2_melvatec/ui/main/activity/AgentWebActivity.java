@@ -866,7 +866,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
     public void getVipType() {
 
         BaseUserInfo userInfo = presenter.getUserInfo();
-        if (userInfo == null || userInfo.getVipInfo() == null) {
+        if (userInfo == null || userInfo.getVipInfo() == null || userInfo.getVipInfo().isEmpty()) {
             return;
         }
 
@@ -1302,6 +1302,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
 
             Response response = okHttpClient.newCall(reqBuilder.build()).execute();
             if (200 != response.code()) {
+                response.close();
                 return null;
             }
 
@@ -1328,6 +1329,9 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
                     webResResponse.setResponseHeaders(responseHeaders);
                     webResResponse.setStatusCodeAndReasonPhrase(response.code(), reasonPhrase);
                 }
+            }
+            if (webResResponse == null) {
+                response.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

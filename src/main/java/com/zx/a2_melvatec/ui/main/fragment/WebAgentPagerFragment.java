@@ -595,6 +595,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
             }).build();
             Response response = okHttpClient.newCall(requestBuilder.build()).execute();
             if (HttpURLConnection.HTTP_OK != response.code()) {
+                response.close();
                 return null;
             }
 
@@ -605,6 +606,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
 
             MediaType mediaType = body.contentType();
             if (null == mediaType) {
+                response.close();
                 return null;
             }
 
@@ -627,6 +629,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
             }
 
             if (null == charset) {
+                response.close();
                 return null;
             }
             WebResourceResponse webResourceResponse = new WebResourceResponse(mimeType, charset.name(), body.byteStream());
@@ -881,7 +884,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
     @Override
     public void getVipType() {
         BaseUserInfo userbean = mPresenter.getUserInfo();
-        if (userbean == null || userbean.getVipInfo() == null) {
+        if (userbean == null || userbean.getVipInfo() == null || userbean.getVipInfo().isEmpty()) {
             return;
         }
         List<BaseUserInfo.VipInfoBean> vipInfo = userbean.getVipInfo();

@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
+
 import backendstub.BackendTestBase;
 
 /**
@@ -56,6 +58,11 @@ public class AgentWebActivityTest extends BackendTestBase {
         ((AndroidInterface) bridge).refreshVip("");
         waitFor(() -> "13800000022".equals(MelvaTecApplication.getDataManager().getUserInfo().getPhone()));
         String before = web.getLastEvaluatedJavascript();
+        ((AndroidInterface) bridge).getVipType();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, web.getLastEvaluatedJavascript());
+        // Nor has an account whose membership list came back empty, as registration answers it.
+        MelvaTecApplication.getDataManager().getUserInfo().setVipInfo(new ArrayList<>());
         ((AndroidInterface) bridge).getVipType();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before, web.getLastEvaluatedJavascript());
