@@ -116,6 +116,7 @@ public class AppLibraryActivity extends Hilt_AppLibraryActivity<FaceVerifyPresen
     } else {
       ll_app_list_perm.setVisibility(View.VISIBLE);
       topTv.setVisibility(View.GONE);
+      LoadingDialogManager.getInstance().dismiss();
       // Without the permission nothing is loaded. back_rl asks for it, and
       // onRequestPermissionsResult starts the load when it is granted.
       return;
@@ -215,6 +216,16 @@ public class AppLibraryActivity extends Hilt_AppLibraryActivity<FaceVerifyPresen
     return selectedPackageNames;
   }
 
+  //找到列表中不可选区域的开始位置(sort > 1000)，没有则为列表末尾
+  private static int firstNonSelectableIndex(List<AppInfo> list) {
+    for (int i = 0; i < list.size(); i++) {
+      if (list.get(i).getSort() > 1000) {
+        return i;
+      }
+    }
+    return list.size();
+  }
+
   //删除应用
   public void removeApp(AppInfo appInfo) {
     int appCount = getSelectedPackageNames().size();
@@ -234,9 +245,9 @@ public class AppLibraryActivity extends Hilt_AppLibraryActivity<FaceVerifyPresen
     appList.remove(appInfo);
 
     // 找到不可选区域的开始位置(sort > 1000)
-    int nonSelectableStartIndex = 0;
-    // Stays 0 if no entry is above 1000. Example: [A(0), B(5), C(2000)] without B is [A, C]; the
-    // first index above 1000 is 1, so B is inserted at 2, giving [A, C, B].
+    int nonSelectableStartIndex = appList.size();
+    // Stays at the end if no entry is above 1000. Example: [A(0), B(5), C(2000)] without B is
+    // [A, C]; the first index above 1000 is 1, so B is inserted at 1, giving [A, B, C].
     for (int i = 0; i < appList.size(); i++) {
       if (appList.get(i).getSort() > 1000) {
         nonSelectableStartIndex = i;
@@ -245,11 +256,11 @@ public class AppLibraryActivity extends Hilt_AppLibraryActivity<FaceVerifyPresen
     }
 
     // 将应用移到不可选区域的最前面
-    appList.add(nonSelectableStartIndex + 1, appInfo);
+    appList.add(nonSelectableStartIndex, appInfo);
 
     // 更新所有应用列表
     allAppList.remove(appInfo);
-    allAppList.add(nonSelectableStartIndex + 1, appInfo);
+    allAppList.add(firstNonSelectableIndex(allAppList), appInfo);
 
     adapter.notifyDataSetChanged();
     enableSaveButton();
