@@ -97,7 +97,7 @@ public class ApplyGameActivity extends Hilt_ApplyGameActivity<GameLibraryPresent
             IntentNavigator.openArticleWithLink(this, getString(2131820978), "appApplyRecord");
         });
         mArticleDetailToolbar.setNavigationIcon(2131623943);
-        mArticleDetailToolbar.setOnClickListener(v -> finish());
+        mArticleDetailToolbar.setNavigationOnClickListener(v -> finish());
 
 
     }
