@@ -32,7 +32,6 @@ public class ApplyGameActivity_ViewBinding implements Unbinder {
     this(target, target.getWindow().getDecorView());
   }
 
-  @Inject
   public ApplyGameActivity_ViewBinding(final ApplyGameActivity target, View source) {
     this.target = target;
 

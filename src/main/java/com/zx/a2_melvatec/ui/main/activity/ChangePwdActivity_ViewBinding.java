@@ -42,7 +42,6 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
     this(target, target.getWindow().getDecorView());
   }
 
-  @Inject
   public ChangePwdActivity_ViewBinding(final ChangePwdActivity target, View source) {
     this.target = target;
 

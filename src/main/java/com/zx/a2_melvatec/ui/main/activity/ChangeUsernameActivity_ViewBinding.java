@@ -27,7 +27,6 @@ public class ChangeUsernameActivity_ViewBinding implements Unbinder {
     this(target, target.getWindow().getDecorView());
   }
 
-  @Inject
   public ChangeUsernameActivity_ViewBinding(ChangeUsernameActivity target, View source) {
     this.target = target;
 

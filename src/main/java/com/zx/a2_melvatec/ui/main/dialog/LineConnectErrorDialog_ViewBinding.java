@@ -22,7 +22,7 @@ public class LineConnectErrorDialog_ViewBinding implements Unbinder {
     this(target, target.getWindow().getDecorView());
   }
 
-  @Inject public LineConnectErrorDialog_ViewBinding(LineConnectErrorDialog target, View source) {
+  public LineConnectErrorDialog_ViewBinding(LineConnectErrorDialog target, View source) {
     this.target = target;
 
     target.close = Utils.findRequiredViewAsType(source, 2131298090, "field 'close'", TextView.class);

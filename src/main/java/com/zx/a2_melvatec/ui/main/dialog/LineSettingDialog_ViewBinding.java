@@ -22,7 +22,7 @@ public class LineSettingDialog_ViewBinding implements Unbinder {
     this(target, target.getWindow().getDecorView());
   }
 
-  @Inject public LineSettingDialog_ViewBinding(final LineSettingDialog target, View source) {
+  public LineSettingDialog_ViewBinding(final LineSettingDialog target, View source) {
     this.target = target;
 
     View view;

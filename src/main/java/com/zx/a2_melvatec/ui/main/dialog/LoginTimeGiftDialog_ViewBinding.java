@@ -23,7 +23,7 @@ public class LoginTimeGiftDialog_ViewBinding implements Unbinder {
     this(target, target.getWindow().getDecorView());
   }
 
-  @Inject public LoginTimeGiftDialog_ViewBinding(final LoginTimeGiftDialog target, View source) {
+  public LoginTimeGiftDialog_ViewBinding(final LoginTimeGiftDialog target, View source) {
     this.target = target;
 
     View view;

@@ -23,7 +23,6 @@ public class ReconnectionDialog_ViewBinding extends NormalDIalog_ViewBinding {
         this(target, target.getWindow().getDecorView());
     }
 
-    @Inject
     public ReconnectionDialog_ViewBinding(ReconnectionDialog target, View source) {
         super(target, source);
         this.target = target;
