@@ -4,6 +4,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -113,6 +114,22 @@ public class BindActivity extends Hilt_BindActivity<ViewAttachPresenter> impleme
                     @Override
                     public androidx.fragment.app.Fragment getItem(int position) {
                         return fragments.get(position);
+                    }
+
+                    @Override
+                    public Object instantiateItem(ViewGroup container, int position) {
+                        // After recreation the manager hands back the restored fragment instead
+                        // of calling getItem, so the list and currentFragment follow it.
+                        androidx.fragment.app.Fragment item =
+                                (androidx.fragment.app.Fragment) super.instantiateItem(container, position);
+                        androidx.fragment.app.Fragment old = fragments.get(position);
+                        if (old != item) {
+                            fragments.set(position, item);
+                            if (currentFragment == old) {
+                                currentFragment = item;
+                            }
+                        }
+                        return item;
                     }
 
                     @Override

@@ -42,6 +42,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -187,6 +188,21 @@ public class LoginActivity extends Hilt_LoginActivity<ThirdLoginPresenter>
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After recreation the manager hands back the restored fragment instead of
+                // calling getItem, so the list and currentFragment follow it.
+                Fragment item = (Fragment) super.instantiateItem(container, position);
+                Fragment old = fragments.get(position);
+                if (old != item) {
+                    fragments.set(position, item);
+                    if (currentFragment == old) {
+                        currentFragment = item;
+                    }
+                }
+                return item;
             }
 
             @Override

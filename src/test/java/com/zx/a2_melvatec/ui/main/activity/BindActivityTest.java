@@ -37,7 +37,8 @@ import backendstub.BackendTestBase;
  * Job 31: a third-party sign-in that found no account is bound on the bind screen to an existing
  * phone account; the mail form's password starts masked under its show/hide icon; the phone form refuses a malformed number and a weak password on the screen, the
  * server refuses a wrong password, the right one binds and signs the account in. The bind's session
- * is this device's, so signing in again here is not refused for the device limit.
+ * is this device's, so signing in again here is not refused for the device limit. After a rotation
+ * the button still checks the form on screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindActivityTest extends BackendTestBase {
@@ -104,5 +105,15 @@ public class BindActivityTest extends BackendTestBase {
         click(again, R.id.register_agree_ll);
         again.onText("google-token-31");
         waitFor(() -> !bound.equals(TokenStore.getInstance().getToken()));
+    }
+
+    @Test
+    public void bindButtonChecksTheShownFormAfterRecreation() throws Exception {
+        // A rotation recreates the screen; the button then acts on the phone form that is shown.
+        BindActivity bind = Robolectric.buildActivity(BindActivity.class).setup().visible().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) bind.findViewById(R.id.et_login_phone_num_edit)).setText("1380000003x");
+        click(bind, R.id.bind_account_tv);
+        assertEquals(bind.getString(R.string.input_phone_warn1), ShadowToast.getTextOfLatestToast());
     }
 }
