@@ -30,7 +30,6 @@ public class BindActivity_ViewBinding implements Unbinder {
     this(target, target.getWindow().getDecorView());
   }
 
-  @Inject
   public BindActivity_ViewBinding(final BindActivity target, View source) {
     this.target = target;
 
