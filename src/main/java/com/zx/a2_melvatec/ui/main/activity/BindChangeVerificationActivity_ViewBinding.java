@@ -33,7 +33,6 @@ public class BindChangeVerificationActivity_ViewBinding implements Unbinder {
     this(target, target.getWindow().getDecorView());
   }
 
-  @Inject
   public BindChangeVerificationActivity_ViewBinding(BindChangeVerificationActivity target,
       View source) {
     this.target = target;
