@@ -450,7 +450,7 @@ public class BindMailOrPhoneActivity extends Hilt_BindMailOrPhoneActivity<Accoun
      * Hides the area code picker and its arrow because email needs no area code.
      */
     public final void switchToEmailMode() {
-        mRegisteredPhoneEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        mRegisteredPhoneEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         phoneBindMode = false;
         mRegisteredPhoneArrowdrop.setVisibility(View.GONE);
         mPhoneRegisteredAreacode.setVisibility(View.GONE);
