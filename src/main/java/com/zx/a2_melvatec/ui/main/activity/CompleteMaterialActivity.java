@@ -290,7 +290,7 @@ public class CompleteMaterialActivity extends Hilt_CompleteMaterialActivity<Logi
                     mPhoneRegisteredAreacode.setVisibility(View.GONE);
                     mChangePhoneEt.setText(getResources().getString(2131822260));
                     mRegisteredPhoneEdit.setHint(getResources().getString(2131821059));
-                    mRegisteredPhoneEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    mRegisteredPhoneEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 }
                 break;
             case R.id.help:
