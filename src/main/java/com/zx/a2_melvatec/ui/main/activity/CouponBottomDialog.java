@@ -117,8 +117,7 @@ public class CouponBottomDialog extends BaseBottomDialog {
         CouponSelectBean couponSelectBean = ServiceLocator.resolve(CouponSelectBean.class);
         couponSelectBean.setListBean(avilableCouponList.get(position));
 
-        // Recorded on deselect too, so confirm can compare it with the committed position and
-        // toggle it off.
+        // Recorded on deselect too, so confirm can read its flag and commit no coupon.
         selectedPosition = position;
         // refreshAmount always writes a price, so the zero override below has to run after it.
         refreshAmount();
@@ -215,10 +214,10 @@ public class CouponBottomDialog extends BaseBottomDialog {
 
         // Flags are cleared first so that only the committed coupon appears checked, whatever
         // earlier taps left behind.
+        for (CouponListBean.ListBean listBean : couponBean.getAvilableCouponList()) {
+            listBean.setClick(false);
+        }
         if(couponStatus.getPositon()!=-1){
-            for (CouponListBean.ListBean listBean : couponBean.getAvilableCouponList()) {
-                listBean.setClick(false);
-            }
             selectedPosition = couponStatus.getPositon();
             CouponListBean.ListBean listBean = couponBean.getAvilableCouponList().get(couponStatus.getPositon());
             couponSelectBean.setListBean(listBean);
@@ -322,8 +321,8 @@ public class CouponBottomDialog extends BaseBottomDialog {
                 CouponStatus couponStatus = ServiceLocator.resolveOrCreate(CouponStatus.class, true);
 
                 if(!unchanged){
-                    // Reselecting the same coupon cancels the selection
-                    if(couponStatus.getPositon()==-1||couponStatus.getPositon()!=selectedPosition){
+                    // A tapped coupon that ends unchecked leaves no selection
+                    if(couponBean.getAvilableCouponList().get(selectedPosition).isClick()){
                         couponStatus.setPositon(selectedPosition);
                     }else {
                         couponStatus.setPositon(-1);
