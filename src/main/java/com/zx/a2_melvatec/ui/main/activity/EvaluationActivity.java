@@ -68,7 +68,7 @@ public class EvaluationActivity extends Hilt_EvaluationActivity<QuestionnairePre
     private CommonPopupWindow popupWindow;
     EvaluationAdapter mAdapter;
     List<QuestionTagsBean.TagsBean> evaluationItems = new ArrayList<>();
-    List<QuestionTagsBean> questionTagsBeanList;
+    List<QuestionTagsBean> questionTagsBeanList = new ArrayList<>();
     String commitType;
 
     @Override
