@@ -409,8 +409,9 @@ public class FaceVerifyActivity extends Hilt_FaceVerifyActivity<FaceVerifyPresen
 
     @Override
     public void onFaceCertified(FaceCertifyBean faceCertifyBean) {
-        // On the standard path, a certify response counts as success without a separate query.
-        onFaceVerifySuccess();
+        // On the standard path, the certify response starts the face check, whose outcome is
+        // queried in onResume.
+        startAliPayVerify(faceCertifyBean.getCertifyId(), faceCertifyBean.getCertifyUrl());
     }
 
     @Override

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -28,7 +30,7 @@ import backendstub.BackendTestBase;
 /**
  * Job 44: a signed-in user asked for level-1 real-name verification fills in the form; the stand-in
  * issues a certify id, the face SDK stand-in ends as cancelled by the user, and the account stays
- * unverified with the form still open.
+ * unverified with the form still open. The standard path's certify answer, too, only starts the face check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceVerifyActivityTest extends BackendTestBase {
@@ -64,6 +66,26 @@ public class FaceVerifyActivityTest extends BackendTestBase {
         assertNotNull("the stand-in issued a certify id", activity.certifyId);
         assertFalse("a cancelled run arms no result query", activity.awaitingAliPayResult);
         assertFalse(activity.isFinishing());
+        assertFalse(MelvaTecApplication.getDataManager().getFaceVerifyStatus());
+    }
+
+    @Test
+    public void standardVerificationWaitsForTheFaceCheck() throws Exception {
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        alipay.applicationInfo = new ApplicationInfo();
+        alipay.applicationInfo.packageName = alipay.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        FaceVerifyActivity activity = open(2);
+        activity.mFaceverifyNameEt.setText("张三");
+        activity.mFaceverifyIdEt.setText("11010519491231002X");
+        tap(activity.mFaceverifySubmitTv);
+        waitUntil(() -> activity.certifyId != null || activity.mFaceFinishRl.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The certify answer starts the face check, which the stand-in's SDK ends as cancelled.
+        assertNotNull("the stand-in issued a certify id", activity.certifyId);
+        assertEquals(View.GONE, activity.mFaceFinishRl.getVisibility());
         assertFalse(MelvaTecApplication.getDataManager().getFaceVerifyStatus());
     }
 
