@@ -459,14 +459,15 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
 
     /**
      * Called on a worker thread from showSocksDefault; all view and adapter work is posted to
-     * mainHandler. Only the first region of each group is auto-selected, and its line list must be
-     * non-empty because infos.get(0) is read.
+     * mainHandler. Only the first region of each group is auto-selected; a group whose first region
+     * has no lines is skipped.
      */
     public final void saveLineDefaults(List<SocksDefaultListBean.LineListBean> lineList) {
         for (SocksDefaultListBean.LineListBean lineBean : lineList) {
             List<SocksDefaultListBean.LineListBean.RegionNameListBean> regions = lineBean.getRegionNameList();
             if (regions != null && !regions.isEmpty()) {
                 List<SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean> infos = regions.get(0).getLineInfoList();
+                if (infos == null || infos.isEmpty()) continue;
                 LineSelector.getInstance().applyLineSelection(infos, "3");
                 ((GlobalSpeedLimit) ServiceLocator.resolve(GlobalSpeedLimit.class)).setLineInfoListBean(infos.get(0));
                 for (SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean info : infos) {
@@ -493,6 +494,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
         ((LinePresenter) this.presenter).getUserCacheConfig();
 
         for (SocksDefaultListBean.LineListBean lineBean : lineList) {
+            if (lineBean.getRegionNameList() == null) continue;
             for (SocksDefaultListBean.LineListBean.RegionNameListBean regionInfo : lineBean.getRegionNameList()) {
                 // A null line list is replaced with an empty one so the group and the adapter
                 // never receive null.
@@ -564,6 +566,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
             firstLine = (SocksDefaultListBean.LineListBean) lineList.get(0);
         } catch (Exception e) {
             AppUtils.showToastSafe("全球线路异常");
+            mainHandler.post(() -> LoadingDialogManager.getInstance().dismiss(true));
             e.printStackTrace();
             return;
         }
