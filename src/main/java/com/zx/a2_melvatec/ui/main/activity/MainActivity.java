@@ -305,7 +305,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
             // dialog is up.
             activity.onTabChanged(0);
             SensorsDataAutoTrackHelper.trackMenuItem(activity, item);
-            return true;
+            return false;
         }
         activity.dismissFloatView();
         // Captured before showTab changes currentTabIndex. updateHomeCircleCheck needs the tab
@@ -681,8 +681,8 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
         UserCacheConfigBean b = MelvaTecApplication.getDataManager().getUserCacheConfig();
         Map<Integer, LineSelectStatusBean> defaultLines = b.getDefaultLines();
         if (!markOfflineIfUnavailable(defaultLines, Integer.parseInt("2"))
-                && !markOfflineIfUnavailable(defaultLines, Integer.parseInt("13"))
-                && !markOfflineIfUnavailable(defaultLines, Integer.parseInt("3"))) {
+                & !markOfflineIfUnavailable(defaultLines, Integer.parseInt("13"))
+                & !markOfflineIfUnavailable(defaultLines, Integer.parseInt("3"))) {
             return;
         }
         b.setDefaultLines(defaultLines);
@@ -1175,6 +1175,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
     public void onHomeClick() {
         if (updateDialogShowing && pendingSpeedWaitDialog) {
             updateDialogShowing = false;
+            pendingSpeedWaitDialog = false;
             new SpeedWaitDialog(this).show();
         } else if (pendingAdAction) {
             if (adManager != null) {

@@ -110,6 +110,8 @@ public class MainActivityTest extends HomeTabTestBase {
         main.findViewById(R.id.home).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog retention = ShadowDialog.getLatestDialog();
+        // While it is up, the bar stays on Membership.
+        assertEquals(R.id.member, main.mBottomNavigationView.getSelectedItemId());
         View close = retention.findViewById(R.id.id_7f09064b);
         assertTrue(onScreen(close));
         // Its words show whole: "Continue purchase", measured in the device font (Roboto) at its size, fits its view.
