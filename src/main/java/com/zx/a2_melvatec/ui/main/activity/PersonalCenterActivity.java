@@ -210,7 +210,9 @@ public class PersonalCenterActivity extends Hilt_PersonalCenterActivity<AccountP
         BaseUserInfo userInfo = presenter.getUserInfo();
         BaseUserInfo.UserParamBean config = presenter.getUserConfig();
 
-        showUid.setText("UID:" + presenter.getUserConfig().getUid());
+        if (config != null) {
+            showUid.setText("UID:" + config.getUid());
+        }
 
         // A null user info leaves the layout's defaults. The UID line above is still set.
         if (userInfo == null) {
@@ -272,6 +274,9 @@ public class PersonalCenterActivity extends Hilt_PersonalCenterActivity<AccountP
         ServiceLocator.resolve(UserStatus.class).setBindForRegister(false);
 
         BaseUserInfo info = presenter.getUserInfo();
+        if (info == null) {
+            return;
+        }
         // Only "0" shows the set-password label. Any other value, including null, shows
         // change-password.
         if ("0".equals(info.getIsSetPwd())) {
