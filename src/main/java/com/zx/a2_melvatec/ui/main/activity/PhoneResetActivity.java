@@ -306,7 +306,7 @@ public class PhoneResetActivity extends Hilt_PhoneResetActivity<PasswordPresente
                         // and the request goes out only after a successful captcha.
                         // sendVerificationCode repeats the phone check. A captcha failure does
                         // nothing, so the view stays clickable.
-                        if (presenter.getAppConfig().getPhoneVerifySwitch() == 1) {
+                        if (presenter.getAppConfig() != null && presenter.getAppConfig().getPhoneVerifySwitch() == 1) {
                             Editable editable = mRegisteredPhoneEdit.getText();
                             if (!AppUtils.isEmpty2(editable)) {
 
