@@ -82,6 +82,9 @@ public class PosterActivity extends Hilt_PosterActivity<PosterPresenter> impleme
                         @Override
                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                             qrCodeBitmap = bitmap;
+                            if (posterBitmap != null) {
+                                mPosterImage.setImageBitmap(BitmapUtils.overlayBitmap(posterBitmap, qrCodeBitmap));
+                            }
                         }
                     });
         }
