@@ -199,7 +199,7 @@ public class RegisteredActivity extends Hilt_RegisteredActivity<JumpPresenter> i
 
 
     private void initViewPager() {
-        AnalyticsTracker.Holder.INSTANCE.init(this, "phone_register_page", "手机号注册界面");
+        AnalyticsTracker.Holder.INSTANCE.init(this, "email_register_page", "邮箱注册界面");
         // getItem indexes fragments but getCount reads titles, so the two lists must have the same
         // length. A null titles list gives an empty pager.
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
@@ -246,6 +246,7 @@ public class RegisteredActivity extends Hilt_RegisteredActivity<JumpPresenter> i
         });
         mTabLayout.setViewPager(mViewPager);
         mViewPager.setCurrentItem(0);
+        firstSelection = false;
         // Index 0 of fragments is mailFragment, so this matches the page selected above.
         currentFragment = mailFragment;
         SensorTracker.trackLoginRegisterPageView("register");
