@@ -352,6 +352,7 @@ public class ScanActivity extends FragmentActivity {
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
             }
+            ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), new ScanInsetsListener(this));
         } else {
             final RxPermissions permissionRequest = new RxPermissions(this);
             List<String> permissions = new ArrayList<>();
