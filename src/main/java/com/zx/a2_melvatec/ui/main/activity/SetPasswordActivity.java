@@ -217,7 +217,7 @@ public class SetPasswordActivity extends Hilt_SetPasswordActivity<SetPasswordPre
         if (registerBean.getVipInfo().size() > 0) {
 
 
-            if (!ServiceLocator.resolveOrCreate(IsFromWeb.class,true).isFromWeb()) {
+            if (ServiceLocator.resolveOrCreate(IsFromWeb.class,true).isFromWeb()) {
                 ServiceLocator.resolveOrCreate(IsFromWeb.class,true).setFromWeb(false);
             }
 

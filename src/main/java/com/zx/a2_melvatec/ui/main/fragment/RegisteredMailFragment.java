@@ -123,7 +123,7 @@ public class RegisteredMailFragment extends HiltFragmentBaseAlt<RegisterPresente
             activity.finish();
             return;
         }
-        if (!ServiceLocator.resolve(IsFromWeb.class).isFromWeb()) {
+        if (ServiceLocator.resolve(IsFromWeb.class).isFromWeb()) {
             IsFromWeb isFromWeb = ServiceLocator.resolveOrCreate(IsFromWeb.class, true);
             isFromWeb.setFromWeb(false);
         }

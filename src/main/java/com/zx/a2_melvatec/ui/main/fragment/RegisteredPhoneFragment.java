@@ -119,7 +119,7 @@ public class RegisteredPhoneFragment extends HiltFragment<RegisterPresenter> imp
             activity.finish();
             return;
         }
-        if (!ServiceLocator.resolve(IsFromWeb.class).isFromWeb()) {
+        if (ServiceLocator.resolve(IsFromWeb.class).isFromWeb()) {
             IsFromWeb isFromWeb = ServiceLocator.resolveOrCreate(IsFromWeb.class, true);
             isFromWeb.setFromWeb(false);
         }
