@@ -243,11 +243,11 @@ public class SpeedGameActivity extends Hilt_SpeedGameActivity<GamePresenter> imp
         IntentFilter filter = new IntentFilter();
         filter.addAction("MelvaTec.Json.Info");
         // RECEIVER_NOT_EXPORTED exists from API 33 and stops other apps from delivering
-        // MelvaTec.Json.Info here. Older versions use the two-argument form.
+        // MelvaTec.Json.Info here. Older versions ask senders for the app's signature permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(infoReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(infoReceiver, filter);
+            registerReceiver(infoReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
         presenter.requestGameAd(packInfo.getAppId());
     }
@@ -603,6 +603,7 @@ public class SpeedGameActivity extends Hilt_SpeedGameActivity<GamePresenter> imp
                     AppLogger.log(">>>>>60%->没有线路");
                     StatReporter.reportAccelResultWithReason(false,"用户没有可用的线路");
                     resetSpeedState();
+                    reconnectHandler.removeMessages(1);
                     return;
                 }
                 SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean defaultLine = defaultLineList.get(0);
@@ -632,6 +633,7 @@ public class SpeedGameActivity extends Hilt_SpeedGameActivity<GamePresenter> imp
                         AppLogger.log(">>>>>60%->配置空,弹窗提醒");
                         StatReporter.reportAccelResultWithReason(false, "用户配置文件为空");
                         resetSpeedState();
+                        reconnectHandler.removeMessages(1);
                         return;
                     }
                 } else {
@@ -639,6 +641,7 @@ public class SpeedGameActivity extends Hilt_SpeedGameActivity<GamePresenter> imp
                         AppLogger.log(">>>>>60%->配置空");
                         StatReporter.reportAccelResultWithReason(false,"用户无额外配置，并且没有线路配置数据");
                         resetSpeedState();
+                        reconnectHandler.removeMessages(1);
                         return;
                     }
                 }
