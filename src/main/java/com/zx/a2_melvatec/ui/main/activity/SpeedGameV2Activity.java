@@ -1649,7 +1649,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(statusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(statusReceiver, filter);
+            registerReceiver(statusReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
@@ -2831,9 +2831,11 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
             @Override
             public void run() {
                 try {
-                    controlIntent.setPackage(getPackageName());
-                    controlIntent.putExtra("MelvaTec.Json.Control.Ext", "ping");
-                    sendBroadcast(controlIntent);
+                    synchronized (controlIntent) {
+                        controlIntent.setPackage(getPackageName());
+                        controlIntent.putExtra("MelvaTec.Json.Control.Ext", "ping");
+                        sendBroadcast(controlIntent);
+                    }
                 } catch (Exception e) {
                 }
             }
@@ -3736,9 +3738,11 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
             this.pendingGotoMemberType = gotoType;
             stopRequested = true;
             LoadingDialogManager.getInstance().show(this, 8000L);
-            controlIntent.setPackage(getPackageName());
-            controlIntent.putExtra("MelvaTec.Json.Control.Ext", "data_record");
-            sendBroadcast(controlIntent);
+            synchronized (controlIntent) {
+                controlIntent.setPackage(getPackageName());
+                controlIntent.putExtra("MelvaTec.Json.Control.Ext", "data_record");
+                sendBroadcast(controlIntent);
+            }
             stopHandler.removeCallbacks(stopFallbackRunnable);
             stopHandler.postDelayed(stopFallbackRunnable, 3000L);
             return;
@@ -3854,7 +3858,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
             }
         }
         if (list.size() <= 0) {
-            bottomBanner.setVisibility(View.VISIBLE);
+            bottomBanner.setVisibility(View.GONE);
             return;
         }
         mVerticalBannerView.stop();
@@ -4144,7 +4148,9 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
                 return;
             }
             if ("data_record".equals(description)) {
-                owner.dealRecord(extral2);
+                if (owner.stopRequested) {
+                    owner.dealRecord(extral2);
+                }
             } else if ("ping".equals(description)) {
                 if (!TextUtils.isEmpty(extral2)) {
                     long pingTime = 0L;

@@ -278,6 +278,14 @@ public class SpeedGameV2ActivityTest extends BackendTestBase {
         assertEquals(11, server.recorded("/line/lineConnect").get(1).getAsJsonObject("body").get("linePoolId").getAsInt() / 10);
         assertEquals(11, JsonParser.parseString(MelvaTecJni.GetInfo("config")).getAsJsonObject()
                 .getAsJsonArray("game_server_list").get(0).getAsJsonObject().get("line_id").getAsInt() / 10);
+        // A data record the tunnel sends again once the switch went on, when no stop waits for it, is
+        // dropped: nothing is reported and the restarted run keeps the page.
+        int before = server.recorded("/lineSpeedData/addReport").size();
+        game.sendBroadcast(new Intent("MelvaTec.Json.Info").setPackage(game.getPackageName())
+                .putExtra("MelvaTec.Intent.Ext1", "data_record").putExtra("MelvaTec.Intent.Ext2", MelvaTecJni.GetInfo("data_record")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(game.isFinishing());
+        assertEquals(before, server.recorded("/lineSpeedData/addReport").size());
 
         // Stop ends the run: the page takes the tunnel's data record, hands it to the stand-in and
         // closes, and home opens the report.
