@@ -180,7 +180,6 @@ public class VerificationCodeActivity extends Hilt_VerificationCodeActivity<Logi
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        LoadingDialogManager.getInstance().show(VerificationCodeActivity.this);
                         CommonUtils.showToastOnUiThread(VerificationCodeActivity.this, getResources().getString(R.string.string_sending_code));
                         VerCodeRequestBean verCodeRequestBean1 = ServiceLocator.resolve(VerCodeRequestBean.class);
                         int switchverifyCode;
@@ -205,6 +204,7 @@ public class VerificationCodeActivity extends Hilt_VerificationCodeActivity<Logi
                                     verCodeRequestBean1.setValidateCode(ticket);
                                     // 验证码发送原始提交
                                     StatReporter.trackVerificationCodeSendSubmit(getContactTypeLabel(), verCodeRequestBean1.getAreaCode());
+                                    LoadingDialogManager.getInstance().show(VerificationCodeActivity.this);
                                     presenter.checkLoginState();
                                     startCountDown();
                                 }
@@ -212,6 +212,7 @@ public class VerificationCodeActivity extends Hilt_VerificationCodeActivity<Logi
                         } else {
                             // 验证码发送原始提交
                             StatReporter.trackVerificationCodeSendSubmit(getContactTypeLabel(), verCodeRequestBean1.getAreaCode());
+                            LoadingDialogManager.getInstance().show(VerificationCodeActivity.this);
                             presenter.checkLoginState();
                         }
                         // This return keeps the captcha path from calling startCountDown a second
