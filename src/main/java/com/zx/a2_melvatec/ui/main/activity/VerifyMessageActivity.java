@@ -178,7 +178,7 @@ public class VerifyMessageActivity extends Hilt_VerifyMessageActivity<ThirdParty
             mRegisteredPhoneArrowdrop.setVisibility(View.GONE);
             mPhoneRegisteredAreacode.setVisibility(View.GONE);
             mRegisteredPhoneEdit.setHint(getResources().getString(R.string.login_tip1));
-            mRegisteredPhoneEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mRegisteredPhoneEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else {
             AnalyticsTracker.Holder.INSTANCE.trackEvent(this, "APP_MyPersonalWanShanPhone1_PV", "我的-个人中心-完善资料：绑定手机流程，输入手机号页");
             mChangePhoneEt.setVisibility(View.VISIBLE);
@@ -504,7 +504,7 @@ public class VerifyMessageActivity extends Hilt_VerifyMessageActivity<ThirdParty
                     mPhoneRegisteredAreacode.setVisibility(View.GONE);
                     mChangePhoneEt.setText(getResources().getString(R.string.changel_phone));
                     mRegisteredPhoneEdit.setHint(getResources().getString(R.string.login_tip1));
-                    mRegisteredPhoneEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    mRegisteredPhoneEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     if (!AppUtils.isEmpty2(mailInput)) {
                         mRegisteredPhoneEdit.setText(mailInput);
                     } else {

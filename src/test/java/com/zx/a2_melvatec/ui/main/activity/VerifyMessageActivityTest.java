@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 
 import app.util.AppUtils;
 import app.util.ResponseParser;
@@ -101,6 +103,10 @@ public class VerifyMessageActivityTest extends BackendTestBase {
         assertEquals(form.getString(R.string.changel_phone), form.mChangePhoneEt.getText().toString());
         // In mail mode the form names the mail and offers only the way back to the phone.
         assertEquals("Enter your email", form.mRegisteredPhoneEdit.getHint().toString());
+        // The keyboard is asked for text, for an email address.
+        EditorInfo keyboard = new EditorInfo();
+        form.mRegisteredPhoneEdit.onCreateInputConnection(keyboard);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, keyboard.inputType & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION));
         assertFalse(shownWords(form.findViewById(android.R.id.content)).contains(form.getString(R.string.changel_mail)));
         form.mRegisteredPhoneEdit.setText(address);
         form.mPhoneresetBtn.performClick();
