@@ -46,6 +46,8 @@ public class DeviceLoginAdapter extends com.chad.library.adapter.base.BaseQuickA
         // The last row hides its divider
         if (item.getId().equals(tokenList.get(tokenList.size() - 1).getId())) {
             helper.setVisible(2131297100, false);
+        } else {
+            helper.setVisible(2131297100, true);
         }
     }
 }
