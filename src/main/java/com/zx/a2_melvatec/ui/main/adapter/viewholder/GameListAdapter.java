@@ -314,7 +314,7 @@ public class GameListAdapter extends com.chad.library.adapter.base.BaseQuickAdap
                     // interval.
                     lastClickTime = System.currentTimeMillis();
 
-                    if (applyApp != null && applyApp.get(packInfoList.getAndroidPackageName()) != null) {
+                    if (applyApp != null && !AppUtils.isEmpty2((String) applyApp.get(packInfoList.getAndroidPackageName()))) {
                         SensorsDataAutoTrackHelper.trackViewOnClick(it);
                         return;
                     }
