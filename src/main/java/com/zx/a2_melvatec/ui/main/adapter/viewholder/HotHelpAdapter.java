@@ -3,6 +3,7 @@ package com.zx.a2_melvatec.ui.main.adapter.viewholder;
 import app.util.IntentNavigator;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -31,7 +32,7 @@ public class HotHelpAdapter extends BaseQuickAdapter<HotHelpBean, HotItemHolder>
             // question "Wifi", type "a" and id 7 give "helpDetails?q=Wifi&t=a&id=7". The %d needs
             // an integral id.
             IntentNavigator.openArticleWithLink(context,"",
-                    String.format("helpDetails?q=%s&t=%s&id=%d", item.getQuestion(), item.getType(),item.getId()));
+                    String.format("helpDetails?q=%s&t=%s&id=%d", Uri.encode(item.getQuestion()), item.getType(),item.getId()));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
     }
