@@ -1,6 +1,7 @@
 package com.zx.a2_melvatec.ui.main.adapter.viewholder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -35,12 +36,21 @@ public class MenuAdapter extends BaseQuickAdapter<MenuListBean, BaseViewHolder> 
         holder.setText(R.id.subtitle, item.getSubTitle());
         holder.setGone(R.id.subtitle, TextUtils.isEmpty(item.getSubTitle()));
         holder.setText(R.id.description, item.getRightWord());
+        TextView description = holder.getView(R.id.description);
+        if (description.getTag(R.id.description) == null) {
+            description.setTag(R.id.description, description.getTextColors());
+        }
         if (item.getRightWordColor() != 0) {
             holder.setTextColor(R.id.description, item.getRightWordColor());
+        } else {
+            description.setTextColor((ColorStateList) description.getTag(R.id.description));
         }
         holder.setGone(R.id.arrow, item.isTitle() || item.isHideRightArrow());
         if (!TextUtils.isEmpty(item.getIcon())) {
             Glide.with(context).load(item.getIcon()).into((ImageView) holder.getView(R.id.icon));
+        } else {
+            Glide.with(context).clear((ImageView) holder.getView(R.id.icon));
+            ((ImageView) holder.getView(R.id.icon)).setImageDrawable(null);
         }
     }
 }

@@ -33,6 +33,9 @@ public class MenuBadgeAdapter extends BaseQuickAdapter<MenuListBean, BaseViewHol
         holder.setGone(R.id.description, TextUtils.isEmpty(badge));
         if (!TextUtils.isEmpty(item.getIcon())) {
             Glide.with(context).load(item.getIcon()).into((ImageView) holder.getView(R.id.icon));
+        } else {
+            Glide.with(context).clear((ImageView) holder.getView(R.id.icon));
+            ((ImageView) holder.getView(R.id.icon)).setImageDrawable(null);
         }
     }
 }
