@@ -37,6 +37,7 @@ public class PayMethodAdapter extends M2.c_2<PayMethod, PayMethodItemHolder> {
         payMethodItemHolder.notSupported.setVisibility(View.GONE);
         payMethodItemHolder.payRl.setClickable(true);
         payMethodItemHolder.mask.setVisibility(View.GONE);
+        payMethodItemHolder.line.setVisibility(View.VISIBLE);
         // On the google channel every row is judged only on googlepay, whatever its id, and the
         // divider is hidden.
         if ("google".equals(AppUtils.getChannelName())) {
