@@ -37,6 +37,7 @@ public class PayMethodNewAdapter extends BaseQuickAdapter<PayMethod, PayMethodIt
         PayMethodBean payMethodBean = ServiceLocator.resolve(PayMethodBean.class);
         holder.notSupported.setVisibility(View.GONE);
         holder.payRl.setClickable(true);
+        holder.payRl.setAlpha(1f);
         // Same rules as PayMethodAdapter. The google channel and unknown ids are judged on
         // googlepay.
         if ("google".equals(AppUtils.getChannelName())) {
