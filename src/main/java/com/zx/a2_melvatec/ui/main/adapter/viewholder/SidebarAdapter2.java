@@ -48,6 +48,8 @@ public class SidebarAdapter2 extends M2.c_2<SidebarBean, MenuViewHolder> {
 
         if (item.getIsHot() == 1) {
             holder.mHot.setVisibility(View.VISIBLE);
+        } else {
+            holder.mHot.setVisibility(View.GONE);
         }
 
         if (item.getCount() != null) {
