@@ -249,9 +249,9 @@ public class BuySuccessBindDialog extends BaseDialog implements BaseView {
     public final void bindPhone() {
         if (AppUtils.isEmpty2(phone)) {
             AppUtils.showToastOnUiThread(BuySuccessBindDialog.this, this.getString(R.string.phone_error));
-        } else if (areaCode.contains("86") && !RegexUtils.matches(RegexUtils.PHONE_PATTERN, phone)) {
+        } else if ("86".equals(areaCode) && !RegexUtils.matches(RegexUtils.PHONE_PATTERN, phone)) {
             AppUtils.showToastOnUiThread(BuySuccessBindDialog.this, this.getString(R.string.phone_error));
-        } else if (!areaCode.contains("86") && !RegexUtils.matches("[0-9]*", phone)) {
+        } else if (!"86".equals(areaCode) && !RegexUtils.matches("[0-9]*", phone)) {
             AppUtils.showToastOnUiThread(BuySuccessBindDialog.this, this.getString(R.string.phone_error));
         } else if (AppUtils.isEmpty2(verifyCode) || !RegexUtils.matches("[0-9]*", verifyCode)
                 || verifyCode.length() != 4) {
@@ -312,9 +312,9 @@ public class BuySuccessBindDialog extends BaseDialog implements BaseView {
                 Editable editable = etPhone.getText();
                 if (AppUtils.isEmpty2(editable)) {
                     AppUtils.showToastOnUiThread(BuySuccessBindDialog.this, getString(R.string.phone_error));
-                } else if (areaCode.contains("86") && !RegexUtils.matches(RegexUtils.PHONE_PATTERN, editable.toString())) {
+                } else if ("86".equals(areaCode) && !RegexUtils.matches(RegexUtils.PHONE_PATTERN, editable.toString())) {
                     AppUtils.showToastOnUiThread(BuySuccessBindDialog.this, getString(R.string.phone_error));
-                } else if (!areaCode.contains("86") && !RegexUtils.matches("[0-9]*", editable.toString())) {
+                } else if (!"86".equals(areaCode) && !RegexUtils.matches("[0-9]*", editable.toString())) {
                     AppUtils.showToastOnUiThread(BuySuccessBindDialog.this, getString(R.string.phone_error));
                 } else {
                     if (phoneVerifySwitch == 1) {
@@ -375,9 +375,9 @@ public class BuySuccessBindDialog extends BaseDialog implements BaseView {
     public final void verifyCode() {
         if (AppUtils.isEmpty2(phone)) {
             AppUtils.showToastOnUiThread(BuySuccessBindDialog.this, this.getString(R.string.phone_error));
-        } else if (areaCode.contains("86") && !RegexUtils.matches(RegexUtils.PHONE_PATTERN, phone)) {
+        } else if ("86".equals(areaCode) && !RegexUtils.matches(RegexUtils.PHONE_PATTERN, phone)) {
             AppUtils.showToastOnUiThread(BuySuccessBindDialog.this, this.getString(R.string.phone_error));
-        } else if (!areaCode.contains("86") && !RegexUtils.matches("[0-9]*", phone)) {
+        } else if (!"86".equals(areaCode) && !RegexUtils.matches("[0-9]*", phone)) {
             AppUtils.showToastOnUiThread(BuySuccessBindDialog.this, this.getString(R.string.phone_error));
         } else if (AppUtils.isEmpty2(verifyCode) || !RegexUtils.matches("[0-9]*", verifyCode)
                 || verifyCode.length() != 4) {

@@ -96,6 +96,14 @@ public class BuySuccessBindDialogTest extends BackendTestBase {
         assertNull(shadowOf(dialog).getNextStartedActivity());
         assertNotEquals("13900000020", data.getUserInfo().getPhone());
 
+        // Under +886, whose code merely holds the digits 86, a local number gets its code too.
+        data.setFormIpAreaCode("886");
+        BuySuccessBindDialog taiwan = Robolectric.buildActivity(BuySuccessBindDialog.class, opened).setup().get();
+        taiwan.etPhone.setText("912345678");
+        taiwan.tvGetCode.performClick();
+        waitUntil(() -> server.issuedCode("phone:886-912345678") != null);
+        assertNotNull(server.issuedCode("phone:886-912345678"));
+
         // A plain membership's success opens the buy-success dialog: its title, the end date, then OK, which closes it.
         ServiceLocator.resolve(PaySuccess.class).setMeal("1 month");   // the plan the order named (PaymentManager.reportPaySuccess)
         new PayFlowController(new PayDataSource(), new PayCallbackManager()).onPayPalResult(host,
