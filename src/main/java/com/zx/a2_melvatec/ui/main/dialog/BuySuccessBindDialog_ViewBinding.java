@@ -30,7 +30,6 @@ public class BuySuccessBindDialog_ViewBinding implements Unbinder {
         this(target, target.getWindow().getDecorView());
     }
 
-    @Inject
     public BuySuccessBindDialog_ViewBinding(final BuySuccessBindDialog target, View source) {
         this.target = target;
 
