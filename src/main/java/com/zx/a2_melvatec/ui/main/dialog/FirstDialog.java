@@ -20,8 +20,8 @@ import com.zx.a2_melvatec.base.dialog.BaseDialog;
 import com.zx.a2_melvatec.core.event.FreeNewUserNotity;
 
 /**
- * First-run info dialog. Lifting a finger anywhere in it, and tapping iknow, both post
- * FreeNewUserNotity.
+ * First-run info dialog. The first finger lift anywhere in it, or a tap on iknow, posts
+ * FreeNewUserNotity once.
  */
 public class FirstDialog extends BaseDialog {
 
@@ -31,6 +31,15 @@ public class FirstDialog extends BaseDialog {
     TextView mFirstDialogInfoTv;
     @BindView(R.id.iknow)
     TextView mIknow;
+
+    private boolean mNotified;
+
+    private void postNotifyOnce() {
+        if (!mNotified) {
+            mNotified = true;
+            EventBus.Holder.getInstance().post(new FreeNewUserNotity());
+        }
+    }
 
     /**
      * Draws the text after the new_user_ads prefix at 10dp. The message must be at least as long
@@ -70,10 +79,10 @@ public class FirstDialog extends BaseDialog {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // This fires on every ACTION_UP. A tap on iknow therefore posts once here and once again
-        // in onViewClicked.
+        // This runs on every ACTION_UP, but the event is posted only once per dialog, so a tap on
+        // iknow does not post again in onViewClicked.
         if(ev.getAction()== MotionEvent.ACTION_UP){
-            EventBus.Holder.getInstance().post(new FreeNewUserNotity());
+            postNotifyOnce();
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -82,7 +91,7 @@ public class FirstDialog extends BaseDialog {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iknow:
-                EventBus.Holder.getInstance().post(new FreeNewUserNotity());
+                postNotifyOnce();
                 break;
         }
         // The dialog finishes for any bound id, not only iknow.
