@@ -115,7 +115,7 @@ public class GameAreaDialogBottom extends BaseBottomDialog {
         // itself immediately.
         super.show();
         if (isShowing) {
-            dismiss();
+            super.dismiss();
         } else {
             isShowing = true;
         }
