@@ -61,8 +61,9 @@ public class LoggingOutDialog extends AlertDialog {
         TextView confirm = customView.findViewById(2131296712);
 
         // With empty content nothing below runs. The titles and button texts keep their layout
-        // values and neither button gets a listener.
+        // values and neither button gets a listener, so back is allowed to close it.
         if (AppUtils.isEmpty2(content)) {
+            setCancelable(true);
             return;
         }
         // The marked phrase is light, so the message lies on a dark band of the card.

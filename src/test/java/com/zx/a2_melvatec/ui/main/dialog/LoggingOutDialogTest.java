@@ -101,6 +101,12 @@ public class LoggingOutDialogTest extends BackendTestBase {
         bindDialog.findViewById(2131296712).performClick();
         waitFor(() -> "union-35".equals(MelvaTecApplication.getDataManager().getUnionid()));
         assertFalse(before.equals(TokenStore.getInstance().getToken()));
+
+        // With no message from the server its buttons get no action; back closes it.
+        LoggingOutDialog empty = new LoggingOutDialog(bind, "");
+        empty.show();
+        empty.onBackPressed();
+        assertFalse(empty.isShowing());
     }
 
     /** The newest logging-out dialog once it is showing, other than the one given. */
