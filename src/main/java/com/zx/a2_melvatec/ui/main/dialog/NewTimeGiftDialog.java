@@ -95,12 +95,13 @@ public class NewTimeGiftDialog extends BaseDialog {
 
 
     /**
-     * R.id.cancel is bound but has no case, so its clicks have no effect.
+     * R.id.cancel closes the dialog the same way as R.id.iv_close.
      */
     @OnClick({R.id.iv_close, R.id.cancel, R.id.goto_buy})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_close:
+            case R.id.cancel:
                 finish();
                 break;
             case R.id.goto_buy:
