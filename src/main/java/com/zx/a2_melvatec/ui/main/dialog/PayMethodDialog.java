@@ -235,9 +235,9 @@ public class PayMethodDialog {
             return;
         }
 
-        if (AppUtils.isGoogleChannel()) {
+        if (view != null && AppUtils.isGoogleChannel()) {
             AnalyticsTracker.SingletonHolder.instance.init(context, "APP_SVIP_GooglePlay_Click", "会员页：Google Play支付点击");
-        } else {
+        } else if (view != null) {
             if (index == 0) {
                 AnalyticsTracker.SingletonHolder.instance.init(context, "APP_SVIP_Alipay_Click", "会员页：支付宝支付点击");
             } else if (index == 1) {

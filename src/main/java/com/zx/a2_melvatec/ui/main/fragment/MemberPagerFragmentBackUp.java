@@ -1116,7 +1116,9 @@ implements MemberContract.MemberView {
         if (mealAdapter == null) {
             return;
         }
-        if ("google".equals(AppUtils.getChannelName())) {
+        if (view == null) {
+            // A preselection, not a tap: no click is counted.
+        } else if ("google".equals(AppUtils.getChannelName())) {
             AnalyticsTracker.Holder.INSTANCE.countEvent(activity, "APP_SVIP_GooglePlay_Click", "会员页：Google Play支付点击");
         } else if (index == 0) {
             AnalyticsTracker.Holder.INSTANCE.countEvent(activity, "APP_SVIP_Alipay_Click", "会员页：支付宝支付点击");
