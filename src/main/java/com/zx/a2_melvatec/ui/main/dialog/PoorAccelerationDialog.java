@@ -137,6 +137,7 @@ public class PoorAccelerationDialog extends BaseAlertDialog implements View.OnCl
                 isUseLiving();
                 dismiss();
                 break;
+            case R.id.prevent_nowaring_iv:
             case R.id.select_prven_ll:
                 // Only the in-memory state and the icon change here; persisting waits for
                 // dismiss().
