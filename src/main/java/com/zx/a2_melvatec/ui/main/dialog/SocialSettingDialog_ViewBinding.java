@@ -28,7 +28,6 @@ public class SocialSettingDialog_ViewBinding implements Unbinder {
         this(target, target.getWindow().getDecorView());
     }
 
-    @Inject
     public SocialSettingDialog_ViewBinding(SocialSettingDialog target, View source) {
         this.target = target;
 
