@@ -227,14 +227,17 @@ public class SpeedWaitDialog extends BaseAlertDialog {
                         break;
                 }
                 dismiss();
+                VideoBean videoBean = ServiceLocator.resolveOrCreate(VideoBean.class, true);
+                if (videoBean.getDialog() == SpeedWaitDialog.this){
+                    videoBean.setDialog(null);
+                }
             }
         });
         View.OnClickListener dismiss = (new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses resolve, not resolveOrCreate, so DialogSpeedWaitBean must already be
-                // registered.
-                final DialogSpeedWaitBean bean1 = ServiceLocator.resolve(DialogSpeedWaitBean.class);
+                // Uses resolveOrCreate, so DialogSpeedWaitBean is registered if it is absent.
+                final DialogSpeedWaitBean bean1 = ServiceLocator.resolveOrCreate(DialogSpeedWaitBean.class, true);
                 String goToWhree = bean1.getGoToWhree();
                 // Read, then cleared, so "out" affects only this one close.
                 bean1.setGoToWhree("");
