@@ -101,9 +101,9 @@ public class TimeGiftDialog extends BaseDialog {
         String boldText;
         // Server text is used only if it has a newline and both braces. For example, "Gift\nYou
         // got {3 days} free" gives the title "Gift", the bold text "3 days" and the body "You got
-        // 3 days free". The braces must be in the second line, with { before }, or substring
-        // throws.
-        if (AppUtils.isEmptyText(giftTimeString) || !giftTimeString.contains("\n") || !giftTimeString.contains("{") || !giftTimeString.contains("}")) {
+        // 3 days free". The braces must be in the second line, with { before }, or the local
+        // text is used.
+        if (AppUtils.isEmptyText(giftTimeString) || !hasGiftFormat(giftTimeString)) {
             // 不含标题格式时使用本地文案
             boldText = giftTimeBean.getFreeDay() + " " + AppUtils.getTabTitle(this, giftTimeBean.getFreeType());
             if (userInfo.inCNNotMainland()) {
@@ -172,7 +172,19 @@ public class TimeGiftDialog extends BaseDialog {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases the second-level slot so a later dialog can register.
-        ServiceLocator.resolve(OrderDialogBean.class).setSecondLevel(null);
+        // Releases the second-level slot, if this dialog holds it, so a later dialog can register.
+        OrderDialogBean orderDialogBean = ServiceLocator.resolve(OrderDialogBean.class);
+        if (orderDialogBean.getSecondLevel() == this) {
+            orderDialogBean.setSecondLevel(null);
+        }
+    }
+
+    private static boolean hasGiftFormat(String text) {
+        String[] temp = text.split("\n");
+        if (temp.length < 2) {
+            return false;
+        }
+        int open = temp[1].indexOf("{");
+        return open >= 0 && temp[1].indexOf("}") > open;
     }
 }
