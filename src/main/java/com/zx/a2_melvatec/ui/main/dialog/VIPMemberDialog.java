@@ -121,9 +121,9 @@ public class VIPMemberDialog extends BaseAlertDialog {
         if (AppUtils.isEmpty2(vipGiveTitle)) {
             return;
         }
-        // Each newline-separated part goes to one of the three views, in order.
+        // Each of the first three newline-separated parts goes to one of the three views, in order.
         String[] split = vipGiveTitle.split("\\n");
-        for (int i = 0; i < split.length; i++) {
+        for (int i = 0; i < split.length && i < list.size(); i++) {
             TextView textView = list.get(i);
             AppUtils.setTextIfPresent(split[i], textView, getContext());
         }
