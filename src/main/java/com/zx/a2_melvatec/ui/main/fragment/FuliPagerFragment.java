@@ -204,7 +204,7 @@ public class FuliPagerFragment extends BaseHiltFragment<MainPresenter> implement
             }
 
             // Numeric urls 0..10 and "17" are built-in quick actions
-            if ((RegexUtils.matches("[0-9]*", menuListBeanUrl) && Integer.parseInt(menuListBeanUrl) <= 10 && Integer.parseInt(menuListBeanUrl) >= 0)||"17".equals(menuListBeanUrl)) {
+            if ((RegexUtils.matches("[0-9]+", menuListBeanUrl) && Integer.parseInt(menuListBeanUrl) <= 10 && Integer.parseInt(menuListBeanUrl) >= 0)||"17".equals(menuListBeanUrl)) {
                 // Numeric urls from 11 to 16 and above 17 are not quick actions and fall through
                 // to JumpHelper.
                 dispatchQuickAction(menuListBeanUrl);
@@ -768,7 +768,7 @@ public class FuliPagerFragment extends BaseHiltFragment<MainPresenter> implement
         if(mIvStoneStart == null)return;
         ConfigVersionBean config = mPresenter.getAppConfig();
         BaseUserInfo userInfo = mPresenter.getUserInfo();
-        config.toString();
+        if (config != null) config.toString();
         synchronized (SyncLock.class) {
         }
 

@@ -105,6 +105,10 @@ public class FuliPagerFragmentTest extends BackendTestBase {
         // The "Theme" row opens the theme screen.
         page.adapter.getOnItemClickListener().onItemClick(page.adapter, page.bottomBarRv, 2);
         assertEquals(ThemeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // A row whose url the server leaves empty opens nothing.
+        page.bottomListBeans.get(2).setUrl("");
+        page.adapter.getOnItemClickListener().onItemClick(page.adapter, page.bottomBarRv, 2);
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         // The group title reads as a bold heading with no arrow, and a tap on it does nothing.
         layOut(page.getView(), 320, 470);
