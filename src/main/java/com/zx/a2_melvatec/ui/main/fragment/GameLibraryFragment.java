@@ -256,8 +256,8 @@ public class GameLibraryFragment extends HiltGameLibraryFragment<GameLibraryPres
                 item.setSelectArea(selectedLists.get(0));
             }
         }
-        // This adds the placeholder items to list itself, so bindSearchFilter below receives them.
-        fragment.updateDisplayList(list, true);
+        // updateDisplayList adds the placeholder items to list itself, so bindSearchFilter below
+        // receives them.
 
 
         // Cleared on the worker thread before the posted UI update runs, so the next h() call may
@@ -266,6 +266,7 @@ public class GameLibraryFragment extends HiltGameLibraryFragment<GameLibraryPres
         // The adapter and the dialog must be touched on the main thread.
         fragment.mainHandler.post(() -> {
             //加载完毕，回到主线程
+            fragment.updateDisplayList(list, true);
             fragment.bindSearchFilter(list);
             LoadingDialogManager.getInstance().dismiss();
         });
@@ -534,8 +535,8 @@ public class GameLibraryFragment extends HiltGameLibraryFragment<GameLibraryPres
         mRefreshLayout.finishRefresh();
         adapter.setList(list);
 
-        // The subscription is made once. Later calls only reset the adapter, but the filter keeps
-        // writing into the list from the first call.
+        // The subscription is made once per view. Later calls only reset the adapter, but the
+        // filter keeps writing into the list from the first call.
         if (searchDisposable == null) {
             searchDisposable = RxTextView.textChanges(editText)
                     .debounce(1, TimeUnit.SECONDS)
@@ -628,6 +629,10 @@ public class GameLibraryFragment extends HiltGameLibraryFragment<GameLibraryPres
             }
         }
         layoutListener = null;
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+            searchDisposable = null;
+        }
         // Reset so the next view starts unpaused until its first layout pass recomputes the state.
         carouselPaused = false;
         if (adCarousel != null) {

@@ -99,5 +99,13 @@ public class GameLibraryFragmentTest extends BackendTestBase {
         // The region picker ends with its arrow, shown with a size.
         View arrow = rows.getChildAt(1).findViewById(R.id.id_7f090240);
         assertTrue(arrow.isShown() && arrow.getWidth() > 0 && arrow.getHeight() > 0);
+
+        // With its view made again (as in a pager), the search field still filters: Game C and the help row.
+        GameLibraryFragment again = library;
+        again.getParentFragmentManager().beginTransaction().detach(again).commitNow();
+        again.getParentFragmentManager().beginTransaction().attach(again).commitNow();
+        again.editText.setText("game c");
+        waitFor(() -> again.adapter.getData().size() == 2);
+        assertEquals("Sample Game C", again.adapter.getData().get(0).getName());
     }
 }
