@@ -55,6 +55,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
 
@@ -290,6 +291,14 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
     }
 
     @Override
+    public void onDestroyView() {
+        if (sCachedView == getView()) {
+            sCachedView = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // Unlike unregisterControlReceiver, this unregisters in every net mode.
         if (isRegister && mControlReceiver != null) {
@@ -436,12 +445,12 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
 
         initControlFilter();
         initControlReceiver();
-        // From API 33 the receiver is registered as not exported, so broadcasts from other apps
-        // are not delivered to it.
+        // The receiver is registered as not exported, so broadcasts from other apps are not
+        // delivered to it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity.registerReceiver(mControlReceiver, mControlFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            activity.registerReceiver(mControlReceiver, mControlFilter);
+            activity.registerReceiver(mControlReceiver, mControlFilter, activity.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
         return true;
     }
@@ -709,8 +718,8 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
         }
         mBannerReloadPending = false;
         if (!floatAdList.isEmpty()) {
-            // This mutates the caller's list. The 100 ms retry below reuses the same list with the
-            // floating ads already removed.
+            // This mutates the caller's list. A later call with the same list finds the floating
+            // ads already removed.
             bannerListBeans.removeAll(floatAdList);
         }
         bannerListBeans.size();
@@ -732,16 +741,17 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
             synchronized (SyncLock.class) {}
         } else {
             ConfigVersionBean.ShareRewardDto shareRewardDto;
-            // Without share reward config, the whole list is retried in 100 ms. This repeats until
-            // the config supplies one.
+            // Without share reward config, the entries are shown without share notices.
             if ((shareRewardDto = mPresenter.getAppConfig().getShareRewardDto()) == null) {
-                scheduleBannerUpdate(bannerListBeans);
-                return;
+                for (BannerListBean bannerListBean : bannerListBeans) {
+                    AnalyticsTracker.Holder.INSTANCE.init(activity, bannerListBean.getExposureTracking(), bannerListBean.getExposureTracking());
+                    showList.add(bannerListBean);
+                }
             }
             long nowMills = System.currentTimeMillis();
             // Rebuilding is throttled to once per 2000 ms. Inside that window showList stays
             // empty, the current adapter is kept and only the visibility updates below run.
-            if (mShareRewardShownAt < nowMills) {
+            if (shareRewardDto != null && mShareRewardShownAt < nowMills) {
                 mShareRewardShownAt = nowMills + 2000;
                 int horizontalLcm = bannerListBeans.size();
                 int divisor = shareRewardDto.getShareRewardFrequency();
@@ -1155,9 +1165,12 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
         DialogSpeedWaitBean dialogSpeedWaitBean = ServiceLocator.resolve(DialogSpeedWaitBean.class);
         // Set before the readiness check, so the flag is updated even when the switch is deferred.
         dialogSpeedWaitBean.setClose(!(fragment instanceof SpeedIngFragment));
-        // Until the view exists, the switch is retried every 50 ms on the calling thread's looper.
+        // Until the view exists, the switch is retried every 50 ms on the main looper, unless the
+        // fragment is destroyed.
         if (!isAdded() || getHost() == null || getView() == null) {
-            new Handler().postDelayed(() -> switchFragment(fragment), 50);
+            if (getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
+                mDelayHandler.postDelayed(() -> switchFragment(fragment), 50);
+            }
             return;
         }
 
