@@ -756,7 +756,6 @@ public class MemberPagerFragment extends HiltMemberPagerFragmentBase<PaymentPres
         }
 
         // reportShowOnce runs last because hasMealsAvailable needs the filled lists.
-        setupMealList();
         selectVipType(vipType);
         reportShowOnce();
     }
@@ -937,12 +936,12 @@ public class MemberPagerFragment extends HiltMemberPagerFragmentBase<PaymentPres
 
 
         // An empty or "0" switch hides the bar.
+        cancelCountdown();
         if (AppUtils.isEmpty2(countdownConfig.getCountdownSwitch())) {
             memberNewMidBottom.setVisibility(View.GONE);
             return;
         }
 
-        cancelCountdown();
         if ("0".equals(countdownConfig.getCountdownSwitch())) {
             memberNewMidBottom.setVisibility(View.GONE);
             return;

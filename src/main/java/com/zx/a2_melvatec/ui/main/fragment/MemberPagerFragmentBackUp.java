@@ -1713,12 +1713,12 @@ implements MemberContract.MemberView {
      */
     @Override
     public void onCountdownConfig(CountdownConfig countdownConfig) {
+        // Any running timer is cancelled first, so only one MidCountDownTimer ticks at a time.
+        cancelCountDown();
         if (AppUtils.isEmpty2(countdownConfig.getCountdownSwitch())) {
             memberNewMidRl.setVisibility(View.GONE);
 
         } else {
-            // Any running timer is cancelled first, so only one MidCountDownTimer ticks at a time.
-            cancelCountDown();
             memberNewMidRl.setVisibility(View.VISIBLE);
             if (AppUtils.isEmpty2(mPresenter.getUserInfo().getVipDay())) {
                 midExpireTv.setText(getString(R.string.you_have_not_vip_ever));
