@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.google.android.gms.ads.AdView (Google Mobile Ads SDK, not served).
  * Plain ad stand-in: an empty view; every loadAd ends in a no-fill LoadAdError delivered to the
- * listener on the main looper.
+ * listener on the main looper. pause, resume and destroy have no ad to act on; destroy drops the listener.
  */
 package com.google.android.gms.ads;
 
@@ -57,5 +57,15 @@ public class AdView extends FrameLayout {
                 listener.onAdFailedToLoad(LoadAdError.noFill());
             }
         });
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+        adListener = null;
     }
 }

@@ -357,7 +357,7 @@ public class MinePagerFragment extends HiltMinePagerFragmentBase<HomePresenter> 
             spanableInfo.setSpan(span1,
                     String.format(getResources().getString(R.string.non_user_end_tips)).length(),
                     String.format(getResources().getString(R.string.non_user_end_tips)).length()
-                            + String.valueOf(Integer.parseInt(mPresenter.getUserInfo().getVipTime())).length(),
+                            + String.valueOf(Math.abs(Integer.parseInt(mPresenter.getUserInfo().getVipTime()))).length(),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             days.setText(spanableInfo);
         }
@@ -494,6 +494,31 @@ public class MinePagerFragment extends HiltMinePagerFragmentBase<HomePresenter> 
     @Override
     public int getLayoutId() {
         return R.layout.fragment_mine_pager;
+    }
+
+    @Override
+    public void onPause() {
+        if (adView != null) {
+            adView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.resume();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -673,6 +698,9 @@ public class MinePagerFragment extends HiltMinePagerFragmentBase<HomePresenter> 
                 break;
             case R.id.mine_uuid_tv:
                 SensorTracker.trackMePageFunction("账户", "复制UID");
+                if (mPresenter.getUserConfig() == null) {
+                    break;
+                }
                 ClipboardManager cm = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                 // 创建一个剪贴数据集，包含一个普通文本数据条目（需要复制的数据）
                 ClipData clipData = ClipData.newPlainText("text", mPresenter.getUserConfig().getUid());
