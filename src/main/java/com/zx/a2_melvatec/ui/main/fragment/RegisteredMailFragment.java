@@ -142,13 +142,13 @@ public class RegisteredMailFragment extends HiltFragmentBaseAlt<RegisterPresente
         CjkEmojiInputFilter.attach(mRegisteredMailPasswordEdit);
         CjkEmojiInputFilter.attach(mRegisteredMailInvitationcodeEdit);
 
-        // Each click sends a request with no captcha token. Further clicks within 3 seconds of the
-        // first are dropped. The disposable is added to the presenter's subscriptions instead of
-        // being kept here.
-        Disposable verCodeDisposable = RxView.clicks(mRegisteredMailVerificationEdit).throttleFirst(3, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        // Each click runs refresh(), which checks the input before a request is sent. Further
+        // clicks within 3 seconds of the first are dropped. The disposable is added to the
+        // presenter's subscriptions instead of being kept here.
+        Disposable verCodeDisposable = RxView.clicks(mRegisteredMailGetverificationTv).throttleFirst(3, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                requestVerificationCode("");
+                refresh();
             }
         });
         mPresenter.addDisposable(verCodeDisposable);
