@@ -251,7 +251,7 @@ public class RegisteredMailFragment extends HiltFragmentBaseAlt<RegisterPresente
                 return;
             }
         }
-        if (mPresenter.getAppConfig().getEmailVerifySwitch() == 1) {
+        if (mPresenter.getAppConfig() != null && mPresenter.getAppConfig().getEmailVerifySwitch() == 1) {
             CaptchaHelper.Holder.INSTANCE.startCaptcha(activity, new CaptchaHelper.CaptchaCallback() {
                 @Override
                 public void onSuccess(String data) {

@@ -111,7 +111,6 @@ public class RegisteredPhoneFragment extends HiltFragment<RegisterPresenter> imp
     public void onRegisterSuccess(RegisterBean registerBean) {
         OnboardingActivity.onLoginSucceeded();
         AnalyticsTracker.ViewContract.EventTracker.init(activity, "eventRegisterSuccess", "手机注册");
-        AnalyticsTracker.ViewContract.EventTracker.init(activity, "APP_EmailRegisterSU_Event", "统计邮箱注册成功");
         AnalyticsTracker.ViewContract.EventTracker.init(activity, "open", "打开");
         ActivityStack.Holder.getInstance().finishActivity(LoginActivity.class);
 
@@ -150,7 +149,7 @@ public class RegisteredPhoneFragment extends HiltFragment<RegisterPresenter> imp
         Disposable verCodeDisposable = RxView.clicks(mRegisteredPhoneGetverificationTv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                if (mPresenter.getAppConfig().getPhoneVerifySwitch() == 1) {
+                if (mPresenter.getAppConfig() != null && mPresenter.getAppConfig().getPhoneVerifySwitch() == 1) {
                     CaptchaHelper.Holder.INSTANCE.startCaptcha(activity, new CaptchaHelper.CaptchaCallback() {
                         @Override
                         public void onSuccess(String data) {
@@ -325,7 +324,7 @@ public class RegisteredPhoneFragment extends HiltFragment<RegisterPresenter> imp
                 return;
             }
         }
-        if (mPresenter.getAppConfig().getPhoneVerifySwitch() == 1) {
+        if (mPresenter.getAppConfig() != null && mPresenter.getAppConfig().getPhoneVerifySwitch() == 1) {
             CaptchaHelper.Holder.INSTANCE.startCaptcha(activity, new CaptchaHelper.CaptchaCallback() {
                 @Override
                 public void onSuccess(String data) {
