@@ -1340,6 +1340,10 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
         vpn.releaseNative();
         vpn.setStopTrackPolicy(VPNUtils.StopTrackPolicy.SILENT);
         if (!retryWithNextLine(selectedReason)) {
+            // applyLineConfig has already ended the run.
+            if (!ServiceLocator.resolve(SatusSpeed.class).isInSpeeding()) {
+                return;
+            }
             noteFailMilestone("app:no_candidate");
             AppLogger.log("200\u540e666 \u65e0\u4e0b\u4e00\u6761\u7ebf\u8def kind=" + lastKind);
             handleLinkFailure(lastKind, retryScene);
@@ -1975,7 +1979,12 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
             return;
         }
         // The UI and task start 200 ms after the disconnect above.
-        new Handler(Looper.getMainLooper()).postDelayed(this::beginSpeedUi, 200L);
+        int startSessionId = sessionId;
+        handler.postDelayed(() -> {
+            if (startSessionId == sessionId) {
+                beginSpeedUi();
+            }
+        }, 200L);
     }
 
     /**
@@ -1998,8 +2007,8 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
     /**
      * Picks the next line from a sorted copy, so the stored list keeps its order. Unavailable
      * lines, other mode types, failed line ids and already used IPs are skipped. The first line
-     * left becomes the request address and is applied. False when none is left or the list is null
-     * or empty.
+     * left becomes the request address and is applied. False when none is left, the list is null
+     * or empty, or applying the line fails, which has already ended the run.
      */
     public final boolean retryWithNextLine(String selectedReason) {
         LineInfoList lineInfoList = ServiceLocator.resolve(LineInfoList.class);
@@ -2038,8 +2047,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
             ipInfo.setSelectedReason(reason);
             line.setSelectedReason(reason);
             AppLogger.log("RETRY \u6cbf\u7528 selectedReason=" + reason);
-            applyLineConfig(line, lineInfoList);
-            return true;
+            return applyLineConfig(line, lineInfoList);
         }
         return false;
     }
@@ -3314,6 +3322,14 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
         restartingSpeed = false;
         resetSpeedState();
 
+        vpnStarted = false;
+        reconnectNeeded = false;
+        prepReadyDeferred = false;
+        globalWaitFor72 = false;
+        pendingAction = null;
+        ServiceLocator.resolveOrCreate(AccelTaskSession.class, true).cancel();
+        ServiceLocator.resolveOrCreate(BusyConfigGate.class, true).cancel();
+
         if (speedmodeButtonIv == null) {
             return;
         }
@@ -3328,14 +3344,6 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
         speedmodeButtonIv.setClickable(true);
         mSpeedmodeSppedRl.setVisibility(View.VISIBLE);
         speedmodeSppedDef.setVisibility(View.VISIBLE);
-
-        vpnStarted = false;
-        reconnectNeeded = false;
-        prepReadyDeferred = false;
-        globalWaitFor72 = false;
-        pendingAction = null;
-        ServiceLocator.resolveOrCreate(AccelTaskSession.class, true).cancel();
-        ServiceLocator.resolveOrCreate(BusyConfigGate.class, true).cancel();
     }
 
     @Override
