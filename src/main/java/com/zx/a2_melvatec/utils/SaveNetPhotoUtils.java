@@ -29,8 +29,8 @@ import java.net.URL;
 
 /**
  * Downloads an image on a new thread, saves it to the gallery, and reports {success} to the page
- * through writeImgToPhotosFromClient. All state is static, so savePhoto runs one save at a time
- * and each save carries its own agent and outcome to the handler.
+ * through writeImgToPhotosFromClient. All state is static, so a second call before the first ends
+ * replaces the url, context, agent and bitmap the first is still using.
  */
 public class SaveNetPhotoUtils {
 
@@ -41,17 +41,10 @@ public class SaveNetPhotoUtils {
     private static String mSaveMessage = "failed";
 
     public static void savePhoto(Context mcontext, String mphotoUrl, AgentWeb magent) {
-        Thread newThread = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (SaveNetPhotoUtils.class) {
-                    agent = magent;
-                    contexts = mcontext;
-                    photoUrls = mphotoUrl;
-                    saveFileRunnable.run();
-                }
-            }
-        });
+        agent = magent;
+        contexts = mcontext;
+        photoUrls = mphotoUrl;
+        Thread newThread = new Thread(saveFileRunnable);
         newThread.start();
     }
 
@@ -89,20 +82,19 @@ public class SaveNetPhotoUtils {
             // messageHandler uses the looper of the thread that first loaded this class, so the JS
             // call runs there and not on this worker thread.
             messageHandler.sendMessage(messageHandler
-                    .obtainMessage("success".equals(mSaveMessage) ? 1 : 0, agent));
+                    .obtainMessage());
         }
     };
 
     /**
-     * The outcome and the agent travel in the Message.
+     * The outcome travels in mSaveMessage, not in the Message.
      */
     private static final Handler messageHandler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
             ImageSave mImageSave = BeanFactroy.getBeanInstance(ImageSave.class);
-            AgentWeb agent = (AgentWeb) msg.obj;
-            if (msg.what == 1) {
+            if ("success".equals(mSaveMessage)) {
                 mImageSave.setSuccess(true);
                 agent.getJsAccessEntrace().
                         quickCallJs("writeImgToPhotosFromClient", BeanFactroy.getBeanInstance(Gson.class).toJson(mImageSave));

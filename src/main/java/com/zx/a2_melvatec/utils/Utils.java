@@ -36,11 +36,8 @@ public class Utils {
         } finally {
             if (writer != null) {
                 try {
-                    try {
-                        writer.flush();
-                    } finally {
-                        writer.close();
-                    }
+                    writer.flush();
+                    writer.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
