@@ -47,14 +47,7 @@ public class LoggingOutDialogTest extends BackendTestBase {
         String phone = "13800000035";
         server.signIn(phone, AppUtils.md5Hex("abc123"), "dev-35");
         server.markDeletionPending("phone:86-" + phone);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
-        ((ViewPager) login.findViewById(R.id.view_pager)).setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        login.phoneFragment.setAreaCode("+86");
-        click(login, R.id.register_agree_ll);
-        ((EditText) login.findViewById(R.id.mLoginPhoneNumEdit)).setText(phone);
-        ((EditText) login.findViewById(R.id.mLoginPhonePasswordEdit)).setText("abc123");
-        click(login, R.id.login_btn);
+        LoginActivity login = phoneLogin(phone);
 
         Dialog dialog = awaitDialog(null);
         // Its title above the server's message; the confirm keeps the account (and signs in).
@@ -68,14 +61,7 @@ public class LoggingOutDialogTest extends BackendTestBase {
         String next = "13800000037";
         server.signIn(next, AppUtils.md5Hex("abc123"), "dev-37");
         server.markDeletionPending("phone:86-" + next);
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
-        ((ViewPager) again.findViewById(R.id.view_pager)).setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        again.phoneFragment.setAreaCode("+86");
-        click(again, R.id.register_agree_ll);
-        ((EditText) again.findViewById(R.id.mLoginPhoneNumEdit)).setText(next);
-        ((EditText) again.findViewById(R.id.mLoginPhonePasswordEdit)).setText("abc123");
-        click(again, R.id.login_btn);
+        phoneLogin(next);
         awaitDialog(dialog).findViewById(2131298316).performClick();
 
         // Bind screen: the account the third-party sign-in is bound to is pending deletion.
@@ -107,6 +93,19 @@ public class LoggingOutDialogTest extends BackendTestBase {
         empty.show();
         empty.onBackPressed();
         assertFalse(empty.isShowing());
+    }
+
+    /** Opens the login screen and signs in on its phone form with the given number and abc123. */
+    private static LoginActivity phoneLogin(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        ((ViewPager) login.findViewById(R.id.view_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        login.phoneFragment.setAreaCode("+86");
+        click(login, R.id.register_agree_ll);
+        ((EditText) login.findViewById(R.id.mLoginPhoneNumEdit)).setText(phone);
+        ((EditText) login.findViewById(R.id.mLoginPhonePasswordEdit)).setText("abc123");
+        click(login, R.id.login_btn);
+        return login;
     }
 
     /** The newest logging-out dialog once it is showing, other than the one given. */
