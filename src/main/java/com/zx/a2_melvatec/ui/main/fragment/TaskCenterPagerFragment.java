@@ -148,6 +148,30 @@ public class TaskCenterPagerFragment extends HiltTaskCenterPagerFragmentBase<Tas
 
 
 
+  @Override
+  public void onPause() {
+    if (mAgentWeb != null) {
+      mAgentWeb.getWebLifeCycle().onPause();
+    }
+    super.onPause();
+  }
+
+  @Override
+  public void onResume() {
+    if (mAgentWeb != null) {
+      mAgentWeb.getWebLifeCycle().onResume();
+    }
+    super.onResume();
+  }
+
+  @Override
+  public void onDestroy() {
+    if (mAgentWeb != null) {
+      mAgentWeb.getWebLifeCycle().onDestroy();
+    }
+    super.onDestroy();
+  }
+
   public static TaskCenterPagerFragment getInstance() {
     // The arguments Bundle is always empty; nothing is read back from it.
     TaskCenterPagerFragment fragment = new TaskCenterPagerFragment();
