@@ -195,11 +195,11 @@ public class CalendarListFragment extends HiltCalendarListFragment<CalendarLivin
 
     /**
      * refresh true restarts at page one and replaces items, while false appends the next page. The
-     * keyword is re-read on every call, so load-more uses the field's current text even if it was
-     * edited after the last search.
+     * keyword is re-read only on refresh, so load-more keeps the last searched text even if the
+     * field was edited after the last search.
      */
     public final void loadCalendarList(boolean refresh) {
-        if (etLiving != null) {
+        if (refresh && etLiving != null) {
             keyword = etLiving.getText().toString().trim();
         }
         if (refresh) {
