@@ -97,13 +97,18 @@ public class LocationFragment extends ObStepFragment {
 
     @Override
     public void onDestroyView() {
-        // Stops updates and the pending timeout so no callback reaches a destroyed view. The GPS
-        // dialog is tied to the activity, so it is dismissed here.
+        // Stops updates and the pending timeout so no callback reaches a destroyed view. The
+        // dialogs are tied to the activity, so they are dismissed here.
         stopLocationUpdates();
+        locating = false;
         if (gpsOffDialog != null && gpsOffDialog.isShowing()) {
             gpsOffDialog.dismiss();
         }
         gpsOffDialog = null;
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
+        permissionDialog = null;
         super.onDestroyView();
     }
 
