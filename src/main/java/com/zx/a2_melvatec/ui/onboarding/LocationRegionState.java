@@ -31,10 +31,11 @@ public final class LocationRegionState {
      */
     public static String getRegion() {
         // An empty region is reported the same as an unset one.
-        if (region == null || region.isEmpty()) {
+        String r = region;
+        if (r == null || r.isEmpty()) {
             return null;
         }
-        return region;
+        return r;
     }
 
     /**
