@@ -174,7 +174,8 @@ public class OnboardingProgressFragment extends ObStepFragment {
         if (ready && getPrimaryButton() != null) {
             getPrimaryButton().setVisibility(View.VISIBLE);
             setPrimaryEnabled(true);
-            footerButton.setText(getStepText("primary_has_cards"));
+            footerButton.setText(hasRecommendedCards()
+                    ? getStepText("primary_has_cards") : getString(R.string.label_btnFooter));
         }
     }
 
