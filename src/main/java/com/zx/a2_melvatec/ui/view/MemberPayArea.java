@@ -111,6 +111,10 @@ public class MemberPayArea  extends ConstraintLayout {
         ;
         ivCheckBox.setOnClickListener(l);
         paymenAgreementTv.setOnClickListener(l);
+        subscribeBuyClick();
+    }
+
+    private void subscribeBuyClick() {
         addRxBindingSubscribe(RxView.clicks(gotoBuy)
                 //过滤时间，避免快速重复点击
                 .throttleFirst(3, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
@@ -131,6 +135,14 @@ public class MemberPayArea  extends ConstraintLayout {
                         }
                     }
                 }));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(compositeDisposable==null){
+            subscribeBuyClick();
+        }
     }
 
     @Override
