@@ -120,6 +120,7 @@ public class VerticalMarqueeTextView extends AppCompatTextView {
     public void onDetachedFromWindow() {
         // Nothing restarts the animation on reattach; setWords must be called again.
         super.onDetachedFromWindow();
+        removeCallbacks(animaRunnable);
         if (animator != null) {
             animator.cancel();
         }
