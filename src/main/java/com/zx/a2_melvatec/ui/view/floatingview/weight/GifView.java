@@ -10,6 +10,9 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Plays an android.graphics.Movie decoded from a raw resource. The frame shown is picked from the
  * uptime clock on each draw, and the view redraws itself while it is visible and not paused.
@@ -225,7 +228,10 @@ public class GifView extends View {
      */
     public void setGifResource(int resourceId) {
         this.mMovieResourceId = resourceId;
-        this.movie = Movie.decodeStream(getResources().openRawResource(this.mMovieResourceId));
+        try (InputStream stream = getResources().openRawResource(this.mMovieResourceId)) {
+            this.movie = Movie.decodeStream(stream);
+        } catch (IOException ignored) {
+        }
         requestLayout();
     }
 
