@@ -83,6 +83,9 @@ public class PushMessageHandler extends UmengMessageHandler {
         Log.d("msg----->", map.toString());
         if (!uMessage.extra.isEmpty()) {
             String umType = uMessage.extra.get("umType");
+            if (umType == null) {
+                umType = "";
+            }
             Log.d("msg----->123", umType);
             AppLogger.log("UmengType" + umType);
             switch (umType) {
