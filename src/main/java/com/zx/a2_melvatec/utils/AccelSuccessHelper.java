@@ -429,9 +429,11 @@ public class AccelSuccessHelper {
             String suffix = price1.length > 1 ? price1[1] : "";
             text = price0[0] + discountPrice + suffix;
             if (type == 6) {
-                // The seconds in the braces become milliseconds for the timer.
+                // The seconds in the braces become milliseconds for the timer; the formatted time
+                // replaces them, and the red span covers it.
                 long timerLength = Long.parseLong(discountPrice.trim()) * 1000L;
-                text = price0[0] + AppUtils.formatDurationTime(timerLength) + suffix;
+                discountPrice = AppUtils.formatDurationTime(timerLength);
+                text = price0[0] + discountPrice + suffix;
                 countDownTimer = new DiscountCountdownTimer(timerLength, 1000L, price0, suffix,
                         bean, activity, view, noticeInterface);
             }
