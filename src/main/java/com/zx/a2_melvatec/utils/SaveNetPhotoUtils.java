@@ -29,8 +29,8 @@ import java.net.URL;
 
 /**
  * Downloads an image on a new thread, saves it to the gallery, and reports {success} to the page
- * through writeImgToPhotosFromClient. All state is static, so a second call before the first ends
- * replaces the url, context, agent and bitmap the first is still using.
+ * through writeImgToPhotosFromClient. State is static, so calls run one at a time, and each
+ * reports its outcome to its own agent.
  */
 public class SaveNetPhotoUtils {
 
@@ -41,10 +41,20 @@ public class SaveNetPhotoUtils {
     private static String mSaveMessage = "failed";
 
     public static void savePhoto(Context mcontext, String mphotoUrl, AgentWeb magent) {
-        agent = magent;
-        contexts = mcontext;
-        photoUrls = mphotoUrl;
-        Thread newThread = new Thread(saveFileRunnable);
+        final Context callContext = mcontext;
+        final String callUrl = mphotoUrl;
+        final AgentWeb callAgent = magent;
+        Thread newThread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (SaveNetPhotoUtils.class) {
+                    agent = callAgent;
+                    contexts = callContext;
+                    photoUrls = callUrl;
+                    saveFileRunnable.run();
+                }
+            }
+        });
         newThread.start();
     }
 
@@ -53,9 +63,9 @@ public class SaveNetPhotoUtils {
         @Override
         public void run() {
             try {
-                // An empty url skips the download and reuses whatever bitmap is left from before,
-                // null at first. A null bitmap fails in compress and is reported as "failed", as
-                // is an undecodable image.
+                // An empty url skips the download and leaves bitmap null. A null bitmap fails in
+                // compress and is reported as "failed", as is an undecodable image.
+                bitmap = null;
                 if (!TextUtils.isEmpty(photoUrls)) {
                     //网络加载
                     URL imageUrl = new URL(photoUrls);
@@ -82,25 +92,26 @@ public class SaveNetPhotoUtils {
             // messageHandler uses the looper of the thread that first loaded this class, so the JS
             // call runs there and not on this worker thread.
             messageHandler.sendMessage(messageHandler
-                    .obtainMessage());
+                    .obtainMessage(0, "success".equals(mSaveMessage) ? 1 : 0, 0, agent));
         }
     };
 
     /**
-     * The outcome travels in mSaveMessage, not in the Message.
+     * The outcome travels in arg1 and the agent in obj of the Message.
      */
     private static final Handler messageHandler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
             ImageSave mImageSave = BeanFactroy.getBeanInstance(ImageSave.class);
-            if ("success".equals(mSaveMessage)) {
+            AgentWeb msgAgent = (AgentWeb) msg.obj;
+            if (msg.arg1 == 1) {
                 mImageSave.setSuccess(true);
-                agent.getJsAccessEntrace().
+                msgAgent.getJsAccessEntrace().
                         quickCallJs("writeImgToPhotosFromClient", BeanFactroy.getBeanInstance(Gson.class).toJson(mImageSave));
             } else {
                 mImageSave.setSuccess(false);
-                agent.getJsAccessEntrace().
+                msgAgent.getJsAccessEntrace().
                         quickCallJs("writeImgToPhotosFromClient", BeanFactroy.getBeanInstance(Gson.class).toJson(mImageSave));
             }
         }
@@ -177,7 +188,10 @@ public class SaveNetPhotoUtils {
         Uri external = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         ContentResolver resolver = context.getContentResolver();
         Uri insertUri = resolver.insert(external, contentValues);
-        // If insert returns null, nothing is written and no exception is thrown.
+        // If insert returns null, nothing is written and an IOException is thrown.
+        if (insertUri == null) {
+            throw new IOException("MediaStore insert returned null");
+        }
         if (insertUri!=null){
             OutputStream os = null;
             try {
