@@ -95,7 +95,9 @@ public class StatusBarUtil {
         // Replaces all other system UI flags with FULLSCREEN.
         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         ActionBar actionBar = activity.getActionBar();
-        actionBar.hide();
+        if (actionBar != null) {
+            actionBar.hide();
+        }
     }
 
     /**
@@ -250,7 +252,7 @@ public class StatusBarUtil {
 
             linearLayout.addView(statusBarView, layoutParams);
             DrawerLayout drawerLayout = ((DrawerLayout) rootView);
-            View p = activity.findViewById(android.R.id.content);
+            View p = drawerLayout.getChildAt(0);
             drawerLayout.removeView(p);
 
             linearLayout.addView(p, p.getLayoutParams());
