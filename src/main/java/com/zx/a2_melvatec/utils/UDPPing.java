@@ -19,9 +19,10 @@ public class UDPPing {
     public static int[] getPackets(String ip, int port) {
         int[] resultCode = {0, 0, 0};
         Random random = new Random();
+        DatagramSocket socket = null;
         try {
             InetAddress address = InetAddress.getByName(ip);
-            DatagramSocket socket = new DatagramSocket();
+            socket = new DatagramSocket();
             socket.setSoTimeout(TIMEOUT);
             // A 6-byte probe; the last four bytes are random values from 0 to 254.
             byte[] pingData = new byte[]{(byte) 0x0, (byte) 0x01, (byte) random.nextInt(255), (byte) random.nextInt(255), (byte) random.nextInt(255), (byte) random.nextInt(255)};
@@ -53,6 +54,10 @@ public class UDPPing {
             socket.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (socket != null) {
+                socket.close();
+            }
         }
         return resultCode;
     }
