@@ -684,7 +684,7 @@ public class VPNUtils {
         speedActive = true;
         reconnecting = false;
         successDetail = connectIp.isEmpty() ? "666" : "666 " + connectIp + ":" + connectPort;
-        cancelConnectWatchdog();
+        cancelAllWatchdogs();
     }
 
     public void onStage666Arrived() {
