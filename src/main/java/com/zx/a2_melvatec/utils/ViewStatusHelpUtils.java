@@ -173,6 +173,7 @@ public class ViewStatusHelpUtils {
             avatarLabelIv.setVisibility(View.GONE);
             avatarLoginIv.setImageResource(R.mipmap.avatar_logout);
             avatarStatusTv.setText(mContext.getResources().getString(R.string.notloggedin));
+            avatarStatusTv.setVisibility(View.VISIBLE);
             twoButton.setVisibility(View.VISIBLE);
             oneButton.setVisibility(View.GONE);
             return;
@@ -220,6 +221,7 @@ public class ViewStatusHelpUtils {
         if (endDate == null || !endDate.after(nowDate)) {
             avatarLabelIv.setVisibility(View.GONE);
             avatarStatusTv.setText(mContext.getResources().getString(R.string.gold_membership_nodays));
+            avatarStatusTv.setVisibility(View.VISIBLE);
             avatarStatusTv.setTextColor(mContext.getResources().getColor(R.color.colorPurpleLight));
             oneButton.setVisibility(View.VISIBLE);
             twoButton.setVisibility(View.GONE);
