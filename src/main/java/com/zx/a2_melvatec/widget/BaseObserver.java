@@ -69,21 +69,26 @@ public abstract class BaseObserver<T> extends ResourceObserver<T> {
             mView.showErrorMsg(MelvaTecApplication.getInstance().getString(R.string.http_error));
             return;
         }
+        // A refusal shows the server's own message; the caller's message covers the other failures.
         if (e instanceof ServerException) {
             mView.showErrorCode((ServerException) e);
             mView.showErrorMsg(e.toString());
         } else if(e instanceof HttpException){
-            mView.showErrorMsg(MelvaTecApplication.getInstance().getString(R.string.http_error));
+            mView.showErrorMsg(errorText(MelvaTecApplication.getInstance().getString(R.string.http_error)));
         } else if (e instanceof TokenInvalidationException) {
             mView.showErrorToken((TokenInvalidationException) e);
             BeanFactroy.getBeanInstance(TokenInvalidation.class).setTokenInvalidation(false);
         } else {
-            mView.showErrorMsg(MelvaTecApplication.getInstance().getString(R.string.unKnown_error));
+            mView.showErrorMsg(errorText(MelvaTecApplication.getInstance().getString(R.string.unKnown_error)));
             LogHelper.d(e.toString());
         }
         // Reached for every error type once online, including token invalidation.
         if (isShowError) {
             mView.showError();
         }
+    }
+
+    private String errorText(String fallback) {
+        return mErrorMsg != null && !mErrorMsg.isEmpty() ? mErrorMsg : fallback;
     }
 }
