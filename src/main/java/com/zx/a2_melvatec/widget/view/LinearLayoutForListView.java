@@ -42,6 +42,7 @@ public class LinearLayoutForListView extends LinearLayout implements View.OnClic
     public Drawable divider;
     public int dividerHeight;
     public OnItemClickListener onItemClickListener;
+    private boolean observerRegistered;
 
     /**
      * 程序化构造（不带 AttributeSet）。
@@ -147,11 +148,21 @@ public class LinearLayoutForListView extends LinearLayout implements View.OnClic
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.adapter != null && !this.observerRegistered) {
+            this.adapter.registerDataSetObserver(this.dataSetObserver);
+            this.observerRegistered = true;
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (this.adapter != null) {
+        if (this.adapter != null && this.observerRegistered) {
             // Unregistering here stops the adapter from holding this view's observer after detach.
             this.adapter.unregisterDataSetObserver(this.dataSetObserver);
+            this.observerRegistered = false;
         }
     }
 
@@ -159,12 +170,14 @@ public class LinearLayoutForListView extends LinearLayout implements View.OnClic
         BaseAdapter baseAdapter2 = this.adapter;
         // The old adapter is unregistered first so its later changes no longer rebuild this
         // container.
-        if (baseAdapter2 != null) {
+        if (baseAdapter2 != null && this.observerRegistered) {
             baseAdapter2.unregisterDataSetObserver(this.dataSetObserver);
+            this.observerRegistered = false;
         }
         this.adapter = baseAdapter;
         if (this.adapter != null) {
             this.adapter.registerDataSetObserver(this.dataSetObserver);
+            this.observerRegistered = true;
         }
         // With a null adapter, rebuildItems only logs and returns, so the existing child views
         // stay in place.
@@ -193,7 +206,7 @@ public class LinearLayoutForListView extends LinearLayout implements View.OnClic
     }
 
     public void setHeaderEnable(boolean z) {
-        this.footerEnabled = z;
+        this.headerEnabled = z;
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener2) {
