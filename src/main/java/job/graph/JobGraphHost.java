@@ -596,7 +596,8 @@ public final class JobGraphHost<JobHostParametersType extends JobHostParameters>
             final List<JobNode<JobHostParametersType>> jobNodes)
     {
         for (final DependentJob<JobHostParametersType> job : dependentJobs) {
-            // Dependent jobs are forced to completed here on every resolution.
+            // Marking a dependent job completed does not unblock its dependents: its isCompleted
+            // still reports whether its own condition is met.
             job.setCompleted(true);
             knownJobs.put(job.getId(), true);
             knownStates.put(job.getId(), job.isCompleted());
@@ -700,16 +701,22 @@ public final class JobGraphHost<JobHostParametersType extends JobHostParameters>
             final Map<String, Boolean> idsUsed = new HashMap<>();
             final Map<String, Boolean> groupsUsed = new HashMap<>();
             final List<Job<JobHostParametersType>> jobsToStart = new ArrayList<>();
+            final Map<String, Boolean> dependentStates = dependentJobStates();
+            final Map<String, Boolean> persistentStates = persistentJobStates();
+            final Map<String, Boolean> baseStates = baseJobStates();
 
             for (final Job<JobHostParametersType> job : jobs) {
                 if (job.isCompleted()) {
                     continue;
                 }
+                if (!areDependenciesMet(job.getDependencies(), dependentStates, persistentStates, baseStates)) {
+                    continue;
+                }
 
                 final String id = job.getId();
                 final String group = job.getGroup();
-                // The group slot is taken before dependencies are checked. A blocked first job
-                // therefore holds its group back until a later round.
+                // Dependencies are checked before the group slot is taken, so a blocked job never
+                // holds its group back.
                 if (idsUsed.containsKey(id) || groupsUsed.containsKey(group)) {
                     continue;
                 }
