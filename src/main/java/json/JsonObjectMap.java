@@ -117,7 +117,7 @@ public final class JsonObjectMap
     /**
      * Stores the value for the key, returning false if it could not be put.
      */
-    public final boolean putRaw(final String key, final Object raw) {
+    public final synchronized boolean putRaw(final String key, final Object raw) {
         // org.json put throws for a non-finite double. For example putDouble(key, Double.NaN)
         // returns false and leaves the map unchanged.
         try {
@@ -444,9 +444,13 @@ public final class JsonObjectMap
     @Override
     @Contract(pure = true)
     public synchronized int hashCode() {
-        // The hash comes from the serialized text, so it follows the order in which keys are
-        // written.
-        return toString().hashCode();
+        // The hash is the sum of the key hashes, so it does not depend on the order in which
+        // keys are written.
+        int hash = 0;
+        for (final Iterator<String> iterator = json.keys(); iterator.hasNext(); ) {
+            hash += iterator.next().hashCode();
+        }
+        return hash;
     }
     
     @Override
