@@ -21,7 +21,7 @@ public class PaymentOptionFragment extends ObStepFragment {
 
     @Override
     public void onViewReady(View view) {
-        // Disabled until a row is tapped, so onPaymentOptionSelected is never called without a
+        // Disabled until a row is tapped, so onInterestSelected is never called without a
         // key.
         setPrimaryEnabled(false);
         renderOptions();
