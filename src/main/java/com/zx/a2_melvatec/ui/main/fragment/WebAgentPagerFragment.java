@@ -249,6 +249,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
         WebAgentPagerFragment fragment = new WebAgentPagerFragment();
         fragment.welfarePage = welfarePage;
         Bundle bundle = new Bundle();
+        bundle.putBoolean("welfarePage", welfarePage);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -270,6 +271,9 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            welfarePage = getArguments().getBoolean("welfarePage", true);
+        }
         synchronized (SyncLock.class) {
         }
     }
@@ -1147,6 +1151,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
                             mPresenter.getQQInfo(token, openId);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            notifyLoginCancel(false, 1);
                         }
                     }
 
