@@ -1189,6 +1189,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
                                             .getQQInfo(accessToken, openID);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    AgentWebActivity.notifyLoginResult(AgentWebActivity.this, false, 1);
                                 }
                             }
 
