@@ -52,8 +52,9 @@ public class ImageSaver {
 
         try {
             InputStream inputStream = null;
-            // An empty URL skips the download and saves whatever imageBitmap already holds. A null
-            // bitmap throws inside the try and is reported as "failed".
+            // An empty URL skips the download and leaves imageBitmap null, which throws inside the
+            // try and is reported as "failed".
+            imageBitmap = null;
             if (!TextUtils.isEmpty(getImageUrl())) {
                 URL url = new URL(imageUrl);
                 inputStream = url.openStream();
@@ -116,7 +117,10 @@ public class ImageSaver {
       ContentResolver contentResolver = context.getContentResolver();
 
       Uri item = contentResolver.insert(collection, values);
-      // When insert returns null, nothing is written and the method returns normally.
+      // When insert returns null, nothing is written and an IOException is thrown.
+      if (item == null) {
+        throw new IOException("MediaStore insert returned null");
+      }
       if (item != null) {
         OutputStream outputStream = null;
         try {
