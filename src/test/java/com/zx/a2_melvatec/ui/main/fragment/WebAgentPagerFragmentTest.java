@@ -1,6 +1,7 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
 import android.view.ViewParent;
+
+import androidx.fragment.app.Fragment;
 
 import com.zx.a2_melvatec.R;
 import com.zx.a2_melvatec.app.Constants;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -52,8 +56,8 @@ public class WebAgentPagerFragmentTest extends BackendTestBase {
         assertTrue("condition not reached", done.getAsBoolean());
     }
 
-    @Test
-    public void welfareTabLoadsTheStandInPageAndAnswersItsBridgeCalls() throws Exception {
+    /** Signs in account 21 and agrees to the protocol, so the main screen starts signed in. */
+    private static DataManager signIn() {
         TokenStore.getInstance().saveToken(server.signIn("13800000021", AppUtils.md5Hex("abc123"), "dev-21"));
         DataManager data = MelvaTecApplication.getDataManager();
         data.setLoginAccount("13800000021");
@@ -61,6 +65,12 @@ public class WebAgentPagerFragmentTest extends BackendTestBase {
         data.setIdentityType("0");
         data.setLoginPassword("abc123");
         AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
+        return data;
+    }
+
+    @Test
+    public void welfareTabLoadsTheStandInPageAndAnswersItsBridgeCalls() throws Exception {
+        DataManager data = signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> data.getUserConfig() != null && data.getUserConfig().getUid() != null);
         // The start-up sign-in of a signed-in account opens both web tabs, welfare (1) and device (4).
@@ -101,5 +111,23 @@ public class WebAgentPagerFragmentTest extends BackendTestBase {
         waitUntil(() -> onScreen(mall.mMallWebViewFl) && onScreen(tasks.mTaskCenterWebViewFl));
         assertTrue(mall.webView.getParent().getParent() == mall.mMallWebViewFl && mall.mMallWebViewFl.getParent() == mall.mRefreshLayout);
         assertTrue(tasks.mTaskCenterWebViewFl.getChildCount() > 0 && tasks.mTaskCenterWebViewFl.getParent() == tasks.mRefreshLayout);
+    }
+
+    @Test
+    public void deviceTabKeepsItsPageWhenTheScreenIsRecreated() throws Exception {
+        signIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        waitUntil(() -> main.fragmentCache.get(1) != null && main.fragmentCache.get(4) != null);
+        main.showTab(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The device tab was the only web tab opened, so it is the one the manager restores.
+        WebAgentPagerFragment restored = null;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof WebAgentPagerFragment) restored = (WebAgentPagerFragment) f;
+        }
+        assertFalse("the restored device tab stays the device tab", restored.isPinned());
     }
 }
