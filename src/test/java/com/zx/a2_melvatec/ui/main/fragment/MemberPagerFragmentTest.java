@@ -32,6 +32,7 @@ import com.zx.a2_melvatec.core.bean.defaultline.MealBean;
 import com.zx.a2_melvatec.core.bean.login.LoginBean;
 import com.zx.a2_melvatec.ui.main.activity.AgentWebActivity;
 import com.zx.a2_melvatec.ui.main.activity.MainActivity;
+import com.zx.a2_melvatec.ui.view.MemberPayArea;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,7 @@ import java.util.function.BooleanSupplier;
 
 import paydata.PayDataSource;
 import backendstub.BackendTestBase;
+import backendstub.HomeTabTestBase;
 
 /**
  * Job 18: the member tab lists the stand-in's plans with their prices and tells the never-paid account
@@ -154,5 +156,28 @@ public class MemberPagerFragmentTest extends BackendTestBase {
         assertEquals(0, ask(AliPayQueryBean.class, data.pcOrderQuery(tradeNo, "0")).getStatus());
         assertTrue(ask(LoginBean.class, data.getVipInfo("1", "3.68.1")).isFreeUser());
         assertFalse(data.getUserInfo().isVIP());
+    }
+
+    @Test
+    public void theBuyButtonStillAnswersAfterThePayAreaLeavesTheWindowAndComesBack() throws Exception {
+        MainActivity main = HomeTabTestBase.openHome("13800000118", null);
+        main.showTab(2);
+        waitUntil(() -> member(main) != null && !member(main).vipMeals.isEmpty());
+        try {
+            MemberPayArea pay = member(main).payTop;
+            // The pay area is taken off the window and put back in its place, as when it is shown again.
+            ViewGroup parent = (ViewGroup) pay.getParent();
+            int at = parent.indexOfChild(pay);
+            parent.removeViewAt(at);
+            parent.addView(pay, at);
+            shadowOf(Looper.getMainLooper()).idle();
+            int shown = ShadowDialog.getShownDialogs().size();
+            // A tap on buy still opens the pay-method sheet.
+            pay.findViewById(R.id.goto_buy).performClick();
+            waitUntil(() -> ShadowDialog.getShownDialogs().size() > shown);
+            assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            HomeTabTestBase.mainScreen.pause().stop().destroy();
+        }
     }
 }
