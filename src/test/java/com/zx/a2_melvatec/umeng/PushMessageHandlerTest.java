@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -83,6 +85,20 @@ public class PushMessageHandlerTest extends BackendTestBase {
         assertEquals(Arrays.asList("StopSpeed", "StopRunningLine", "UserInfoInMain"), receive("8"));
         assertFalse(VPNUtils.isAccelerating());
         assertEquals(VPNUtils.StopTrackPolicy.SERVER, VPNUtils.getInstance().getStopTrackPolicy());
+    }
+
+    @Test
+    public void aPushWithoutUmTypeIsStillShown() throws Exception {
+        UMessage message = new UMessage(new JSONObject("{\"msg_id\":\"m-plain\",\"display_type\":\"notification\","
+                + "\"body\":{\"title\":\"Title\",\"text\":\"Text\",\"ticker\":\"Title\",\"after_open\":\"go_app\",\"builder_id\":0},"
+                + "\"extra\":{\"source\":\"campaign\"}}"));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        int shown = shadowOf(manager).size();
+        events.clear();
+        handler.handleMessage(app, message);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown + 1, shadowOf(manager).size());
+        assertTrue(events.isEmpty());
     }
 
     @Test
