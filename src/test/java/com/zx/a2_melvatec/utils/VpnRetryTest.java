@@ -29,6 +29,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.time.Duration;
+
 import backendstub.HomeTabTestBase;
 import backendstub.TunBuilderShadow;
 
@@ -72,5 +74,15 @@ public class VpnRetryTest extends HomeTabTestBase {
         assertTrue(mode.lineSwitched);
         assertFalse(ServiceLocator.resolve(SatusSpeed.class).isInSpeeding());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+    }
+
+    @Test
+    public void aTunnelUpAfter200StaysUpPastTheWatchdogWindow() {
+        // 200, then 666 in time: the tunnel is up and no watchdog ends it later.
+        VPNUtils vpn = VPNUtils.getInstance();
+        vpn.onVpnStatusCode("", 200);
+        vpn.onStage666Arrived();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertTrue(vpn.isSpeedConnected());
     }
 }
