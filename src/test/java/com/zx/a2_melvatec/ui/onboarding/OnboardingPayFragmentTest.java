@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -54,6 +55,17 @@ public class OnboardingPayFragmentTest extends BackendTestBase {
     @BeforeClass
     public static void placeThisMachine() {
         server.placeAddress("127.0.0.1", "OVERSEAS", "JP", "Japan", true);
+    }
+
+    @Test
+    public void plansThatFailToLoadAreNotOffered() throws Exception {
+        OnboardingActivity ob = startFirstUse();
+        step(ob).getView().findViewById(R.id.btnNext).performClick();
+        option(ob, 3).performClick();                       // other
+        shadowOf(ob.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);     // the network drops
+        step(ob).getPrimaryButton().performClick();
+        waitUntil(() -> step(ob).getPrimaryButton().isEnabled() && ob.hasRecommendCards());
+        assertEquals("a tap now goes on without plans", "Continue", step(ob).footerButton.getText().toString());
     }
 
     @Test
