@@ -170,6 +170,24 @@ public class OnboardingActivityTest extends BackendTestBase {
     }
 
     @Test
+    public void theSettingsDialogGoesWithTheLocationScreen() throws Exception {
+        OnboardingActivity ob = startFirstUse();
+        step(ob).getView().findViewById(R.id.btnNext).performClick();
+        option(ob, 1).performClick();                       // "overseas"
+        option(ob, 1).performClick();                       // not a student
+        shadowOf(Looper.getMainLooper()).idle();            // the step asks for the permission
+        ShadowActivity.PermissionsRequest asked = shadowOf(ob).getLastRequestedPermission();
+        ob.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertTrue(settings.isShowing());
+        ob.recreate();                                      // the phone is turned
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the dialog closes with the screen that opened it", settings.isShowing());
+    }
+
+    @Test
     public void answeringAtHomeGivesTheServiceScopeNoticeOnTheHomeScreen() throws Exception {
         OnboardingActivity ob = startFirstUse();
         step(ob).getView().findViewById(R.id.btnNext).performClick();
