@@ -701,6 +701,8 @@ public final class JobGraphHost<JobHostParametersType extends JobHostParameters>
             final Map<String, Boolean> idsUsed = new HashMap<>();
             final Map<String, Boolean> groupsUsed = new HashMap<>();
             final List<Job<JobHostParametersType>> jobsToStart = new ArrayList<>();
+            // States are captured once, so starting one job of this round does not unblock
+            // another until the next round.
             final Map<String, Boolean> dependentStates = dependentJobStates();
             final Map<String, Boolean> persistentStates = persistentJobStates();
             final Map<String, Boolean> baseStates = baseJobStates();
@@ -735,23 +737,11 @@ public final class JobGraphHost<JobHostParametersType extends JobHostParameters>
     }
 
     /**
-     * Called with lock held by scheduleUnblocked.
+     * Called with lock held by scheduleUnblocked, with jobs whose dependencies it found met.
      */
     public final void startReadyJobs(final List<Job<JobHostParametersType>> jobsToStart)
     {
-        // States are captured once, so starting one job in this loop does not unblock another
-        // until the next round.
-        final Map<String, Boolean> currentDependentJobStates = dependentJobStates();
-        final Map<String, Boolean> currentPersistentJobStates = persistentJobStates();
-        final Map<String, Boolean> currentBaseJobStates = baseJobStates();
-
         for (final Job<JobHostParametersType> job : jobsToStart) {
-            if (!areDependenciesMet(job.getDependencies(),
-                    currentDependentJobStates,
-                    currentPersistentJobStates,
-                    currentBaseJobStates)) {
-                continue;
-            }
             // An already started job is resumed rather than started again.
             if (job.isStarted()) {
                 job.resume();
