@@ -118,9 +118,6 @@ public class ImageSaver {
 
       Uri item = contentResolver.insert(collection, values);
       // When insert returns null, nothing is written and an IOException is thrown.
-      if (item == null) {
-        throw new IOException("MediaStore insert returned null");
-      }
       if (item != null) {
         OutputStream outputStream = null;
         try {
@@ -136,6 +133,8 @@ public class ImageSaver {
               }
           }
         }
+      } else {
+        throw new IOException("MediaStore insert returned null");
       }
   }
 

@@ -189,9 +189,6 @@ public class SaveNetPhotoUtils {
         ContentResolver resolver = context.getContentResolver();
         Uri insertUri = resolver.insert(external, contentValues);
         // If insert returns null, nothing is written and an IOException is thrown.
-        if (insertUri == null) {
-            throw new IOException("MediaStore insert returned null");
-        }
         if (insertUri!=null){
             OutputStream os = null;
             try {
@@ -207,6 +204,8 @@ public class SaveNetPhotoUtils {
                 }
 
             }
+        } else {
+            throw new IOException("MediaStore insert returned null");
         }
 
     }
