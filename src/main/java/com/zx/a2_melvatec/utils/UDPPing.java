@@ -29,12 +29,7 @@ public class UDPPing {
             DatagramPacket packet = new DatagramPacket(pingData, pingData.length, address, port);
             DatagramPacket receive = new DatagramPacket(new byte[pingData.length], pingData.length);
             long start = System.currentTimeMillis();
-            try {
-                socket.send(packet);  //发送ping数据包
-            } catch (IOException e) {
-                socket.close();
-                throw e;
-            }
+            socket.send(packet);  //发送ping数据包
             resultCode[0] = 1;
             try {
                 socket.receive(receive); // 接收响应
@@ -51,7 +46,6 @@ public class UDPPing {
             }
             // Without a reply this is roughly TIMEOUT, about 500 ms.
             resultCode[2] = (int) (System.currentTimeMillis() - start);
-            socket.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
