@@ -1,5 +1,6 @@
 package app.splash.ui;
 
+import com.zx.a2_melvatec.R;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
@@ -29,7 +30,7 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<OnboardingAdap
     public static final int[] PAGE_BODY_RES = new int[]{2131821963, 2131821620};
     public static final int[] PAGE_ICON_RES = new int[]{2131231531, 2131231532};
     public static final int[] PAGE_TITLE_RES = new int[]{2131821962, 2131821621};
-    public static final int[] PAGE_VIDEO_RES = new int[]{2131755020, 2131755021};
+    public static final int[] PAGE_VIDEO_RES = new int[]{R.raw.onboarding_page_1, R.raw.onboarding_page_2};
     public final Listener listener;
     public final int topMarginPx;
     public boolean showButton;
@@ -79,7 +80,7 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<OnboardingAdap
     @NonNull
     public PageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflateView = LayoutInflater.from(parent.getContext())
-                .inflate(2131493110, parent, false);
+                .inflate(R.layout.onboarding_adapter_00f6, parent, false);
         return new PageViewHolder(inflateView);
     }
 

@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import com.zx.a2_melvatec.R;
 import app.util.AppGlideRequestManager;
 import app.util.AppUtils;
 
@@ -281,7 +282,7 @@ public class LivingCarouselAdapter extends com.hgdendi.expandablerecycleradapter
      */
     @Override
     public BannerHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
-        return new BannerHolder(LayoutInflater.from(parent.getContext()).inflate(2131493091, parent, false));
+        return new BannerHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.living_carousel_adapter_00e3, parent, false));
     }
 
     /**
@@ -289,6 +290,6 @@ public class LivingCarouselAdapter extends com.hgdendi.expandablerecycleradapter
      */
     @Override
     public LiveItemHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
-        return new LiveItemHolder(LayoutInflater.from(parent.getContext()).inflate(2131493092, parent, false));
+        return new LiveItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.living_carousel_adapter_00e4, parent, false));
     }
 }

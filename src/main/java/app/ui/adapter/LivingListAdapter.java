@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import com.zx.a2_melvatec.R;
 import app.util.AppUtils;
 import app.util.AppGlideRequestManager;
 
@@ -30,7 +31,7 @@ public class LivingListAdapter extends com.chad.library.adapter.base.BaseQuickAd
     public ValueCallback<LivingRespBean> clickCallback;
 
     public LivingListAdapter(@NotNull Context context, @Nullable List<LivingRespBean> data, @NotNull ValueCallback<LivingRespBean> clickCallback) {
-        super(2131493092, data);
+        super(R.layout.living_carousel_adapter_00e4, data);
         this.context = context;
         this.clickCallback = clickCallback;
     }

@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import com.zx.a2_melvatec.R;
 import app.util.AppUtils;
 
 import android.content.Context;
@@ -15,7 +16,7 @@ public class MenuAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<
 
     public Context context;
     public MenuAdapter(Context context, List<MenuItem2> byteDance) {
-        super(2131493095, byteDance);
+        super(R.layout.menu_adapter_00e7, byteDance);
         this.context = context;
 
     }

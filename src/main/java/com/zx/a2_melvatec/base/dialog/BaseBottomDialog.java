@@ -1,5 +1,6 @@
 package com.zx.a2_melvatec.base.dialog;
 
+import com.zx.a2_melvatec.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -20,7 +21,7 @@ public abstract class BaseBottomDialog extends AppCompatDialog {
 	public Context context;
 
 	public BaseBottomDialog(Context context) {
-		super(context, 2131886317);
+		super(context, R.style.BottomDialogTheme);
 		this.context = context;
 	}
 
@@ -43,7 +44,7 @@ public abstract class BaseBottomDialog extends AppCompatDialog {
 			lp.width = WindowManager.LayoutParams.MATCH_PARENT;
 			lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 			dialogWindow.setAttributes(lp);
-			dialogWindow.setWindowAnimations(2131886929);
+			dialogWindow.setWindowAnimations(R.style.BottomDialogAnimation);
 		}
 	}
 

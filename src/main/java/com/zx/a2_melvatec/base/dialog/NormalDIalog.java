@@ -1,5 +1,6 @@
 package com.zx.a2_melvatec.base.dialog;
 
+import com.zx.a2_melvatec.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,7 +44,7 @@ public abstract class NormalDIalog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131493015;
+        return R.layout.normal_d_ialog_0097;
     }
 
     /**

@@ -121,7 +121,7 @@ public class AgentWeb4AgreementActivity extends AppCompatActivity {
         LoadingDialogManager.getInstance().dismiss();
     }
 
-    @OnClick(2131296535)
+    @OnClick(R.id.close_page_web_view)
     public void onViewClicked() {
         finish();
     }

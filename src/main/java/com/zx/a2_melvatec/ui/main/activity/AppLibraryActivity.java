@@ -99,7 +99,7 @@ public class AppLibraryActivity extends Hilt_AppLibraryActivity<FaceVerifyPresen
 
   @Override
   public int getLayoutId() {
-    return 2131492894;
+    return R.layout.app_library_activity_001e;
   }
 
   @Override
@@ -320,7 +320,7 @@ public class AppLibraryActivity extends Hilt_AppLibraryActivity<FaceVerifyPresen
       //需要显示全部app
       allAppList = new ArrayList<>(appList);
       mainHandler.post(() -> {
-        adapter = new AppListAdapter(2131492961, appList, this);
+        adapter = new AppListAdapter(R.layout.app_info_0061, appList, this);
         gameMoreRv.setLayoutManager(new LinearLayoutManager(AppLibraryActivity.this, RecyclerView.VERTICAL, false));
         gameMoreRv.setAdapter(adapter);
 

@@ -75,7 +75,7 @@ public class ApplyGameActivity extends Hilt_ApplyGameActivity<GameLibraryPresent
 
     @Override
     public int getLayoutId() {
-        return 2131492906;
+        return R.layout.apply_game_activity_002a;
     }
 
     @Override

@@ -74,7 +74,7 @@ public class BindActivity extends Hilt_BindActivity<ViewAttachPresenter> impleme
 
     @Override
     public int getLayoutId() {
-        return 2131492895;
+        return R.layout.bind_activity_001f;
     }
 
     @Override

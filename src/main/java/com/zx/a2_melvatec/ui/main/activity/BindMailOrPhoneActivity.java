@@ -374,7 +374,7 @@ public class BindMailOrPhoneActivity extends Hilt_BindMailOrPhoneActivity<Accoun
     public void onAccountChanged() {}
 
     @Override
-    public int getLayoutId() { return 2131492927; }
+    public int getLayoutId() { return R.layout.bind_mail_or_phone_activity_003f; }
 
     /**
      * Validates again because the captcha callback runs later and the field may have changed. The

@@ -117,7 +117,7 @@ public class CompleteMaterialActivity extends Hilt_CompleteMaterialActivity<Logi
 
     @Override
     public int getLayoutId() {
-        return 2131492898;
+        return R.layout.complete_material_activity_0022;
     }
 
     @Override

@@ -75,7 +75,7 @@ public class FuliPagerAcitivity extends Hilt_FuliPagerAcitivity<UserInfoPresente
 
     @Override
     public int getLayoutId() {
-        return 2131493050;
+        return R.layout.fuli_pager_acitivity_00ba;
     }
 
     @Override
@@ -102,7 +102,7 @@ public class FuliPagerAcitivity extends Hilt_FuliPagerAcitivity<UserInfoPresente
                 .setAgentWebParent(mMallWebViewFl, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator(0, 0);
         builder.setWebView(webView);
-        builder.setMainFrameErrorView(2131492893, 2131296759);
+        builder.setMainFrameErrorView(R.layout.fuli_pager_acitivity_001d, 2131296759);
         AgentWeb.PreAgentWeb preAgentWeb = builder.createAgentWeb();
         preAgentWeb.ready();
         // GeeksApis.WEB_HOST is followed directly by "welfare" with no separator added, so any

@@ -29,7 +29,7 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493073);
+        setContentView(R.layout.guide_activity_00d1);
         viewPager = findViewById(R.id.viewPager);
         pageIndicator = findViewById(R.id.pageIndicator);
         nextButton = findViewById(R.id.action_next);

@@ -92,7 +92,7 @@ public class IpDetectionActivity extends Hilt_IpDetectionActivity<IpDetectionPre
 
     @Override
     public int getLayoutId() {
-        return 2131492910;
+        return R.layout.ip_detection_activity_002e;
     }
 
     @Override

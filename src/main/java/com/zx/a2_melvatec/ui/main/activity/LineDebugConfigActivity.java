@@ -26,7 +26,7 @@ public class LineDebugConfigActivity extends ComponentActivity {
     @Override
     public void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492899);
+        setContentView(R.layout.line_debug_config_activity_0023);
         // Must be looked up after setContentView and before showLineConfigJson, which uses it.
         jsonRecyclerView = findViewById(R.id.json_rv);
         showLineConfigJson();

@@ -93,7 +93,7 @@ public class MailResetActivity extends Hilt_MailResetActivity<PasswordPresenter>
 
     @Override
     public int getLayoutId() {
-        return 2131492913;
+        return R.layout.mail_reset_activity_0031;
     }
 
 

@@ -770,7 +770,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
      */
     @Override
     public int getLayoutId() {
-        return 2131492914;
+        return R.layout.main_activity_0032;
     }
 
     public final void hideAllFragments() {

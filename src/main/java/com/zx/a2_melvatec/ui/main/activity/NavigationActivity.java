@@ -23,7 +23,7 @@ public class NavigationActivity extends AppCompatActivity {
         // any layout is inflated.
         StatusBarUtils.setTransparentStatusBar(this);
         super.onCreate(savedInstanceState);
-        setContentView(2131492919);
+        setContentView(R.layout.navigation_activity_0037);
         TextView textView = findViewById(R.id.tv_enter_main);
         // Only this button sets the navigation status to true. Leaving with the back key closes
         // the screen without saving that flag.

@@ -62,7 +62,7 @@ public class NewPersonalCenterActivity extends Hilt_NewPersonalCenterActivity<Ac
 
     @Override
     public int getLayoutId() {
-        return 2131492920;
+        return R.layout.new_personal_center_activity_0038;
     }
 
     @Override

@@ -72,7 +72,7 @@ public class PickerCountryActivity extends Hilt_PickerCountryActivity<SettingsPr
 
     @Override
     public int getLayoutResId() {
-        return 2131492928;
+        return R.layout.picker_country_activity_0040;
     }
 
     @Override

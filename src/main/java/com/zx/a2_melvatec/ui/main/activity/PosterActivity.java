@@ -67,7 +67,7 @@ public class PosterActivity extends Hilt_PosterActivity<PosterPresenter> impleme
 
     @Override
     public int getLayoutResId() {
-        return 2131492929;
+        return R.layout.poster_activity_0041;
     }
 
     @Override

@@ -56,7 +56,7 @@ public class RedemptionCodeActivity extends Hilt_RedemptionCodeActivity<Redempti
 
     @Override
     public int getLayoutResId() {
-        return 2131492931;
+        return R.layout.redemption_code_activity_0043;
     }
 
     @Override

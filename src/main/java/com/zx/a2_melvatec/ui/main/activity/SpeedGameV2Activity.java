@@ -1,5 +1,6 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
+import com.zx.a2_melvatec.R;
 import app.analytics.AnalyticsTracker;
 import app.contract.GameContract;
 import app.image.LocalePrefs;
@@ -206,12 +207,12 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
     public boolean restartPending;
     @BindView(2131296402)
     ImageView areaNameIv;
-    @BindView(2131298100)
+    @BindView(R.id.area_name_tv)
     TextView areaNameTv;
     public int retryCount;
     @BindView(2131296446)
     View bottomBanner;//底部广告位
-    @BindView(2131296471)
+    @BindView(R.id.btn_open_game)
     Button btnOpenGame;
     public long retryStartMs;
     @BindView(2131296511)
@@ -223,9 +224,9 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
     ImageView gameTopIcon;
     public Runnable fallbackRunnable;
     public GameSpeedingWordAdapter speedingWordAdapter;
-    @BindView(2131297011)
+    @BindView(R.id.iv_dual_question)
     ImageView ivDualQuestion;
-    @BindView(2131297012)
+    @BindView(R.id.iv_dual_switch)
     ImageView ivDualSwitch;
     @BindView(2131297014)
     ImageView ivExpandArrow;
@@ -233,9 +234,9 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
     View ivGameAD;
     @BindView(2131297019)
     ImageView ivGameIcon;
-    @BindView(2131297029)
+    @BindView(R.id.iv_living_question)
     ImageView ivLivingQuestion;
-    @BindView(2131297030)
+    @BindView(R.id.iv_living_switch)
     ImageView ivLivingSwitch;
     @BindView(2131297058)
     ImageView ivSpeedUpTage;
@@ -252,7 +253,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
     public StatusReceiver statusReceiver;
     @BindView(2131297143)
     View linBottomBtns;
-    @BindView(2131298147)
+    @BindView(R.id.line_name_tv)
     TextView lineNameTv;
     @BindView(2131297903)
     TextView mSpeedIngBottomTv;
@@ -288,7 +289,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
     @BindView(2131298217)
     TextView tvSpeedUp;
     public AdBean adBean;
-    @BindView(2131298391)
+    @BindView(R.id.view_switch_line_chart)
     View viewSwitchLineChart;
     public boolean videoPlaying;
     /**
@@ -1527,7 +1528,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
 
     @Override
     public int getLayoutId() {
-        return 2131492942;
+        return R.layout.speed_game_v2_activity_004e;
     }
 
     /**
@@ -3508,13 +3509,13 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
         super.onStop();
     }
 
-    @OnClick({2131296855, 2131298068, 2131298147, 2131296852, 2131296471, 2131298400, 2131297900, 2131297901,
-            2131297914, 2131298100, 2131297490, 2131298391, 2131297030, 2131297029, 2131297012, 2131297011})
+    @OnClick({2131296855, 2131298068, R.id.line_name_tv, 2131296852, R.id.btn_open_game, 2131298400, 2131297900, 2131297901,
+            2131297914, R.id.area_name_tv, 2131297490, R.id.view_switch_line_chart, R.id.iv_living_switch, R.id.iv_living_question, R.id.iv_dual_switch, R.id.iv_dual_question})
     public void onViewClicked(View view) {
         SatusSpeed satusSpeed = ServiceLocator.resolve(SatusSpeed.class);
         int id = view.getId();
         switch (id) {
-            case 2131296471:
+            case R.id.btn_open_game:
                 jumpToGame();
                 return;
             case 2131296849:
@@ -3541,20 +3542,20 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
                 stopSpeedAndReset();
                 finish();
                 return;
-            case 2131297011:
+            case R.id.iv_dual_question:
                 DialogHelper.showConfirmDialog(this, getString(2131820899), getString(2131820867), "", null, null);
                 return;
-            case 2131297012:
+            case R.id.iv_dual_switch:
                 onDualAppClick();
                 return;
-            case 2131297029:
+            case R.id.iv_living_question:
                 DialogHelper.showConfirmDialog(this, getString(2131821111), getString(2131820867), "", null, null);
                 return;
-            case 2131297030:
+            case R.id.iv_living_switch:
                 DialogHelper.toggleLivingMode(this, ivLivingSwitch);
                 return;
             case 2131297243:
-            case 2131298147: {
+            case R.id.line_name_tv: {
                 DefaultSelectLine defaultSelectLine = ServiceLocator.resolveOrCreate(DefaultSelectLine.class, true);
                 defaultSelectLine.set(false);
                 defaultSelectLine.setSelectLine(false);
@@ -3608,10 +3609,10 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
                 EventBus.getDefault().post(new CustomerService("\u6e38\u620f\u52a0\u901f\u8be6\u60c5\u9875"));
             case 2131297914:
                 return;
-            case 2131298100:
+            case R.id.area_name_tv:
                 showAreaDialog();
                 return;
-            case 2131298391: {
+            case R.id.view_switch_line_chart: {
                 int viewVisibility = chartSpeedLineSteps.getVisibility();
                 int startRotation = 180;
                 int endRotation;

@@ -31,7 +31,7 @@ public class SpeedSettingActivity extends Hilt_SpeedSettingActivity<WallpaperPre
 
     @Override
     public int getLayoutId() {
-        return 2131492945;
+        return R.layout.speed_setting_activity_0051;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class SpeedSettingActivity extends Hilt_SpeedSettingActivity<WallpaperPre
         // Called on every showWallpapers, which replaces any earlier layout manager. A span count
         // of 2 gives two items per row.
         themeSelectRv.setLayoutManager(new GridLayoutManager(this, 2));
-        com.chad.library.adapter.base.BaseQuickAdapter adapter = new ThemeAdapter(2131493112, wallpaperList, this);
+        com.chad.library.adapter.base.BaseQuickAdapter adapter = new ThemeAdapter(R.layout.speed_setting_activity_00f8, wallpaperList, this);
         // item click listener of the adapter
         adapter.setOnItemClickListener((a, v, p) -> onWallpaperSelected(v, p, wallpaperList));
         themeSelectRv.setAdapter(adapter);

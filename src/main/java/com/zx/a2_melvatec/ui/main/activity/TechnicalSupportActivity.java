@@ -83,7 +83,7 @@ public class TechnicalSupportActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate( savedInstanceState);
-        setContentView(2131492944);
+        setContentView(R.layout.technical_support_activity_0050);
         // Must run after setContentView, because binding looks the views up in the inflated
         // layout. The toolbar and text calls below need those fields to be non-null.
         unbinder = ButterKnife.bind(this);

@@ -51,7 +51,7 @@ public class ThemeActivity extends Hilt_ThemeActivity<WallpaperPresenter2> imple
 
     @Override
     public int getLayoutId() {
-        return 2131492945;
+        return R.layout.speed_setting_activity_0051;
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ThemeActivity extends Hilt_ThemeActivity<WallpaperPresenter2> imple
         // Two columns.
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         themeSelectRv.setLayoutManager(gridLayoutManager);
-        final BaseQuickAdapter adapter = new ThemeAdapter(2131493112, wallpapers, this);
+        final BaseQuickAdapter adapter = new ThemeAdapter(R.layout.speed_setting_activity_00f8, wallpapers, this);
         // The lambda captures the same list that now holds the default entry, so a position always
         // resolves to the tile that was tapped.
         adapter.setOnItemClickListener((parent,view,position) -> selectTheme(view, position, wallpapers));

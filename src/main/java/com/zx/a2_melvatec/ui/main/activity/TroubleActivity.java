@@ -61,7 +61,7 @@ public class TroubleActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492948);
+        setContentView(R.layout.trouble_activity_0054);
         // Must follow setContentView. Binding earlier finds no views, and the required lookups
         // throw.
         unbinder = ButterKnife.bind(this);

@@ -39,7 +39,7 @@ public class CommonConfirmDialog extends BaseAlertDialog implements View.OnClick
     private boolean bindStyle;
 
     public CommonConfirmDialog(Context context) {
-        super(context, 2131886327);
+        super(context, R.style.AppDialogTheme);
         this.context = context;
     }
 
@@ -61,7 +61,7 @@ public class CommonConfirmDialog extends BaseAlertDialog implements View.OnClick
     public CommonConfirmDialog(Context context, String title, CharSequence
             content, String okStr, String cancelStr, View.OnClickListener
                                        okClick, View.OnClickListener cancelClick, boolean showClose) {
-        super(context, 2131886327);
+        super(context, R.style.AppDialogTheme);
         this.context = context;
         this.okStr = okStr;
         this.cancelStr = cancelStr;
@@ -74,7 +74,7 @@ public class CommonConfirmDialog extends BaseAlertDialog implements View.OnClick
 
     @Override
     public int getLayoutId() {
-        return 2131493011;
+        return R.layout.common_confirm_dialog_0093;
     }
 
     @Override

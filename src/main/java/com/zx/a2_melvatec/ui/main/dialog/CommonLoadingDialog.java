@@ -28,7 +28,7 @@ public class CommonLoadingDialog  extends AlertDialog {
     private RotateAnimation mRotateAnimation;
 
     public CommonLoadingDialog(Context context) {
-        super(context,2131886327);
+        super(context,R.style.AppDialogTheme);
         this.context = context;
     }
 
@@ -78,7 +78,7 @@ public class CommonLoadingDialog  extends AlertDialog {
     }
 
     public void init() {
-        View view = LayoutInflater.from(context).inflate(2131492971,null);
+        View view = LayoutInflater.from(context).inflate(R.layout.common_loading_dialog_006b,null);
         setContentView(view);
         mImageView = view.findViewById(R.id.image_login_loading);
         Window window = getWindow();

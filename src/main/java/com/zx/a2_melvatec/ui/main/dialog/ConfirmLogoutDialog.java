@@ -22,7 +22,7 @@ import com.zx.a2_melvatec.app.MelvaTecApplication;
 public class ConfirmLogoutDialog extends AlertDialog {
     private Activity context;
     public ConfirmLogoutDialog(Activity context) {
-        super(context, 2131886327);
+        super(context, R.style.AppDialogTheme);
         this.context = context;
     }
     @Override
@@ -34,7 +34,7 @@ public class ConfirmLogoutDialog extends AlertDialog {
         AnalyticsTracker.Holder.INSTANCE.init(context, "APP_MyPersonalZhuXiaoConfirm_PV", "我的信息页：注销确认弹窗浏览");
     }
     private void init() {
-        View view = LayoutInflater.from(context).inflate(2131493021, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.confirm_logout_dialog_009d, null);
         setContentView(view);
         setCanceledOnTouchOutside(false);
         setCancelable(false);

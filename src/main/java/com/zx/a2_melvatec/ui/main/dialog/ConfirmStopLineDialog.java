@@ -22,7 +22,7 @@ public class ConfirmStopLineDialog extends BaseAlertDialog implements View.OnCli
     private ConfirmStopLineDialog.ClickConfirmedListener clickConfirmed;
 
     public ConfirmStopLineDialog(Context context, ClickConfirmedListener clickConfirmed) {
-        super(context, 2131886327);
+        super(context, R.style.AppDialogTheme);
         this.context = context;
         this.clickConfirmed = clickConfirmed;
     }
@@ -58,7 +58,7 @@ public class ConfirmStopLineDialog extends BaseAlertDialog implements View.OnCli
 
     @Override
     public int getLayoutId() {
-        return 2131492974;
+        return R.layout.confirm_stop_line_dialog_006e;
     }
 
     @Override

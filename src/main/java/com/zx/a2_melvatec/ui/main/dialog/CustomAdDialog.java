@@ -26,7 +26,7 @@ public class CustomAdDialog extends BaseAlertDialog implements View.OnClickListe
     private AdCustomizeBean adCustomizeBean;
     private boolean isLineBuy;
     public CustomAdDialog(Context context, AdCustomizeBean adCustomizeBean, boolean isLineBuy) {
-        super(context, 2131886327);
+        super(context, R.style.AppDialogTheme);
         this.context = context;
         this.adCustomizeBean = adCustomizeBean;
         this.isLineBuy = isLineBuy;
@@ -34,7 +34,7 @@ public class CustomAdDialog extends BaseAlertDialog implements View.OnClickListe
 
     @Override
     public int getLayoutId() {
-        return 2131492976;
+        return R.layout.custom_ad_dialog_0070;
     }
 
     @Override

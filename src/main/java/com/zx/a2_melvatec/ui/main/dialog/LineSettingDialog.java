@@ -1,5 +1,6 @@
 package com.zx.a2_melvatec.ui.main.dialog;
 
+import com.zx.a2_melvatec.R;
 import android.view.View;
 
 import butterknife.OnClick;
@@ -10,7 +11,7 @@ public class LineSettingDialog extends BaseDialog  {
 
     @Override
     public int getLayoutId() {
-        return 2131493031;
+        return R.layout.line_setting_dialog_00a7;
     }
 
     @Override
@@ -22,10 +23,10 @@ public class LineSettingDialog extends BaseDialog  {
      * Only this id is bound. Its case closes the dialog, and any other id falls through the switch
      * doing nothing.
      */
-    @OnClick({2131297896})
+    @OnClick({R.id.speed_history_ok_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131297896:
+            case R.id.speed_history_ok_tv:
                 finish();
                 break;
         }

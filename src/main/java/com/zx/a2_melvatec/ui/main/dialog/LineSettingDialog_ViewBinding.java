@@ -1,5 +1,6 @@
 package com.zx.a2_melvatec.ui.main.dialog;
 
+import com.zx.a2_melvatec.R;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -26,7 +27,7 @@ public class LineSettingDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131297896, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.speed_history_ok_tv, "method 'onViewClicked'");
     view2131297896 = view;
     // The debouncing listener drops a repeat tap that arrives before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {

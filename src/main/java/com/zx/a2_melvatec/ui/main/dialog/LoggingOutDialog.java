@@ -39,7 +39,7 @@ public class LoggingOutDialog extends AlertDialog {
     private boolean isFromBindActivity;
 
     public LoggingOutDialog(Activity context, String content) {
-        super(context, 2131886327);
+        super(context, R.style.AppDialogTheme);
         this.context = context;
         this.content = content;
     }
@@ -49,7 +49,7 @@ public class LoggingOutDialog extends AlertDialog {
      */
     private void init() {
         AnalyticsTracker.Holder.INSTANCE.init(context, "APP_LoginZhuXiao_PV", "登录页，注销确认弹窗浏览");
-        final View customView = LayoutInflater.from(context).inflate(2131493021, null);
+        final View customView = LayoutInflater.from(context).inflate(R.layout.confirm_logout_dialog_009d, null);
         setContentView(customView);
 
         setCanceledOnTouchOutside(false);

@@ -1,5 +1,6 @@
 package com.zx.a2_melvatec.ui.main.dialog;
 
+import com.zx.a2_melvatec.R;
 import app.util.AppUtils;
 import app.util.LoadingDialogManager;
 import app.util.ServiceLocator;
@@ -42,7 +43,7 @@ public class LoginRestrictionsDialog extends BaseAlertDialog implements View.OnC
     }
 
     public LoginRestrictionsDialog(Context context) {
-        super(context, 2131886327);
+        super(context, R.style.AppDialogTheme);
         this.context = context;
     }
 
@@ -124,6 +125,6 @@ public class LoginRestrictionsDialog extends BaseAlertDialog implements View.OnC
 
     @Override
     public int getLayoutId() {
-        return 2131493028;
+        return R.layout.login_restrictions_dialog_00a4;
     }
 }

@@ -1,5 +1,6 @@
 package com.zx.a2_melvatec.ui.main.dialog;
 
+import com.zx.a2_melvatec.R;
 import app.util.SensorTracker;
 import app.util.AppUtils;
 import app.util.IntentNavigator;
@@ -52,7 +53,7 @@ public class LoginTimeGiftDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131493315;
+        return R.layout.login_time_gift_dialog_01c3;
     }
 
     @Override

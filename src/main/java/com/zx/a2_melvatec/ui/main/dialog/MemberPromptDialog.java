@@ -1,5 +1,6 @@
 package com.zx.a2_melvatec.ui.main.dialog;
 
+import com.zx.a2_melvatec.R;
 import event.EventBus;
 
 import android.content.Context;
@@ -31,12 +32,12 @@ public class MemberPromptDialog {
         sheetDialog = new BottomSheetDialog(context, 0);
 
         View contentView = LayoutInflater.from(context)
-                .inflate(2131492999, null, false);
+                .inflate(R.layout.member_prompt_dialog_0087, null, false);
         sheetDialog.setContentView(contentView);
         sheetDialog.setCanceledOnTouchOutside(false);
         sheetDialog.setCancelable(false);
 
-        FrameLayout bottomSheet = sheetDialog.findViewById(2131296672);
+        FrameLayout bottomSheet = sheetDialog.findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             bottomSheet.setBackgroundResource(android.R.color.transparent);
             BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);

@@ -1,5 +1,6 @@
 package com.zx.a2_melvatec.ui.main.dialog;
 
+import com.zx.a2_melvatec.R;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.ServiceLocator;
@@ -37,7 +38,7 @@ public class ModeChangeDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131493013;
+        return R.layout.mode_change_dialog_0095;
     }
 
     @Override
@@ -47,7 +48,7 @@ public class ModeChangeDialog extends BaseDialog {
         if (null != getIntent() && getIntent().getBooleanExtra(livingKey, false)) {
             living = true;
             ((TextView) view.findViewById(2131298230)).setText(2131822174);
-            ((TextView) view.findViewById(2131297896)).setText(2131822210);
+            ((TextView) view.findViewById(R.id.speed_history_ok_tv)).setText(2131822210);
         }
     }
 
@@ -59,10 +60,10 @@ public class ModeChangeDialog extends BaseDialog {
     /**
      * The other id only reaches finish at the end.
      */
-    @OnClick({2131297896, 2131297891})
+    @OnClick({R.id.speed_history_ok_tv, R.id.speed_history_reset_tv})
     public void onViewClicked(View view) {
         int viewID = view.getId();
-        if (viewID == 2131297896) {
+        if (viewID == R.id.speed_history_ok_tv) {
             AppLogger.log("模式切换确认");
             // The VPN is stopped and the interrupt flag set before the stop events are posted and
             // speed state is cleared.

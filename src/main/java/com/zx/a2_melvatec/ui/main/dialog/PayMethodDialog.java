@@ -1,5 +1,6 @@
 package com.zx.a2_melvatec.ui.main.dialog;
 
+import com.zx.a2_melvatec.R;
 import app.util.AppUtils;
 import app.util.SensorTracker;
 import app.util.ServiceLocator;
@@ -83,10 +84,10 @@ public class PayMethodDialog {
         sheetDialog = new BottomSheetDialog(context, 0);
 
         View contentView = LayoutInflater.from(context)
-                .inflate(2131492997, null, false);
+                .inflate(R.layout.pay_method_dialog_0085, null, false);
         sheetDialog.setContentView(contentView);
 
-        FrameLayout bottomSheet = sheetDialog.findViewById(2131296672);
+        FrameLayout bottomSheet = sheetDialog.findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             bottomSheet.setBackgroundResource(android.R.color.transparent);
             BottomSheetBehavior.from(bottomSheet)

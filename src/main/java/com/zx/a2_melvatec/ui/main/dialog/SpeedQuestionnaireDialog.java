@@ -1,5 +1,6 @@
 package com.zx.a2_melvatec.ui.main.dialog;
 
+import com.zx.a2_melvatec.R;
 import app.util.AppUtils;
 import app.util.QuestionnaireApi;
 
@@ -69,11 +70,11 @@ public class SpeedQuestionnaireDialog implements BaseView, QuestionTagContract.Q
         sheetDialog = new BottomSheetDialog(context, 0);
 
         View contentView = LayoutInflater.from(context)
-                .inflate(2131492996, null, false);
+                .inflate(R.layout.speed_questionnaire_dialog_0084, null, false);
         sheetDialog.setContentView(contentView);
         sheetDialog.setCancelable(false);
 
-        FrameLayout bottomSheet = sheetDialog.findViewById(2131296672);
+        FrameLayout bottomSheet = sheetDialog.findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             bottomSheet.setBackgroundResource(android.R.color.transparent);
             BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);

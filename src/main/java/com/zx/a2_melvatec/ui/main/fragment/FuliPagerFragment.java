@@ -1,5 +1,6 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
+import com.zx.a2_melvatec.R;
 import app.util.IntentNavigator;
 import app.util.AppUtils;
 import app.util.JumpHelper;
@@ -75,19 +76,19 @@ public class FuliPagerFragment extends BaseHiltFragment<MainPresenter> implement
     CirclePageIndicator   indicatorPi;
     @BindView(2131296828)
     ViewPager pagerVp;
-    @BindView(2131296426)
+    @BindView(R.id.person_center_phonenum_tv)
     TextView mPersonCenterPhonenumTv;
     @BindView(2131297204)
     TextView showUid;
     @BindView(2131298193)
     TextView mTvRegisterDaysHint;
-    @BindView(2131297003)
+    @BindView(R.id.bi_right_banner)
     View        rightBanner;
     @BindView(2131296829)
     RecyclerView      topBarRv;
     @BindView(2131296825)
     RecyclerView      bottomBarRv;
-    @BindView(2131297013)
+    @BindView(R.id.iv_edit_end)
     ImageView mIvEditEnd;
     @BindView(2131297069)
     ImageView mIvStoneStart;
@@ -236,7 +237,7 @@ public class FuliPagerFragment extends BaseHiltFragment<MainPresenter> implement
 
     @Override
     public int getLayoutId() {
-        return 2131493044;
+        return R.layout.fuli_pager_fragment_00b4;
     }
 
 
@@ -385,7 +386,7 @@ public class FuliPagerFragment extends BaseHiltFragment<MainPresenter> implement
             layoutManager.setOrientation(GridLayoutManager.VERTICAL);
             topBarRv.setLayoutManager(layoutManager);
 
-            topAdapter = new MenuBadgeAdapter(2131493113, topMenuListBeans, activity);
+            topAdapter = new MenuBadgeAdapter(R.layout.fuli_pager_fragment_00f9, topMenuListBeans, activity);
             // Both listeners pass the field lists themselves, which the identity checks in
             // onMenuItemClick depend on.
             final FuliPagerFragment activityThis = this;
@@ -393,7 +394,7 @@ public class FuliPagerFragment extends BaseHiltFragment<MainPresenter> implement
                     (adapter, view, position) -> activityThis.onMenuItemClick(view, position,activityThis.topMenuListBeans));
             topBarRv.setAdapter(topAdapter);
 
-            adapter = new MenuAdapter(2131493080, bottomListBeans, activity);
+            adapter = new MenuAdapter(R.layout.menu_adapter_00d8, bottomListBeans, activity);
             LinearLayoutManager layoutManager1 = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false) {
                 @Override
                 public boolean canScrollVertically() {
@@ -600,11 +601,11 @@ public class FuliPagerFragment extends BaseHiltFragment<MainPresenter> implement
     }
 
 
-    @OnClick(value = {2131297003, 2131296915, 2131297521,
-            2131297013, 2131296426})
+    @OnClick(value = {R.id.bi_right_banner, 2131296915, 2131297521,
+            R.id.iv_edit_end, R.id.person_center_phonenum_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296426:
+            case R.id.person_center_phonenum_tv:
             case 2131297521:
                 if (LoginState.isGuest()) {
                     LoginActivity.start(activity, 2);
@@ -625,7 +626,7 @@ public class FuliPagerFragment extends BaseHiltFragment<MainPresenter> implement
                 Intent intent = new Intent(activity, ScanActivity.class);
                 startActivity(intent);
                 break;
-            case 2131297003:
+            case R.id.bi_right_banner:
                 // Copy the UID to the clipboard
                 ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the uid from the user config, not the text shown in the uid view.
@@ -633,7 +634,7 @@ public class FuliPagerFragment extends BaseHiltFragment<MainPresenter> implement
                 cm.setPrimaryClip(text);
                 AppUtils.showToastOnUiThread(activity, "UID " + getString(2131820846));
                 break;
-            case 2131297013:
+            case R.id.iv_edit_end:
                 startActivity(new Intent(activity, ChangeUsernameActivity.class));
                 break;
             default:

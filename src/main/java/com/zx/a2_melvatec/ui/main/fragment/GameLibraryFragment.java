@@ -294,7 +294,7 @@ public class GameLibraryFragment extends HiltGameLibraryFragment<GameLibraryPres
 
     @Override
     public int getLayoutId() {
-        return 2131492907;
+        return R.layout.game_library_fragment_002b;
     }
 
     @Override
@@ -400,7 +400,7 @@ public class GameLibraryFragment extends HiltGameLibraryFragment<GameLibraryPres
         // Built once per view lifetime. onDestroyView drops both.
         if (adView == null) {
             adView = LayoutInflater.from(activity).inflate(
-                    2131493115, gameMoreRv, false);
+                    R.layout.game_library_fragment_00fb, gameMoreRv, false);
             adCarousel = new ImageAdCarouselController(adView,
                     "游戏列表", 28);
         }

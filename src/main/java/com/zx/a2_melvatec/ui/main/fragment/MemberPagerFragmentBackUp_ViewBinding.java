@@ -1,5 +1,6 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
+import com.zx.a2_melvatec.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -70,13 +71,13 @@ public class MemberPagerFragmentBackUp_ViewBinding implements Unbinder {
 
     View view;
     // The quoted text is used in the error message, so keep it matching the field it names.
-    target.memberTypeRv = Utils.findRequiredViewAsType(source, 2131297203, "field 'memberTypeRv'", RecyclerView.class);
-    target.authRecycleView = Utils.findRequiredViewAsType(source, 2131297194, "field 'authRecycleView'", RecyclerView.class);
+    target.memberTypeRv = Utils.findRequiredViewAsType(source, R.id.member_type_rv, "field 'memberTypeRv'", RecyclerView.class);
+    target.authRecycleView = Utils.findRequiredViewAsType(source, R.id.rv_auths, "field 'authRecycleView'", RecyclerView.class);
     target.paymentMethodRv = Utils.findRequiredViewAsType(source, 2131297516, "field 'paymentMethodRv'", RecyclerView.class);
-    target.mScrollablePanel = Utils.findRequiredViewAsType(source, 2131297743, "field 'mScrollablePanel'", ScrollablePanel.class);
-    target.indicator = Utils.findRequiredViewAsType(source, 2131296959, "field 'indicator'", CirclePageIndicator.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, 2131297496, "field 'mViewPager'", ViewPager.class);
-    target.scroll = Utils.findRequiredViewAsType(source, 2131297736, "field 'scroll'", ScrollView.class);
+    target.mScrollablePanel = Utils.findRequiredViewAsType(source, R.id.scrollable_panel, "field 'mScrollablePanel'", ScrollablePanel.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", CirclePageIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+    target.scroll = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'scroll'", ScrollView.class);
     target.parentMaskTv = Utils.findRequiredViewAsType(source, 2131297501, "field 'parentMaskTv'", TextView.class);
     // Clickable views are fetched as plain View so the same reference can serve the field and be
     // kept for unbind. castView then checks the class for the same id.
@@ -116,9 +117,9 @@ public class MemberPagerFragmentBackUp_ViewBinding implements Unbinder {
       }
     });
     target.gotoPersonIv = Utils.findRequiredViewAsType(source, 2131296882, "field 'gotoPersonIv'", ImageView.class);
-    target.vipDetail = Utils.findRequiredViewAsType(source, 2131298410, "field 'vipDetail'", TextView.class);
+    target.vipDetail = Utils.findRequiredViewAsType(source, R.id.vip_detail, "field 'vipDetail'", TextView.class);
     target.svipDetail = Utils.findRequiredViewAsType(source, 2131297976, "field 'svipDetail'", TextView.class);
-    target.ivVipLock = Utils.findRequiredViewAsType(source, 2131297081, "field 'ivVipLock'", ImageView.class);
+    target.ivVipLock = Utils.findRequiredViewAsType(source, R.id.iv_vip_lock, "field 'ivVipLock'", ImageView.class);
     view = Utils.findRequiredView(source, 2131297071, "field 'ivSVIPNotice' and method 'onViewClicked'");
     target.ivSVIPNotice = Utils.castView(view, 2131297071, "field 'ivSVIPNotice'", ImageView.class);
     svipNoticeView = view;
@@ -138,8 +139,8 @@ public class MemberPagerFragmentBackUp_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296426, "field 'name' and method 'onViewClicked'");
-    target.name = Utils.castView(view, 2131296426, "field 'name'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.person_center_phonenum_tv, "field 'name' and method 'onViewClicked'");
+    target.name = Utils.castView(view, R.id.person_center_phonenum_tv, "field 'name'", TextView.class);
     nameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -174,15 +175,15 @@ public class MemberPagerFragmentBackUp_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.warring = Utils.findRequiredViewAsType(source, 2131298439, "field 'warring'", RelativeLayout.class);
+    target.warring = Utils.findRequiredViewAsType(source, R.id.warring, "field 'warring'", RelativeLayout.class);
     target.speedupNoticeRl = Utils.findRequiredViewAsType(source, 2131297926, "field 'speedupNoticeRl'", RelativeLayout.class);
     target.memberNoiticeTv = Utils.findRequiredViewAsType(source, 2131297202, "field 'memberNoiticeTv'", TextView.class);
     target.memberNoiticeIv = Utils.findRequiredViewAsType(source, 2131297200, "field 'memberNoiticeIv'", ImageView.class);
     target.ShadowLongIv = Utils.findRequiredViewAsType(source, 2131297823, "field 'ShadowLongIv'", ImageView.class);
     target.currentTag = Utils.findRequiredViewAsType(source, 2131296652, "field 'currentTag'", ImageView.class);
     target.paymentModeTv = Utils.findRequiredViewAsType(source, 2131297517, "field 'paymentModeTv'", TextView.class);
-    target.subscriptionContentTv = Utils.findRequiredViewAsType(source, 2131297975, "field 'subscriptionContentTv'", TextView.class);
-    target.unSubscriptionContentTv = Utils.findRequiredViewAsType(source, 2131298323, "field 'unSubscriptionContentTv'", TextView.class);
+    target.subscriptionContentTv = Utils.findRequiredViewAsType(source, R.id.subscriptionContentTv, "field 'subscriptionContentTv'", TextView.class);
+    target.unSubscriptionContentTv = Utils.findRequiredViewAsType(source, R.id.unSubscriptionContentTv, "field 'unSubscriptionContentTv'", TextView.class);
     target.couponContentTv = Utils.findRequiredViewAsType(source, 2131296626, "field 'couponContentTv'", TextView.class);
     target.currentTv = Utils.findRequiredViewAsType(source, 2131296650, "field 'currentTv'", TextView.class);
     view = Utils.findRequiredView(source, 2131297197, "field 'memberMidIv' and method 'onViewClicked'");
@@ -196,7 +197,7 @@ public class MemberPagerFragmentBackUp_ViewBinding implements Unbinder {
     });
     target.memberNoiticeMv = Utils.findRequiredViewAsType(source, 2131297201, "field 'memberNoiticeMv'", MarqueeView.class);
     target.midExpireTv = Utils.findRequiredViewAsType(source, 2131297217, "field 'midExpireTv'", TextView.class);
-    target.midContentTv = Utils.findRequiredViewAsType(source, 2131297215, "field 'midContentTv'", TextView.class);
+    target.midContentTv = Utils.findRequiredViewAsType(source, R.id.mid_content_tv, "field 'midContentTv'", TextView.class);
     target.midDay = Utils.findRequiredViewAsType(source, 2131297216, "field 'midDay'", TextView.class);
     target.midHour = Utils.findRequiredViewAsType(source, 2131297218, "field 'midHour'", TextView.class);
     target.midMinute = Utils.findRequiredViewAsType(source, 2131297219, "field 'midMinute'", TextView.class);

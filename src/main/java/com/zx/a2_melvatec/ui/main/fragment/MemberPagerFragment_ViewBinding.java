@@ -1,5 +1,6 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
+import com.zx.a2_melvatec.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -53,14 +54,14 @@ public class MemberPagerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.memberTypeRv = Utils.findRequiredViewAsType(source, 2131297203, "field 'memberTypeRv'", RecyclerView.class);
-    target.authRecycleView = Utils.findRequiredViewAsType(source, 2131297194, "field 'authRecycleView'", RecyclerView.class);
+    target.memberTypeRv = Utils.findRequiredViewAsType(source, R.id.member_type_rv, "field 'memberTypeRv'", RecyclerView.class);
+    target.authRecycleView = Utils.findRequiredViewAsType(source, R.id.rv_auths, "field 'authRecycleView'", RecyclerView.class);
     // The view at this id must be a NoScrollablePanel, or the cast fails here.
-    target.mScrollablePanel = Utils.findRequiredViewAsType(source, 2131297743, "field 'mScrollablePanel'", NoScrollablePanel.class);
-    target.indicator = Utils.findRequiredViewAsType(source, 2131296959, "field 'indicator'", CirclePageIndicator.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, 2131297496, "field 'mViewPager'", ViewPager.class);
-    view = Utils.findRequiredView(source, 2131298410, "field 'vipDetail' and method 'onViewClicked'");
-    target.vipDetail = Utils.castView(view, 2131298410, "field 'vipDetail'", TextView.class);
+    target.mScrollablePanel = Utils.findRequiredViewAsType(source, R.id.scrollable_panel, "field 'mScrollablePanel'", NoScrollablePanel.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", CirclePageIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.vip_detail, "field 'vipDetail' and method 'onViewClicked'");
+    target.vipDetail = Utils.castView(view, R.id.vip_detail, "field 'vipDetail'", TextView.class);
     vipDetailView = view;
     // One handler serves every clickable view, so onViewClicked must tell them apart by the view
     // passed. Clicks pass through a debounce gate shared by all DebouncingOnClickListener
@@ -71,8 +72,8 @@ public class MemberPagerFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297081, "field 'ivVipLock' and method 'onViewClicked'");
-    target.ivVipLock = Utils.castView(view, 2131297081, "field 'ivVipLock'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_vip_lock, "field 'ivVipLock' and method 'onViewClicked'");
+    target.ivVipLock = Utils.castView(view, R.id.iv_vip_lock, "field 'ivVipLock'", ImageView.class);
     vipLockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,11 +83,11 @@ public class MemberPagerFragment_ViewBinding implements Unbinder {
     });
     // No class is checked for this id. The same holds for mTvMemberPageTitle, viewBgTab,
     // linRightsArea and constRights.
-    target.warring = Utils.findRequiredView(source, 2131298439, "field 'warring'");
-    target.subscriptionContentTv = Utils.findRequiredViewAsType(source, 2131297975, "field 'subscriptionContentTv'", TextView.class);
-    target.unSubscriptionContentTv = Utils.findRequiredViewAsType(source, 2131298323, "field 'unSubscriptionContentTv'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297615, "field 'ivQuestionMark' and method 'onViewClicked'");
-    target.ivQuestionMark = Utils.castView(view, 2131297615, "field 'ivQuestionMark'", ImageView.class);
+    target.warring = Utils.findRequiredView(source, R.id.warring, "field 'warring'");
+    target.subscriptionContentTv = Utils.findRequiredViewAsType(source, R.id.subscriptionContentTv, "field 'subscriptionContentTv'", TextView.class);
+    target.unSubscriptionContentTv = Utils.findRequiredViewAsType(source, R.id.unSubscriptionContentTv, "field 'unSubscriptionContentTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_quession_mark, "field 'ivQuestionMark' and method 'onViewClicked'");
+    target.ivQuestionMark = Utils.castView(view, R.id.iv_quession_mark, "field 'ivQuestionMark'", ImageView.class);
     questionMarkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,16 +95,16 @@ public class MemberPagerFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.midContentTv = Utils.findRequiredViewAsType(source, 2131297215, "field 'midContentTv'", TextView.class);
-    target.memberNewMidBottom = Utils.findRequiredViewAsType(source, 2131297214, "field 'memberNewMidBottom'", LinearLayout.class);
-    target.tvMidTime = Utils.findRequiredViewAsType(source, 2131298162, "field 'tvMidTime'", TextView.class);
-    target.payBottom = Utils.findRequiredViewAsType(source, 2131297507, "field 'payBottom'", MemberPayArea.class);
-    target.payTop = Utils.findRequiredViewAsType(source, 2131297513, "field 'payTop'", MemberPayArea.class);
-    target.mTvMemberPageTitle = Utils.findRequiredView(source, 2131298159, "field 'mTvMemberPageTitle'");
-    target.scroll = Utils.findRequiredViewAsType(source, 2131297736, "field 'scroll'", ScrollView.class);
-    target.ivMemberTopBg = Utils.findRequiredViewAsType(source, 2131297035, "field 'ivMemberTopBg'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131298253, "field 'tvUpgradeVip' and method 'onViewClicked'");
-    target.tvUpgradeVip = Utils.castView(view, 2131298253, "field 'tvUpgradeVip'", TextView.class);
+    target.midContentTv = Utils.findRequiredViewAsType(source, R.id.mid_content_tv, "field 'midContentTv'", TextView.class);
+    target.memberNewMidBottom = Utils.findRequiredViewAsType(source, R.id.member_new_mid_bottom, "field 'memberNewMidBottom'", LinearLayout.class);
+    target.tvMidTime = Utils.findRequiredViewAsType(source, R.id.tv_mid_time, "field 'tvMidTime'", TextView.class);
+    target.payBottom = Utils.findRequiredViewAsType(source, R.id.pay_bottom, "field 'payBottom'", MemberPayArea.class);
+    target.payTop = Utils.findRequiredViewAsType(source, R.id.pay_top, "field 'payTop'", MemberPayArea.class);
+    target.mTvMemberPageTitle = Utils.findRequiredView(source, R.id.tv_member_page_title, "field 'mTvMemberPageTitle'");
+    target.scroll = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'scroll'", ScrollView.class);
+    target.ivMemberTopBg = Utils.findRequiredViewAsType(source, R.id.iv_member_top_bg, "field 'ivMemberTopBg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_upgrade_vip, "field 'tvUpgradeVip' and method 'onViewClicked'");
+    target.tvUpgradeVip = Utils.castView(view, R.id.tv_upgrade_vip, "field 'tvUpgradeVip'", TextView.class);
     upgradeVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,8 +112,8 @@ public class MemberPagerFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297076, "field 'ivTabVip' and method 'onViewClicked'");
-    target.ivTabVip = Utils.castView(view, 2131297076, "field 'ivTabVip'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_tab_vip, "field 'ivTabVip' and method 'onViewClicked'");
+    target.ivTabVip = Utils.castView(view, R.id.iv_tab_vip, "field 'ivTabVip'", ImageView.class);
     tabVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,8 +121,8 @@ public class MemberPagerFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297074, "field 'ivTabSVip' and method 'onViewClicked'");
-    target.ivTabSVip = Utils.castView(view, 2131297074, "field 'ivTabSVip'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_tab_s_vip, "field 'ivTabSVip' and method 'onViewClicked'");
+    target.ivTabSVip = Utils.castView(view, R.id.iv_tab_s_vip, "field 'ivTabSVip'", ImageView.class);
     tabSVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,8 +130,8 @@ public class MemberPagerFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297075, "field 'ivTabUnionVip' and method 'onViewClicked'");
-    target.ivTabUnionVip = Utils.castView(view, 2131297075, "field 'ivTabUnionVip'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_tab_union_vip, "field 'ivTabUnionVip' and method 'onViewClicked'");
+    target.ivTabUnionVip = Utils.castView(view, R.id.iv_tab_union_vip, "field 'ivTabUnionVip'", ImageView.class);
     tabUnionVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,14 +139,14 @@ public class MemberPagerFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvPrivilegesTitle = Utils.findRequiredViewAsType(source, 2131298183, "field 'tvPrivilegesTitle'", TextView.class);
-    target.viewBgTab = Utils.findRequiredView(source, 2131298369, "field 'viewBgTab'");
-    target.groupVipRights = Utils.findRequiredViewAsType(source, 2131296887, "field 'groupVipRights'", Group.class);
-    target.linRightsArea = Utils.findRequiredView(source, 2131297095, "field 'linRightsArea'");
-    target.tvRightsDesc = Utils.findRequiredViewAsType(source, 2131298202, "field 'tvRightsDesc'", TextView.class);
-    target.ivRightsDesc = Utils.findRequiredViewAsType(source, 2131297050, "field 'ivRightsDesc'", ImageView.class);
-    target.constRights = Utils.findRequiredView(source, 2131296595, "field 'constRights'");
-    target.tvRightsDescBottom = Utils.findRequiredViewAsType(source, 2131298203, "field 'tvRightsDescBottom'", TextView.class);
+    target.tvPrivilegesTitle = Utils.findRequiredViewAsType(source, R.id.tv_privileges_title, "field 'tvPrivilegesTitle'", TextView.class);
+    target.viewBgTab = Utils.findRequiredView(source, R.id.view_bg_tab, "field 'viewBgTab'");
+    target.groupVipRights = Utils.findRequiredViewAsType(source, R.id.group_vip_rights, "field 'groupVipRights'", Group.class);
+    target.linRightsArea = Utils.findRequiredView(source, R.id.lin_rights_area, "field 'linRightsArea'");
+    target.tvRightsDesc = Utils.findRequiredViewAsType(source, R.id.tv_rights_desc, "field 'tvRightsDesc'", TextView.class);
+    target.ivRightsDesc = Utils.findRequiredViewAsType(source, R.id.iv_rights_desc, "field 'ivRightsDesc'", ImageView.class);
+    target.constRights = Utils.findRequiredView(source, R.id.const_rights, "field 'constRights'");
+    target.tvRightsDescBottom = Utils.findRequiredViewAsType(source, R.id.tv_rights_desc_bottom, "field 'tvRightsDescBottom'", TextView.class);
   }
 
   /**

@@ -141,7 +141,7 @@ public class MinePagerFragment_ViewBinding implements Unbinder {
     target.placeholder = Utils.findRequiredViewAsType(source, R.id.placeholder, "field 'placeholder'", ImageView.class);
     // This view is bound only for its click. No fragment field receives it, so only clickOnlyView
     // reaches it.
-    view = Utils.findRequiredView(source, 2131296931, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.help, "method 'onViewClicked'");
     clickOnlyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -133,7 +133,7 @@ public class RegisteredMailFragment extends HiltFragmentBaseAlt<RegisterPresente
 
     @Override
     public int getLayoutId() {
-        return 2131493049;
+        return R.layout.registered_mail_fragment_00b9;
     }
 
     @Override

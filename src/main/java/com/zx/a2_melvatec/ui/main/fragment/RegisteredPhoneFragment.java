@@ -128,7 +128,7 @@ public class RegisteredPhoneFragment extends HiltFragment<RegisterPresenter> imp
 
     @Override
     public int getLayoutId() {
-        return 2131493064;
+        return R.layout.registered_phone_fragment_00c8;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zx.a2_melvatec.ui.main.adapter.viewholder;
 
+import com.zx.a2_melvatec.R;
 import app.util.AppGlideRequestManager;
 import app.util.AppUtils;
 import app.util.BitmapUtils2;
@@ -71,7 +72,7 @@ public class GameListAdapter extends com.chad.library.adapter.base.BaseQuickAdap
      */
     public GameListAdapter(@Nullable List<PackInfoList> data, Context context,
                            boolean gameMode, app.presenter.GameLibraryPresenter callback) {
-        super(2131493070, data);
+        super(R.layout.game_list_adapter_00ce, data);
         this.context = context;
         this.gameMode = gameMode;
         this.packList = data;

@@ -1,5 +1,6 @@
 package com.zx.a2_melvatec.ui.main.adapter.viewholder;
 
+import com.zx.a2_melvatec.R;
 import app.util.AppUtils;
 import app.util.ServiceLocator;
 
@@ -19,7 +20,7 @@ public class PayMethodNewAdapter extends BaseQuickAdapter<PayMethod, PayMethodIt
     public Context context;
 
     public PayMethodNewAdapter(@Nullable List<PayMethod> data, Context context) {
-        super(2131493105, data);
+        super(R.layout.pay_method_new_adapter_00f1, data);
         this.context = context;
     }
 
