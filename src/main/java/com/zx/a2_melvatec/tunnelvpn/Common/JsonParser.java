@@ -20,8 +20,7 @@ public class JsonParser {
 
     public static <T> String javabeanToJson(T object) {
         Gson gson = new Gson();
-        String str = gson.toJson(object);
-        return str;
+        return gson.toJson(object);
     }
 
     public static <T> ArrayList<T> jsonStringToArrayList(String json, Class<T> clz) {
@@ -46,13 +45,13 @@ public class JsonParser {
     /**
      * A missing key, or a value org.json cannot read as a boolean, leaves defaultValue.
      */
-    public static boolean getBoolean(JSONObject obj, String name, boolean defaultValue) {
+    public static boolean getBoolean(JSONObject json, String name, boolean defaultValue) {
         boolean result = defaultValue;
-        if (obj == null) {
+        if (json == null) {
             return result;
         }
         try {
-            result = obj.getBoolean(name);
+            result = json.getBoolean(name);
         } catch (JSONException e) {
         }
         return result;
@@ -62,52 +61,52 @@ public class JsonParser {
      * org.json coerces where it can, so "42" gives 42. A missing key or a non-numeric value gives
      * defaultValue.
      */
-    public static int getInt(JSONObject obj, String name, int defaultValue) {
+    public static int getInt(JSONObject json, String name, int defaultValue) {
         int result = defaultValue;
-        if (obj == null) {
+        if (json == null) {
             return result;
         }
         try {
-            result = obj.getInt(name);
+            result = json.getInt(name);
         } catch (JSONException e) {
         }
         return result;
     }
 
     /**
-     * Null when obj is null, the key is absent or the value is not an array.
+     * Null when json is null, the key is absent or the value is not an array.
      */
-    public static JSONArray getJSONArray(JSONObject obj, String name) {
+    public static JSONArray getJSONArray(JSONObject json, String name) {
         JSONArray result = null;
-        if (obj == null) {
+        if (json == null) {
             return result;
         }
         try {
-            result = obj.getJSONArray(name);
+            result = json.getJSONArray(name);
         } catch (JSONException e) {
         }
         return result;
     }
 
-    public static long getLong(JSONObject obj, String name, long defaultValue) {
+    public static long getLong(JSONObject json, String name, long defaultValue) {
         long result = defaultValue;
-        if (obj == null) {
+        if (json == null) {
             return result;
         }
         try {
-            result = obj.getLong(name);
+            result = json.getLong(name);
         } catch (JSONException e) {
         }
         return result;
     }
 
-    public static JSONObject getObject(JSONObject obj, String name) {
+    public static JSONObject getObject(JSONObject json, String name) {
         JSONObject result = null;
-        if (obj == null) {
+        if (json == null) {
             return result;
         }
         try {
-            result = obj.getJSONObject(name);
+            result = json.getJSONObject(name);
         } catch (JSONException e) {
         }
         return result;
@@ -128,13 +127,13 @@ public class JsonParser {
         return result;
     }
 
-    public static String getString(JSONObject obj, String name, String defaultValue) {
-        if (obj == null) {
+    public static String getString(JSONObject json, String name, String defaultValue) {
+        if (json == null) {
             return null;
         }
 
         try {
-            return obj.getString(name);
+            return json.getString(name);
         } catch (JSONException e) {
         }
         return defaultValue;
@@ -151,11 +150,11 @@ public class JsonParser {
     }
 
     /**
-     * The broad catch also covers a null obj, which gives "".
+     * The broad catch also covers a null json, which gives "".
      */
-    public static String objectToString(JSONObject obj) {
+    public static String objectToString(JSONObject json) {
         try {
-            return obj.toString();
+            return json.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -255,9 +254,9 @@ public class JsonParser {
         }
     }
 
-    public static void setValueforKey(JSONObject object, String key, JSONObject obj) {
+    public static void setValueforKey(JSONObject object, String key, JSONObject value) {
         try {
-            object.put(key, obj);
+            object.put(key, value);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -309,13 +308,13 @@ public class JsonParser {
         }
 
         try {
-            JSONArray a = new JSONArray();
+            JSONArray jsonArray = new JSONArray();
             for (int i = 0; i < array.size(); i++) {
                 // Indices are written in order from 0, so the JSON order matches the list order.
-                a.put(i, array.get(i));
+                jsonArray.put(i, array.get(i));
             }
-            if (a.length() > 0) {
-                return a.toString();
+            if (jsonArray.length() > 0) {
+                return jsonArray.toString();
             }
         } catch (Exception e) {
             e.printStackTrace();
