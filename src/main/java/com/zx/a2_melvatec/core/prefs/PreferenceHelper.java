@@ -108,19 +108,19 @@ public interface PreferenceHelper {
 
     String getBindFaceBook();
 
-    void setBindFaceBook(String s);
+    void setBindFaceBook(String value);
 
     String getBindGoogle();
 
-    void setBindGoogle(String s);
+    void setBindGoogle(String value);
 
     String getBindQQ();
 
-    void setBindQQ(String s);
+    void setBindQQ(String value);
 
     String getBindWeChat();
 
-    void setBindWeChat(String s);
+    void setBindWeChat(String value);
 
     BaseUserInfo.SocksUserBean getSocksUserConfig();
 
@@ -130,7 +130,7 @@ public interface PreferenceHelper {
 
     BaseUserInfo.UserParamBean getUserConfig();
 
-    void setMeiQiaClientId(String s);
+    void setMeiQiaClientId(String value);
     String  getMeiQiaClientId();
 
     void setAppConfig(ConfigVersionBean configVersionBean);
@@ -278,13 +278,13 @@ public interface PreferenceHelper {
      */
     String getRealUnionid();
 
-    void setRealUnionid(String s);
+    void setRealUnionid(String value);
 
     String getThirdStatus();
 
-    void setThirdStatus(String s);
+    void setThirdStatus(String value);
 
-    void setThirdPartyType(String s);
+    void setThirdPartyType(String value);
 
     String getThirdPartyType();
 

@@ -60,8 +60,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setLoginAreaCode(String s) {
-        PrefStringWriter.put(mPreferences, "areacode", s);
+    public void setLoginAreaCode(String value) {
+        PrefStringWriter.put(mPreferences, "areacode", value);
     }
 
     @Override
@@ -70,8 +70,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setLoginAccount(String s) {
-        PrefStringWriter.put(mPreferences, "account", s);
+    public void setLoginAccount(String value) {
+        PrefStringWriter.put(mPreferences, "account", value);
     }
 
     @Override
@@ -80,8 +80,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setLoginPassword(String s) {
-        PrefStringWriter.put(mPreferences, "password", s);
+    public void setLoginPassword(String value) {
+        PrefStringWriter.put(mPreferences, "password", value);
     }
 
     @Override
@@ -91,8 +91,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setLoginMethod(String s) {
-        PrefStringWriter.put(mPreferences, "method", s);
+    public void setLoginMethod(String value) {
+        PrefStringWriter.put(mPreferences, "method", value);
     }
 
     /**
@@ -104,8 +104,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setNetMode(String s) {
-        PrefStringWriter.put(mPreferences, "mode", s);
+    public void setNetMode(String value) {
+        PrefStringWriter.put(mPreferences, "mode", value);
     }
 
     @Override
@@ -117,9 +117,9 @@ public class PreferenceHelperImpl implements PreferenceHelper {
      * A non-empty token also sets has_logged_in_ever. An empty token does not reset that flag.
      */
     @Override
-    public void setToken(String s) {
-        mPreferences.edit().putString("Token", s).apply();
-        if (!AppUtils.isEmpty2(s)) {
+    public void setToken(String value) {
+        mPreferences.edit().putString("Token", value).apply();
+        if (!AppUtils.isEmpty2(value)) {
             setHasLoggedInEver(true);          // 有 Token 即标记曾经登录过
         }
     }
@@ -178,7 +178,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
      * without writing. With no uid nothing is stored.
      */
     @Override
-    public void setUserCacheConfig(UserCacheConfigBean s) {
+    public void setUserCacheConfig(UserCacheConfigBean value) {
         if (getUserConfig() == null || AppUtils.isEmpty2(getUserConfig().getUid())) {
             return;
         }
@@ -189,16 +189,16 @@ public class PreferenceHelperImpl implements PreferenceHelper {
         if (!uid.equals(cacheExist.getUid())) {
             return;
         }
-        // The registered instance is replaced by s before the write. s is stored under the current
-        // uid's key whatever uid s itself carries.
-        ServiceLocator.register(UserCacheConfigBean.class, s);
-        mPreferences.edit().putString("UserCacheConfig" + uid, new Gson().toJson(s)).apply();
+        // The registered instance is replaced by value before the write. value is stored under the current
+        // uid's key whatever uid value itself carries.
+        ServiceLocator.register(UserCacheConfigBean.class, value);
+        mPreferences.edit().putString("UserCacheConfig" + uid, new Gson().toJson(value)).apply();
     }
 
 
     @Override
-    public void setBaseTime(long s) {
-        mPreferences.edit().putLong("basetime", s).apply();
+    public void setBaseTime(long value) {
+        mPreferences.edit().putLong("basetime", value).apply();
     }
 
     @Override
@@ -207,8 +207,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setCalculatingTime(long s) {
-        mPreferences.edit().putLong("calculatingtime", s).apply();
+    public void setCalculatingTime(long value) {
+        mPreferences.edit().putLong("calculatingtime", value).apply();
     }
 
     @Override
@@ -218,8 +218,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
 
     @Override
-    public void setRealTime(long s) {
-        mPreferences.edit().putLong("realtime", s).apply();
+    public void setRealTime(long value) {
+        mPreferences.edit().putLong("realtime", value).apply();
     }
 
     @Override
@@ -228,8 +228,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setPushStatus(boolean s) {
-        PrefBooleanWriter.put(mPreferences, "push_status", s);
+    public void setPushStatus(boolean value) {
+        PrefBooleanWriter.put(mPreferences, "push_status", value);
 
     }
 
@@ -243,8 +243,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setOnboardingStatus(int s) {
-        mPreferences.edit().putInt("onboarding_status", s).apply();
+    public void setOnboardingStatus(int value) {
+        mPreferences.edit().putInt("onboarding_status", value).apply();
     }
 
     @Override
@@ -359,8 +359,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setFaceVerifyStatus(boolean s) {
-        PrefBooleanWriter.put(mPreferences, "faceverifystatus", s);
+    public void setFaceVerifyStatus(boolean value) {
+        PrefBooleanWriter.put(mPreferences, "faceverifystatus", value);
     }
 
     @Override
@@ -369,8 +369,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setPushInit(boolean s) {
-        PrefBooleanWriter.put(mPreferences, "pushinit", s);
+    public void setPushInit(boolean value) {
+        PrefBooleanWriter.put(mPreferences, "pushinit", value);
     }
 
     @Override
@@ -384,13 +384,13 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setInvitationCode(String s) {
-        PrefStringWriter.put(mPreferences, "INVITATIONCODE", s);
+    public void setInvitationCode(String value) {
+        PrefStringWriter.put(mPreferences, "INVITATIONCODE", value);
     }
 
     @Override
-    public void setStartSpeedTime(long s) {
-        mPreferences.edit().putLong("start", s).apply();
+    public void setStartSpeedTime(long value) {
+        mPreferences.edit().putLong("start", value).apply();
     }
 
     @Override
@@ -399,8 +399,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setDeviceIdTimestamp(String s) {
-        PrefStringWriter.put(mPreferences, "deviceidtimestamp", s);
+    public void setDeviceIdTimestamp(String value) {
+        PrefStringWriter.put(mPreferences, "deviceidtimestamp", value);
     }
 
     @Override
@@ -409,8 +409,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setLimitTime(long s) {
-        mPreferences.edit().putLong("Limit", s).apply();
+    public void setLimitTime(long value) {
+        mPreferences.edit().putLong("Limit", value).apply();
     }
 
     @Override
@@ -419,8 +419,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setBuyTimestamp(long s) {
-        mPreferences.edit().putLong("BuyTimestamp", s).apply();
+    public void setBuyTimestamp(long value) {
+        mPreferences.edit().putLong("BuyTimestamp", value).apply();
     }
 
     @Override
@@ -429,8 +429,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setFireBaseToken(String s) {
-        PrefStringWriter.put(mPreferences, "firebasetoken", s);
+    public void setFireBaseToken(String value) {
+        PrefStringWriter.put(mPreferences, "firebasetoken", value);
     }
 
     @Override
@@ -439,8 +439,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setBindPhone(String s) {
-        PrefStringWriter.put(mPreferences, "bindphone", s);
+    public void setBindPhone(String value) {
+        PrefStringWriter.put(mPreferences, "bindphone", value);
     }
 
     @Override
@@ -449,8 +449,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setBindMail(String s) {
-        PrefStringWriter.put(mPreferences, "bindmail", s);
+    public void setBindMail(String value) {
+        PrefStringWriter.put(mPreferences, "bindmail", value);
     }
 
     @Override
@@ -459,8 +459,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setBindQQ(String s) {
-        PrefStringWriter.put(mPreferences, "bindQQ", s);
+    public void setBindQQ(String value) {
+        PrefStringWriter.put(mPreferences, "bindQQ", value);
     }
 
     @Override
@@ -469,8 +469,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setBindWeChat(String s) {
-        PrefStringWriter.put(mPreferences, "bindWeChat", s);
+    public void setBindWeChat(String value) {
+        PrefStringWriter.put(mPreferences, "bindWeChat", value);
     }
 
     @Override
@@ -479,8 +479,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setBindFaceBook(String s) {
-        PrefStringWriter.put(mPreferences, "bindFacebook", s);
+    public void setBindFaceBook(String value) {
+        PrefStringWriter.put(mPreferences, "bindFacebook", value);
     }
 
     @Override
@@ -489,8 +489,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setBindGoogle(String s) {
-        PrefStringWriter.put(mPreferences, "bindGOOGLE", s);
+    public void setBindGoogle(String value) {
+        PrefStringWriter.put(mPreferences, "bindGOOGLE", value);
     }
 
     @Override
@@ -499,15 +499,15 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     /**
-     * Registers s first so getUserInfo returns this instance without parsing, then writes the JSON
+     * Registers value first so getUserInfo returns this instance without parsing, then writes the JSON
      * copy read when nothing is registered.
      */
     @Override
-    public void setUserInfo(BaseUserInfo s) {
+    public void setUserInfo(BaseUserInfo value) {
         ServiceLocator.register(
                 BaseUserInfo.class,
-                s);
-        mPreferences.edit().putString("userinfo", new Gson().toJson(s)).apply();
+                value);
+        mPreferences.edit().putString("userinfo", new Gson().toJson(value)).apply();
     }
 
     /**
@@ -539,13 +539,13 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setAdVersion(String s) {
-        PrefStringWriter.put(mPreferences, "AdVersion", s);
+    public void setAdVersion(String value) {
+        PrefStringWriter.put(mPreferences, "AdVersion", value);
     }
 
     @Override
-    public void setMenuConfig(MenuBean s) {
-        mPreferences.edit().putString("MenuConfig", new Gson().toJson(s)).apply();
+    public void setMenuConfig(MenuBean value) {
+        mPreferences.edit().putString("MenuConfig", new Gson().toJson(value)).apply();
     }
 
     @Override
@@ -554,8 +554,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setLineConfigVersion(String s) {
-        PrefStringWriter.put(mPreferences, "configversion", s);
+    public void setLineConfigVersion(String value) {
+        PrefStringWriter.put(mPreferences, "configversion", value);
     }
 
     @Override
@@ -570,13 +570,13 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setIdentityType(String s) {
-        PrefStringWriter.put(mPreferences, "identitytype", s);
+    public void setIdentityType(String value) {
+        PrefStringWriter.put(mPreferences, "identitytype", value);
     }
 
     @Override
-    public void setHostIp(String s) {
-        PrefStringWriter.put(mPreferences, "hostip", s);
+    public void setHostIp(String value) {
+        PrefStringWriter.put(mPreferences, "hostip", value);
     }
 
     @Override
@@ -585,8 +585,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setWebHostIp(String s) {
-        PrefStringWriter.put(mPreferences, "webhostip", s);
+    public void setWebHostIp(String value) {
+        PrefStringWriter.put(mPreferences, "webhostip", value);
     }
 
     @Override
@@ -595,8 +595,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setFormIpAreaCode(String s) {
-        PrefStringWriter.put(mPreferences, "ipareacode", s);
+    public void setFormIpAreaCode(String value) {
+        PrefStringWriter.put(mPreferences, "ipareacode", value);
     }
 
     @Override
@@ -605,8 +605,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setDriveCode(String s) {
-        PrefStringWriter.put(mPreferences, "tourist", s);
+    public void setDriveCode(String value) {
+        PrefStringWriter.put(mPreferences, "tourist", value);
     }
 
     @Override
@@ -615,8 +615,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setUserVersionTimestamp(String s) {
-        PrefStringWriter.put(mPreferences, "userVersionTimestamp", s);
+    public void setUserVersionTimestamp(String value) {
+        PrefStringWriter.put(mPreferences, "userVersionTimestamp", value);
     }
 
     /**
@@ -628,8 +628,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setMenuVersionTimestamp(String s) {
-        PrefStringWriter.put(mPreferences, "MenuVersionTimestamp", s);
+    public void setMenuVersionTimestamp(String value) {
+        PrefStringWriter.put(mPreferences, "MenuVersionTimestamp", value);
     }
 
     @Override
@@ -638,8 +638,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setBlackVersionTimestamp(String s) {
-        PrefStringWriter.put(mPreferences, "BlackVersionTimestamp", s);
+    public void setBlackVersionTimestamp(String value) {
+        PrefStringWriter.put(mPreferences, "BlackVersionTimestamp", value);
     }
 
     @Override
@@ -648,8 +648,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setLogStatus(boolean s) {
-        PrefBooleanWriter.put(mPreferences, "setlogstatus", s);
+    public void setLogStatus(boolean value) {
+        PrefBooleanWriter.put(mPreferences, "setlogstatus", value);
     }
 
 
@@ -662,8 +662,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setMeiQiaClientId(String s) {
-        PrefStringWriter.put(mPreferences, "meiqia", s);
+    public void setMeiQiaClientId(String value) {
+        PrefStringWriter.put(mPreferences, "meiqia", value);
     }
 
     @Override
@@ -672,8 +672,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setqqGroup(String s) {
-        PrefStringWriter.put(mPreferences, "qqgroup", s);
+    public void setqqGroup(String value) {
+        PrefStringWriter.put(mPreferences, "qqgroup", value);
     }
 
     @Override
@@ -682,8 +682,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setLanguageXiaomi(String s) {
-        PrefStringWriter.put(mPreferences, "xiaomifirst", s);
+    public void setLanguageXiaomi(String value) {
+        PrefStringWriter.put(mPreferences, "xiaomifirst", value);
     }
 
     /**
@@ -696,8 +696,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setunionid(String s) {
-        PrefStringWriter.put(mPreferences, "unionid", s);
+    public void setunionid(String value) {
+        PrefStringWriter.put(mPreferences, "unionid", value);
     }
 
     @Override
@@ -706,8 +706,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setRegionName(String s) {
-        PrefStringWriter.put(mPreferences, "RegionName", s);
+    public void setRegionName(String value) {
+        PrefStringWriter.put(mPreferences, "RegionName", value);
     }
 
     @Override
@@ -716,11 +716,11 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     /**
-     * putInt takes a primitive int, so a null s throws NullPointerException when unboxed.
+     * putInt takes a primitive int, so a null value throws NullPointerException when unboxed.
      */
     @Override
-    public void setRegionId(Integer s) {
-        mPreferences.edit().putInt("RegionId", s).apply();
+    public void setRegionId(Integer value) {
+        mPreferences.edit().putInt("RegionId", value).apply();
     }
 
     /**
@@ -732,8 +732,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setHaveSeenTheAd(boolean s) {
-        PrefBooleanWriter.put(mPreferences, "HaveSeenTheAd", s);
+    public void setHaveSeenTheAd(boolean value) {
+        PrefBooleanWriter.put(mPreferences, "HaveSeenTheAd", value);
     }
 
     @Override
@@ -742,8 +742,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setGoogleUnionid(String s) {
-        PrefStringWriter.put(mPreferences, "googleUnionid", s);
+    public void setGoogleUnionid(String value) {
+        PrefStringWriter.put(mPreferences, "googleUnionid", value);
     }
 
     @Override
@@ -752,8 +752,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setWXUnionid(String s) {
-        PrefStringWriter.put(mPreferences, "wxUnionid", s);
+    public void setWXUnionid(String value) {
+        PrefStringWriter.put(mPreferences, "wxUnionid", value);
     }
 
     @Override
@@ -762,8 +762,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setQQUnionid(String s) {
-        PrefStringWriter.put(mPreferences, "qqUnionid", s);
+    public void setQQUnionid(String value) {
+        PrefStringWriter.put(mPreferences, "qqUnionid", value);
     }
 
     @Override
@@ -772,8 +772,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setFacebookUnionid(String s) {
-        PrefStringWriter.put(mPreferences, "facebookUnionid", s);
+    public void setFacebookUnionid(String value) {
+        PrefStringWriter.put(mPreferences, "facebookUnionid", value);
     }
 
     @Override
@@ -782,8 +782,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setRealUnionid(String s) {
-        PrefStringWriter.put(mPreferences, "realunionid", s);
+    public void setRealUnionid(String value) {
+        PrefStringWriter.put(mPreferences, "realunionid", value);
     }
 
     @Override
@@ -792,8 +792,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setOrginGameLineConfig(String s) {
-        PrefStringWriter.put(mPreferences, "OrginGameLineConfig", s);
+    public void setOrginGameLineConfig(String value) {
+        PrefStringWriter.put(mPreferences, "OrginGameLineConfig", value);
     }
 
     @Override
@@ -802,8 +802,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setOrginSocialLineConfig(String s) {
-        PrefStringWriter.put(mPreferences, "OrginSocialLineConfig", s);
+    public void setOrginSocialLineConfig(String value) {
+        PrefStringWriter.put(mPreferences, "OrginSocialLineConfig", value);
     }
 
     @Override
@@ -812,8 +812,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setOriginTiktokLineConfig(String s) {
-        PrefStringWriter.put(mPreferences, "orginTikTokLineConfig", s);
+    public void setOriginTiktokLineConfig(String value) {
+        PrefStringWriter.put(mPreferences, "orginTikTokLineConfig", value);
     }
 
     @Override
@@ -824,8 +824,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
 
     @Override
-    public void setOrginGlobalLineConfig(String s) {
-        PrefStringWriter.put(mPreferences, "OrginGlobalLineConfig", s);
+    public void setOrginGlobalLineConfig(String value) {
+        PrefStringWriter.put(mPreferences, "OrginGlobalLineConfig", value);
     }
 
     @Override
@@ -834,8 +834,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setOrginGlobalSocialLineConfig(String s) {
-        PrefStringWriter.put(mPreferences, "OrginGlobalSocialLineConfig", s);
+    public void setOrginGlobalSocialLineConfig(String value) {
+        PrefStringWriter.put(mPreferences, "OrginGlobalSocialLineConfig", value);
     }
 
     @Override
@@ -844,8 +844,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setCommonGameLineConfig(String s) {
-        PrefStringWriter.put(mPreferences, "commongamelineconfig", s);
+    public void setCommonGameLineConfig(String value) {
+        PrefStringWriter.put(mPreferences, "commongamelineconfig", value);
     }
 
     @Override
@@ -855,8 +855,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
 
     @Override
-    public void setSocialLineConfig(LineConfigInfo s) {
-        mPreferences.edit().putString("socaillineconfig", new Gson().toJson(s)).apply();
+    public void setSocialLineConfig(LineConfigInfo value) {
+        mPreferences.edit().putString("socaillineconfig", new Gson().toJson(value)).apply();
     }
 
     /**
@@ -870,8 +870,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
 
     @Override
-    public void setVideoLineConfig(LineConfigInfo s) {
-        mPreferences.edit().putString("videolineconfig", new Gson().toJson(s)).apply();
+    public void setVideoLineConfig(LineConfigInfo value) {
+        mPreferences.edit().putString("videolineconfig", new Gson().toJson(value)).apply();
     }
 
     @Override
@@ -881,8 +881,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
 
     @Override
-    public void setTikTokLineConfig(LineConfigInfo s) {
-        mPreferences.edit().putString("tiktoklineconfig", new Gson().toJson(s)).apply();
+    public void setTikTokLineConfig(LineConfigInfo value) {
+        mPreferences.edit().putString("tiktoklineconfig", new Gson().toJson(value)).apply();
     }
 
     @Override
@@ -892,8 +892,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
 
     @Override
-    public void setOrginVideoLineConfig(String s) {
-        PrefStringWriter.put(mPreferences, "orginVideoLineConfig", s);
+    public void setOrginVideoLineConfig(String value) {
+        PrefStringWriter.put(mPreferences, "orginVideoLineConfig", value);
     }
 
     @Override
@@ -902,8 +902,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setGameLineConfig(LineConfigInfo s) {
-        mPreferences.edit().putString("gamelineconfig", new Gson().toJson(s)).apply();
+    public void setGameLineConfig(LineConfigInfo value) {
+        mPreferences.edit().putString("gamelineconfig", new Gson().toJson(value)).apply();
     }
 
 
@@ -914,8 +914,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
 
     @Override
-    public void setGlobalLineConfig(LineConfigInfo s) {
-        mPreferences.edit().putString("globallineconfig", new Gson().toJson(s)).apply();
+    public void setGlobalLineConfig(LineConfigInfo value) {
+        mPreferences.edit().putString("globallineconfig", new Gson().toJson(value)).apply();
     }
 
 
@@ -926,8 +926,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
 
     @Override
-    public void setGlobalSocialLineConfig(LineConfigInfo s) {
-        mPreferences.edit().putString("globalsociallineconfig", new Gson().toJson(s)).apply();
+    public void setGlobalSocialLineConfig(LineConfigInfo value) {
+        mPreferences.edit().putString("globalsociallineconfig", new Gson().toJson(value)).apply();
     }
 
 
@@ -937,8 +937,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setUserGameLineConfig(LineConfigInfo s) {
-        mPreferences.edit().putString("UserGameLineConfig", new Gson().toJson(s)).apply();
+    public void setUserGameLineConfig(LineConfigInfo value) {
+        mPreferences.edit().putString("UserGameLineConfig", new Gson().toJson(value)).apply();
     }
 
 
@@ -948,8 +948,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setUserVideoLineConfig(LineConfigInfo s) {
-        mPreferences.edit().putString("UserVideoLineConfig", new Gson().toJson(s)).apply();
+    public void setUserVideoLineConfig(LineConfigInfo value) {
+        mPreferences.edit().putString("UserVideoLineConfig", new Gson().toJson(value)).apply();
     }
 
 
@@ -959,8 +959,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setUserOrginGameLineConfig(String s) {
-        PrefStringWriter.put(mPreferences, "UserOrginGameLineConfig", s);
+    public void setUserOrginGameLineConfig(String value) {
+        PrefStringWriter.put(mPreferences, "UserOrginGameLineConfig", value);
     }
 
     @Override
@@ -969,8 +969,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setUserOrginVideoLineConfig(String s) {
-        PrefStringWriter.put(mPreferences, "UserOrginVideoLineConfig", s);
+    public void setUserOrginVideoLineConfig(String value) {
+        PrefStringWriter.put(mPreferences, "UserOrginVideoLineConfig", value);
     }
 
     @Override
@@ -980,8 +980,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
 
     @Override
-    public void setOrginUserLineConfig(String s) {
-        PrefStringWriter.put(mPreferences, "orginUserLineConfig", s);
+    public void setOrginUserLineConfig(String value) {
+        PrefStringWriter.put(mPreferences, "orginUserLineConfig", value);
     }
 
     @Override
@@ -990,21 +990,21 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setOrginAppInfos(List<String> s) {
-        mPreferences.edit().putString("OrginAppInfos", new Gson().toJson(s)).apply();
+    public void setOrginAppInfos(List<String> value) {
+        mPreferences.edit().putString("OrginAppInfos", new Gson().toJson(value)).apply();
     }
 
     @Override
     public List<String> getOrginAppInfos() {
-        String s = mPreferences.getString("OrginAppInfos", "[]");
+        String json = mPreferences.getString("OrginAppInfos", "[]");
         // A key never written reads "[]" and gives an empty list. A list saved as null is stored
         // as the text "null" and reads back as null, not empty.
-        return new Gson().fromJson(s, new TypeToken<List<String>>(){}.getType());
+        return new Gson().fromJson(json, new TypeToken<List<String>>(){}.getType());
     }
 
     @Override
-    public void setAppUpdateTimes(AppUpdateTimes s) {
-        mPreferences.edit().putString("AppUpdateTimes", new Gson().toJson(s)).apply();
+    public void setAppUpdateTimes(AppUpdateTimes value) {
+        mPreferences.edit().putString("AppUpdateTimes", new Gson().toJson(value)).apply();
     }
 
     @Override
@@ -1014,20 +1014,20 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
     @Override
     public List<PackInfoList> getPackInfoList() {
-        String s = mPreferences.getString("packInfo", "[]");
+        String json = mPreferences.getString("packInfo", "[]");
         // The TypeToken keeps the element type past erasure, so elements come back as
         // PackInfoList. Parsing as plain List.class would give Gson's generic map objects instead.
-        return new Gson().fromJson(s, new TypeToken<List<PackInfoList>>(){}.getType());
+        return new Gson().fromJson(json, new TypeToken<List<PackInfoList>>(){}.getType());
     }
 
     @Override
-    public void setPackInfoList(List<PackInfoList> s) {
-        mPreferences.edit().putString("packInfo", new Gson().toJson(s)).apply();
+    public void setPackInfoList(List<PackInfoList> value) {
+        mPreferences.edit().putString("packInfo", new Gson().toJson(value)).apply();
     }
 
     @Override
-    public void setAgentStatus(String s) {
-        PrefStringWriter.put(mPreferences, "agentstatus", s);
+    public void setAgentStatus(String value) {
+        PrefStringWriter.put(mPreferences, "agentstatus", value);
     }
 
     /**
@@ -1044,8 +1044,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setIsBuyDialogShow(boolean s) {
-        PrefBooleanWriter.put(mPreferences, "BuyDialogShow", s);
+    public void setIsBuyDialogShow(boolean value) {
+        PrefBooleanWriter.put(mPreferences, "BuyDialogShow", value);
     }
 
     @Override
@@ -1054,13 +1054,13 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setThirdStatus(String s) {
-        PrefStringWriter.put(mPreferences, "thirdstatus", s);
+    public void setThirdStatus(String value) {
+        PrefStringWriter.put(mPreferences, "thirdstatus", value);
     }
 
     @Override
-    public void setThirdPartyType(String s) {
-        PrefStringWriter.put(mPreferences, "thirdparty", s);
+    public void setThirdPartyType(String value) {
+        PrefStringWriter.put(mPreferences, "thirdparty", value);
     }
 
     @Override
@@ -1073,8 +1073,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
      * reset each keep separate mail and phone keys.
      */
     @Override
-    public void setRegistMailLimitTime(long s) {
-        mPreferences.edit().putLong("RegistMailLimit", s).apply();
+    public void setRegistMailLimitTime(long value) {
+        mPreferences.edit().putLong("RegistMailLimit", value).apply();
     }
 
     @Override
@@ -1083,8 +1083,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setRegistPhoneLimitTime(long s) {
-        mPreferences.edit().putLong("RegistPhoneLimit", s).apply();
+    public void setRegistPhoneLimitTime(long value) {
+        mPreferences.edit().putLong("RegistPhoneLimit", value).apply();
     }
 
     @Override
@@ -1093,8 +1093,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setBindMailLimitTime(long s) {
-        mPreferences.edit().putLong("BindMailLimit", s).apply();
+    public void setBindMailLimitTime(long value) {
+        mPreferences.edit().putLong("BindMailLimit", value).apply();
     }
 
 
@@ -1105,8 +1105,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
 
     @Override
-    public void setBindPhoneLimitTime(long s) {
-        mPreferences.edit().putLong("BindPhoneLimit", s).apply();
+    public void setBindPhoneLimitTime(long value) {
+        mPreferences.edit().putLong("BindPhoneLimit", value).apply();
     }
 
     @Override
@@ -1116,8 +1116,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
 
     @Override
-    public void setChangeBindMailLimitTime(long s) {
-        mPreferences.edit().putLong("ChangeBindMail", s).apply();
+    public void setChangeBindMailLimitTime(long value) {
+        mPreferences.edit().putLong("ChangeBindMail", value).apply();
     }
 
     @Override
@@ -1127,8 +1127,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
 
     @Override
-    public void setChangeBindPhoneLimitTime(long s) {
-        mPreferences.edit().putLong("ChangeBindPhone", s).apply();
+    public void setChangeBindPhoneLimitTime(long value) {
+        mPreferences.edit().putLong("ChangeBindPhone", value).apply();
     }
 
     @Override
@@ -1138,8 +1138,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
 
     @Override
-    public void setResetMailLimitTime(long s) {
-        mPreferences.edit().putLong("ResetMailLimit", s).apply();
+    public void setResetMailLimitTime(long value) {
+        mPreferences.edit().putLong("ResetMailLimit", value).apply();
     }
 
     @Override
@@ -1149,8 +1149,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
 
     @Override
-    public void setResetPhoneLimitTime(long s) {
-        mPreferences.edit().putLong("ResetPhoneLimit", s).apply();
+    public void setResetPhoneLimitTime(long value) {
+        mPreferences.edit().putLong("ResetPhoneLimit", value).apply();
     }
 
     @Override
@@ -1159,8 +1159,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setIsSetPwd(String s) {
-        PrefStringWriter.put(mPreferences, "isSetPwd", s);
+    public void setIsSetPwd(String value) {
+        PrefStringWriter.put(mPreferences, "isSetPwd", value);
     }
 
     @Override
@@ -1169,8 +1169,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setAppVersion(String s) {
-        PrefStringWriter.put(mPreferences, "appversion", s);
+    public void setAppVersion(String value) {
+        PrefStringWriter.put(mPreferences, "appversion", value);
     }
 
     @Override
@@ -1179,8 +1179,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setBlackConfig(String s) {
-        PrefStringWriter.put(mPreferences, "BlackConfig", s);
+    public void setBlackConfig(String value) {
+        PrefStringWriter.put(mPreferences, "BlackConfig", value);
     }
 
     @Override
@@ -1193,8 +1193,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
      * key is absent.
      */
     @Override
-    public void setAppConfig(ConfigVersionBean s) {
-        PrefStringWriter.put(mPreferences, "appconfig", new Gson().toJson(s));
+    public void setAppConfig(ConfigVersionBean value) {
+        PrefStringWriter.put(mPreferences, "appconfig", new Gson().toJson(value));
     }
 
     @Override
@@ -1205,8 +1205,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setScanStatus(boolean s) {
-        PrefBooleanWriter.put(mPreferences, "scanstatus", s);
+    public void setScanStatus(boolean value) {
+        PrefBooleanWriter.put(mPreferences, "scanstatus", value);
     }
 
     @Override
@@ -1215,8 +1215,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setAfChannel(String s) {
-        PrefStringWriter.put(mPreferences, "AFCHANNEL", s);
+    public void setAfChannel(String value) {
+        PrefStringWriter.put(mPreferences, "AFCHANNEL", value);
     }
 
     @Override
@@ -1225,8 +1225,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setGiveupVipTime(long s) {
-        mPreferences.edit().putLong("GiveupVipTime", s).apply();
+    public void setGiveupVipTime(long value) {
+        mPreferences.edit().putLong("GiveupVipTime", value).apply();
     }
 
     @Override
@@ -1235,8 +1235,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setPromotion(String s) {
-        PrefStringWriter.put(mPreferences, "promotion", s);
+    public void setPromotion(String value) {
+        PrefStringWriter.put(mPreferences, "promotion", value);
     }
 
     @Override
@@ -1245,8 +1245,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setPaySuccessBean(String s) {
-        PrefStringWriter.put(mPreferences, "paySuccessBean", s);
+    public void setPaySuccessBean(String value) {
+        PrefStringWriter.put(mPreferences, "paySuccessBean", value);
     }
 
     @Override
@@ -1255,8 +1255,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setNavigationStatus(boolean s) {
-        PrefBooleanWriter.put(mPreferences, "navigationstatus", s);
+    public void setNavigationStatus(boolean value) {
+        PrefBooleanWriter.put(mPreferences, "navigationstatus", value);
     }
 
     @Override
@@ -1265,8 +1265,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setLocalDnsStatus(boolean s) {
-        PrefBooleanWriter.put(mPreferences, "localdnsstatus", s);
+    public void setLocalDnsStatus(boolean value) {
+        PrefBooleanWriter.put(mPreferences, "localdnsstatus", value);
     }
 
     @Override
@@ -1275,8 +1275,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setExceptionStatus(boolean s) {
-        PrefBooleanWriter.put(mPreferences, "exceptionstatus", s);
+    public void setExceptionStatus(boolean value) {
+        PrefBooleanWriter.put(mPreferences, "exceptionstatus", value);
     }
 
     @Override
@@ -1285,8 +1285,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setBindAwardImage(String s) {
-        PrefStringWriter.put(mPreferences, "bindawardimage", s);
+    public void setBindAwardImage(String value) {
+        PrefStringWriter.put(mPreferences, "bindawardimage", value);
     }
 
     @Override
@@ -1295,8 +1295,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setBindAwardStatus(boolean s) {
-        PrefBooleanWriter.put(mPreferences, "bindawardstatus", s);
+    public void setBindAwardStatus(boolean value) {
+        PrefBooleanWriter.put(mPreferences, "bindawardstatus", value);
     }
 
     @Override
@@ -1305,8 +1305,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setStatusSpeed(boolean s) {
-        PrefBooleanWriter.put(mPreferences, "statusspeed", s);
+    public void setStatusSpeed(boolean value) {
+        PrefBooleanWriter.put(mPreferences, "statusspeed", value);
     }
 
     @Override
@@ -1315,8 +1315,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setCertificateExpire(CertificateExpire s) {
-        mPreferences.edit().putString("certificateexpire", new Gson().toJson(s)).apply();
+    public void setCertificateExpire(CertificateExpire value) {
+        mPreferences.edit().putString("certificateexpire", new Gson().toJson(value)).apply();
     }
 
     @Override
@@ -1326,8 +1326,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setDefaultlineBean(DefaultlineBean s) {
-        mPreferences.edit().putString("defaultbean", new Gson().toJson(s)).apply();
+    public void setDefaultlineBean(DefaultlineBean value) {
+        mPreferences.edit().putString("defaultbean", new Gson().toJson(value)).apply();
     }
 
     @Override
@@ -1336,22 +1336,22 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setDefaultlineBeanList(List<SocksDefaultListBean.LineListBean> s) {
-        mPreferences.edit().putString("defaultlinelist", new Gson().toJson(s)).apply();
+    public void setDefaultlineBeanList(List<SocksDefaultListBean.LineListBean> value) {
+        mPreferences.edit().putString("defaultlinelist", new Gson().toJson(value)).apply();
     }
 
     @Override
     public List<SocksDefaultListBean.LineListBean> getDefaultlineBeanList() {
         // As with the other list getters, the TypeToken makes elements LineListBean. Reading "[]"
         // when never written gives an empty list.
-        String s1 = mPreferences.getString("defaultlinelist", "[]");
-        return new Gson().fromJson(s1, new TypeToken<List<SocksDefaultListBean.LineListBean>>(){
+        String json = mPreferences.getString("defaultlinelist", "[]");
+        return new Gson().fromJson(json, new TypeToken<List<SocksDefaultListBean.LineListBean>>(){
         }.getType());
     }
 
     @Override
-    public void setSocksUserConfig(BaseUserInfo.SocksUserBean s) {
-        mPreferences.edit().putString("socketuser", new Gson().toJson(s)).apply();
+    public void setSocksUserConfig(BaseUserInfo.SocksUserBean value) {
+        mPreferences.edit().putString("socketuser", new Gson().toJson(value)).apply();
     }
 
     @Override
@@ -1361,8 +1361,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setUserConfig(BaseUserInfo.UserParamBean s) {
-        mPreferences.edit().putString("userconfig", new Gson().toJson(s)).apply();
+    public void setUserConfig(BaseUserInfo.UserParamBean value) {
+        mPreferences.edit().putString("userconfig", new Gson().toJson(value)).apply();
     }
 
     /**
@@ -1376,8 +1376,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setOnclickStatus(boolean s) {
-        PrefBooleanWriter.put(mPreferences, "onclick_status", s);
+    public void setOnclickStatus(boolean value) {
+        PrefBooleanWriter.put(mPreferences, "onclick_status", value);
     }
 
     @Override
@@ -1386,8 +1386,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setOnclickBuyDialogStatus(boolean s) {
-        PrefBooleanWriter.put(mPreferences, "onclickbuystatus", s);
+    public void setOnclickBuyDialogStatus(boolean value) {
+        PrefBooleanWriter.put(mPreferences, "onclickbuystatus", value);
     }
 
     @Override
@@ -1396,8 +1396,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setIsExist(int s) {
-        mPreferences.edit().putInt("isexist", s).apply();
+    public void setIsExist(int value) {
+        mPreferences.edit().putInt("isexist", value).apply();
     }
 
     @Override
@@ -1406,8 +1406,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setIsEditNickName(int s) {
-        mPreferences.edit().putInt("isexistnickname", s).apply();
+    public void setIsEditNickName(int value) {
+        mPreferences.edit().putInt("isexistnickname", value).apply();
     }
 
     @Override
@@ -1416,8 +1416,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setIsVerifyOnline(int s) {
-        mPreferences.edit().putInt("isVerifyOnline", s).apply();
+    public void setIsVerifyOnline(int value) {
+        mPreferences.edit().putInt("isVerifyOnline", value).apply();
     }
 
     /**
@@ -1438,8 +1438,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setFreeAccelExpireSeconds(long s) {
-        mPreferences.edit().putLong("free_accel_expire_seconds", s).apply();
+    public void setFreeAccelExpireSeconds(long value) {
+        mPreferences.edit().putLong("free_accel_expire_seconds", value).apply();
     }
 
     @Override
@@ -1448,8 +1448,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setFreeAccelStartWallMs(long s) {
-        mPreferences.edit().putLong("free_accel_start_wall_ms", s).apply();
+    public void setFreeAccelStartWallMs(long value) {
+        mPreferences.edit().putLong("free_accel_start_wall_ms", value).apply();
     }
 
     @Override
@@ -1458,8 +1458,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setFreeAccelExpireTimestamp(long s) {
-        mPreferences.edit().putLong("free_accel_expire_timestamp", s).apply();
+    public void setFreeAccelExpireTimestamp(long value) {
+        mPreferences.edit().putLong("free_accel_expire_timestamp", value).apply();
     }
 
     /**
@@ -1476,18 +1476,18 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setCookie(String s, String s1) {
-        PrefStringWriter.put(mPreferences, s, s1);
+    public void setCookie(String name, String cookie) {
+        PrefStringWriter.put(mPreferences, name, cookie);
     }
 
     @Override
-    public String getCookie(String s) {
-        return mPreferences.getString(s, "");
+    public String getCookie(String name) {
+        return mPreferences.getString(name, "");
     }
 
     @Override
-    public void setUserFaceSelectMap(Map<String, Boolean> s) {
-        mPreferences.edit().putString("FaceSelectMap", new Gson().toJson(s)).apply();
+    public void setUserFaceSelectMap(Map<String, Boolean> value) {
+        mPreferences.edit().putString("FaceSelectMap", new Gson().toJson(value)).apply();
     }
 
     /**
@@ -1496,14 +1496,14 @@ public class PreferenceHelperImpl implements PreferenceHelper {
      */
     @Override
     public Map<String, Boolean> getUserFaceSelectMap() {
-        String s = mPreferences.getString("FaceSelectMap", " {\"0\":false}");
-        return new Gson().fromJson(s, new TypeToken<Map<String, Boolean>>() {
+        String json = mPreferences.getString("FaceSelectMap", " {\"0\":false}");
+        return new Gson().fromJson(json, new TypeToken<Map<String, Boolean>>() {
         }.getType());
     }
 
     @Override
-    public void setBuyTimestampMap(Map<Long, String> s) {
-        mPreferences.edit().putString("buymap", new Gson().toJson(s)).apply();
+    public void setBuyTimestampMap(Map<Long, String> value) {
+        mPreferences.edit().putString("buymap", new Gson().toJson(value)).apply();
     }
 
     /**
@@ -1513,69 +1513,69 @@ public class PreferenceHelperImpl implements PreferenceHelper {
      */
     @Override
     public Map<Long, String> getBuyTimestampMap() {
-        String s = mPreferences.getString("buymap", "{\"0\":\"\"}");
-        return new Gson().fromJson(s, new TypeToken<Map<Long, String>>() {
+        String json = mPreferences.getString("buymap", "{\"0\":\"\"}");
+        return new Gson().fromJson(json, new TypeToken<Map<Long, String>>() {
         }.getType());
     }
 
     @Override
-    public void setAppInfos(List<AppUpdateInfo.Infos> s) {
-        mPreferences.edit().putString("appinfos", new Gson().toJson(s)).apply();
+    public void setAppInfos(List<AppUpdateInfo.Infos> value) {
+        mPreferences.edit().putString("appinfos", new Gson().toJson(value)).apply();
     }
 
     @Override
     public List<AppUpdateInfo.Infos> getAppInfos() {
-        String s = mPreferences.getString("appinfos", "[]");
-        return new Gson().fromJson(s, new TypeToken<List<AppUpdateInfo.Infos>>(){}.getType());
+        String json = mPreferences.getString("appinfos", "[]");
+        return new Gson().fromJson(json, new TypeToken<List<AppUpdateInfo.Infos>>(){}.getType());
     }
 
     @Override
-    public void setBannerScaleList(List<Integer> s) {
-        mPreferences.edit().putString("bannerscale", new Gson().toJson(s)).apply();
+    public void setBannerScaleList(List<Integer> value) {
+        mPreferences.edit().putString("bannerscale", new Gson().toJson(value)).apply();
     }
 
     @Override
     public List<Integer> getBannerScaleList() {
-        String s = mPreferences.getString("bannerscale", "[]");
-        return new Gson().fromJson(s, new TypeToken<List<Integer>>(){}.getType());
+        String json = mPreferences.getString("bannerscale", "[]");
+        return new Gson().fromJson(json, new TypeToken<List<Integer>>(){}.getType());
     }
 
     @Override
-    public void setDefaultScaleList(List<Integer> s) {
-        mPreferences.edit().putString("defaultscale", new Gson().toJson(s)).apply();
+    public void setDefaultScaleList(List<Integer> value) {
+        mPreferences.edit().putString("defaultscale", new Gson().toJson(value)).apply();
     }
 
     @Override
     public List<Integer> getDefaultScaleList() {
-        String s = mPreferences.getString("defaultscale", "[]");
-        return new Gson().fromJson(s, new TypeToken<List<Integer>>(){}.getType());
+        String json = mPreferences.getString("defaultscale", "[]");
+        return new Gson().fromJson(json, new TypeToken<List<Integer>>(){}.getType());
     }
 
     @Override
-    public void setUseScaleList(List<Integer> s) {
-        mPreferences.edit().putString("usescale", new Gson().toJson(s)).apply();
+    public void setUseScaleList(List<Integer> value) {
+        mPreferences.edit().putString("usescale", new Gson().toJson(value)).apply();
     }
 
     @Override
     public List<Integer> getUseScaleList() {
-        String s = mPreferences.getString("usescale", "[]");
-        return new Gson().fromJson(s, new TypeToken<List<Integer>>(){}.getType());
+        String json = mPreferences.getString("usescale", "[]");
+        return new Gson().fromJson(json, new TypeToken<List<Integer>>(){}.getType());
     }
 
     @Override
-    public void setApplyApp(Map<String, String> s) {
-        mPreferences.edit().putString("applyapp", new Gson().toJson(s)).apply();
+    public void setApplyApp(Map<String, String> value) {
+        mPreferences.edit().putString("applyapp", new Gson().toJson(value)).apply();
     }
 
     @Override
     public Map<String, String> getApplyApp() {
-        String s = mPreferences.getString("applyapp", "{}");
-        return new Gson().fromJson(s, new TypeToken<Map<String, String>>(){}.getType());
+        String json = mPreferences.getString("applyapp", "{}");
+        return new Gson().fromJson(json, new TypeToken<Map<String, String>>(){}.getType());
     }
 
     @Override
-    public void setVersionAppConfig(Map<String, AreaMixConfig> s) {
-        mPreferences.edit().putString("versionappconfig", new Gson().toJson(s)).apply();
+    public void setVersionAppConfig(Map<String, AreaMixConfig> value) {
+        mPreferences.edit().putString("versionappconfig", new Gson().toJson(value)).apply();
     }
 
     /**
@@ -1583,14 +1583,14 @@ public class PreferenceHelperImpl implements PreferenceHelper {
      */
     @Override
     public Map<String, AreaMixConfig> getVersionAppConfig() {
-        String s = mPreferences.getString("versionappconfig", "{}");
-        return new Gson().fromJson(s, new TypeToken<Map<String, AreaMixConfig>>(){}.getType());
+        String json = mPreferences.getString("versionappconfig", "{}");
+        return new Gson().fromJson(json, new TypeToken<Map<String, AreaMixConfig>>(){}.getType());
     }
 
 
     @Override
-    public void setAreaAppConfig(Map<Integer, Map<Integer, AreaMixConfig>> s) {
-        mPreferences.edit().putString("areaappconfig", new Gson().toJson(s)).apply();
+    public void setAreaAppConfig(Map<Integer, Map<Integer, AreaMixConfig>> value) {
+        mPreferences.edit().putString("areaappconfig", new Gson().toJson(value)).apply();
     }
 
     /**
@@ -1599,8 +1599,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
      */
     @Override
     public Map<Integer, Map<Integer, AreaMixConfig>> getAreaAppConfig() {
-        String s = mPreferences.getString("areaappconfig", "{}");
-        return new Gson().fromJson(s, new TypeToken<Map<Integer, Map<Integer, AreaMixConfig>>>(){}.getType());
+        String json = mPreferences.getString("areaappconfig", "{}");
+        return new Gson().fromJson(json, new TypeToken<Map<Integer, Map<Integer, AreaMixConfig>>>(){}.getType());
     }
 
     /**
@@ -1609,23 +1609,23 @@ public class PreferenceHelperImpl implements PreferenceHelper {
      * JsonSyntaxException.
      */
     @Override
-    public void setCachePwd(Map s) {
-        mPreferences.edit().putString("cachePwd", new Gson().toJson(s)).apply();
+    public void setCachePwd(Map value) {
+        mPreferences.edit().putString("cachePwd", new Gson().toJson(value)).apply();
     }
 
     @Override
     public Map<Integer, String> getCachePwd() {
-        String s = mPreferences.getString("cachePwd", "{}");
-        if (AppUtils.isEmpty2(s)) {
+        String json = mPreferences.getString("cachePwd", "{}");
+        if (AppUtils.isEmpty2(json)) {
             return new HashMap<>();
         }
         return new Gson().fromJson(
-                s, new TypeToken<Map<Integer, String>>(){}.getType());
+                json, new TypeToken<Map<Integer, String>>(){}.getType());
     }
 
     @Override
-    public void setUnionName(String s) {
-        PrefStringWriter.put(mPreferences, "unionname", s);
+    public void setUnionName(String value) {
+        PrefStringWriter.put(mPreferences, "unionname", value);
     }
 
     @Override
@@ -1639,18 +1639,18 @@ public class PreferenceHelperImpl implements PreferenceHelper {
      */
     @Override
     public HashSet<Integer> getNeedCloseAd() {
-        String s = mPreferences.getString("needclosead", "[]");
-        return new Gson().fromJson(s, new TypeToken<HashSet<Integer>>(){}.getType());
+        String json = mPreferences.getString("needclosead", "[]");
+        return new Gson().fromJson(json, new TypeToken<HashSet<Integer>>(){}.getType());
     }
 
     @Override
-    public void setNeedCloseAd(HashSet<Integer> s) {
-        mPreferences.edit().putString("needclosead", new Gson().toJson(s)).apply();
+    public void setNeedCloseAd(HashSet<Integer> value) {
+        mPreferences.edit().putString("needclosead", new Gson().toJson(value)).apply();
     }
 
     @Override
-    public void setOpenId(String s) {
-        PrefStringWriter.put(mPreferences, "open_id", s);
+    public void setOpenId(String value) {
+        PrefStringWriter.put(mPreferences, "open_id", value);
     }
 
     @Override
@@ -1659,8 +1659,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setUserName(String s) {
-        PrefStringWriter.put(mPreferences, "username", s);
+    public void setUserName(String value) {
+        PrefStringWriter.put(mPreferences, "username", value);
     }
 
     @Override
@@ -1669,8 +1669,8 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setZhiLianInstall(boolean s) {
-        PrefBooleanWriter.put(mPreferences, "zhiian_install", s);
+    public void setZhiLianInstall(boolean value) {
+        PrefBooleanWriter.put(mPreferences, "zhiian_install", value);
     }
 
     @Override
