@@ -230,9 +230,9 @@ public class GameAndVideoList {
         ArrayList<SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean> startList = null;
         DefaultSelectLine defaultSelectLineManager = ServiceLocator.resolveOrCreate(DefaultSelectLine.class, true);
         // getUserInfo() must not be null here. Only free users who are not limited-free take
-        // PingFilterB.
+        // GameGradeTwoLineFilter.
         if (dataManager.getUserInfo().isFreeUser() && !defaultSelectLineManager.isLimitedFree()) {
-            startList = AppUtils.filterList(copyLineInfoList, new PingFilterB(0));
+            startList = AppUtils.filterList(copyLineInfoList, new GameGradeTwoLineFilter(0));
         } else {
             startList = AppUtils.filterList(copyLineInfoList, new GradeOneLineFilter(0));
         }
@@ -300,10 +300,10 @@ public class GameAndVideoList {
             ArrayList<SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean> startList = null;
             // getUserInfo() must not be null here.
             if (dataManager.getUserInfo().isFreeUser() && !shuntManager.isLimitedFree()) {
-                startList = AppUtils.filterList(copyLineInfoList, new PingFilterD(0));
+                startList = AppUtils.filterList(copyLineInfoList, new ShuntGradeTwoLineFilter(0));
                 AppLogger.log("42%->处理线路信息-分流模式- setShuntServerList - 非VIP 用户剔除 LineGrade == " + (2) + ", 数据后列表长度 = " + startList.size());
             } else {
-                startList = AppUtils.filterList(copyLineInfoList, new PingFilterC(0));
+                startList = AppUtils.filterList(copyLineInfoList, new ShuntGradeOneLineFilter(0));
                 AppLogger.log("42%->处理线路信息-分流模式- setShuntServerList - VIP 用户剔除 LineGrade == " + (1) + ", 数据后列表长度 = " + startList.size());
             }
 
@@ -344,11 +344,11 @@ public class GameAndVideoList {
 
             if (isUserVip) {
                 //VIP
-                startList = AppUtils.filterList(copyLineInfoList, new PingFilterE(0));
+                startList = AppUtils.filterList(copyLineInfoList, new VideoGradeOneLineFilter(0));
                 AppLogger.log("setVideoServerList vip arrayList.size = " + startList.size());
             } else {
                 //免费用户
-                startList = AppUtils.filterList(copyLineInfoList, new PingFilterF(0));
+                startList = AppUtils.filterList(copyLineInfoList, new VideoGradeTwoLineFilter(0));
                 AppLogger.log("setVideoServerList arrayList.size = " + startList.size());
             }
 

@@ -4,18 +4,18 @@ import app.util.AppUtils;
 
 import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean;
 
-public final class PingFilterD implements AppUtils.ItemPredicate {
-    public PingFilterD() {}
+public final class ShuntGradeOneLineFilter implements AppUtils.ItemPredicate {
+    public ShuntGradeOneLineFilter() {}
 
     @Override
     public boolean test(Object item) {
         // Casts before testing, so any item that is not a LineInfoListBean throws
         // ClassCastException.
-        return GameAndVideoList.isGradeTwoLineOther((SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean) item);
+        return GameAndVideoList.isGradeOneLineOnly((SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean) item);
     }
 
     /**
      * The int argument is ignored; this builds the same filter as the no-arg constructor.
      */
-    public PingFilterD(int i) {}
+    public ShuntGradeOneLineFilter(int i) {}
 }

@@ -4,18 +4,18 @@ import app.util.AppUtils;
 
 import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean;
 
-public final class PingFilterB implements AppUtils.ItemPredicate {
-    public PingFilterB() {}
+public final class ShuntGradeTwoLineFilter implements AppUtils.ItemPredicate {
+    public ShuntGradeTwoLineFilter() {}
 
     @Override
     public boolean test(Object item) {
         // Casts before testing, so any item that is not a LineInfoListBean throws
         // ClassCastException.
-        return GameAndVideoList.isGradeTwoLineAlt((SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean) item);
+        return GameAndVideoList.isGradeTwoLineOther((SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean) item);
     }
 
     /**
      * The int argument is ignored; this builds the same filter as the no-arg constructor.
      */
-    public PingFilterB(int i) {}
+    public ShuntGradeTwoLineFilter(int i) {}
 }

@@ -4,8 +4,8 @@ import app.util.AppUtils;
 
 import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean;
 
-public final class PingFilterE implements AppUtils.ItemPredicate {
-    public PingFilterE() {}
+public final class VideoGradeOneLineFilter implements AppUtils.ItemPredicate {
+    public VideoGradeOneLineFilter() {}
 
     @Override
     public boolean test(Object item) {
@@ -17,5 +17,5 @@ public final class PingFilterE implements AppUtils.ItemPredicate {
     /**
      * The int argument is ignored; it builds the same filter.
      */
-    public PingFilterE(int i) {}
+    public VideoGradeOneLineFilter(int i) {}
 }

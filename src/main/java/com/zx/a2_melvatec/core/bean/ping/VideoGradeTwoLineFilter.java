@@ -4,8 +4,8 @@ import app.util.AppUtils;
 
 import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean;
 
-public final class PingFilterF implements AppUtils.ItemPredicate {
-    public PingFilterF() {}
+public final class VideoGradeTwoLineFilter implements AppUtils.ItemPredicate {
+    public VideoGradeTwoLineFilter() {}
 
     @Override
     public boolean test(Object item) {
@@ -17,5 +17,5 @@ public final class PingFilterF implements AppUtils.ItemPredicate {
     /**
      * The int argument is ignored; it builds the same filter.
      */
-    public PingFilterF(int i) {}
+    public VideoGradeTwoLineFilter(int i) {}
 }

@@ -4,18 +4,18 @@ import app.util.AppUtils;
 
 import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean;
 
-public final class PingFilterC implements AppUtils.ItemPredicate {
-    public PingFilterC() {}
+public final class GameGradeTwoLineFilter implements AppUtils.ItemPredicate {
+    public GameGradeTwoLineFilter() {}
 
     @Override
     public boolean test(Object item) {
         // Casts before testing, so any item that is not a LineInfoListBean throws
         // ClassCastException.
-        return GameAndVideoList.isGradeOneLineOnly((SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean) item);
+        return GameAndVideoList.isGradeTwoLineAlt((SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean) item);
     }
 
     /**
      * The int argument is ignored; this builds the same filter as the no-arg constructor.
      */
-    public PingFilterC(int i) {}
+    public GameGradeTwoLineFilter(int i) {}
 }
