@@ -7,7 +7,7 @@ import com.zx.a2_melvatec.core.bean.paymethod.CouponListBean;
 
 public class CacheCouponByCanUseCoupon {
 
-    public void setValue(String a, int b, CouponListBean c) {
+    public void setValue(String canUseCoupon, int slot, CouponListBean couponList) {
     }
 
     public void availableClearValue() {

@@ -166,16 +166,16 @@ public class LineConfigRequeset {
     /**
      * 若单条候选或连接层已有针对该线路的 selectedReason，直接沿用，不再重复探测。
      *
-     * @param l 待上报的单条线候选
+     * @param candidates 待上报的单条线候选
      * @return true 表示可直接沿用已有 reason，false 需要走 runUdpPing 去探测
      */
-    private boolean reuseFreshProbe(List<LineInfoListBean> l) {
+    private boolean reuseFreshProbe(List<LineInfoListBean> candidates) {
         // Only a list holding exactly one non-null candidate can reuse an earlier result. Empty,
         // multi-line or null lists always go on to probe.
-        if (l == null || l.size() != 1 || l.get(0) == null) {
+        if (candidates == null || candidates.size() != 1 || candidates.get(0) == null) {
             return false;
         }
-        LineInfoListBean lineInfo = l.get(0);
+        LineInfoListBean lineInfo = candidates.get(0);
         if (!CommonUtils.isEmpty2(lineInfo.getSelectedReason())) {
             // 该候选已带结论，直接沿用
             return true;
@@ -202,10 +202,10 @@ public class LineConfigRequeset {
      * 对选出的唯一线路做探测（主线程时交给独立线程并等待其完成），
      * 探测结束后从候选回填 selectedReason 到连接层。
      */
-    private void runUdpPing(List<LineInfoListBean> l, String operting) {
-        if (reuseFreshProbe(l)) {
+    private void runUdpPing(List<LineInfoListBean> candidates, String operting) {
+        if (reuseFreshProbe(candidates)) {
             AppLogger.log("单线测速沿用已有 selectedReason，不再探测");
-            writeSingleLineReason(l);
+            writeSingleLineReason(candidates);
             return;
         }
         // On the main thread the probe runs on the tester's executor and this thread blocks on get
@@ -215,7 +215,7 @@ public class LineConfigRequeset {
             Future<?> future = app.util.LineSelector.getExecutor().submit(new Runnable() {
                 @Override
                 public void run() {
-                    app.util.LineSelector.getInstance().applyLineSelection(l, operting);
+                    app.util.LineSelector.getInstance().applyLineSelection(candidates, operting);
                 }
             });
             try {
@@ -233,19 +233,19 @@ public class LineConfigRequeset {
             }
 
         } else {
-            app.util.LineSelector.getInstance().applyLineSelection(l, operting);
+            app.util.LineSelector.getInstance().applyLineSelection(candidates, operting);
         }
-        writeSingleLineReason(l);
+        writeSingleLineReason(candidates);
     }
 
     /**
      * 把探测完的单条候选的 selectedReason 写回连接层 LineRequesetPortAndIp。
      */
-    private void writeSingleLineReason(List<LineInfoListBean> l) {
-        if (l == null || l.isEmpty()) {
+    private void writeSingleLineReason(List<LineInfoListBean> candidates) {
+        if (candidates == null || candidates.isEmpty()) {
             return;
         }
-        String reason = l.get(0).getSelectedReason();
+        String reason = candidates.get(0).getSelectedReason();
         // An empty reason never overwrites one already held by the connection layer.
         if (!CommonUtils.isEmpty2(reason)) {
             BeanCache.resolve(LineRequesetPortAndIp.class).setSelectedReason(reason);
