@@ -752,9 +752,9 @@ public class AndroidInterface {
 
     @JavascriptInterface
 
-    public void orderPay(String isContinue) {
+    public void orderPay(String orderJson) {
 
-        OrderBean orderBean = JsonParser2.fromJson(isContinue, OrderBean.class);
+        OrderBean orderBean = JsonParser2.fromJson(orderJson, OrderBean.class);
 
         actionInterFace.orderPayment(orderBean);
     }
