@@ -487,17 +487,17 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
         io.reactivex.Observable observable = ClassMappedTransformUtils.mapAs(WechatPayBean.class, PaymentRetryUtils.withRetry(o));
         ApiErrorObserver<WechatPayBean> wechatPayObserver = new ApiErrorObserver<WechatPayBean>(mView, MelvaTecApplication.getInstance().getString(R.string.request_error)) {
             @Override
-            public void onNext(WechatPayBean payPalBean) {
+            public void onNext(WechatPayBean wechatPayBean) {
                 // Each of the three order flows marks the vip day as "day". Each stores the
                 // order's trade number and remaining integral in the shared cancel-to-buy beans
                 // before the view callback runs.
                 PaySuccess paySuccess = ServiceLocator.resolve(PaySuccess.class);
                 paySuccess.setVipDay("day");
                 CancelToBuyRequestBean cancelToBuyRequestBean = ServiceLocator.resolveOrCreate(CancelToBuyRequestBean.class, true);
-                cancelToBuyRequestBean.setOrderTradeNo(payPalBean.getOutTradeNo());
+                cancelToBuyRequestBean.setOrderTradeNo(wechatPayBean.getOutTradeNo());
                 CancelToBuyBean cancelToBuyBean = ServiceLocator.resolveOrCreate(CancelToBuyBean.class, true);
-                cancelToBuyBean.setRemainingIntegral(payPalBean.getRemainingIntegral());
-                mView.onWechatPay(payPalBean);
+                cancelToBuyBean.setRemainingIntegral(wechatPayBean.getRemainingIntegral());
+                mView.onWechatPay(wechatPayBean);
             }
 
         };
@@ -519,14 +519,14 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
         io.reactivex.Observable observable = ClassMappedTransformUtils.mapAs(AliPayBean.class, PaymentRetryUtils.withRetry(o));
         ApiErrorObserver<AliPayBean> aliPayObserver = new ApiErrorObserver<AliPayBean>(mView, MelvaTecApplication.getInstance().getString(R.string.request_error)) {
             @Override
-            public void onNext(AliPayBean payPalBean) {
+            public void onNext(AliPayBean aliPayBean) {
                 PaySuccess paySuccess = ServiceLocator.resolve(PaySuccess.class);
                 paySuccess.setVipDay("day");
                 CancelToBuyRequestBean cancelToBuyRequestBean = ServiceLocator.resolveOrCreate(CancelToBuyRequestBean.class, true);
-                cancelToBuyRequestBean.setOrderTradeNo(payPalBean.getOutTradeNo());
+                cancelToBuyRequestBean.setOrderTradeNo(aliPayBean.getOutTradeNo());
                 CancelToBuyBean cancelToBuyBean = ServiceLocator.resolveOrCreate(CancelToBuyBean.class, true);
-                cancelToBuyBean.setRemainingIntegral(payPalBean.getRemainingIntegral());
-                mView.onAliPay(payPalBean);
+                cancelToBuyBean.setRemainingIntegral(aliPayBean.getRemainingIntegral());
+                mView.onAliPay(aliPayBean);
             }
         };
         observable.subscribe(aliPayObserver);
