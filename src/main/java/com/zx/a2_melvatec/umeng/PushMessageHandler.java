@@ -156,8 +156,7 @@ public class PushMessageHandler extends UmengMessageHandler {
         if (("oppo".equals(AppUtils.getChannelName())||"huawei".equals(AppUtils.getChannelName())) && !MelvaTecApplication.getDataManager().getPushStatus()) {
             Notification.Builder builder = new Notification.Builder(context);
 
-            Notification myNotification = builder.getNotification();
-            return myNotification;
+            return builder.getNotification();
         }
 
         // builder_id 1 uses the notification_view layout with the message title, text and icons.

@@ -33,8 +33,7 @@ final class DecodeResponseBodyConverter<T> implements Converter<ResponseBody, T>
         JsonReader jsonReader = gson.newJsonReader(reader);
         // Any parse failure is rethrown as IOException, so Retrofit reports it as a failed call.
         try {
-            T t = adapter.read(jsonReader);
-            return t;
+            return adapter.read(jsonReader);
         }catch (Exception e) {
             AppLogger.d("解析元数据的时候出错了：" + value.string());
             throw new IOException(e);
