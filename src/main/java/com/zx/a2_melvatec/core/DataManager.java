@@ -308,8 +308,8 @@ public class DataManager implements HttpHelper, PreferenceHelper {
     }
 
     @Override
-    public Observable<BaseResponse> getLoginInfo(String acc, String pwd, String registionId, String sign, String timestamp, String appId, String udId, String verify) {
-        return mHttpHelper.getLoginInfo(acc, pwd, registionId, sign, timestamp, appId, udId, verify);
+    public Observable<BaseResponse> getLoginInfo(String password, String identityType, String platform, String deviceCode, String version, String oldDeviceCode, String deviceInfo, String deviceToken) {
+        return mHttpHelper.getLoginInfo(password, identityType, platform, deviceCode, version, oldDeviceCode, deviceInfo, deviceToken);
     }
 
     @Override
@@ -477,8 +477,8 @@ public class DataManager implements HttpHelper, PreferenceHelper {
     }
 
     @Override
-    public Observable<BaseResponse<UpdateBean>> update(String lang, String name, String version) {
-        return mHttpHelper.update(lang, name, version);
+    public Observable<BaseResponse<UpdateBean>> update(String channel, String version, String platform) {
+        return mHttpHelper.update(channel, version, platform);
     }
 
     /**

@@ -199,8 +199,8 @@ public class MainPresenterImpl extends BasePresenter2<MainContract.MainView> imp
     }
 
     @Override
-    public void update(String platform, String version, String channel) {
-        io.reactivex.Observable ob = dataManager.update(platform, version, channel);
+    public void update(String channel, String version, String platform) {
+        io.reactivex.Observable ob = dataManager.update(channel, version, platform);
         io.reactivex.Observable observable = ClassMappedTransformUtils.mapAs(UpdateBean.class, PaymentRetryUtils.withRetry(ob));
         ApiErrorObserver<UpdateBean> updateObserver = new ApiErrorObserver<UpdateBean>(mView, MelvaTecApplication.getInstance().getString(R.string.request_error)) {
             @Override

@@ -57,7 +57,7 @@ public interface LineConectContract {
 
         void getProxyStatus();
 
-        void update(String versionCode, String versionName, String channel);
+        void update(String channel, String version, String platform);
 
         void aliPay(int id, double alipay, int v, String token);
 

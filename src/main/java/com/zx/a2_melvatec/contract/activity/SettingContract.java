@@ -15,6 +15,6 @@ public interface SettingContract {
          * The first argument is named requestBody but typed String; all three Strings are
          * positional.
          */
-        void update(String requestBody, String fre, String deviceid);
+        void update(String channel, String version, String platform);
     }
 }

@@ -296,7 +296,7 @@ public interface HttpHelper {
      * Three Strings in a fixed order: versionCode, channel, appName. The compiler cannot catch a
      * mix-up.
      */
-    Observable<BaseResponse<UpdateBean>> update(String versionCode, String channel, String appName);
+    Observable<BaseResponse<UpdateBean>> update(String channel, String version, String platform);
 
     Observable<BaseResponse> insapp(AppUpdateInfo info);
 
@@ -377,7 +377,7 @@ public interface HttpHelper {
      * Eight positional String parameters. Any reordering at a call site compiles silently, so a
      * call must follow this exact order. getLoginInfoBody takes the same data as one LoginBean.
      */
-    Observable<BaseResponse> getLoginInfo(String bind_vip, String order_origin, String user_ip, String login_id, String goId, String channel, String wifi, String reqCode);
+    Observable<BaseResponse> getLoginInfo(String password, String identityType, String platform, String deviceCode, String version, String oldDeviceCode, String deviceInfo, String deviceToken);
 
     Observable<BaseResponse> programs(ProgramsRequestBean programsRequestBean);
 

@@ -397,8 +397,8 @@ public class HttpHelperImpl implements HttpHelper {
     }
 
     @Override
-    public Observable<BaseResponse<UpdateBean>> update(String arg0, String arg1, String arg2) {
-        return mGeeksApis.update(arg0, arg1, arg2);
+    public Observable<BaseResponse<UpdateBean>> update(String channel, String version, String platform) {
+        return mGeeksApis.update(channel, version, platform);
     }
 
     @Override
@@ -538,9 +538,9 @@ public class HttpHelperImpl implements HttpHelper {
      * compiles, so any change must keep the order matching GeeksApis.getLoginInfo.
      */
     @Override
-    public Observable<BaseResponse> getLoginInfo(String arg0, String arg1, String arg2, String arg3, String arg4,
-            String arg5, String arg6, String arg7) {
-        return mGeeksApis.getLoginInfo(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7);
+    public Observable<BaseResponse> getLoginInfo(String password, String identityType, String platform, String deviceCode, String version,
+            String oldDeviceCode, String deviceInfo, String deviceToken) {
+        return mGeeksApis.getLoginInfo(password, identityType, platform, deviceCode, version, oldDeviceCode, deviceInfo, deviceToken);
     }
 
     @Override

@@ -104,8 +104,8 @@ public class LineConnectPresenter extends BasePresenter<LineConectContract.View>
     }
 
     @Override
-    public void update(String packageName, String appName, String version) {
-        addSubscribe(mDataManager.update(packageName, appName, version).compose(RxUtils.rxSchedulerHelper())
+    public void update(String channel, String version, String platform) {
+        addSubscribe(mDataManager.update(channel, version, platform).compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult(UpdateBean.class))
                 .subscribeWith(new BaseObserver<UpdateBean>(mView, MelvaTecApplication.getInstance().getString(R.string.reviceerror)) {
                     @Override

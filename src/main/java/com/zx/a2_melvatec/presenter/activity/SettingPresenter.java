@@ -20,8 +20,8 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> implem
     }
 
     @Override
-    public void update(String appId, String version, String channel) {
-        addSubscribe(mDataManager.update(appId, version, channel).compose(RxUtils.rxSchedulerHelper())
+    public void update(String channel, String version, String platform) {
+        addSubscribe(mDataManager.update(channel, version, platform).compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult(UpdateBean.class))
                 .subscribeWith(new BaseObserver<UpdateBean> (mView
                         ,MelvaTecApplication.getInstance().getString(R.string.reviceerror)) {
