@@ -215,8 +215,8 @@ public class DataManager implements HttpHelper, PreferenceHelper {
     }
 
     @Override
-    public Observable<BaseResponse<CheckIsLimitedFree>> checkIsLimitedFree(String clientNotifyName) {
-        return mHttpHelper.checkIsLimitedFree(clientNotifyName);
+    public Observable<BaseResponse<CheckIsLimitedFree>> checkIsLimitedFree(String appId) {
+        return mHttpHelper.checkIsLimitedFree(appId);
     }
 
     @Override
@@ -225,8 +225,8 @@ public class DataManager implements HttpHelper, PreferenceHelper {
     }
 
     @Override
-    public Observable<BaseResponse<MiniGameResp>> miniGameCheckIn(int gameId, int day) {
-        return mHttpHelper.miniGameCheckIn(gameId,day);
+    public Observable<BaseResponse<MiniGameResp>> miniGameCheckIn(int activityId, int miniGameId) {
+        return mHttpHelper.miniGameCheckIn(activityId,miniGameId);
     }
 
     @Override
@@ -358,8 +358,8 @@ public class DataManager implements HttpHelper, PreferenceHelper {
     }
 
     @Override
-    public Observable<BaseResponse<AliPayQueryBean>> pcOrderQuery(String tradeNo, String tradNo) {
-        return mHttpHelper.pcOrderQuery(tradeNo, tradNo);
+    public Observable<BaseResponse<AliPayQueryBean>> pcOrderQuery(String tradeNo, String payType) {
+        return mHttpHelper.pcOrderQuery(tradeNo, payType);
     }
 
     @Override
@@ -453,17 +453,17 @@ public class DataManager implements HttpHelper, PreferenceHelper {
     }
 
     @Override
-    public Observable<BaseResponse<WxInfoBean>> requestWxInfoInMain(String code) {
-        return mHttpHelper.requestWxInfoInMain(code);
+    public Observable<BaseResponse<WxInfoBean>> requestWxInfoInMain(String signNo) {
+        return mHttpHelper.requestWxInfoInMain(signNo);
     }
 
     /**
-     * the host-taking overload forwards straight to its own HTTP helper method. it does not route
+     * the uid-taking overload forwards straight to its own HTTP helper method. it does not route
      * through the single-argument version.
      */
     @Override
-    public Observable<BaseResponse<WxInfoBean>> requestWxInfoInMain(String host,String code) {
-        return mHttpHelper.requestWxInfoInMain(host,code);
+    public Observable<BaseResponse<WxInfoBean>> requestWxInfoInMain(String signNo,String uid) {
+        return mHttpHelper.requestWxInfoInMain(signNo,uid);
     }
 
     @Override
@@ -559,8 +559,8 @@ public class DataManager implements HttpHelper, PreferenceHelper {
     }
 
     @Override
-    public Observable<BaseResponse<AdBean>> getAd(String userId, String mid) {
-        return mHttpHelper.getAd(userId, mid);
+    public Observable<BaseResponse<AdBean>> getAd(String type, String appId) {
+        return mHttpHelper.getAd(type, appId);
     }
 
     @Override
@@ -579,8 +579,8 @@ public class DataManager implements HttpHelper, PreferenceHelper {
     }
 
     @Override
-    public Observable<BaseResponse<OrderQueryBean>> orderQuery(String transaction_id, int pay_type) {
-        return mHttpHelper.orderQuery(transaction_id, pay_type);
+    public Observable<BaseResponse<OrderQueryBean>> orderQuery(String signNo, int payType) {
+        return mHttpHelper.orderQuery(signNo, payType);
     }
 
     @Override
@@ -599,8 +599,8 @@ public class DataManager implements HttpHelper, PreferenceHelper {
     }
 
     @Override
-    public Observable<BaseResponse> reportTencentActivate(String appid, long clack) {
-        return mHttpHelper.reportTencentActivate(appid, clack);
+    public Observable<BaseResponse> reportTencentActivate(String deviceId, long activateTime) {
+        return mHttpHelper.reportTencentActivate(deviceId, activateTime);
     }
 
     @Override
@@ -609,8 +609,8 @@ public class DataManager implements HttpHelper, PreferenceHelper {
     }
 
     @Override
-    public Observable<BaseResponse> updateProtocolAgreeVersion(String version){
-        return mHttpHelper.updateProtocolAgreeVersion(version);
+    public Observable<BaseResponse> updateProtocolAgreeVersion(String maxProtocolTimestamp){
+        return mHttpHelper.updateProtocolAgreeVersion(maxProtocolTimestamp);
     }
 
 
@@ -712,8 +712,8 @@ public class DataManager implements HttpHelper, PreferenceHelper {
     }
 
     @Override
-    public Observable<BaseResponse<CouponListBean>> couponAvailableList(int type, int version, int role_category, int vip_status) {
-        return mHttpHelper.couponAvailableList(type, version, role_category, vip_status);
+    public Observable<BaseResponse<CouponListBean>> couponAvailableList(int type, int setMealId, int page, int size) {
+        return mHttpHelper.couponAvailableList(type, setMealId, page, size);
     }
 
     @Override
@@ -777,23 +777,23 @@ public class DataManager implements HttpHelper, PreferenceHelper {
     }
 
     @Override
-    public Observable<BaseResponse<FacebookInfoBean>> facebookInfo(String accessToken) {
-        return mHttpHelper.facebookInfo(accessToken);
+    public Observable<BaseResponse<FacebookInfoBean>> facebookInfo(String thirdToken) {
+        return mHttpHelper.facebookInfo(thirdToken);
     }
 
     @Override
-    public Observable<BaseResponse<FacebookInfoBean>> googleInfo(String accessToken) {
-        return mHttpHelper.googleInfo(accessToken);
+    public Observable<BaseResponse<FacebookInfoBean>> googleInfo(String thirdToken) {
+        return mHttpHelper.googleInfo(thirdToken);
     }
 
     @Override
-    public Observable<BaseResponse<ThirdInfoBean>> getWXInfo(String access_token, String openId) {
-        return mHttpHelper.getWXInfo(access_token, openId);
+    public Observable<BaseResponse<ThirdInfoBean>> getWXInfo(String code, String openId) {
+        return mHttpHelper.getWXInfo(code, openId);
     }
 
     @Override
-    public Observable<BaseResponse<ThirdInfoBean>> getQQInfo(String openId, String unionId) {
-        return mHttpHelper.getQQInfo(openId, unionId);
+    public Observable<BaseResponse<ThirdInfoBean>> getQQInfo(String accessToken, String openId) {
+        return mHttpHelper.getQQInfo(accessToken, openId);
     }
 
     @Override
@@ -1057,8 +1057,8 @@ public class DataManager implements HttpHelper, PreferenceHelper {
     }
 
     @Override
-    public Observable<BaseResponse<CalendarLivingResp>> getCalendarList(Long tagId, String keywords, int page, int size) {
-        return mHttpHelper.getCalendarList(tagId, keywords, page, size);
+    public Observable<BaseResponse<CalendarLivingResp>> getCalendarList(Long liveTypeId, String keywords, int page, int size) {
+        return mHttpHelper.getCalendarList(liveTypeId, keywords, page, size);
     }
 
     @Override
@@ -1212,8 +1212,8 @@ public class DataManager implements HttpHelper, PreferenceHelper {
     }
 
     @Override
-    public Observable<BaseResponse<ObCardBean>> getObCard(String socksId) {
-        return mHttpHelper.getObCard(socksId);
+    public Observable<BaseResponse<ObCardBean>> getObCard(String userId) {
+        return mHttpHelper.getObCard(userId);
     }
 
     @Override
@@ -1378,8 +1378,8 @@ public class DataManager implements HttpHelper, PreferenceHelper {
     }
 
     @Override
-    public Observable<BaseResponse<MsgCountBean>> getUnreadMsgCount(String langs) {
-        return mHttpHelper.getUnreadMsgCount(langs);
+    public Observable<BaseResponse<MsgCountBean>> getUnreadMsgCount(String platformType) {
+        return mHttpHelper.getUnreadMsgCount(platformType);
     }
 
     @Override
@@ -1408,8 +1408,8 @@ public class DataManager implements HttpHelper, PreferenceHelper {
     }
 
     @Override
-    public Observable<BaseResponse<List<HotHelpBean>>> getHotHelp(String statu) {
-        return mHttpHelper.getHotHelp(statu);
+    public Observable<BaseResponse<List<HotHelpBean>>> getHotHelp(String userId) {
+        return mHttpHelper.getHotHelp(userId);
     }
 
     @Override
@@ -1792,13 +1792,13 @@ public class DataManager implements HttpHelper, PreferenceHelper {
     }
 
     @Override
-    public Observable<BaseResponse<LoginBean>> getVipInfo(String token, String lang) {
-        return mHttpHelper.getVipInfo(token, lang);
+    public Observable<BaseResponse<LoginBean>> getVipInfo(String platform, String version) {
+        return mHttpHelper.getVipInfo(platform, version);
     }
 
     @Override
-    public Observable<BaseResponse<List<MealBean>>> getMeallist(String value) {
-        return mHttpHelper.getMeallist(value);
+    public Observable<BaseResponse<List<MealBean>>> getMeallist(String userId) {
+        return mHttpHelper.getMeallist(userId);
     }
 
     @Override
@@ -1812,8 +1812,8 @@ public class DataManager implements HttpHelper, PreferenceHelper {
     }
 
     @Override
-    public Observable<BaseResponse<AppInfoList>> getPackInfoList(String value) {
-        return mHttpHelper.getPackInfoList(value);
+    public Observable<BaseResponse<AppInfoList>> getPackInfoList(String type) {
+        return mHttpHelper.getPackInfoList(type);
     }
 
     @Override
@@ -2149,12 +2149,12 @@ public class DataManager implements HttpHelper, PreferenceHelper {
     }
 
     /**
-     * this overload also takes a host. it is a separate call on the HTTP helper, not a wrapper
+     * this overload also takes a userId. it is a separate call on the HTTP helper, not a wrapper
      * around the two-argument orderQuery.
      */
     @Override
-    public Observable<BaseResponse<OrderQueryBean>> orderQuery(String transactionId, int paymentChannel, String host) {
-        return mHttpHelper.orderQuery(transactionId,paymentChannel,host);
+    public Observable<BaseResponse<OrderQueryBean>> orderQuery(String signNo, int payType, String userId) {
+        return mHttpHelper.orderQuery(signNo,payType,userId);
 
     }
 

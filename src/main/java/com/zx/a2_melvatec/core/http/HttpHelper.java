@@ -170,7 +170,7 @@ public interface HttpHelper {
 
     Observable<BaseResponse<ObEntryBean>> obEntry();
 
-    Observable<BaseResponse<ObCardBean>> getObCard(String channel);
+    Observable<BaseResponse<ObCardBean>> getObCard(String userId);
 
     Observable<BaseResponse<ObLocationBean>> obLocation(ObLocationRequestBean requestBean);
 
@@ -189,7 +189,7 @@ public interface HttpHelper {
 
     Observable<BaseResponse<DefaultlineBean>> lineConnect(LineConfigRequeset lineDetectionRequeset);
 
-    Observable<BaseResponse<MsgCountBean>> getUnreadMsgCount(String source);
+    Observable<BaseResponse<MsgCountBean>> getUnreadMsgCount(String platformType);
 
     Observable<BaseResponse<PrivilegeBean>> privilegeInfo();
 
@@ -238,31 +238,31 @@ public interface HttpHelper {
 
     Observable<BaseResponse<List<SidebarBean>>> getBarList();
 
-    Observable<BaseResponse<FacebookInfoBean>> facebookInfo(String userId);
+    Observable<BaseResponse<FacebookInfoBean>> facebookInfo(String thirdToken);
 
-    Observable<BaseResponse<FacebookInfoBean>> googleInfo(String userId);
+    Observable<BaseResponse<FacebookInfoBean>> googleInfo(String thirdToken);
 
     /**
-     * The argument order is openId then code, while getWXInfo below takes code first. Both are
-     * Strings, so swapped arguments still compile.
+     * The argument order is accessToken then openId, while getWXInfo below takes code then openId.
+     * Both are Strings, so swapped arguments still compile.
      */
-    Observable<BaseResponse<ThirdInfoBean>> getQQInfo(String openId, String code);
+    Observable<BaseResponse<ThirdInfoBean>> getQQInfo(String accessToken, String openId);
 
-    Observable<BaseResponse<ThirdInfoBean>> getWXInfo(String code, String loginType);
+    Observable<BaseResponse<ThirdInfoBean>> getWXInfo(String code, String openId);
 
     Observable<BaseResponse<StatusBean>> socksServerStatus(RequestStatusBean requestStatusBean);
 
     /**
-     * Both parameters are Strings and are matched by position only. Passing id1 where id is
+     * Both parameters are Strings and are matched by position only. Passing appId where type is
      * expected compiles without warning.
      */
-    Observable<BaseResponse<AdBean>> getAd(String id, String id1);
+    Observable<BaseResponse<AdBean>> getAd(String type, String appId);
 
-    Observable<BaseResponse<MiniGameResp>> miniGameCheckIn(int type, int hotGame);
+    Observable<BaseResponse<MiniGameResp>> miniGameCheckIn(int activityId, int miniGameId);
 
     Observable<BaseResponse<CheckFlag>> checkBuyFlag(CheckReq req);
 
-    Observable<BaseResponse<CheckIsLimitedFree>> checkIsLimitedFree(String packageName);
+    Observable<BaseResponse<CheckIsLimitedFree>> checkIsLimitedFree(String appId);
 
     Observable<BaseResponse<ConfigVersionBean>> getConfigVersion(ConfigVersionRequestBean configVersionRequestBean);
 
@@ -356,16 +356,16 @@ public interface HttpHelper {
 
     Observable<BaseResponse<List<PosterBean>>> getPosterList();
 
-    Observable<BaseResponse<List<HotHelpBean>>> getHotHelp(String source);
+    Observable<BaseResponse<List<HotHelpBean>>> getHotHelp(String userId);
 
-    Observable<BaseResponse<WxInfoBean>> requestWxInfoInMain(String token);
+    Observable<BaseResponse<WxInfoBean>> requestWxInfoInMain(String signNo);
 
     /**
-     * This overload adds wxAppId. Callers of the one-argument form pass only the token.
+     * This overload adds uid. Callers of the one-argument form pass only the signNo.
      */
-    Observable<BaseResponse<WxInfoBean>> requestWxInfoInMain(String token, String wxAppId);
+    Observable<BaseResponse<WxInfoBean>> requestWxInfoInMain(String signNo, String uid);
 
-    Observable<BaseResponse<AppInfoList>> getPackInfoList(String userId);
+    Observable<BaseResponse<AppInfoList>> getPackInfoList(String type);
 
     Observable<BaseResponse<ProxyStatusBean>> getProxyStatus();
 
@@ -383,7 +383,7 @@ public interface HttpHelper {
 
     Observable<BaseResponse<MeiQiaClientBean>> bindClientId(MeiQiaClientRequestBean meiQiaClientRequestBean);
 
-    Observable<BaseResponse> updateProtocolAgreeVersion(String protocolAgreeVersion);
+    Observable<BaseResponse> updateProtocolAgreeVersion(String maxProtocolTimestamp);
 
     Observable<BaseResponse<ReceiveVipPlanBean>> receiveVipPlan(ReceiveVipPlanRequestBean receiveVipPlanRequestBean);
 
@@ -392,10 +392,10 @@ public interface HttpHelper {
     Observable<BaseResponse<List<CalendarTypeBean>>> getCalendarTypeList();
 
     /**
-     * last_id is a boxed Long, so a caller can pass null here. The int parameters type and vip
+     * liveTypeId is a boxed Long, so a caller can pass null here. The int parameters page and size
      * cannot be null.
      */
-    Observable<BaseResponse<CalendarLivingResp>> getCalendarList(Long last_id, String order_by, int type, int vip);
+    Observable<BaseResponse<CalendarLivingResp>> getCalendarList(Long liveTypeId, String keyword, int page, int size);
 
     Observable<BaseResponse<CalendarLivingResp>> getMyCalendarList();
 
@@ -409,25 +409,25 @@ public interface HttpHelper {
      * The type is a String here, while orderQuery takes it as an int. Values are not
      * interchangeable between the two calls by type.
      */
-    Observable<BaseResponse<AliPayQueryBean>> pcOrderQuery(String userId, String type);
+    Observable<BaseResponse<AliPayQueryBean>> pcOrderQuery(String outTradeNo, String payType);
 
     Observable<BaseResponse<ReceivePushBean>> pushClick(PushClick pushClick);
 
-    Observable<BaseResponse<OrderQueryBean>> orderQuery(String userId, int type);
+    Observable<BaseResponse<OrderQueryBean>> orderQuery(String signNo, int payType);
 
     /**
-     * This overload narrows the query with orderId. The two-argument form sends only userId and
-     * type.
+     * This overload narrows the query with userId. The two-argument form sends only signNo and
+     * payType.
      */
-    Observable<BaseResponse<OrderQueryBean>> orderQuery(String userId, int type, String orderId);
+    Observable<BaseResponse<OrderQueryBean>> orderQuery(String signNo, int payType, String userId);
 
     Observable<BaseResponse<VipBottomNoticeBean>> getVipBottomNotice();
 
     /**
-     * Four int parameters in the order type, id, duration, amount. An argument placed in the wrong
+     * Four int parameters in the order type, setMealId, page, size. An argument placed in the wrong
      * position still compiles.
      */
-    Observable<BaseResponse<CouponListBean>> couponAvailableList(int orderType, int orderId, int orderDuration, int orderAmount);
+    Observable<BaseResponse<CouponListBean>> couponAvailableList(int type, int setMealId, int page, int size);
 
     Observable<BaseResponse<AliPayBean>> aliPay(AliPayRequestBean requestBean);
 
@@ -482,14 +482,14 @@ public interface HttpHelper {
 
     Observable<BaseResponse<IPDetectionBean>> getIp(String source);
 
-    Observable<BaseResponse<LoginBean>> getVipInfo(String source, String type);
+    Observable<BaseResponse<LoginBean>> getVipInfo(String platform, String version);
 
     /**
-     * The time is a primitive long, so it can never be null, unlike last_id in getCalendarList.
+     * activateTime is a primitive long, so it is never null, unlike liveTypeId in getCalendarList.
      */
-    Observable<BaseResponse> reportTencentActivate(String ieId, long time);
+    Observable<BaseResponse> reportTencentActivate(String deviceId, long activateTime);
 
-    Observable<BaseResponse<List<MealBean>>> getMeallist(String source);
+    Observable<BaseResponse<List<MealBean>>> getMeallist(String userId);
 
     Observable<BaseResponse<CheckMode>> getAuthMode(String channel, String type);
 }

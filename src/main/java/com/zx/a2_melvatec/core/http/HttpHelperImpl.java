@@ -316,8 +316,8 @@ public class HttpHelperImpl implements HttpHelper {
     }
 
     @Override
-    public Observable<BaseResponse<LoginBean>> getVipInfo(String userId, String token) {
-        return mGeeksApis.getVipInfo(userId, token);
+    public Observable<BaseResponse<LoginBean>> getVipInfo(String platform, String version) {
+        return mGeeksApis.getVipInfo(platform, version);
     }
 
     @Override
@@ -326,8 +326,8 @@ public class HttpHelperImpl implements HttpHelper {
     }
 
     @Override
-    public Observable<BaseResponse<OrderQueryBean>> orderQuery(String token, int payType) {
-        return mGeeksApis.orderQuery(token, payType);
+    public Observable<BaseResponse<OrderQueryBean>> orderQuery(String signNo, int payType) {
+        return mGeeksApis.orderQuery(signNo, payType);
     }
 
     /**
@@ -335,8 +335,8 @@ public class HttpHelperImpl implements HttpHelper {
      * two-argument form does not fill it in.
      */
     @Override
-    public Observable<BaseResponse<OrderQueryBean>> orderQuery(String token, int payType, String arg) {
-        return mGeeksApis.orderQuery(token, payType, arg);
+    public Observable<BaseResponse<OrderQueryBean>> orderQuery(String signNo, int payType, String userId) {
+        return mGeeksApis.orderQuery(signNo, payType, userId);
     }
 
     @Override
@@ -377,8 +377,8 @@ public class HttpHelperImpl implements HttpHelper {
 
 
     @Override
-    public Observable<BaseResponse<List<MealBean>>> getMeallist(String arg) {
-        return mGeeksApis.getMeallist(arg);
+    public Observable<BaseResponse<List<MealBean>>> getMeallist(String userId) {
+        return mGeeksApis.getMeallist(userId);
     }
 
     @Override
@@ -387,13 +387,13 @@ public class HttpHelperImpl implements HttpHelper {
     }
 
     @Override
-    public Observable<BaseResponse<FacebookInfoBean>> facebookInfo(String access_token) {
-        return mGeeksApis.facebookInfo(access_token);
+    public Observable<BaseResponse<FacebookInfoBean>> facebookInfo(String thirdToken) {
+        return mGeeksApis.facebookInfo(thirdToken);
     }
 
     @Override
-    public Observable<BaseResponse<FacebookInfoBean>> googleInfo(String access_token) {
-        return mGeeksApis.googleInfo(access_token);
+    public Observable<BaseResponse<FacebookInfoBean>> googleInfo(String thirdToken) {
+        return mGeeksApis.googleInfo(thirdToken);
     }
 
     @Override
@@ -474,8 +474,8 @@ public class HttpHelperImpl implements HttpHelper {
     }
 
     @Override
-    public Observable<BaseResponse<CheckIsLimitedFree>> checkIsLimitedFree(String uuid) {
-        return mGeeksApis.checkIsLimitedFree(uuid);
+    public Observable<BaseResponse<CheckIsLimitedFree>> checkIsLimitedFree(String appId) {
+        return mGeeksApis.checkIsLimitedFree(appId);
     }
 
     @Override
@@ -554,11 +554,11 @@ public class HttpHelperImpl implements HttpHelper {
     }
 
     /**
-     * gameId comes before day, and both are ints. Swapped values compile and are sent silently.
+     * activityId comes before miniGameId, and both are ints. Swapped values compile and are sent silently.
      */
     @Override
-    public Observable<BaseResponse<MiniGameResp>> miniGameCheckIn(int gameId, int day) {
-        return mGeeksApis.miniGameCheckIn(gameId, day);
+    public Observable<BaseResponse<MiniGameResp>> miniGameCheckIn(int activityId, int miniGameId) {
+        return mGeeksApis.miniGameCheckIn(activityId, miniGameId);
     }
 
     @Override
@@ -612,8 +612,8 @@ public class HttpHelperImpl implements HttpHelper {
     }
 
     @Override
-    public Observable<BaseResponse<ObCardBean>> getObCard(String arg) {
-        return mGeeksApis.getObCard(arg);
+    public Observable<BaseResponse<ObCardBean>> getObCard(String userId) {
+        return mGeeksApis.getObCard(userId);
     }
 
     @Override
@@ -656,8 +656,8 @@ public class HttpHelperImpl implements HttpHelper {
     }
 
     @Override
-    public Observable<BaseResponse<AdBean>> getAd(String type, String lang) {
-        return mGeeksApis.getAd(type, lang);
+    public Observable<BaseResponse<AdBean>> getAd(String type, String appId) {
+        return mGeeksApis.getAd(type, appId);
     }
 
     @Override
@@ -666,8 +666,8 @@ public class HttpHelperImpl implements HttpHelper {
     }
 
     @Override
-    public Observable<BaseResponse<AliPayQueryBean>> pcOrderQuery(String alipayUserId, String params) {
-        return mGeeksApis.pcOrderQuery(alipayUserId, params);
+    public Observable<BaseResponse<AliPayQueryBean>> pcOrderQuery(String outTradeNo, String payType) {
+        return mGeeksApis.pcOrderQuery(outTradeNo, payType);
     }
 
 
@@ -718,12 +718,12 @@ public class HttpHelperImpl implements HttpHelper {
     }
 
     /**
-     * calendarTime is a boxed Long and may be null; it is forwarded without unboxing. The int
+     * liveTypeId is a boxed Long and may be null; it is forwarded without unboxing. The int
      * parameters cannot be null and are passed in the order they are declared.
      */
     @Override
-    public Observable<BaseResponse<CalendarLivingResp>> getCalendarList(Long calendarTime, String serverId, int preStartTime, int level) {
-        return mGeeksApis.getCalendarList(calendarTime, serverId, preStartTime, level);
+    public Observable<BaseResponse<CalendarLivingResp>> getCalendarList(Long liveTypeId, String keyword, int page, int size) {
+        return mGeeksApis.getCalendarList(liveTypeId, keyword, page, size);
     }
 
     @Override
@@ -741,8 +741,8 @@ public class HttpHelperImpl implements HttpHelper {
      * the order must match GeeksApis.couponAvailableList.
      */
     @Override
-    public Observable<BaseResponse<CouponListBean>> couponAvailableList(int page, int pageNum, int couponStatus, int payWay) {
-        return mGeeksApis.couponAvailableList(page, pageNum, couponStatus, payWay);
+    public Observable<BaseResponse<CouponListBean>> couponAvailableList(int type, int setMealId, int page, int size) {
+        return mGeeksApis.couponAvailableList(type, setMealId, page, size);
     }
 
     @Override
@@ -780,14 +780,14 @@ public class HttpHelperImpl implements HttpHelper {
     }
 
     @Override
-    public Observable<BaseResponse> updateProtocolAgreeVersion(String userId) {
-        return mGeeksApis.updateProtocolAgreeVersion(userId);
+    public Observable<BaseResponse> updateProtocolAgreeVersion(String maxProtocolTimestamp) {
+        return mGeeksApis.updateProtocolAgreeVersion(maxProtocolTimestamp);
     }
 
 
     @Override
-    public Observable<BaseResponse<List<HotHelpBean>>> getHotHelp(String pacId) {
-        return mGeeksApis.getHotHelp(pacId);
+    public Observable<BaseResponse<List<HotHelpBean>>> getHotHelp(String userId) {
+        return mGeeksApis.getHotHelp(userId);
     }
 
 
@@ -817,16 +817,16 @@ public class HttpHelperImpl implements HttpHelper {
     }
 
     /**
-     * One-argument variant without appId. The two-argument overload below passes appId explicitly.
+     * One-argument variant without uid. The two-argument overload below passes uid explicitly.
      */
     @Override
-    public Observable<BaseResponse<WxInfoBean>> requestWxInfoInMain(String code) {
-        return mGeeksApis.requestWxInfoInMain(code);
+    public Observable<BaseResponse<WxInfoBean>> requestWxInfoInMain(String signNo) {
+        return mGeeksApis.requestWxInfoInMain(signNo);
     }
 
     @Override
-    public Observable<BaseResponse<WxInfoBean>> requestWxInfoInMain(String appId, String code) {
-        return mGeeksApis.requestWxInfoInMain(appId, code);
+    public Observable<BaseResponse<WxInfoBean>> requestWxInfoInMain(String signNo, String uid) {
+        return mGeeksApis.requestWxInfoInMain(signNo, uid);
     }
 
     @Override
@@ -835,13 +835,13 @@ public class HttpHelperImpl implements HttpHelper {
     }
 
     @Override
-    public Observable<BaseResponse> reportTencentActivate(String appId, long activeTime) {
-        return mGeeksApis.reportTencentActivate(appId, activeTime);
+    public Observable<BaseResponse> reportTencentActivate(String deviceId, long activateTime) {
+        return mGeeksApis.reportTencentActivate(deviceId, activateTime);
     }
 
     @Override
-    public Observable<BaseResponse<AppInfoList>> getPackInfoList(String pkg) {
-        return mGeeksApis.getPackInfoList(pkg);
+    public Observable<BaseResponse<AppInfoList>> getPackInfoList(String type) {
+        return mGeeksApis.getPackInfoList(type);
     }
 
     @Override
@@ -894,13 +894,13 @@ public class HttpHelperImpl implements HttpHelper {
     }
 
     @Override
-    public Observable<BaseResponse<ThirdInfoBean>> getWXInfo(String url, String appId) {
-        return mGeeksApis.getWXInfo(url, appId);
+    public Observable<BaseResponse<ThirdInfoBean>> getWXInfo(String code, String openId) {
+        return mGeeksApis.getWXInfo(code, openId);
     }
 
     @Override
-    public Observable<BaseResponse<ThirdInfoBean>> getQQInfo(String url, String appId) {
-        return mGeeksApis.getQQInfo(url, appId);
+    public Observable<BaseResponse<ThirdInfoBean>> getQQInfo(String accessToken, String openId) {
+        return mGeeksApis.getQQInfo(accessToken, openId);
     }
 
     @Override
@@ -924,8 +924,8 @@ public class HttpHelperImpl implements HttpHelper {
     }
 
     @Override
-    public Observable<BaseResponse<MsgCountBean>> getUnreadMsgCount(String userId) {
-        return mGeeksApis.getUnreadMsgCount(userId);
+    public Observable<BaseResponse<MsgCountBean>> getUnreadMsgCount(String platformType) {
+        return mGeeksApis.getUnreadMsgCount(platformType);
     }
 
     /**
