@@ -576,7 +576,7 @@ public class AccelSuccessHelper {
      * 绑定未支付状态的提示内容，type=6 时启动倒计时
      */
     public static CountDownTimer bindUnpaidNotice(VipBottomNoticeBean bean, Activity activity,
-                                                   TextView textView, String str,
+                                                   TextView textView, String clickContent,
                                                    SpeedIngAdNotice newFreeNotice) {
         // With no view or activity the view is not made visible and no timer starts.
         if (textView == null || activity == null) return null;
@@ -586,7 +586,6 @@ public class AccelSuccessHelper {
         String fullText = bean.getContent() == null ? "" : bean.getContent();
         int type = bean.getType();
         CountDownTimer countDownTimerB = null;
-        String replaceStr = str;
         int normalColor = ContextCompat.getColor(activity, R.color.warnOrange);
         int orangeColor = ContextCompat.getColor(activity, R.color.warnOrange);
 
@@ -601,8 +600,8 @@ public class AccelSuccessHelper {
                 // 分离前缀和后缀
                 String prefixRaw = splitedAboutPrice0ForText[0];
                 String suffixRaw = splitedAboutPrice1ForText.length > 1 ? splitedAboutPrice1ForText[1] : "";
-                String prefix = removeSubstring(prefixRaw, replaceStr);
-                String suffix = removeSubstring(suffixRaw, replaceStr);
+                String prefix = removeSubstring(prefixRaw, clickContent);
+                String suffix = removeSubstring(suffixRaw, clickContent);
 
                 // 根据类型格式化高亮文字
                 String highlight;
@@ -631,11 +630,11 @@ public class AccelSuccessHelper {
             } else {
                 // 没有大括号，直接显示整个内容
                 textView.setTextColor(normalColor);
-                textView.setText(removeSubstring(fullText, replaceStr).trim());
+                textView.setText(removeSubstring(fullText, clickContent).trim());
             }
         } catch (Exception e) {
             textView.setTextColor(normalColor);
-            textView.setText(removeSubstring(fullText, replaceStr).trim());
+            textView.setText(removeSubstring(fullText, clickContent).trim());
             // No timer exists on this path, so this always returns null.
             return countDownTimerB;
         }
