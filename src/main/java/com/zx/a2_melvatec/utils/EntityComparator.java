@@ -17,12 +17,12 @@ public class EntityComparator implements Comparator {
     @Override
     public int compare(Object object1, Object object2) {
 
-        Entry object11 = (Entry) object1;
-        Entry object22 = (Entry) object2;
+        Entry entry1 = (Entry) object1;
+        Entry entry2 = (Entry) object2;
 
-        if (object11.getY() < object22.getY()) {
+        if (entry1.getY() < entry2.getY()) {
             return 1;
-        } else if (object11.getY() > object22.getY()) {
+        } else if (entry1.getY() > entry2.getY()) {
             return -1;
         } else {
             return 0;

@@ -159,9 +159,9 @@ public class SaveNetPhotoUtils {
                         });
             } else {
                 String absolutePath = file.getParent();
-                File file2 = new File(absolutePath);
+                File parentDir = new File(absolutePath);
                 contexts.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.
-                        fromFile(file2.getAbsoluteFile())));
+                        fromFile(parentDir.getAbsoluteFile())));
             }
         } finally {
             if (null != outputStream) {

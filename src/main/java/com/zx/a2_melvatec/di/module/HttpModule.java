@@ -103,18 +103,18 @@ public class HttpModule {
         // exists.
         Interceptor httpIntr = chain -> {
             Request request = chain.request();
-            Request.Builder builder1 = request.newBuilder();
+            Request.Builder requestBuilder = request.newBuilder();
             String token = TokenUtils.getInstance().getToken();
-            String rawLanguage = TokenPreferences.getInstance().getChannel();
+            String channel = TokenPreferences.getInstance().getChannel();
             if (!CommonUtils.isEmpty(token)) {
-                builder1.addHeader("token", token);
+                requestBuilder.addHeader("token", token);
             }
-            builder1.addHeader("version", CommonUtils.getAppVersion());
-            builder1.addHeader("channel", rawLanguage);
-            builder1.addHeader("platformType", "1");
-            builder1.addHeader("lang", "zh_CN");
+            requestBuilder.addHeader("version", CommonUtils.getAppVersion());
+            requestBuilder.addHeader("channel", channel);
+            requestBuilder.addHeader("platformType", "1");
+            requestBuilder.addHeader("lang", "zh_CN");
             //发送自定义数据到链式下一部
-            return chain.proceed(builder1.build());
+            return chain.proceed(requestBuilder.build());
         };
 
         // On a failed response, retry once against the configured server address

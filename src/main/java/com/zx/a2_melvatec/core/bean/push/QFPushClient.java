@@ -167,11 +167,11 @@ public class QFPushClient {
                         // The success dialog opens only when the subscription bean does not
                         // already report a subscription; any open PayConfirmDialog is then closed.
                         if (!ServiceLocator.resolve(AlipaySubscriptionBean.class).isSubscription()) {
-                            Intent intent1 = new Intent(mContext, BuySuccessNewDialog.class);
+                            Intent intent = new Intent(mContext, BuySuccessNewDialog.class);
                             // mContext is not an Activity, so starting an activity from it needs
                             // NEW_TASK.
-                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            mContext.startActivity(intent1);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            mContext.startActivity(intent);
                             Activity activity = ActivityStack.Holder.getInstance().getActivity(PayConfirmDialog.class);
                             if (activity != null) {
                                 activity.finish();
