@@ -79,11 +79,11 @@ public class ViewStatusHelpUtils {
         if (2 == infoBean.getGrade()) {
             memberLogo.setImageResource(R.mipmap.svip);
             SpannableString spannableString = new SpannableString(mContext.getResources().getString(R.string.svip));
-            String temp = mContext.getResources().getString(R.string.svip_firset);
-            String temp2 = mContext.getResources().getString(R.string.svip);
+            String prefix = mContext.getResources().getString(R.string.svip_firset);
+            String text = mContext.getResources().getString(R.string.svip);
             // R.string.svip must be at least as long as R.string.svip_firset, or setSpan throws;
             // the gold span covers the text after that prefix.
-            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.colorGold)), temp.length(), temp2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.colorGold)), prefix.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             memberInfo.setText(spannableString);
 
             String dateStr;
@@ -105,11 +105,11 @@ public class ViewStatusHelpUtils {
 
             String str = String.format(mContext.getResources().getString(R.string.success_speed), infoBean.getSpeedUpDays());
             SpannableString spannableString = new SpannableString(mContext.getResources().getString(R.string.distinguished));
-            String temp = mContext.getResources().getString(R.string.distinguished_first);
-            String speed = mContext.getResources().getString(R.string.distinguished);
+            String prefix = mContext.getResources().getString(R.string.distinguished_first);
+            String text = mContext.getResources().getString(R.string.distinguished);
             // Same rule: R.string.distinguished must be at least as long as
             // R.string.distinguished_first.
-            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.colorGold)), temp.length(), speed.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.colorGold)), prefix.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             memberInfo.setText(spannableString);
             speedDay.setVisibility(View.GONE);
