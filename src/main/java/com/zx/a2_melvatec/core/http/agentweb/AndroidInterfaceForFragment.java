@@ -225,17 +225,17 @@ public class AndroidInterfaceForFragment {
         }
         final String url = bean.getUrl();
         deliver.post(() -> {
-            FragmentActivity a = activity;
-            if (a == null) return;
+            FragmentActivity currentActivity = activity;
+            if (currentActivity == null) return;
             String tbUrl = url.replaceFirst("https:", "taobao:");
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(tbUrl));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                a.startActivity(intent);
+                currentActivity.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
-                    IntentNavigator.openUrl(a, url);
+                    IntentNavigator.openUrl(currentActivity, url);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
