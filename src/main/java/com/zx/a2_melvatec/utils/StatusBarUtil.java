@@ -251,10 +251,10 @@ public class StatusBarUtil {
 
             linearLayout.addView(statusBarView, layoutParams);
             DrawerLayout drawerLayout = ((DrawerLayout) rootView);
-            View p = drawerLayout.getChildAt(0);
-            drawerLayout.removeView(p);
+            View drawerContent = drawerLayout.getChildAt(0);
+            drawerLayout.removeView(drawerContent);
 
-            linearLayout.addView(p, p.getLayoutParams());
+            linearLayout.addView(drawerContent, drawerContent.getLayoutParams());
             drawerLayout.addView(linearLayout, 0);
         }
     }

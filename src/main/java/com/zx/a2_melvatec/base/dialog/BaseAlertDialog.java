@@ -50,27 +50,27 @@ public abstract class BaseAlertDialog extends AlertDialog {
     public void dealWindowsSize() {
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        final DisplayMetrics d = getContext().getResources().getDisplayMetrics();
+        final DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
         if (widthRatio > 0f) {
             // 宽度占屏幕宽度widthRatio
-            lp.width = (int) (d.widthPixels * widthRatio);
+            lp.width = (int) (metrics.widthPixels * widthRatio);
         } else {
-            if (d.widthPixels <= 1080) {
+            if (metrics.widthPixels <= 1080) {
                 // 宽度占屏幕宽度90%
-                lp.width = (int) (d.widthPixels * 0.9);
+                lp.width = (int) (metrics.widthPixels * 0.9);
             } else {
                 // At exactly 9:16 the ratio equals 0.5625, so the screen falls through to the
                 // 65%/50% branch.
-                if (1.0 * d.widthPixels / d.heightPixels < 0.5625) {
+                if (1.0 * metrics.widthPixels / metrics.heightPixels < 0.5625) {
                     // 宽度占屏幕宽度80%
-                    lp.width = (int) (d.widthPixels * 0.8);
+                    lp.width = (int) (metrics.widthPixels * 0.8);
                 } else {
-                    if (d.widthPixels < d.heightPixels) {
+                    if (metrics.widthPixels < metrics.heightPixels) {
                         // 宽度占屏幕宽度65%
-                        lp.width = (int) (d.widthPixels * 0.65);
+                        lp.width = (int) (metrics.widthPixels * 0.65);
                     } else {
                         // 宽度占屏幕宽度50%
-                        lp.width = (int) (d.widthPixels * 0.5);
+                        lp.width = (int) (metrics.widthPixels * 0.5);
                     }
                 }
             }
