@@ -61,142 +61,142 @@ public class LocalePrefs {
 		return instance;
 	}
 
-	public void setForeignPopupDisabled(boolean z) {
-		this.writePref(this.preferences, this.foreignPopupDisabledKey, Boolean.valueOf(z));
+	public void setForeignPopupDisabled(boolean disabled) {
+		this.writePref(this.preferences, this.foreignPopupDisabledKey, Boolean.valueOf(disabled));
 	}
 
-	public void setProtocolShown(boolean z) {
-		this.writePref(this.preferences, this.protocolShownKey, Boolean.valueOf(z));
+	public void setProtocolShown(boolean shown) {
+		this.writePref(this.preferences, this.protocolShownKey, Boolean.valueOf(shown));
 	}
 
-	public void setAccelStarted(boolean z) {
-		this.writePref(this.preferences, this.accelStartedKey, Boolean.valueOf(z));
+	public void setAccelStarted(boolean started) {
+		this.writePref(this.preferences, this.accelStartedKey, Boolean.valueOf(started));
 	}
 
-	public void setBatteryNoticeShown(boolean z) {
+	public void setBatteryNoticeShown(boolean shown) {
 		synchronized (SyncLock.class) {
 		}
-		this.writePref(this.preferences, this.batteryNoticeKey, Boolean.valueOf(z));
+		this.writePref(this.preferences, this.batteryNoticeKey, Boolean.valueOf(shown));
 	}
 
-	public void setHttpDnsRegion(String str) {
+	public void setHttpDnsRegion(String region) {
 		synchronized (SyncLock.class) {
 		}
-		this.writePref(this.preferences, this.httpDnsRegionKey, str);
+		this.writePref(this.preferences, this.httpDnsRegionKey, region);
 	}
 
-	public void setLastCancelNotification(long j) {
-		this.writePref(this.preferences, this.lastCancelNotificationKey, Long.valueOf(j));
+	public void setLastCancelNotification(long time) {
+		this.writePref(this.preferences, this.lastCancelNotificationKey, Long.valueOf(time));
 	}
 
-	public void setLastForeignLockPopupTime(long j) {
-		this.writePref(this.preferences, this.lastForeignLockPopupTimeKey, Long.valueOf(j));
+	public void setLastForeignLockPopupTime(long time) {
+		this.writePref(this.preferences, this.lastForeignLockPopupTimeKey, Long.valueOf(time));
 	}
 
-	public void setLastLaunchTime(long j) {
+	public void setLastLaunchTime(long time) {
 		synchronized (SyncLock.class) {
 		}
-		this.writePref(this.preferences, this.lastLaunchTimeKey, Long.valueOf(j));
+		this.writePref(this.preferences, this.lastLaunchTimeKey, Long.valueOf(time));
 	}
 
-	public void setLastNoticeVerify(long j) {
-		this.writePref(this.preferences, this.lastNoticeVerifyKey, Long.valueOf(j));
+	public void setLastNoticeVerify(long time) {
+		this.writePref(this.preferences, this.lastNoticeVerifyKey, Long.valueOf(time));
 	}
 
-	public void setLastHomeAnimTime(long j) {
-		this.writePref(this.preferences, this.lastHomeAnimTimeKey, Long.valueOf(j));
+	public void setLastHomeAnimTime(long time) {
+		this.writePref(this.preferences, this.lastHomeAnimTimeKey, Long.valueOf(time));
 	}
 
-	public void setLivingSwitch(String str, boolean z) {
+	public void setLivingSwitch(String name, boolean on) {
 		synchronized (SyncLock.class) {
 		}
-		this.writePref(this.preferences, this.livingSwitchPrefix + str, Boolean.valueOf(z));
+		this.writePref(this.preferences, this.livingSwitchPrefix + name, Boolean.valueOf(on));
 	}
 
-	public void setNotNoticeUseLiving(boolean z) {
+	public void setNotNoticeUseLiving(boolean notNotice) {
 		synchronized (SyncLock.class) {
 		}
-		this.writePref(this.preferences, this.notNoticeLivingKey, Boolean.valueOf(z));
+		this.writePref(this.preferences, this.notNoticeLivingKey, Boolean.valueOf(notNotice));
 	}
 
-	public void setAndroidId(String str) {
-		this.writePref(this.preferences, this.androidIdKey, str);
+	public void setAndroidId(String androidId) {
+		this.writePref(this.preferences, this.androidIdKey, androidId);
 	}
 
 	public void setLocale(Locale locale) {
 		this.locale = locale;
 	}
 
-	public void setVpnServiceConfig(String str) {
-		this.writePref(this.preferences, this.vpnServiceConfigKey, str);
+	public void setVpnServiceConfig(String config) {
+		this.writePref(this.preferences, this.vpnServiceConfigKey, config);
 	}
 
 	/**
 	 * The type of the default decides the expected type, so a null default never matches and
 	 * always falls through to storage.
 	 */
-	public <T> T readPref(SharedPreferences sharedPreferences, String str, T t) {
-		T cached = (T) this.cache.get(str);
-		if (isSameType(cached, t)) {
+	public <T> T readPref(SharedPreferences sharedPreferences, String key, T defValue) {
+		T cached = (T) this.cache.get(key);
+		if (isSameType(cached, defValue)) {
 			return cached;
 		}
 		// Evicts a cached value of the wrong type before falling back to storage.
 		if (cached != null) {
-			this.cache.remove(str);
+			this.cache.remove(key);
 		}
-		T stored = (T) sharedPreferences.getAll().get(str);
-		if (isSameType(stored, t)) {
-			this.cache.put(str, stored);
+		T stored = (T) sharedPreferences.getAll().get(key);
+		if (isSameType(stored, defValue)) {
+			this.cache.put(key, stored);
 			return stored;
-		} else if (stored != null && t == null) {
+		} else if (stored != null && defValue == null) {
 			// A null default carries no expected type, so the stored value is returned as is.
 			return stored;
 		} else if (stored != null) {
-			SyncLock.log("SP type mismatch key=" + str + " stored=" + stored.getClass().getSimpleName() + " expect=" + (t == null ? "null" : t.getClass().getSimpleName()));
-			if (t != null) {
-				this.writePref(sharedPreferences, str, t);
-				return t;
+			SyncLock.log("SP type mismatch key=" + key + " stored=" + stored.getClass().getSimpleName() + " expect=" + (defValue == null ? "null" : defValue.getClass().getSimpleName()));
+			if (defValue != null) {
+				this.writePref(sharedPreferences, key, defValue);
+				return defValue;
 			}
-			sharedPreferences.edit().remove(str).commit();
-			return t;
+			sharedPreferences.edit().remove(key).commit();
+			return defValue;
 		} else {
 			// A missing key caches the default without writing it, so later reads return the
 			// default from the cache.
-			if (t != null) {
-				this.cache.put(str, t);
+			if (defValue != null) {
+				this.cache.put(key, defValue);
 			}
-			return t;
+			return defValue;
 		}
 	}
 
-	public <T> void writePref(SharedPreferences sharedPreferences, String str, T t) {
+	public <T> void writePref(SharedPreferences sharedPreferences, String key, T value) {
 		// Acquire and release the shared lock around the write.
 		synchronized (SyncLock.class) {
 		}
 		// The cache is updated first; ConcurrentHashMap rejects a null value, so writing null
 		// throws before storage is touched.
-		this.cache.put(str, t);
+		this.cache.put(key, value);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		// Only these five types are persisted. Any other type stays in the cache only and is lost
 		// on restart.
-		if (t instanceof String) {
+		if (value instanceof String) {
 			// commit writes synchronously, so the value is on disk when this returns.
-			editor.putString(str, (String) t).commit();
-		} else if (t instanceof Boolean) {
-			editor.putBoolean(str, (Boolean) t).commit();
-		} else if (t instanceof Integer) {
-			editor.putInt(str, (Integer) t).commit();
-		} else if (t instanceof Long) {
-			editor.putLong(str, (Long) t).commit();
-		} else if (t instanceof Float) {
-			editor.putFloat(str, (Float) t).commit();
+			editor.putString(key, (String) value).commit();
+		} else if (value instanceof Boolean) {
+			editor.putBoolean(key, (Boolean) value).commit();
+		} else if (value instanceof Integer) {
+			editor.putInt(key, (Integer) value).commit();
+		} else if (value instanceof Long) {
+			editor.putLong(key, (Long) value).commit();
+		} else if (value instanceof Float) {
+			editor.putFloat(key, (Float) value).commit();
 		}
 		synchronized (SyncLock.class) {
 		}
 	}
 
-	public String getString(String str, String str2) {
-		return this.readPref(this.preferences, str, str2);
+	public String getString(String key, String defValue) {
+		return this.readPref(this.preferences, key, defValue);
 	}
 
 	public String getLanguageCountry() {
@@ -239,14 +239,14 @@ public class LocalePrefs {
 		return this.readPref(this.preferences, this.lastNotifyPromptTimeKey, 0L).longValue();
 	}
 
-	public void setLastNotifyPromptTime(long j) {
-		this.writePref(this.preferences, this.lastNotifyPromptTimeKey, Long.valueOf(j));
+	public void setLastNotifyPromptTime(long time) {
+		this.writePref(this.preferences, this.lastNotifyPromptTimeKey, Long.valueOf(time));
 	}
 
-	public boolean isLivingSwitchOn(String str) {
+	public boolean isLivingSwitchOn(String name) {
 		synchronized (SyncLock.class) {
 		}
-		return this.readPref(this.preferences, this.livingSwitchPrefix + str, Boolean.valueOf(false)).booleanValue();
+		return this.readPref(this.preferences, this.livingSwitchPrefix + name, Boolean.valueOf(false)).booleanValue();
 	}
 
 	public boolean isNotNoticeUseLiving() {
@@ -254,15 +254,15 @@ public class LocalePrefs {
 	}
 
 	public String getAndroidId() {
-		String str = this.readPref(this.preferences, this.androidIdKey, "");
+		String androidId = this.readPref(this.preferences, this.androidIdKey, "");
 		// An empty or missing id is replaced with a new UUID and persisted, so the id stays stable
 		// from then on.
-		if (AppUtils.isEmpty2(str)) {
-			str = AppUtils.generateUuid();
-			this.setAndroidId(str);
+		if (AppUtils.isEmpty2(androidId)) {
+			androidId = AppUtils.generateUuid();
+			this.setAndroidId(androidId);
 		}
-		this.cache.put(this.androidIdKey, str);
-		return str;
+		this.cache.put(this.androidIdKey, androidId);
+		return androidId;
 	}
 
 	/**
@@ -301,12 +301,12 @@ public class LocalePrefs {
 		return value != null && defValue != null && defValue.getClass().isInstance(value);
 	}
 
-	public void putString(String str, String str2) {
-		this.writePref(this.preferences, str, str2);
+	public void putString(String key, String value) {
+		this.writePref(this.preferences, key, value);
 	}
 
-	public void setLanguageCountry(String str) {
-		this.writePref(this.preferences, this.languageCountryKey, str);
+	public void setLanguageCountry(String country) {
+		this.writePref(this.preferences, this.languageCountryKey, country);
 	}
 
 	public void setLanguageSelect(int val) {
