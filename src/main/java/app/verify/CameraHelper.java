@@ -20,12 +20,12 @@ public final class CameraHelper {
         }
 
         @Override // java.util.Comparator
-        public final int compare(Object obj, Object obj2) {
-            Camera.Size size = (Camera.Size) obj;
-            Camera.Size size2 = (Camera.Size) obj2;
-            int i = size.width;
-            int i2 = size2.width;
-            return i == i2 ? size.height - size2.height : i > i2 ? 1 : -1;
+        public final int compare(Object first, Object second) {
+            Camera.Size size = (Camera.Size) first;
+            Camera.Size size2 = (Camera.Size) second;
+            int width1 = size.width;
+            int width2 = size2.width;
+            return width1 == width2 ? size.height - size2.height : width1 > width2 ? 1 : -1;
         }
     }
 
@@ -41,34 +41,34 @@ public final class CameraHelper {
         return cameraHelper;
     }
 
-    public final Camera.Size chooseSizeByRatio(List<Camera.Size> list, float f, int i) {
+    public final Camera.Size chooseSizeByRatio(List<Camera.Size> list, float ratio, int minWidth) {
         if (list == null) {
             return null;
         }
         // Sorts the caller's list in place by the ratio comparator. It returns the first size in
         // that order whose width reaches the minimum, else the last size. The list must not be
         // empty, since that yields get(-1).
-        Collections.sort(list, new RatioComparator(f));
+        Collections.sort(list, new RatioComparator(ratio));
         Iterator<Camera.Size> it = list.iterator();
-        int i2 = 0;
-        while (it.hasNext() && it.next().width < i) {
-            i2++;
+        int index = 0;
+        while (it.hasNext() && it.next().width < minWidth) {
+            index++;
         }
-        if (i2 == list.size()) {
-            i2 = list.size() - 1;
+        if (index == list.size()) {
+            index = list.size() - 1;
         }
-        return list.get(i2);
+        return list.get(index);
     }
 
     // Returns the smallest size whose width is at least the given width.
-    public final Camera.Size chooseSizeByWidth(List list, int i) {
+    public final Camera.Size chooseSizeByWidth(List list, int minWidth) {
         if (list == null) {
             return null;
         }
         // Sorts the caller's list in place. It returns null when no width reaches the minimum.
         Collections.sort(list, this.sizeComparator);
         for (Camera.Size size : (List<Camera.Size>) list) {
-            if (size.width >= i && size.height >= 0) {
+            if (size.width >= minWidth && size.height >= 0) {
                 return size;
             }
         }
@@ -76,22 +76,22 @@ public final class CameraHelper {
     }
 
     public static int findBackCamera() {
-        int i = 0;
+        int cameraCount = 0;
         try {
             // If the SDK string is 8 or lower or fails to parse, the count stays 0 and the method
             // returns -1.
             if (Integer.parseInt(Build.VERSION.SDK) > 8) {
-                i = Camera.getNumberOfCameras();
+                cameraCount = Camera.getNumberOfCameras();
             }
         } catch (Throwable unused) {
         }
-        for (int i2 = 0; i2 < i; i2++) {
+        for (int cameraId = 0; cameraId < cameraCount; cameraId++) {
             try {
                 Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-                Camera.getCameraInfo(i2, cameraInfo);
+                Camera.getCameraInfo(cameraId, cameraInfo);
                 // Facing 0 is the back camera. A camera whose info throws is skipped.
                 if (cameraInfo.facing == 0) {
-                    return i2;
+                    return cameraId;
                 }
             } catch (Throwable unused2) {
             }

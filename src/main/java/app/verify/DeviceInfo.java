@@ -32,19 +32,19 @@ public final class DeviceInfo {
         return this.osVer;
     }
 
-    public void setClientVer(String str) {
-        this.clientVer = str;
+    public void setClientVer(String clientVer) {
+        this.clientVer = clientVer;
     }
 
-    public void setModel(String str) {
-        this.model = str;
+    public void setModel(String model) {
+        this.model = model;
     }
 
-    public void setOs(String str) {
-        this.os = str;
+    public void setOs(String os) {
+        this.os = os;
     }
 
-    public void setOsVer(String str) {
-        this.osVer = str;
+    public void setOsVer(String osVer) {
+        this.osVer = osVer;
     }
 }

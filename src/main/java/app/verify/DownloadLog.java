@@ -3,49 +3,49 @@ package app.verify;
 import android.util.Log;
 
 public final class DownloadLog {
-    public static void warn(Object... objArr) {
-        Log.w(tagOf("DownloadRequest"), formatMessage("validate", objArr));
+    public static void warn(Object... args) {
+        Log.w(tagOf("DownloadRequest"), formatMessage("validate", args));
     }
 
-    public static String tagOf(String str) {
-        return "DLoader." + str;
+    public static String tagOf(String name) {
+        return "DLoader." + name;
     }
 
     // Appends the arguments as key:value pairs; an odd last argument is appended alone.
-    public static String formatMessage(String str, Object... objArr) {
-        int i;
+    public static String formatMessage(String label, Object... args) {
+        int valueIndex;
         // The output always starts with a space, so a call with no arguments returns just " " plus
         // the label.
         StringBuilder builder = new StringBuilder(" ");
-        builder.append(str);
-        int i2 = 0;
+        builder.append(label);
+        int keyIndex = 0;
         while (true) {
-            i = i2 + 1;
-            if (i >= objArr.length) {
+            valueIndex = keyIndex + 1;
+            if (valueIndex >= args.length) {
                 break;
             }
             builder.append(" ");
-            Object obj = objArr[i2];
-            Object obj2 = objArr[i];
+            Object key = args[keyIndex];
+            Object value = args[valueIndex];
             StringBuilder sb = new StringBuilder();
             // A null key or value in a pair prints as empty, so ("k", null) gives "k:".
-            if (obj == null) {
-                obj = "";
+            if (key == null) {
+                key = "";
             }
-            sb.append(obj);
+            sb.append(key);
             sb.append(":");
-            if (obj2 == null) {
-                obj2 = "";
+            if (value == null) {
+                value = "";
             }
-            sb.append(obj2);
+            sb.append(value);
             builder.append(sb.toString());
-            i2 += 2;
+            keyIndex += 2;
         }
         // The counter stops at length-1 only for an odd count. ("a", 1, "b") gives " validate a:1
         // b", and a null last argument prints as "null".
-        if (i2 == objArr.length - 1) {
+        if (keyIndex == args.length - 1) {
             builder.append(" ");
-            builder.append(objArr[i2]);
+            builder.append(args[keyIndex]);
         }
         return builder.toString();
     }

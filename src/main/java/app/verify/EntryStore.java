@@ -25,12 +25,12 @@ public final class EntryStore {
      * Scans in list order under the lock and returns the first matching entry's value. Returns an
      * empty string when no key matches, and also for an empty list.
      */
-    public final String findValue(int i) {
+    public final String findValue(int key) {
         synchronized (this.lock) {
             Iterator<Entry> it = this.entries.iterator();
             while (it.hasNext()) {
                 Entry next = it.next();
-                if (next.key == i) {
+                if (next.key == key) {
                     return next.value;
                 }
             }
