@@ -4,14 +4,14 @@ package app.property;
  * Stores float-valued properties; callers implement applyFloat and receive the value unboxed.
  */
 public abstract class FloatProperty<T> extends Property<T, Float> {
-    public FloatProperty(String str) {
-        super(Float.class, str);
+    public FloatProperty(String name) {
+        super(Float.class, name);
     }
 
     @Override // app.property.Property
-    public final void setValue(T t, Float f) {
-        applyFloat(t, f.floatValue());
+    public final void setValue(T object, Float value) {
+        applyFloat(object, value.floatValue());
     }
 
-    public abstract void applyFloat(T t, float f);
+    public abstract void applyFloat(T object, float value);
 }

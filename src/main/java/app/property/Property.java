@@ -37,7 +37,7 @@ public abstract class Property<T, V> {
     /**
      * Subclasses that allow writing must override this; the base version always throws.
      */
-    public void setValue(T obj, V value) {
+    public void setValue(T object, V value) {
         throw new UnsupportedOperationException("Property " + getName() + " is read-only");
     }
 }

@@ -60,10 +60,10 @@ public class GuestAuthenticator implements Authenticator {
     }
 
     public boolean hasRetriesLeft(Response response) {
-        int i = 1;
+        int attempts = 1;
         while ((response = response.priorResponse()) != null) {
-            i += 1;
+            attempts += 1;
         }
-        return i < MAX_ATTEMPTS;
+        return attempts < MAX_ATTEMPTS;
     }
 }

@@ -92,11 +92,11 @@ public class LivingListAdapter extends com.chad.library.adapter.base.BaseQuickAd
      */
     @Nullable
     @Override
-    public LivingRespBean getItem(int i) {
-        LivingRespBean item = super.getItem(i);
+    public LivingRespBean getItem(int position) {
+        LivingRespBean item = super.getItem(position);
         if (item != null) {
-            item.setItemIndex(i);
+            item.setItemIndex(position);
         }
-        return super.getItem(i);
+        return super.getItem(position);
     }
 }
