@@ -6,7 +6,6 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.service.zae;
 import com.google.android.gms.common.internal.service.zah;
-import com.google.android.gms.common.internal.service.zal;
 
 /**
  * Request that completes with a Status built from the service's integer code.
@@ -23,7 +22,7 @@ public final class GetServiceRequest extends StatusApiMethod {
      */
     @Override
     public final void doExecute(final Api.AnyClient anyClient) throws RemoteException {
-        ((zal)((zah)anyClient).getService()).zae(new StatusCallback(this));
+        ((zah)anyClient).getService().zae(new StatusCallback(this));
     }
 
     public GetServiceRequest(final GoogleApiClient client) {

@@ -103,8 +103,8 @@ public class LineListAdapter extends app.expandable.ExpandableListAdapter<LineEx
         spinAnimation.setRepeatCount(Animation.INFINITE);
 
         // The recent line is chosen by the current network mode and read only once here, so later
-        // changes show only in a new adapter. A stored value of another type fails this cast.
-        recentLine = (SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean) MelvaTecApplication.getDataManager().getUserCacheConfig().getRecentLines().get(AppUtils.getNetModeCode());
+        // changes show only in a new adapter. A stored value of another type fails here.
+        recentLine = MelvaTecApplication.getDataManager().getUserCacheConfig().getRecentLines().get(AppUtils.getNetModeCode());
 
         if (configVersionEntity != null) {
             delayThreshold = configVersionEntity.getSpeedDelayValue();
