@@ -14,7 +14,7 @@ import com.zx.a2_melvatec.core.bean.ad.AdBean;
 
 import java.util.List;
 
-import app.ui.adapter.BannerPagerAdapter2;
+import app.ui.adapter.AdBannerPagerAdapter;
 
 /**
  * 图片轮播 + 手势处理 + 指示器同步。
@@ -107,7 +107,7 @@ public class ImageAdCarouselController {
         }
         count = ads.size();
         container.setVisibility(View.VISIBLE);
-        BannerPagerAdapter2 adapter = new BannerPagerAdapter2(container.getContext(), pageName, defaultType, false);
+        AdBannerPagerAdapter adapter = new AdBannerPagerAdapter(container.getContext(), pageName, defaultType, false);
         adapter.addAds(ads);
         userDragging = false;
         // Drops listeners from earlier show calls, so they do not pile up across refreshes.

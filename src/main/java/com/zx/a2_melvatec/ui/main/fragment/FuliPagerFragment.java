@@ -9,7 +9,7 @@ import app.util.RegexUtils;
 import app.util.SensorTracker;
 import app.util.SyncLock;
 import app.analytics.AnalyticsTracker;
-import app.ui.adapter.BannerPagerAdapter2;
+import app.ui.adapter.AdBannerPagerAdapter;
 import app.presenter.ExceptionLogger;
 import app.presenter2.MainPresenter;
 import contract.MainContract;
@@ -482,7 +482,7 @@ public class FuliPagerFragment extends BaseHiltFragment<MainPresenter> implement
         carouselCount = carouselBean.getList().size();
         carouselRl.setVisibility(View.VISIBLE);
 
-        BannerPagerAdapter2 adapter = new BannerPagerAdapter2(activity);
+        AdBannerPagerAdapter adapter = new AdBannerPagerAdapter(activity);
         adapter.addAds(carouselBean.getList());
 
         // Reset so that an idle event left over from an earlier drag cannot restart scrolling

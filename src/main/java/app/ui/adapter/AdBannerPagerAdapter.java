@@ -29,7 +29,7 @@ import java.util.List;
  * Builds one page view per ad up front and keeps them all in pageViews. Pages are added by view
  * object and found again by position.
  */
-public class BannerPagerAdapter2 extends PagerAdapter {
+public class AdBannerPagerAdapter extends PagerAdapter {
     public ArrayList<View> pageViews = new ArrayList<>();
     public Context context;
     public int pageWidth;
@@ -37,11 +37,11 @@ public class BannerPagerAdapter2 extends PagerAdapter {
     public final String moreText;
     public final int defaultType;
 
-    public BannerPagerAdapter2(Context context) {
+    public AdBannerPagerAdapter(Context context) {
         // Defaults: the "更多页" source label, fallback type 11, and full-width pages.
         this(context,"更多页",11,true);
     }
-    public BannerPagerAdapter2(Context context,String moreText,int defaultType,boolean showFull) {
+    public AdBannerPagerAdapter(Context context,String moreText,int defaultType,boolean showFull) {
         this.context = context;
         this.moreText = moreText;
         this.defaultType = defaultType;
