@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.view.ViewAnimator2;
+import app.view.ViewTransformSetter;
 
 /**
  * 页面切换时淡出并缩小的深度动画
@@ -24,29 +24,29 @@ public class DepthPageTransformer implements ViewPager.PageTransformer {
 
         if (position < -1f) {
 
-            ViewAnimator2.setAlpha(view, 0);
+            ViewTransformSetter.setAlpha(view, 0);
 
         } else if (position <= 0f) {
 
-            ViewAnimator2.setAlpha(view, 1);
-            ViewAnimator2.setTranslationX(view, 0f);
-            ViewAnimator2.setScaleX(view, 1f);
-            ViewAnimator2.setScaleY(view, 1f);
+            ViewTransformSetter.setAlpha(view, 1);
+            ViewTransformSetter.setTranslationX(view, 0f);
+            ViewTransformSetter.setScaleX(view, 1f);
+            ViewTransformSetter.setScaleY(view, 1f);
 
         } else if (position <= 1f) {
 
-            ViewAnimator2.setAlpha(view, 1f - position);
+            ViewTransformSetter.setAlpha(view, 1f - position);
 
             // Cancels the pager's own slide, so the right-hand page stays in place while it fades
             // in behind the current one.
-            ViewAnimator2.setTranslationX(view, pageWidth * -position);
+            ViewTransformSetter.setTranslationX(view, pageWidth * -position);
 
             float scaleFactor = MIN_SCALE + (1f - MIN_SCALE) * (1f - Math.abs(position));
-            ViewAnimator2.setScaleX(view, scaleFactor);
-            ViewAnimator2.setScaleY(view, scaleFactor);
+            ViewTransformSetter.setScaleX(view, scaleFactor);
+            ViewTransformSetter.setScaleY(view, scaleFactor);
 
         } else {
-            ViewAnimator2.setAlpha(view, 0f);
+            ViewTransformSetter.setAlpha(view, 0f);
         }
 
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.view.ViewAnimator2;
+import app.view.ViewTransformSetter;
 
 /**
  * 以页面底部中心为轴旋转的翻页动画
@@ -34,7 +34,7 @@ public class RotatePageTransformer  implements ViewPager.PageTransformer {
         Log.e("TAG",page+" , "+position);
         if (position < -1) {
 
-            ViewAnimator2.setRotation(page,0);
+            ViewTransformSetter.setRotation(page,0);
 
         } else if (position <= 1) {
 
@@ -44,21 +44,21 @@ public class RotatePageTransformer  implements ViewPager.PageTransformer {
 
                 // The pivot is the bottom centre, from the measured size. Pages swing about their
                 // bottom edge, tilting one way on the left and the other way on the right.
-                ViewAnimator2.setPivotX(page,PIVOT_RATIO * page.getMeasuredWidth());
-                ViewAnimator2.setPivotY(page,page.getMeasuredHeight() );
-                ViewAnimator2.setRotation(page,rotation);
+                ViewTransformSetter.setPivotX(page,PIVOT_RATIO * page.getMeasuredWidth());
+                ViewTransformSetter.setPivotY(page,page.getMeasuredHeight() );
+                ViewTransformSetter.setRotation(page,rotation);
             }else {
 
                 rotation = position * MAX_ROTATION;
 
-                ViewAnimator2.setPivotX(page,PIVOT_RATIO * page.getMeasuredWidth());
-                ViewAnimator2.setPivotY(page, page.getMeasuredHeight() );
-                ViewAnimator2.setRotation(page,rotation);
+                ViewTransformSetter.setPivotX(page,PIVOT_RATIO * page.getMeasuredWidth());
+                ViewTransformSetter.setPivotY(page, page.getMeasuredHeight() );
+                ViewTransformSetter.setRotation(page,rotation);
             }
 
         } else {
             // Pages more than one width away are reset so they show no tilt when they scroll back.
-            ViewAnimator2.setRotation(page,0);
+            ViewTransformSetter.setRotation(page,0);
         }
     }
 }

@@ -9,8 +9,8 @@ import app.view.anim.ViewTransformAnimation;
  * setters (ViewTransformAnimation.legacyApi) the value goes through ViewTransformAnimation;
  * otherwise it is set on the view directly.
  */
-public final class ViewAnimator2 {
-    private ViewAnimator2() {
+public final class ViewTransformSetter {
+    private ViewTransformSetter() {
     }
 
     public static void setAlpha(View view, float alpha) {
