@@ -248,7 +248,7 @@ public class HttpRequest {
 
             String encryptData = AesCipher.encryptSafe(jsonBody.trim());
 
-            DataToJsonBean2 param = ServiceLocator.resolve(DataToJsonBean2.class);
+            DataToJsonBean param = ServiceLocator.resolve(DataToJsonBean.class);
             param.setData(encryptData);
             Gson gson = new Gson();
             requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(param));

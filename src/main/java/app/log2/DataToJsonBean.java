@@ -3,10 +3,10 @@ package app.log2;
 /**
  * Gson writes this as {"data": ...}. buildPostBody puts the encrypted request body here.
  */
-public class DataToJsonBean2 {
+public class DataToJsonBean {
     public String data;
 
-    public DataToJsonBean2() {
+    public DataToJsonBean() {
     }
 
     public String getData() {
