@@ -1,6 +1,6 @@
 // Stand-in for the Tencent QQ Open SDK class com.tencent.open.utils.HttpUtils (qqopensdk, not
 // served by any registry). The app names only its two nested exception types
-// (app.callback.RequestListener2), so only those are here.
+// (app.callback.RequestListener), so only those are here.
 package com.tencent.open.utils;
 
 public class HttpUtils {

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * One callback per failure kind, so timeouts, HTTP status and offline cases are handled apart from
  * other exceptions.
  */
-public interface RequestListener2 {
+public interface RequestListener {
     void onException(Exception e);
 
     void onJsonException(JSONException e);
