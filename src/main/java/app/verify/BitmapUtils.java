@@ -2,6 +2,7 @@ package app.verify;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 
@@ -65,7 +66,7 @@ public final class BitmapUtils {
         }
         // Format 17 is NV21. The frame goes through a quality-100 JPEG and is decoded back, and an
         // Error while decoding returns null.
-        YuvImage yuvImage = new YuvImage(data, 17, width, height, null);
+        YuvImage yuvImage = new YuvImage(data, ImageFormat.NV21, width, height, null);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         yuvImage.compressToJpeg(new Rect(0, 0, width, height), 100, byteArrayOutputStream);
         try {

@@ -90,7 +90,7 @@ public final class CameraHelper {
                 Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                 Camera.getCameraInfo(cameraId, cameraInfo);
                 // Facing 0 is the back camera. A camera whose info throws is skipped.
-                if (cameraInfo.facing == 0) {
+                if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                     return cameraId;
                 }
             } catch (Throwable unused2) {
