@@ -396,7 +396,7 @@ public class PingProber {
         for (PingEntry latencyEntry : sorted) {
             SpeedResult speedResult = latencyEntry.result;
             if (speedResult == null) continue;
-            speedResult.protocol = "none";
+            speedResult.protocol = ProbeConstants.PROTOCOL_NONE;
         }
         this.selectedReason = "fallback";
         PingEntry latencyEntry2 = sorted.get(0);
@@ -409,7 +409,7 @@ public class PingProber {
     public final SpeedResult createUnprobed(int lineId, int phase) {
         ArrayList<ProbeSample> samples = new ArrayList<ProbeSample>();
         SpeedResult speedResult = ResultAnalyzer.buildResult(samples, phase, 0, lineId);
-        speedResult.protocol = "none";
+        speedResult.protocol = ProbeConstants.PROTOCOL_NONE;
         return speedResult;
     }
 
@@ -526,7 +526,7 @@ public class PingProber {
             if (speedResult == null) {
                 ArrayList<ProbeSample> samples = new ArrayList<ProbeSample>();
                 SpeedResult speedResult2 = ResultAnalyzer.buildResult(samples, 1, 1, targets.get(i).rank);
-                speedResult2.protocol = "tcp";
+                speedResult2.protocol = ProbeConstants.PROTOCOL_TCP;
                 speedResult = speedResult2;
             }
             results.add(speedResult);
@@ -589,7 +589,7 @@ public class PingProber {
         for (ProbeConfig probeConfig : configs) {
             ArrayList<ProbeSample> samples = new ArrayList<ProbeSample>();
             SpeedResult speedResult = ResultAnalyzer.buildResult(samples, 1, 0, probeConfig.networkType);
-            speedResult.protocol = "none";
+            speedResult.protocol = ProbeConstants.PROTOCOL_NONE;
             entries.add(ResultAnalyzer.scoreCandidate(probeConfig, speedResult, tag));
         }
         return entries;

@@ -233,7 +233,7 @@ public final class TcpLatencyProber implements PingProber.TcpProbe {
             // 计算最终的分析结果。
             SpeedResult result = ResultAnalyzer.buildResult(samples, 1, 1, target.rank);
             // 标记本次为TCP协议。
-            result.protocol = "tcp";
+            result.protocol = ProbeConstants.PROTOCOL_TCP;
             synchronized (SyncLock.class) {
             }
             return result;
@@ -277,7 +277,7 @@ public final class TcpLatencyProber implements PingProber.TcpProbe {
         // Builds the result from an empty sample list, so no RTT is reported. sent is 0 when no
         // connect was attempted.
         SpeedResult result = ResultAnalyzer.buildResult(new ArrayList<>(), 1, sent, rank);
-        result.protocol = "tcp";
+        result.protocol = ProbeConstants.PROTOCOL_TCP;
         return result;
     }
 
