@@ -399,10 +399,10 @@ public class PingProber {
             speedResult.protocol = ProbeConstants.PROTOCOL_NONE;
         }
         this.selectedReason = "fallback";
-        PingEntry latencyEntry2 = sorted.get(0);
-        int lineId = latencyEntry2.endpoint.networkType;
+        PingEntry firstEntry = sorted.get(0);
+        int lineId = firstEntry.endpoint.networkType;
         synchronized (ConfigLock.class) {}
-        log("[Ping] tcp-fallback none line=" + latencyEntry2.endpoint.networkType + " reason=fallback " + PingProber.describeEndpoint(latencyEntry2.endpoint));
+        log("[Ping] tcp-fallback none line=" + firstEntry.endpoint.networkType + " reason=fallback " + PingProber.describeEndpoint(firstEntry.endpoint));
         return sorted;
     }
 
@@ -448,9 +448,9 @@ public class PingProber {
                         // The flag is checked again just before probing, so a cancel that arrives
                         // between the loop test and the probe still skips network work.
                         SpeedResult speedResult = PingProber.this.cancelled ? PingProber.this.createUnprobed(probeConfig.networkType, phase) : udpProbe.probe(probeConfig, attempts, intervalMs, timeoutMs, phase);
-                        PingEntry latencyEntry2 = ResultAnalyzer.scoreCandidate(probeConfig, speedResult, tag);
+                        PingEntry entry = ResultAnalyzer.scoreCandidate(probeConfig, speedResult, tag);
                         synchronized (slots) {
-                            slots.set(index, latencyEntry2);
+                            slots.set(index, entry);
                         }
                     }
                 }
@@ -525,9 +525,9 @@ public class PingProber {
             // tagged "tcp".
             if (speedResult == null) {
                 ArrayList<ProbeSample> samples = new ArrayList<ProbeSample>();
-                SpeedResult speedResult2 = ResultAnalyzer.buildResult(samples, 1, 1, targets.get(i).rank);
-                speedResult2.protocol = ProbeConstants.PROTOCOL_TCP;
-                speedResult = speedResult2;
+                SpeedResult placeholder = ResultAnalyzer.buildResult(samples, 1, 1, targets.get(i).rank);
+                placeholder.protocol = ProbeConstants.PROTOCOL_TCP;
+                speedResult = placeholder;
             }
             results.add(speedResult);
         }
@@ -629,21 +629,21 @@ public class PingProber {
     /**
      * Copies the fields but shares the samples list with the source.
      */
-    public static SpeedResult copyResult(SpeedResult speedResult, int lineId) {
-        SpeedResult speedResult2 = new SpeedResult();
-        speedResult2.networkType = lineId;
-        speedResult2.totalProbes = speedResult.totalProbes;
-        speedResult2.sampleCount = speedResult.sampleCount;
-        speedResult2.lossRate = speedResult.lossRate;
-        speedResult2.latency = speedResult.latency;
-        speedResult2.maxHops = speedResult.maxHops;
-        speedResult2.medianSpread = speedResult.medianSpread;
-        speedResult2.adjustedLatency = speedResult.adjustedLatency;
-        speedResult2.failed = speedResult.failed;
-        speedResult2.samples = speedResult.samples;
-        speedResult2.strategy = speedResult.strategy;
-        speedResult2.protocol = speedResult.protocol;
-        return speedResult2;
+    public static SpeedResult copyResult(SpeedResult source, int lineId) {
+        SpeedResult copy = new SpeedResult();
+        copy.networkType = lineId;
+        copy.totalProbes = source.totalProbes;
+        copy.sampleCount = source.sampleCount;
+        copy.lossRate = source.lossRate;
+        copy.latency = source.latency;
+        copy.maxHops = source.maxHops;
+        copy.medianSpread = source.medianSpread;
+        copy.adjustedLatency = source.adjustedLatency;
+        copy.failed = source.failed;
+        copy.samples = source.samples;
+        copy.strategy = source.strategy;
+        copy.protocol = source.protocol;
+        return copy;
     }
 
     public static int countAvailable(List<PingEntry> list) {
@@ -657,10 +657,10 @@ public class PingProber {
     }
 
     public static String describeEndpoint(ProbeConfig config) {
-        StringBuilder stringBuilder = new StringBuilder();
-        StringBuilder stringBuilder2 = new StringBuilder();
-        PingProber.appendEndpoint(config, stringBuilder, stringBuilder2);
-        return "endpoint=" + stringBuilder + " tcpTarget=" + stringBuilder2;
+        StringBuilder endpoints = new StringBuilder();
+        StringBuilder tcpTargets = new StringBuilder();
+        PingProber.appendEndpoint(config, endpoints, tcpTargets);
+        return "endpoint=" + endpoints + " tcpTarget=" + tcpTargets;
     }
 
     /**
@@ -671,32 +671,32 @@ public class PingProber {
             return "endpoint=- tcpTarget=-";
         }
         int shown = Math.min(3, list.size());
-        StringBuilder stringBuilder = new StringBuilder();
-        StringBuilder stringBuilder2 = new StringBuilder();
+        StringBuilder endpoints = new StringBuilder();
+        StringBuilder tcpTargets = new StringBuilder();
         for (int i = 0; i < shown; ++i) {
             if (i > 0) {
-                stringBuilder.append(',');
-                stringBuilder2.append(',');
+                endpoints.append(',');
+                tcpTargets.append(',');
             }
-            PingProber.appendEndpoint(list.get(i), stringBuilder, stringBuilder2);
+            PingProber.appendEndpoint(list.get(i), endpoints, tcpTargets);
         }
         if (list.size() > shown) {
-            stringBuilder.append(",...");
-            stringBuilder2.append(",...");
+            endpoints.append(",...");
+            tcpTargets.append(",...");
         }
-        return "endpoint=" + stringBuilder + " tcpTarget=" + stringBuilder2;
+        return "endpoint=" + endpoints + " tcpTarget=" + tcpTargets;
     }
 
-    public static void appendEndpoint(ProbeConfig config, StringBuilder stringBuilder, StringBuilder stringBuilder2) {
+    public static void appendEndpoint(ProbeConfig config, StringBuilder endpoints, StringBuilder tcpTargets) {
         if (config == null) {
-            stringBuilder.append('-');
-            stringBuilder2.append('-');
+            endpoints.append('-');
+            tcpTargets.append('-');
             return;
         }
-        stringBuilder.append(config.host).append(':').append(config.port);
+        endpoints.append(config.host).append(':').append(config.port);
         // A count of zero or less falls back to port 443.
         int port = config.count <= 0 ? 443 : config.count;
-        stringBuilder2.append(config.protocol).append(':').append(port);
+        tcpTargets.append(config.protocol).append(':').append(port);
     }
 
     /**
