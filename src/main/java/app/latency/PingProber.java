@@ -419,7 +419,7 @@ public class PingProber {
     public final boolean isBudgetExceeded() {
         long now = PingProber.nowMs();
         long startedAt = this.startedAtMs;
-        return now - startedAt >= 7000L;
+        return now - startedAt >= ProbeConstants.TOTAL_TIMEOUT_MS;
     }
 
     /**
@@ -695,7 +695,7 @@ public class PingProber {
         }
         endpoints.append(config.host).append(':').append(config.port);
         // A count of zero or less falls back to port 443.
-        int port = config.count <= 0 ? 443 : config.count;
+        int port = config.count <= 0 ? ProbeConstants.HTTPS_PORT : config.count;
         tcpTargets.append(config.protocol).append(':').append(port);
     }
 

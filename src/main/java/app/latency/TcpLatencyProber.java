@@ -103,7 +103,7 @@ public final class TcpLatencyProber implements PingProber.TcpProbe {
     public static int portOf(ProbeConfig config) {
         // Zero or negative ports map to 443, so "h" with port 0 and "h" with port 443 share a
         // target.
-        return config.port > 0 ? config.port : 443;
+        return config.port > 0 ? config.port : ProbeConstants.HTTPS_PORT;
     }
 
     /**
@@ -113,7 +113,7 @@ public final class TcpLatencyProber implements PingProber.TcpProbe {
      */
     public static String keyOf(ProbeConfig config) {
         // Must match the key built in buildTargets, e.g. port -1 gives "h:443".
-        return config.host + ":" + (config.port > 0 ? config.port : 443);
+        return config.host + ":" + (config.port > 0 ? config.port : ProbeConstants.HTTPS_PORT);
     }
 
     /**
