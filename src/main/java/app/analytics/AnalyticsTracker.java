@@ -260,11 +260,11 @@ public class AnalyticsTracker implements SdkInitializer {
         return config;
     }
 
-    public final void registerSuperProperties2() {
+    public final void registerSuperProperties() {
         try {
-            JSONObject super2 = new JSONObject();
-            super2.put("client_type", "Android");
-            SensorsDataAPI.sharedInstance().registerSuperProperties(super2); //客户信息(超级属性)
+            JSONObject superProperties = new JSONObject();
+            superProperties.put("client_type", "Android");
+            SensorsDataAPI.sharedInstance().registerSuperProperties(superProperties); //客户信息(超级属性)
             // Dynamic properties are read through SuperPropertiesProvider, which delegates to
             // getCommonProperties().
             SensorsDataAPI.sharedInstance().registerDynamicSuperProperties(new SuperPropertiesProvider(0));//客户信息(超级属性)
@@ -284,7 +284,7 @@ public class AnalyticsTracker implements SdkInitializer {
         options.setAutoTrackEventType(15);
 
         SensorsDataAPI.startWithConfigOptions(ctx, options);
-        registerSuperProperties2();
+        registerSuperProperties();
         sensorsInitialized = true;
     }
 
