@@ -317,11 +317,11 @@ public class HttpRequest {
             AppLogger.log("请求结果：" + jsonStr);
             AppLogger.log("clazz：" + clazz.getName());
 
-            T obj = gson.fromJson(jsonStr, clazz);
+            T result = gson.fromJson(jsonStr, clazz);
 
-            AppLogger.log("JSON 转化结果：" + gson.toJson(obj));
+            AppLogger.log("JSON 转化结果：" + gson.toJson(result));
 
-            return obj;
+            return result;
         }
         return null;
     }

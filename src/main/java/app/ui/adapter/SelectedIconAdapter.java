@@ -25,10 +25,10 @@ public class SelectedIconAdapter extends CommonRecyclerAdapter<String> {
     }
 
     @Override
-    public void convert(CommonViewHolder viewHolder, String o, int position) {
+    public void convert(CommonViewHolder viewHolder, String title, int position) {
         TextView tvTitle = (TextView) viewHolder.getView(R.id.tv_title);
         ImageView ivSelected = (ImageView) viewHolder.getView(R.id.iv_selected);
-        tvTitle.setText(o);
+        tvTitle.setText(title);
         //显示对应的icon
         if (position == 0) {
             setIconState(ivSelected, 1);
