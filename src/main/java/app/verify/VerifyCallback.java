@@ -1,7 +1,5 @@
 package app.verify;
 
-import androidx.navigation.E_2;
-
 import com.alipay.face.log.RecordLevel;
 import com.alipay.face.ui.ToygerActivity;
 
@@ -16,7 +14,7 @@ public final class VerifyCallback implements VerifyListener {
     public final void onValidateFail(String str, String str2, String str3) {
         // "status success" marks a completed call, while "verify false" carries the rejection. The
         // sub-code, sub-message and server result go into the message text.
-        this.activity.d.recordEvent(RecordLevel.LOG_INFO, "netVerifyRes", "status", "success", "verify", "false", "msg", E_2.a("Face Compare onValidateFail, retCodeSub=", str, " retMessageSub=", str2, " srvRes=").append(str3).toString());
+        this.activity.d.recordEvent(RecordLevel.LOG_INFO, "netVerifyRes", "status", "success", "verify", "false", "msg", "Face Compare onValidateFail, retCodeSub=" + str + " retMessageSub=" + str2 + " srvRes=" + str3);
         ToygerActivity toygerActivity = this.activity;
         // The activity receives the sub-code after a bar, as "VerifyError|" followed by the code.
         toygerActivity.a("VerifyError|" + str, null);
