@@ -11,13 +11,13 @@ public final class VerifyCallback implements VerifyListener {
     }
 
     @Override
-    public final void onValidateFail(String str, String str2, String str3) {
+    public final void onValidateFail(String retCodeSub, String retMessageSub, String srvRes) {
         // "status success" marks a completed call, while "verify false" carries the rejection. The
         // sub-code, sub-message and server result go into the message text.
-        this.activity.d.recordEvent(RecordLevel.LOG_INFO, "netVerifyRes", "status", "success", "verify", "false", "msg", "Face Compare onValidateFail, retCodeSub=" + str + " retMessageSub=" + str2 + " srvRes=" + str3);
+        this.activity.d.recordEvent(RecordLevel.LOG_INFO, "netVerifyRes", "status", "success", "verify", "false", "msg", "Face Compare onValidateFail, retCodeSub=" + retCodeSub + " retMessageSub=" + retMessageSub + " srvRes=" + srvRes);
         ToygerActivity toygerActivity = this.activity;
         // The activity receives the sub-code after a bar, as "VerifyError|" followed by the code.
-        toygerActivity.a("VerifyError|" + str, null);
+        toygerActivity.a("VerifyError|" + retCodeSub, null);
     }
 
     @Override
