@@ -29,10 +29,10 @@ public final class FaceInitTask implements Runnable {
             // Only sub-code Z5110, compared ignoring case, counts as success; the response's
             // protocol string goes to the callback.
             if (faceVerifyInit != null && "Z5110".equalsIgnoreCase(faceVerifyInit.retCodeSub)) {
-                InitCallback initCallback3 = this.callback;
-                if (initCallback3 != null) {
-                    String str3 = faceVerifyInit.protocol;
-                    ((FaceLoadingActivity$b) initCallback3).a(str3);
+                InitCallback initCallback = this.callback;
+                if (initCallback != null) {
+                    String protocol = faceVerifyInit.protocol;
+                    ((FaceLoadingActivity$b) initCallback).a(protocol);
                     return;
                 }
                 // The success event is recorded only when no callback is set.
@@ -40,11 +40,11 @@ public final class FaceInitTask implements Runnable {
                 return;
             }
             // Any other sub-code goes to the callback as sub-code plus sub-message.
-            InitCallback initCallback2 = this.callback;
-            if (initCallback2 != null) {
-                String str = faceVerifyInit.retCodeSub;
-                String str2 = faceVerifyInit.retMessageSub;
-                ((FaceLoadingActivity$b) initCallback2).a(str, str2);
+            InitCallback initCallback = this.callback;
+            if (initCallback != null) {
+                String retCodeSub = faceVerifyInit.retCodeSub;
+                String retMessageSub = faceVerifyInit.retMessageSub;
+                ((FaceLoadingActivity$b) initCallback).a(retCodeSub, retMessageSub);
                 return;
             }
         } catch (Throwable th) {

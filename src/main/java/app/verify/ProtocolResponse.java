@@ -18,10 +18,10 @@ public final class ProtocolResponse {
         return protocolContent != null && protocolContent.isValid();
     }
 
-    public final void parseProtocol(String str) {
+    public final void parseProtocol(String json) {
         // Replaces any earlier content, even with null. The parsed object's own config field is
         // then parsed into it.
-        ProtocolContent protocolContent = JSON.parseObject(str, ProtocolContent.class);
+        ProtocolContent protocolContent = JSON.parseObject(json, ProtocolContent.class);
         this.protocolContent = protocolContent;
         if (protocolContent != null) {
             protocolContent.parseConfig(protocolContent.config);
