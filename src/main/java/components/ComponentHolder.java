@@ -1,6 +1,6 @@
 package components;
 
-import h.N_2;
+import androidx.annotation.NonNull;
 
 import modules.AuthComponent;
 import modules.DataComponent;
@@ -33,7 +33,7 @@ public class ComponentHolder {
      * Each getter creates its component on the first call and returns the same instance
      * afterwards.
      */
-    @N_2
+    @NonNull
     public NetworkComponent getNetworkComponent() {
         // A field that has been set back to null is rebuilt on the next call, so it loses any
         // earlier state.
@@ -43,7 +43,7 @@ public class ComponentHolder {
         return networkComponent;
     }
     
-    @N_2
+    @NonNull
     public AuthComponent getAuthComponent() {
         if (authComponent == null) {
             authComponent = new AuthComponent();
@@ -51,7 +51,7 @@ public class ComponentHolder {
         return authComponent;
     }
     
-    @N_2
+    @NonNull
     public SessionComponent getSessionComponent() {
         if (sessionComponent == null) {
             sessionComponent = new SessionComponent();
@@ -59,7 +59,7 @@ public class ComponentHolder {
         return sessionComponent;
     }
     
-    @N_2
+    @NonNull
     public DataComponent getDataComponent() {
         if (dataComponent == null) {
             dataComponent = new DataComponent();
@@ -67,7 +67,7 @@ public class ComponentHolder {
         return dataComponent;
     }
     
-    @N_2
+    @NonNull
     public DeviceComponent getDeviceComponent() {
         if (deviceComponent == null) {
             deviceComponent = new DeviceComponent();
@@ -75,7 +75,7 @@ public class ComponentHolder {
         return deviceComponent;
     }
     
-    @N_2
+    @NonNull
     public SyncComponent getSyncComponent() {
         if (syncComponent == null) {
             syncComponent = new SyncComponent();
@@ -83,7 +83,7 @@ public class ComponentHolder {
         return syncComponent;
     }
     
-    @N_2
+    @NonNull
     public UserComponent getUserComponent() {
         if (userComponent == null) {
             userComponent = new UserComponent();

@@ -1,8 +1,8 @@
 package pipeline;
 
-import com.facebook.cache.disk.j_2;
+import com.facebook.cache.disk.DiskCacheConfig;
 import com.facebook.common.internal.ImmutableMap;
-import com.facebook.imagepipeline.cache.l_2;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
 
 import java.util.Map;
 
@@ -12,20 +12,20 @@ import java.util.Map;
  */
 public interface ImagePipelineCacheParams {
     @markers.NotNull
-    Map<String, j_2> getDiskCacheMap();
+    Map<String, DiskCacheConfig> getDiskCacheMap();
 
     @markers.NotNull
-    ImmutableMap<String, l_2> getBitmapMemoryCacheParamsMap();
+    ImmutableMap<String, MemoryCacheParams> getBitmapMemoryCacheParamsMap();
 
     @markers.NotNull
-    l_2 getBitmapMemoryCacheParams();
+    MemoryCacheParams getBitmapMemoryCacheParams();
 
     @markers.NotNull
-    l_2 getEncodedMemoryCacheParams();
+    MemoryCacheParams getEncodedMemoryCacheParams();
 
     @markers.NotNull
-    j_2 getMainDiskCache();
+    DiskCacheConfig getMainDiskCache();
 
     @markers.NotNull
-    j_2 getSmallImageDiskCache();
+    DiskCacheConfig getSmallImageDiskCache();
 }

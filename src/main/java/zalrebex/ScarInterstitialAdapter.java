@@ -3,12 +3,12 @@ package zalrebex;
 import android.content.Context;
 
 import com.google.android.gms.ads.query.QueryInfo;
-import com.unity3d.scar.adapter.common.d_2;
-import com.unity3d.scar.adapter.common.f_2;
-import com.unity3d.scar.adapter.common.g_2;
-import com.unity3d.scar.adapter.common.h_2;
-import com.unity3d.scar.adapter.common.j_2;
-import com.unity3d.scar.adapter.common.k_2;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
+import com.unity3d.scar.adapter.common.IScarAdapter;
+import com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper;
+import com.unity3d.scar.adapter.common.IScarRewardedAdListenerWrapper;
+import com.unity3d.scar.adapter.common.ScarAdapterBase;
+import com.unity3d.scar.adapter.common.Utils;
 
 import scarads.ScarInterstitialAd;
 import scarads.ScarRewardedAd;
@@ -24,12 +24,12 @@ import scarsignal.QueryInfoCollector;
  * Loads interstitial and rewarded ads and keeps the loaded ones by name.
  */
 public class ScarInterstitialAdapter
-        extends j_2
-        implements f_2 {
+        extends ScarAdapterBase
+        implements IScarAdapter {
 
     public QueryInfoHolder<QueryInfo> queryInfoHolder;
 
-    public ScarInterstitialAdapter(d_2 adapterWrapper) {
+    public ScarInterstitialAdapter(IAdsErrorHandler adapterWrapper) {
         super(adapterWrapper);
 
         queryInfoHolder = new QueryInfoHolder<>();
@@ -41,10 +41,10 @@ public class ScarInterstitialAdapter
     public void c(
             final Context context,
             final ServerInfo serverInfo,
-            final g_2 adLoadCallback) {
+            final IScarInterstitialAdListenerWrapper adLoadCallback) {
         final ScarInterstitialAd ScarInterstitialAdListener = new ScarInterstitialAd(context, queryInfoHolder.get(serverInfo.getName()), serverInfo, d, adLoadCallback);
 
-        k_2.a(
+        Utils.runOnUiThread(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -63,10 +63,10 @@ public class ScarInterstitialAdapter
     public void e(
             final Context context,
             final ServerInfo serverInfo,
-            final h_2 rewardAdLoadCallback) {
+            final IScarRewardedAdListenerWrapper rewardAdLoadCallback) {
         final ScarRewardedAd ScarInterstitialAdListener = new ScarRewardedAd(context, queryInfoHolder.get(serverInfo.getName()), serverInfo, d, rewardAdLoadCallback);
 
-        k_2.a(
+        Utils.runOnUiThread(
                 new Runnable() {
                     @Override
                     public void run() {

@@ -21,13 +21,13 @@ public class SignalProvider extends SignalsCollectorBase implements SignalsColle
     }
 
     @Override
-    public void requestSignalWithoutPlacement(Context context, boolean isInterstitial, com.unity3d.scar.adapter.common.b_2 gifter, SignalsHandler listener) {
+    public void requestSignalWithoutPlacement(Context context, boolean isInterstitial, com.unity3d.scar.adapter.common.DispatchGroup gifter, SignalsHandler listener) {
         // Without a placement id no query is generated. Only the error reaches the handler.
         reportSignalsError("GMA v2000 - SCAR signal retrieval without a placementId not relevant", gifter, listener);
     }
 
     @Override
-    public void requestSignal(Context context, String adUnitId, boolean isInterstitial, com.unity3d.scar.adapter.common.b_2 gifter, SignalsHandler listener) {
+    public void requestSignal(Context context, String adUnitId, boolean isInterstitial, com.unity3d.scar.adapter.common.DispatchGroup gifter, SignalsHandler listener) {
         AdRequest request = new AdRequest.Builder().build();
         // Any request that is not interstitial is generated as REWARDED. No other format can be
         // requested.

@@ -2,12 +2,12 @@ package app.ads2;
 
 import android.content.Context;
 
-import com.unity3d.scar.adapter.common.d_2;
-import com.unity3d.scar.adapter.common.f_2;
-import com.unity3d.scar.adapter.common.g_2;
-import com.unity3d.scar.adapter.common.h_2;
-import com.unity3d.scar.adapter.common.j_2;
-import com.unity3d.scar.adapter.common.k_2;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
+import com.unity3d.scar.adapter.common.IScarAdapter;
+import com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper;
+import com.unity3d.scar.adapter.common.IScarRewardedAdListenerWrapper;
+import com.unity3d.scar.adapter.common.ScarAdapterBase;
+import com.unity3d.scar.adapter.common.Utils;
 
 import java.util.Map;
 
@@ -18,10 +18,10 @@ import app.adunit.BannerAdUnit;
 import app.adunit.RewardedAdUnit;
 import app.model.ServerInfo;
 
-public class ScarAdLoader extends j_2 implements f_2 {
+public class ScarAdLoader extends ScarAdapterBase implements IScarAdapter {
     public AdRequestFactory requestFactory;
 
-    public ScarAdLoader(d_2 handler, String str) {
+    public ScarAdLoader(IAdsErrorHandler handler, String str) {
         super(handler);
         // One request factory is shared by the signal collector and every ad unit this loader
         // creates.
@@ -36,14 +36,14 @@ public class ScarAdLoader extends j_2 implements f_2 {
     }
 
     @Override
-    public void c(Context context, ServerInfo adInfo, g_2 listener) {
+    public void c(Context context, ServerInfo adInfo, IScarInterstitialAdListenerWrapper listener) {
         BannerAdUnit bannerAd = new BannerAdUnit(context, this.requestFactory, adInfo, this.d, listener);
-        k_2.a(new ScarBannerRunnable(this, bannerAd, adInfo));
+        Utils.runOnUiThread(new ScarBannerRunnable(this, bannerAd, adInfo));
     }
 
     @Override
-    public void e(Context context, ServerInfo adInfo, h_2 listener) {
+    public void e(Context context, ServerInfo adInfo, IScarRewardedAdListenerWrapper listener) {
         RewardedAdUnit rewardedAd = new RewardedAdUnit(context, this.requestFactory, adInfo, this.d, listener);
-        k_2.a(new ScarRewardedRunnable(this, rewardedAd, adInfo));
+        Utils.runOnUiThread(new ScarRewardedRunnable(this, rewardedAd, adInfo));
     }
 }

@@ -3,12 +3,12 @@ package app.unityads.scar;
 import android.content.Context;
 
 import com.google.android.gms.ads.query.QueryInfo;
-import com.unity3d.scar.adapter.common.d_2;
-import com.unity3d.scar.adapter.common.f_2;
-import com.unity3d.scar.adapter.common.g_2;
-import com.unity3d.scar.adapter.common.h_2;
-import com.unity3d.scar.adapter.common.j_2;
-import com.unity3d.scar.adapter.common.k_2;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
+import com.unity3d.scar.adapter.common.IScarAdapter;
+import com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper;
+import com.unity3d.scar.adapter.common.IScarRewardedAdListenerWrapper;
+import com.unity3d.scar.adapter.common.ScarAdapterBase;
+import com.unity3d.scar.adapter.common.Utils;
 
 import java.util.Map;
 
@@ -21,11 +21,11 @@ import app.ads.SignalProvider;
 
 import storage.SignalStore;
 
-public class ZalreBex extends j_2 implements f_2 {
+public class ZalreBex extends ScarAdapterBase implements IScarAdapter {
 
     public SignalStore<QueryInfo> signalStore;
 
-    public ZalreBex(d_2 scarAdCache) {
+    public ZalreBex(IAdsErrorHandler scarAdCache) {
         super(scarAdCache);
         // The store is created before the provider because the provider is handed this same
         // instance.
@@ -46,17 +46,17 @@ public class ZalreBex extends j_2 implements f_2 {
     }
 
     @Override
-    public void c(Context context, ServerInfo serverInfo, g_2 opportunitiesListener) {
+    public void c(Context context, ServerInfo serverInfo, IScarInterstitialAdListenerWrapper opportunitiesListener) {
         // The signal is looked up by the same server name that later keys the map.
         AdLoader iScarLoader = new AdLoader(context, this.signalStore.get(serverInfo.getName()), serverInfo, this.d, opportunitiesListener);
         // The loader is recorded in the map only after it reports a successful load, not when the
         // task is queued.
-        k_2.a(new LoadAdTask(this, iScarLoader, serverInfo));
+        Utils.runOnUiThread(new LoadAdTask(this, iScarLoader, serverInfo));
     }
 
     @Override
-    public void e(Context context, ServerInfo serverInfo, h_2 bannerEventsListener) {
+    public void e(Context context, ServerInfo serverInfo, IScarRewardedAdListenerWrapper bannerEventsListener) {
         BannerLoader iScarLoader = new BannerLoader(context, this.signalStore.get(serverInfo.getName()), serverInfo, this.d, bannerEventsListener);
-        k_2.a(new LoadBannerTask(this, iScarLoader, serverInfo));
+        Utils.runOnUiThread(new LoadBannerTask(this, iScarLoader, serverInfo));
     }
 }

@@ -49,8 +49,8 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.bean.BaseUserInfo;
@@ -219,13 +219,13 @@ public class SpeedGameActivity extends Hilt_SpeedGameActivity<GamePresenter> imp
         }
 
         ((AppGlideRequestManager) Glide.with(this))
-                .l()
+                .asBitmap()
                 .load(packInfo.getIconImage())
-                .q(h_2.a)
-                .r()
-                .B()
-                .i(g_2.j1(new RoundCorner(this, 90, 90, 90, 90)))
-                .D1(gameTopIcon);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .disallowHardwareConfig()
+                .apply(RequestOptions.bitmapTransform(new RoundCorner(this, 90, 90, 90, 90)))
+                .into(gameTopIcon);
 
         SelectAPPs tempSelectAPPs = ServiceLocator.resolve(SelectAPPs.class);
         // Auto-speed is one-shot. The flag is cleared only after startSpeed, because

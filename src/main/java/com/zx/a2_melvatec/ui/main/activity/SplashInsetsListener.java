@@ -2,12 +2,13 @@ package com.zx.a2_melvatec.ui.main.activity;
 
 import android.view.View;
 
-import androidx.core.view.o1_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Hands the listener callback to SplashActivity and returns the value unchanged.
  */
-public final class SplashInsetsListener implements androidx.core.view.e0_2 {
+public final class SplashInsetsListener implements OnApplyWindowInsetsListener {
     /**
      * Activity whose static applyTopInset receives every callback, together with the view and
      * insets.
@@ -19,7 +20,7 @@ public final class SplashInsetsListener implements androidx.core.view.e0_2 {
     }
 
     @Override
-    public final o1_2 a(View view, o1_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         SplashActivity.applyTopInset(activity, view, insets);
         return insets;
     }

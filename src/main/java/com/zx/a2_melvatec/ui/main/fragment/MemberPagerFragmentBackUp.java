@@ -56,10 +56,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.D_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.viewpager.widget.ViewPager;
 
 import contract.MemberContract;
@@ -1254,7 +1254,7 @@ implements MemberContract.MemberView {
             MemberPagerFragmentBackUp.this.selectPayMethod(view, position, payMethods);
         });
         paymentMethodRv.setAdapter(payMethodAdapter);
-        ((D_2) paymentMethodRv.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) paymentMethodRv.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
     /**
@@ -1831,7 +1831,7 @@ implements MemberContract.MemberView {
         memberTypeRv.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false));
         mealAdapter.setOnItemClickListener((adapter, view, position) -> onMealSelected(view, position, meals));
         memberTypeRv.setAdapter(mealAdapter);
-        ((D_2) memberTypeRv.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) memberTypeRv.getItemAnimator()).setSupportsChangeAnimations(false);
         // The first meal is selected before any pay method is chosen. This registers the MealBean
         // that selectPayMethod reads. An empty meal list would throw on get(0), so the list must
         // hold at least one entry.

@@ -6,6 +6,7 @@ import Fb.ServiceLocator;
 import android.content.Context;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zx.a2_melvatec.core.bean.payBean.PayMethodBean;
 import com.zx.a2_melvatec.core.bean.paymethod.PayMethod;
 
@@ -13,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-public class PayMethodAdapter extends M2.c_2<PayMethod, PayMethodItemHolder> {
+public class PayMethodAdapter extends BaseQuickAdapter<PayMethod, PayMethodItemHolder> {
 
     public Context context;
 
@@ -23,7 +24,7 @@ public class PayMethodAdapter extends M2.c_2<PayMethod, PayMethodItemHolder> {
     }
 
     @Override
-    public void g0(PayMethodItemHolder payMethodItemHolder, PayMethod payMethod) {
+    public void convert(PayMethodItemHolder payMethodItemHolder, PayMethod payMethod) {
         payMethodItemHolder.popPayLogoIv.setImageResource(payMethod.getPayLogo());
         payMethodItemHolder.popPayNameTv.setText(payMethod.getPayType());
         if (payMethod.isSelected()) {

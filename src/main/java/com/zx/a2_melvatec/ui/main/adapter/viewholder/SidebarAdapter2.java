@@ -7,13 +7,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zx.a2_melvatec.core.bean.sidebar.SidebarBean;
 
 import androidx.annotation.Nullable;
 
 import java.util.List;
 
-public class SidebarAdapter2 extends M2.c_2<SidebarBean, MenuViewHolder> {
+public class SidebarAdapter2 extends BaseQuickAdapter<SidebarBean, MenuViewHolder> {
     public Context context;
 
     public SidebarAdapter2(int i, @Nullable List<SidebarBean> list, Context context) {
@@ -22,13 +24,13 @@ public class SidebarAdapter2 extends M2.c_2<SidebarBean, MenuViewHolder> {
     }
 
     @Override
-    public void g0(MenuViewHolder holder, SidebarBean item) {
+    public void convert(MenuViewHolder holder, SidebarBean item) {
         // Only type 0 rows set this colour. Other types keep whatever colour the view already has.
         if (item.getType() == 0) {
-            holder.E0(2131298014, context.getResources().getColor(2131099851));
+            holder.setTextColor(2131298014, context.getResources().getColor(2131099851));
         }
 
-        holder.D0(2131298014, item.getName());
+        holder.setText(2131298014, item.getName());
 
         if (item.getIcon() != null) {
             // A value without "http" is a mipmap name, and getIdentifier gives 0 for an unknown
@@ -40,9 +42,9 @@ public class SidebarAdapter2 extends M2.c_2<SidebarBean, MenuViewHolder> {
             } else {
                 ((AppGlideRequestManager) Glide.with(context))
                         .load(item.getUrl())
-                        .q(com.bumptech.glide.load.engine.h_2.a)
-                        .r().k()
-                        .D1((ImageView) holder.a0(2131297177));
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .dontAnimate().centerCrop()
+                        .into((ImageView) holder.getView(2131297177));
             }
         }
 
@@ -58,7 +60,7 @@ public class SidebarAdapter2 extends M2.c_2<SidebarBean, MenuViewHolder> {
             int countDigit = Integer.parseInt(item.getCount().substring(0, 1));
             if (countDigit > 0) {
                 holder.mMsgCountTv.setVisibility(View.VISIBLE);
-                holder.D0(2131297288, item.getCount());
+                holder.setText(2131297288, item.getCount());
             } else {
                 holder.mMsgCountTv.setVisibility(View.GONE);
             }
