@@ -1,11 +1,11 @@
 package app.presenter;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Bus subscriber that ignores the event payload and calls fetchEvaluateInfo.
  */
-public final class EvaluateInfoConsumer implements Consumer2 {
+public final class EvaluateInfoConsumer implements Consumer {
     public final MainPresenter presenter;
 
     public EvaluateInfoConsumer(MainPresenter presenter) {

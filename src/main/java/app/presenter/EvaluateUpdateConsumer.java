@@ -1,11 +1,11 @@
 package app.presenter;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Bus subscriber that ignores the event payload and calls uploadEvaluateUpdate.
  */
-public final class EvaluateUpdateConsumer implements Consumer2 {
+public final class EvaluateUpdateConsumer implements Consumer {
     public final MainPresenter presenter;
 
     public EvaluateUpdateConsumer(MainPresenter presenter) {

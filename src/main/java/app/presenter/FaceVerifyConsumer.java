@@ -1,11 +1,11 @@
 package app.presenter;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Bus subscriber that ignores the event payload and reloads the pack info.
  */
-public final class FaceVerifyConsumer implements Consumer2 {
+public final class FaceVerifyConsumer implements Consumer {
     public final FaceVerifyPresenter presenter;
 
     public FaceVerifyConsumer(FaceVerifyPresenter presenter) {

@@ -1,11 +1,11 @@
 package app.presenter2;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes a stream error to GamePresenter.onDefaultLineError.
  */
-public final class AlertErrorConsumer implements Consumer2 {
+public final class AlertErrorConsumer implements Consumer {
   public AlertErrorConsumer() {
   }
 

@@ -1,6 +1,6 @@
 package app.presenter2;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import contract.MemberContract;
 
@@ -9,7 +9,7 @@ import com.zx.a2_melvatec.core.event.AlipayMonthSub;
 /**
  * Bus consumer that hands an Alipay monthly subscription event to the member view.
  */
-public final class AlipayMonthSubConsumer implements Consumer2 {
+public final class AlipayMonthSubConsumer implements Consumer {
   public final MemberContract.MemberView view;
 
   public AlipayMonthSubConsumer(MemberContract.MemberView view) {

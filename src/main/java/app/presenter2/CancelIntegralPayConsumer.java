@@ -1,13 +1,13 @@
 package app.presenter2;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import com.zx.a2_melvatec.core.event.CancelIntegralPay;
 
 /**
  * Bus consumer that tells the speeding presenter an integral payment was canceled.
  */
-public final class CancelIntegralPayConsumer implements Consumer2 {
+public final class CancelIntegralPayConsumer implements Consumer {
   public final SpeedingPresenter presenter;
 
   public CancelIntegralPayConsumer(SpeedingPresenter presenter) {

@@ -1,13 +1,13 @@
 package app.presenter2;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import com.zx.a2_melvatec.core.event.CleanUserInfo;
 
 /**
  * Bus consumer that treats clearing user info the same as a user info change.
  */
-public final class CleanUserInfoConsumer implements Consumer2 {
+public final class CleanUserInfoConsumer implements Consumer {
   public final SpeedingPresenter presenter;
 
   public CleanUserInfoConsumer(SpeedingPresenter presenter) {

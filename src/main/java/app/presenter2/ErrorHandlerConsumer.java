@@ -1,11 +1,11 @@
 package app.presenter2;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes a stream error to SpeedingPresenter.onSpeedEventError.
  */
-public final class ErrorHandlerConsumer implements Consumer2 {
+public final class ErrorHandlerConsumer implements Consumer {
   public ErrorHandlerConsumer() {
   }
 

@@ -1,11 +1,11 @@
 package app.presenter2;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes a stream error to SpeedLinePresenter's timeout error report.
  */
-public final class ErrorReportConsumer implements Consumer2 {
+public final class ErrorReportConsumer implements Consumer {
   public ErrorReportConsumer() {
   }
 

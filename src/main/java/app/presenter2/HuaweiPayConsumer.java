@@ -1,6 +1,6 @@
 package app.presenter2;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import contract.MemberContract;
 
@@ -9,7 +9,7 @@ import com.zx.a2_melvatec.core.event.HuaweiPay;
 /**
  * Bus consumer that hands a HuaweiPay event to the member view.
  */
-public final class HuaweiPayConsumer implements Consumer2 {
+public final class HuaweiPayConsumer implements Consumer {
   public final MemberContract.MemberView view;
 
   public HuaweiPayConsumer(MemberContract.MemberView view) {

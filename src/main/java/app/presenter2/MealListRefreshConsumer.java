@@ -1,6 +1,6 @@
 package app.presenter2;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import contract.MemberContract;
 
@@ -9,7 +9,7 @@ import com.zx.a2_melvatec.core.event.RefeshMealList;
 /**
  * Bus consumer that asks the member view to refresh the meal list.
  */
-public final class MealListRefreshConsumer implements Consumer2 {
+public final class MealListRefreshConsumer implements Consumer {
   public final MemberContract.MemberView view;
 
   public MealListRefreshConsumer(MemberContract.MemberView view) {

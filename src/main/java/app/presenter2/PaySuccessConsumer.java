@@ -1,6 +1,6 @@
 package app.presenter2;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import contract.MemberContract;
 
@@ -9,7 +9,7 @@ import com.zx.a2_melvatec.core.event.PaySuccessShow;
 /**
  * Bus consumer that shows the payment success state on the member view.
  */
-public final class PaySuccessConsumer implements Consumer2 {
+public final class PaySuccessConsumer implements Consumer {
   public final MemberContract.MemberView view;
 
   public PaySuccessConsumer(MemberContract.MemberView view) {

@@ -1,11 +1,11 @@
 package app.presenter2;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes a stream error to GamePresenter.onRestoreToggleError.
  */
-public final class ThrowableConsumer implements Consumer2 {
+public final class ThrowableConsumer implements Consumer {
   public ThrowableConsumer() {
   }
 

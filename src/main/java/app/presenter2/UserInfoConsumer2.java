@@ -1,13 +1,13 @@
 package app.presenter2;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import com.zx.a2_melvatec.core.event.UserInfo;
 
 /**
  * Bus consumer that treats a UserInfo event as a user info change.
  */
-public final class UserInfoConsumer2 implements Consumer2 {
+public final class UserInfoConsumer2 implements Consumer {
   public final SpeedingPresenter presenter;
 
   public UserInfoConsumer2(SpeedingPresenter presenter) {

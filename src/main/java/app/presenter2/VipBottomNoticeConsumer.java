@@ -1,13 +1,13 @@
 package app.presenter2;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import com.zx.a2_melvatec.core.bean.vipbottomnotice.VipBottomNoticeBean;
 
 /**
  * Bus consumer that makes the presenter fetch the VIP bottom notice again.
  */
-public final class VipBottomNoticeConsumer implements Consumer2 {
+public final class VipBottomNoticeConsumer implements Consumer {
   public final SpeedingPresenter presenter;
 
   public VipBottomNoticeConsumer(SpeedingPresenter presenter) {

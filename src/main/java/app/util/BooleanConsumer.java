@@ -1,11 +1,11 @@
 package app.util;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Accepts and discards every Boolean, including null. Neither constructor keeps any state.
  */
-public final class BooleanConsumer implements Consumer2<Boolean> {
+public final class BooleanConsumer implements Consumer<Boolean> {
     public BooleanConsumer() {}
 
     public BooleanConsumer(int flags) {}

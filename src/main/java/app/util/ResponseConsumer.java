@@ -2,9 +2,9 @@ package app.util;
 
 import com.zx.a2_melvatec.core.bean.BaseResponse;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
-public final class ResponseConsumer implements Consumer2 {
+public final class ResponseConsumer implements Consumer {
 
     public ResponseConsumer() {
     }

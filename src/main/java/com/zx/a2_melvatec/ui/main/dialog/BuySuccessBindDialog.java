@@ -1,6 +1,6 @@
 package com.zx.a2_melvatec.ui.main.dialog;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import app.analytics.ApiErrorObserver;
 
@@ -305,7 +305,7 @@ public class BuySuccessBindDialog extends BaseDialog implements BaseView {
         DataManager dataManager = MelvaTecApplication.getDataManager();
         // throttleFirst drops further taps for 3 seconds after one is handled, so a burst of taps
         // sends at most one captcha or code request.
-        addDisposable(RxView.clicks(tvGetCode).throttleFirst(3, TimeUnit.SECONDS).subscribe(new Consumer2<Object>() {
+        addDisposable(RxView.clicks(tvGetCode).throttleFirst(3, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 int phoneVerifySwitch = dataManager.getAppConfig().getPhoneVerifySwitch();
