@@ -140,7 +140,7 @@ public final class AccessibilityManagerCompat {
      * Below API 34 there is no platform check, so every request is reported as allowed.
      */
     public static boolean isAccessibilityToolRequestAllowed(@NonNull AccessibilityManager accessibilityManager) {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             return Api34Impl.isRequestFromAccessibilityTool(accessibilityManager);
         }
         return true;
