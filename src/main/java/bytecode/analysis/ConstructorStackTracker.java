@@ -76,7 +76,7 @@ public abstract class ConstructorStackTracker extends DelegatingMethodVisitor im
         delegate.visitTypeInsn(opcode, type);
         // The other type instructions replace one entry with one entry, so only NEW changes the
         // depth.
-        if (constructor && opcode == 187) { // NEW
+        if (constructor && opcode == NEW) {
             push(OBJECT_VALUE);
         }
     }
@@ -86,26 +86,26 @@ public abstract class ConstructorStackTracker extends DelegatingMethodVisitor im
         super.visitIntInsn(opcode, operand);
         if (constructor) {
             switch (opcode) {
-                case 25: // ALOAD
+                case ALOAD:
                     push(operand == 0 ? THIS_VALUE : OBJECT_VALUE);
                     break;
-                case 57: // DSTORE
-                case 55: // LSTORE
+                case DSTORE:
+                case LSTORE:
                     pop();
                     pop();
                     break;
-                case 22: // LLOAD
-                case 24: // DLOAD
+                case LLOAD:
+                case DLOAD:
                     push(OBJECT_VALUE);
                     push(OBJECT_VALUE);
                     break;
-                case 58: // ASTORE
-                case 56: // FSTORE
-                case 54: // ISTORE
+                case ASTORE:
+                case FSTORE:
+                case ISTORE:
                     pop();
                     break;
-                case 23: // FLOAD
-                case 21: // ILOAD
+                case FLOAD:
+                case ILOAD:
                     push(OBJECT_VALUE);
                     break;
                 default:
@@ -145,7 +145,7 @@ public abstract class ConstructorStackTracker extends DelegatingMethodVisitor im
             // Long and double values take two stack entries, so each case removes or adds one more
             // entry for them.
             switch (opcode) {
-                case 178: // GETSTATIC
+                case GETSTATIC:
                     // The type of the field is pushed on the stack
                     push(OBJECT_VALUE);
                     if (longOrDouble) {
@@ -153,14 +153,14 @@ public abstract class ConstructorStackTracker extends DelegatingMethodVisitor im
                     }
                     break;
 
-                case 179: // PUTSTATIC
+                case PUTSTATIC:
                     pop();
                     if (longOrDouble) {
                         pop();
                     }
                     break;
 
-                case 181: // PUTFIELD
+                case PUTFIELD:
                     pop(); // pop the field value
                     pop(); // pop the object reference
                     if (longOrDouble) {
@@ -190,16 +190,14 @@ public abstract class ConstructorStackTracker extends DelegatingMethodVisitor im
     @Deprecated
     public void visitMethodInsn(int opcode, String owner, String name,
             String desc) {
-        // 327680 is API level 5 (5 << 16)
-        if (api >= 327680) {
+        if (api >= ASM5) {
             // On newer APIs the base class forwards to the five-argument overload, which then runs
             // handleInvoke once.
             super.visitMethodInsn(opcode, owner, name, desc);
         } else {
-            // Old callers pass no interface flag, so it is taken from the opcode: 185 is
-            // INVOKEINTERFACE.
+            // Old callers pass no interface flag, so it is taken from the opcode.
             handleInvoke(opcode, owner, name, desc, opcode
-                    == 185);
+                    == INVOKEINTERFACE);
         }
     }
 
@@ -208,7 +206,7 @@ public abstract class ConstructorStackTracker extends DelegatingMethodVisitor im
             String desc, boolean itf) {
         // Below API 5 the base class routes back to the four-argument overload, so handling stays
         // in one place.
-        if (api < 327680) {
+        if (api < ASM5) {
             super.visitMethodInsn(opcode, owner, name, desc, itf);
         } else {
             handleInvoke(opcode, owner, name, desc, itf);
@@ -231,9 +229,9 @@ public abstract class ConstructorStackTracker extends DelegatingMethodVisitor im
             }
 
             switch (opcode) {
-                case 184: // INVOKESTATIC: no instance to pop for static methods
+                case INVOKESTATIC: // no instance to pop for static methods
                     break;
-                case 183: // INVOKESPECIAL
+                case INVOKESPECIAL:
                     // An INVOKESPECIAL on an object made by NEW only removes that object and
                     // leaves tracking on.
                     Object popped = pop(); // pop the instance
@@ -245,8 +243,8 @@ public abstract class ConstructorStackTracker extends DelegatingMethodVisitor im
                         constructor = false;
                     }
                     break;
-                case 182: // INVOKEVIRTUAL
-                case 185: // INVOKEINTERFACE
+                case INVOKEVIRTUAL:
+                case INVOKEINTERFACE:
                     pop(); // pop the instance
                     break;
             }
@@ -268,8 +266,8 @@ public abstract class ConstructorStackTracker extends DelegatingMethodVisitor im
     @Override
     public void visitVarInsn(int opcode, int varIndex) {
         delegate.visitVarInsn(opcode, varIndex);
-        // Everything except NEWARRAY (188) leaves one more value on the stack
-        if (constructor && opcode != 188) {
+        // Everything except NEWARRAY leaves one more value on the stack
+        if (constructor && opcode != NEWARRAY) {
             push(OBJECT_VALUE);
         }
     }
@@ -304,61 +302,61 @@ public abstract class ConstructorStackTracker extends DelegatingMethodVisitor im
     public void visitInsn(int opcode) {
         if (constructor) {
             switch (opcode) {
-                case 1: // ACONST_NULL
-                case 2: case 3: case 4: case 5: case 6: case 7: case 8: // ICONST_M1 .. ICONST_5
-                case 11: case 12: case 13: // FCONST_0 .. FCONST_2
-                case 133: // I2L
-                case 135: // I2D
-                case 140: // F2L
-                case 141: // F2D
+                case ACONST_NULL:
+                case ICONST_M1: case ICONST_0: case ICONST_1: case ICONST_2: case ICONST_3: case ICONST_4: case ICONST_5:
+                case FCONST_0: case FCONST_1: case FCONST_2:
+                case I2L:
+                case I2D:
+                case F2L:
+                case F2D:
                     push(OBJECT_VALUE);
                     break;
-                case 9: case 10: // LCONST_0, LCONST_1
-                case 14: case 15: // DCONST_0, DCONST_1
+                case LCONST_0: case LCONST_1:
+                case DCONST_0: case DCONST_1:
                     push(OBJECT_VALUE);
                     push(OBJECT_VALUE);
                     break;
-                case 46: // IALOAD
-                case 48: // FALOAD
-                case 50: case 51: case 52: case 53: // AALOAD, BALOAD, CALOAD, SALOAD
-                case 87: // POP
-                case 96: case 98: case 100: case 102: case 104: // int and float arithmetic
-                case 106: case 108: case 110: case 112: case 114:
-                case 120: case 121: case 122: case 123: case 124: case 125: // shifts
-                case 126: case 128: case 130: // IAND, IOR, IXOR
-                case 136: case 137: // L2I, L2F
-                case 142: // D2I
-                case 144: // D2F
-                case 149: case 150: // FCMPL, FCMPG
-                case 172: case 174: case 176: // IRETURN, FRETURN, ARETURN
-                case 191: // ATHROW
-                case 194: case 195: // MONITORENTER, MONITOREXIT
+                case IALOAD:
+                case FALOAD:
+                case AALOAD: case BALOAD: case CALOAD: case SALOAD:
+                case POP:
+                case IADD: case FADD: case ISUB: case FSUB: case IMUL: // int and float arithmetic
+                case FMUL: case IDIV: case FDIV: case IREM: case FREM:
+                case ISHL: case LSHL: case ISHR: case LSHR: case IUSHR: case LUSHR: // shifts
+                case IAND: case IOR: case IXOR:
+                case L2I: case L2F:
+                case D2I:
+                case D2F:
+                case FCMPL: case FCMPG:
+                case IRETURN: case FRETURN: case ARETURN:
+                case ATHROW:
+                case MONITORENTER: case MONITOREXIT:
                     pop();
                     break;
-                case 88: // POP2
-                case 97: case 99: case 101: case 103: case 105: // long and double arithmetic
-                case 107: case 109: case 111: case 113: case 115:
-                case 127: case 129: case 131: // LAND, LOR, LXOR
-                case 173: case 175: // LRETURN, DRETURN
-                    pop();
-                    pop();
-                    break;
-                case 79: case 81: case 83: case 84: case 85: case 86: // IASTORE, FASTORE, AASTORE, BASTORE, CASTORE, SASTORE
-                case 148: case 151: case 152: // LCMP, DCMPL, DCMPG
-                    pop();
+                case POP2:
+                case LADD: case DADD: case LSUB: case DSUB: case LMUL: // long and double arithmetic
+                case DMUL: case LDIV: case DDIV: case LREM: case DREM:
+                case LAND: case LOR: case LXOR:
+                case LRETURN: case DRETURN:
                     pop();
                     pop();
                     break;
-                case 80: case 82: // LASTORE, DASTORE
-                    pop();
+                case IASTORE: case FASTORE: case AASTORE: case BASTORE: case CASTORE: case SASTORE:
+                case LCMP: case DCMPL: case DCMPG:
                     pop();
                     pop();
                     pop();
                     break;
-                case 89: // DUP
+                case LASTORE: case DASTORE:
+                    pop();
+                    pop();
+                    pop();
+                    pop();
+                    break;
+                case DUP:
                     push(peek());
                     break;
-                case 90: { // DUP_X1
+                case DUP_X1: {
                     int size = stack.size();
                     List<Object> currentStack = stack;
                     // DUP_X1 example: [a, b] becomes [b, a, b] when the top is copied to index
@@ -366,13 +364,13 @@ public abstract class ConstructorStackTracker extends DelegatingMethodVisitor im
                     currentStack.add(size - 2, currentStack.get(size - 1));
                     break;
                 }
-                case 91: { // DUP_X2
+                case DUP_X2: {
                     int size = stack.size();
                     List<Object> currentStack = stack;
                     currentStack.add(size - 3, currentStack.get(size - 1));
                     break;
                 }
-                case 92: { // DUP2
+                case DUP2: {
                     int size = stack.size();
                     List<Object> currentStack = stack;
                     int insertAt = size - 2;
@@ -383,7 +381,7 @@ public abstract class ConstructorStackTracker extends DelegatingMethodVisitor im
                     currentStack.add(insertAt, currentStack.get(srcIndex));
                     break;
                 }
-                case 93: { // DUP2_X1
+                case DUP2_X1: {
                     int size = stack.size();
                     List<Object> currentStack = stack;
                     int insertAt = size - 3;
@@ -392,7 +390,7 @@ public abstract class ConstructorStackTracker extends DelegatingMethodVisitor im
                     currentStack.add(insertAt, currentStack.get(srcIndex));
                     break;
                 }
-                case 94: { // DUP2_X2
+                case DUP2_X2: {
                     int size = stack.size();
                     List<Object> currentStack = stack;
                     int insertAt = size - 4;
@@ -401,7 +399,7 @@ public abstract class ConstructorStackTracker extends DelegatingMethodVisitor im
                     currentStack.add(insertAt, currentStack.get(srcIndex));
                     break;
                 }
-                case 95: { // SWAP
+                case SWAP: {
                     int size = stack.size();
                     List<Object> currentStack = stack;
                     currentStack.add(size - 2, currentStack.get(size - 1));
@@ -411,7 +409,7 @@ public abstract class ConstructorStackTracker extends DelegatingMethodVisitor im
                 default:
                     break;
             }
-        } else if (opcode != 191) {
+        } else if (opcode != ATHROW) {
             switch (opcode) {
                 default:
                     break;
@@ -425,29 +423,29 @@ public abstract class ConstructorStackTracker extends DelegatingMethodVisitor im
         delegate.visitJumpInsn(opcode, label);
         if (constructor) {
             switch (opcode) {
-                case 168: // JSR
+                case JSR:
                     push(OBJECT_VALUE);
                     break;
-                case 198: // IFNULL
-                case 199: // IFNONNULL
+                case IFNULL:
+                case IFNONNULL:
                     pop();
                     break;
-                case 153: // IFEQ
-                case 154: // IFNE
-                case 155: // IFLT
-                case 156: // IFGE
-                case 157: // IFGT
-                case 158: // IFLE
+                case IFEQ:
+                case IFNE:
+                case IFLT:
+                case IFGE:
+                case IFGT:
+                case IFLE:
                     pop();
                     break;
-                case 159: // IF_ICMPEQ
-                case 160: // IF_ICMPNE
-                case 161: // IF_ICMPLT
-                case 162: // IF_ICMPGE
-                case 163: // IF_ICMPGT
-                case 164: // IF_ICMPLE
-                case 165: // IF_ACMPEQ
-                case 166: // IF_ACMPNE
+                case IF_ICMPEQ:
+                case IF_ICMPNE:
+                case IF_ICMPLT:
+                case IF_ICMPGE:
+                case IF_ICMPGT:
+                case IF_ICMPLE:
+                case IF_ACMPEQ:
+                case IF_ACMPNE:
                     pop();
                     pop();
                     break;

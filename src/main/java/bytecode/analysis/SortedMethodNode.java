@@ -7,6 +7,7 @@ import org.objectweb.asm.tree.MethodNode;
 import org.objectweb.asm.tree.TryCatchBlockNode;
 
 import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.Opcodes;
 
 /**
  * A {@link MethodNode} that sorts its {@link TryCatchBlockNode try-catch} blocks by the
@@ -15,8 +16,7 @@ import org.objectweb.asm.MethodVisitor;
 public class SortedMethodNode extends MethodNode {
   public SortedMethodNode(MethodVisitor mv, int access,
       String name, String desc, String signature, String[] exs) {
-    // Defaults the api to 393216, which is 6 << 16 in the same encoding as the 327680 check.
-    this(393216, mv, access, name, desc, signature, exs);
+    this(Opcodes.ASM6, mv, access, name, desc, signature, exs);
   }
 
   public SortedMethodNode(int api, MethodVisitor mv, int access,
