@@ -55,7 +55,7 @@ public class GooglePayChannel implements PaymentChannel {
         if (order.getScene() == PayScene.RENEW) {
             // For renewals, the subscription flag is cleared on a bean that is resolved or
             // created.
-            AlipaySubscriptionBean subscriptionBean = (AlipaySubscriptionBean) ServiceLocator.resolveOrCreate(AlipaySubscriptionBean.class, true);
+            AlipaySubscriptionBean subscriptionBean = ServiceLocator.resolveOrCreate(AlipaySubscriptionBean.class, true);
             subscriptionBean.setSubscription(false);
         }
         // Missing order info is replaced by an empty model, so the handler never receives null.
