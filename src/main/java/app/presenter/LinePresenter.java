@@ -70,71 +70,71 @@ public class LinePresenter extends BasePresenter2<LineContract.LineView> impleme
     /**
      * 获取 View 的父类对象
      */
-    public static BaseView getView(LinePresenter obj) {
-        return obj.view;
+    public static BaseView getView(LinePresenter presenter) {
+        return presenter.view;
     }
 
     /**
      * 处理网络错误
      */
-    public static boolean handleNetworkErrorFor(LinePresenter obj, Throwable t, String op) {
-        return obj.handleNetworkError(t, op);
+    public static boolean handleNetworkErrorFor(LinePresenter presenter, Throwable t, String op) {
+        return presenter.handleNetworkError(t, op);
     }
 
     /**
      * 获取 View 的父类对象
      */
-    public static BaseView getAttachedView(LinePresenter obj) {
-        return obj.view;
+    public static BaseView getAttachedView(LinePresenter presenter) {
+        return presenter.view;
     }
 
     /**
      * 获取 View 的父类对象
      */
-    public static BaseView getCurrentView(LinePresenter obj) {
-        return obj.view;
+    public static BaseView getCurrentView(LinePresenter presenter) {
+        return presenter.view;
     }
 
     /**
      * 获取 dataManager 引用
      */
-    public static DataManager getDataManager(LinePresenter obj) {
-        return obj.dataManager;
+    public static DataManager getDataManager(LinePresenter presenter) {
+        return presenter.dataManager;
     }
 
     /**
      * 获取 View 的父类对象
      */
-    public static BaseView getBoundView(LinePresenter obj) {
-        return obj.view;
+    public static BaseView getBoundView(LinePresenter presenter) {
+        return presenter.view;
     }
 
     /**
      * 获取 View 的父类对象
      */
-    public static BaseView getHostView(LinePresenter obj) {
-        return obj.view;
+    public static BaseView getHostView(LinePresenter presenter) {
+        return presenter.view;
     }
 
     /**
      * 获取 View 的父类对象
      */
-    public static BaseView getTargetView(LinePresenter obj) {
-        return obj.view;
+    public static BaseView getTargetView(LinePresenter presenter) {
+        return presenter.view;
     }
 
     /**
      * 获取 View 的父类对象
      */
-    public static BaseView getActiveView(LinePresenter obj) {
-        return obj.view;
+    public static BaseView getActiveView(LinePresenter presenter) {
+        return presenter.view;
     }
 
     /**
      * 获取 View 的父类对象
      */
-    public static BaseView getLinkedView(LinePresenter obj) {
-        return obj.view;
+    public static BaseView getLinkedView(LinePresenter presenter) {
+        return presenter.view;
     }
 
     /**
@@ -288,8 +288,8 @@ public class LinePresenter extends BasePresenter2<LineContract.LineView> impleme
         // getLine must return a line for linePoolId, because its fields are read below without a
         // null check.
         setSelectedLineId(String.valueOf(linePoolId));
-        SelectLineBean obj = ServiceLocator.resolve(SelectLineBean.class);
-        SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean lineInfoListBean = obj.getLine(linePoolId);
+        SelectLineBean selectLineBean = ServiceLocator.resolve(SelectLineBean.class);
+        SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean lineInfoListBean = selectLineBean.getLine(linePoolId);
         UserCacheHelper.setRecentLine(lineInfoListBean, (linePoolId));
         LineRequesetPortAndIp lineRequesetPortAndIp = ServiceLocator.resolveOrCreate(LineRequesetPortAndIp.class, true);
         lineRequesetPortAndIp.setIp(lineInfoListBean.getEndpointIp());
@@ -326,8 +326,8 @@ public class LinePresenter extends BasePresenter2<LineContract.LineView> impleme
                 // The type "3" list is cached before the user info, test IP and view are updated.
                 AccelCacheHelper.saveLineZoneData("3", resultBean);
                 updateUserInfo(resultBean.getUserInfo());
-                PublicTestNet obj = ServiceLocator.resolve(PublicTestNet.class);
-                obj.setPingIp(resultBean.getPublicTestIp());
+                PublicTestNet publicTestNet = ServiceLocator.resolve(PublicTestNet.class);
+                publicTestNet.setPingIp(resultBean.getPublicTestIp());
                 LinePresenter.this.view.showSocksDefault(resultBean);
             }
 
@@ -386,8 +386,8 @@ public class LinePresenter extends BasePresenter2<LineContract.LineView> impleme
         SocksDefaultListBean cached = AccelCacheHelper.readLineZoneData("3");
         if (cached != null) {
             AppLogger.log(tag + " 网络失败，使用模式 3 缓存");
-            PublicTestNet obj = ServiceLocator.resolve(PublicTestNet.class);
-            obj.setPingIp(cached.getPublicTestIp());
+            PublicTestNet publicTestNet = ServiceLocator.resolve(PublicTestNet.class);
+            publicTestNet.setPingIp(cached.getPublicTestIp());
             view.showSocksDefault(cached);
             return true;
         }
