@@ -22,9 +22,7 @@ public final class QualityUtils {
 
 
     public static int max(int a, int b) {
-        int i = a;
-        int i2 = b;
-        return i2 > i ? i2 : i;
+        return b > a ? b : a;
     }
 
     /**
