@@ -23,7 +23,6 @@ import app.analytics.ApiErrorObserver;
 import app.network2.ClassMappedTransformUtils;
 import app.network2.PaymentRetryUtils;
 
-import view.BaseView;
 
 public class AppListUpdatePresenter
 extends BasePresenter2<AppUpdateContract.AppUpdateView>
@@ -66,11 +65,11 @@ implements AppUpdateContract.AppUpdatePresenter {
         // The raw response is retried, then mapped to AppsIconAndName. The resulting list goes to
         // showAppList unchanged, null included.
         Observable<AppsIconAndName> mappedObservable = ClassMappedTransformUtils.mapAs(AppsIconAndName.class, PaymentRetryUtils.withRetry(this.dataManager.applist()));
-        ApiErrorObserver<AppsIconAndName> subscriber = new ApiErrorObserver<AppsIconAndName>((BaseView)this.view, MelvaTecApplication.getInstance().getString(R.string.empty_data_msg)){
+        ApiErrorObserver<AppsIconAndName> subscriber = new ApiErrorObserver<AppsIconAndName>(this.view, MelvaTecApplication.getInstance().getString(R.string.empty_data_msg)){
 
             @Override
             public void onNext(AppsIconAndName ipDetectionBean) {
-                ((AppUpdateContract.AppUpdateView)AppListUpdatePresenter.this.view).showAppList(ipDetectionBean.getListBeans());
+                AppListUpdatePresenter.this.view.showAppList(ipDetectionBean.getListBeans());
             }
         };
         mappedObservable.subscribe(subscriber);
@@ -82,7 +81,7 @@ implements AppUpdateContract.AppUpdatePresenter {
         // Same retry-and-map path as loadAppList. The three arguments are passed to
         // dataManager.update exactly as given.
         Observable<UpdateBean> mappedObservable = ClassMappedTransformUtils.mapAs(UpdateBean.class, PaymentRetryUtils.withRetry(this.dataManager.update(system, versionCode, bissnessKey)));
-        ApiErrorObserver<UpdateBean> subscriber = new ApiErrorObserver<UpdateBean>((BaseView)this.view, MelvaTecApplication.getInstance().getString(R.string.empty_data_msg)){
+        ApiErrorObserver<UpdateBean> subscriber = new ApiErrorObserver<UpdateBean>(this.view, MelvaTecApplication.getInstance().getString(R.string.empty_data_msg)){
 
             @Override
             public void onNext(UpdateBean ipDetectionBean) {

@@ -34,7 +34,6 @@ import app.network2.PaymentRetryUtils;
 import app.util.AppUtils;
 import app.util.ResponseParser;
 
-import view.BaseView;
 
 /**
  * Calendar and live-stream presenter. Results go back through the ValueCallback or VoidCallback
@@ -63,7 +62,7 @@ implements CalendarContract.CalendarLivingView {
      */
     public void loadCalendarLiving(Long livingDate, String calendarId, int pageNum, int pageSize, ValueCallback<CalendarLivingResp> callback) {
         Observable<CalendarLivingResp> mappedObservable = ClassMappedTransformUtils.mapAs(CalendarLivingResp.class, PaymentRetryUtils.withRetry(this.dataManager.getCalendarList(livingDate, calendarId, pageNum, pageSize)));
-        ApiErrorObserver<CalendarLivingResp> subscriber = new ApiErrorObserver<CalendarLivingResp>((BaseView)this.view, MelvaTecApplication.getInstance().getString(R.string.empty_data_msg)){
+        ApiErrorObserver<CalendarLivingResp> subscriber = new ApiErrorObserver<CalendarLivingResp>(this.view, MelvaTecApplication.getInstance().getString(R.string.empty_data_msg)){
 
             @Override
             public void onNext(CalendarLivingResp calendarLivingResp) {
@@ -93,7 +92,7 @@ implements CalendarContract.CalendarLivingView {
      */
     public void loadMyCalendar(ValueCallback<CalendarLivingResp> callback) {
         Observable<CalendarLivingResp> mappedObservable = ClassMappedTransformUtils.mapAs(CalendarLivingResp.class, PaymentRetryUtils.withRetry(this.dataManager.getMyCalendarList()));
-        ApiErrorObserver<CalendarLivingResp> subscriber = new ApiErrorObserver<CalendarLivingResp>((BaseView)this.view, MelvaTecApplication.getInstance().getString(R.string.empty_data_msg)){
+        ApiErrorObserver<CalendarLivingResp> subscriber = new ApiErrorObserver<CalendarLivingResp>(this.view, MelvaTecApplication.getInstance().getString(R.string.empty_data_msg)){
 
             @Override
             public void onNext(CalendarLivingResp calendarLivingResp) {
@@ -126,7 +125,7 @@ implements CalendarContract.CalendarLivingView {
         final TypeToken<List<CalendarTypeBean>> typeToken = new TypeToken<List<CalendarTypeBean>>(){};
         Function f1 = responseBody -> ResponseParser.toObservableFromType(typeToken.getType(), responseBody);
         Observable<List<CalendarTypeBean>> flatMapObservable = rxObservable.flatMap(f1);
-        ApiErrorObserver<List<CalendarTypeBean>> subscriber = new ApiErrorObserver<List<CalendarTypeBean>>((BaseView)this.view, MelvaTecApplication.getInstance().getString(R.string.empty_data_msg)){
+        ApiErrorObserver<List<CalendarTypeBean>> subscriber = new ApiErrorObserver<List<CalendarTypeBean>>(this.view, MelvaTecApplication.getInstance().getString(R.string.empty_data_msg)){
 
             @Override
             public void onNext(List<CalendarTypeBean> list) {
@@ -157,7 +156,7 @@ implements CalendarContract.CalendarLivingView {
         final Class<NoRespBean> respClass = NoRespBean.class;
         Function f1 = responseBody -> ResponseParser.toObservableFromClass(respClass, responseBody);
         Observable<NoRespBean> flatMapObservable = rxObservable.flatMap(f1);
-        ApiErrorObserver<NoRespBean> subscriber = new ApiErrorObserver<NoRespBean>((BaseView)this.view, MelvaTecApplication.getInstance().getString(R.string.empty_data_msg)){
+        ApiErrorObserver<NoRespBean> subscriber = new ApiErrorObserver<NoRespBean>(this.view, MelvaTecApplication.getInstance().getString(R.string.empty_data_msg)){
 
             @Override
             public void onError(Throwable t) {
@@ -198,7 +197,7 @@ implements CalendarContract.CalendarLivingView {
         final Class<NoRespBean> respClass = NoRespBean.class;
         Function f1 = responseBody -> ResponseParser.toObservableFromClass(respClass, responseBody);
         Observable<NoRespBean> flatMapObservable = rxObservable.flatMap(f1);
-        ApiErrorObserver<NoRespBean> subscriber = new ApiErrorObserver<NoRespBean>((BaseView)this.view, MelvaTecApplication.getInstance().getString(R.string.empty_data_msg)){
+        ApiErrorObserver<NoRespBean> subscriber = new ApiErrorObserver<NoRespBean>(this.view, MelvaTecApplication.getInstance().getString(R.string.empty_data_msg)){
 
             @Override
             public void onError(Throwable t) {

@@ -49,7 +49,7 @@ public class FaceVerifyPresenter extends BasePresenter2<PackInfoContract.PackInf
 
             @Override
             public void onNext(AppInfoList appInfoList) {
-                ((PackInfoContract.PackInfoView) FaceVerifyPresenter.this.view).showPackInfo(appInfoList.getList());
+                FaceVerifyPresenter.this.view.showPackInfo(appInfoList.getList());
             }
         };
         // The list is always requested with "2".

@@ -20,7 +20,6 @@ import app.network2.PaymentRetryUtils;
 
 import app.util.SyncLock;
 
-import view.BaseView;
 
 /**
  * Presenter for IP detection. Every detectIp call starts its own request and registers its own
@@ -45,16 +44,16 @@ implements IpDetectionContract.IpDetectionPresenter {
         synchronized (SyncLock.class) {
         }
         Observable<IPDetectionBean> mappedObservable = ClassMappedTransformUtils.mapAs(IPDetectionBean.class, PaymentRetryUtils.withRetry(this.dataManager.getIp(ip)));
-        ApiErrorObserver<IPDetectionBean> subscriber = new ApiErrorObserver<IPDetectionBean>((BaseView)this.view, MelvaTecApplication.getInstance().getString(R.string.empty_data_msg)){
+        ApiErrorObserver<IPDetectionBean> subscriber = new ApiErrorObserver<IPDetectionBean>(this.view, MelvaTecApplication.getInstance().getString(R.string.empty_data_msg)){
 
             @Override
             public void onNext(IPDetectionBean ipDetectionBean) {
                 // With isCheck true, a successful response goes to onIpDetectFail instead of
                 // onIpDetected. The same bean is passed on either route.
                 if (isCheck) {
-                    ((IpDetectionContract.IpDetectionView)IpDetectionPresenter.this.view).onIpDetectFail(ipDetectionBean);
+                    IpDetectionPresenter.this.view.onIpDetectFail(ipDetectionBean);
                 } else {
-                    ((IpDetectionContract.IpDetectionView)IpDetectionPresenter.this.view).onIpDetected(ipDetectionBean);
+                    IpDetectionPresenter.this.view.onIpDetected(ipDetectionBean);
                 }
             }
         };

@@ -25,7 +25,6 @@ import app.network2.PaymentRetryUtils;
 
 import app.util.ResponseParser;
 
-import view.BaseView;
 
 public class WallpaperPresenter
 extends BasePresenter2<WallpaperContract.WallpaperView>
@@ -53,11 +52,11 @@ implements WallpaperContract.WallpaperPresenter {
         // flatMap turns each response body into the parsed observable, so parse errors reach
         // onError.
         Observable<List<Wallpaper>> flatMapObservable = rxObservable.flatMap(f1);
-        ApiErrorObserver<List<Wallpaper>> subscriber = new ApiErrorObserver<List<Wallpaper>>((BaseView)this.view, MelvaTecApplication.getInstance().getString(R.string.empty_data_msg)){
+        ApiErrorObserver<List<Wallpaper>> subscriber = new ApiErrorObserver<List<Wallpaper>>(this.view, MelvaTecApplication.getInstance().getString(R.string.empty_data_msg)){
 
             @Override 
             public void onNext(List<Wallpaper> list) {
-                ((WallpaperContract.WallpaperView)WallpaperPresenter.this.view).showWallpapers(list);
+                WallpaperPresenter.this.view.showWallpapers(list);
             }
         };
         flatMapObservable.subscribe(subscriber);

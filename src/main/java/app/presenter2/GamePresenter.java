@@ -114,7 +114,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                 new Gson().toJson(adBean);
                 synchronized (SyncLock.class) {
                 }
-                ((GameContract.View2) GamePresenter.this.view).showAd(adBean);
+                GamePresenter.this.view.showAd(adBean);
             }
 
             @Override
@@ -206,7 +206,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                             GamePresenter.this.updateUserInfo(bean.getUserInfo());
                             ((PublicTestNet) ServiceLocator.resolveOrCreate(PublicTestNet.class, true)).setPingIp(bean.getPublicTestIp());
                             ((AccelTaskSession) ServiceLocator.resolveOrCreate(AccelTaskSession.class, true)).setLinePoolFromCache(false);
-                            ((GameContract.View2) GamePresenter.this.view).onLineListLoaded(bean);
+                            GamePresenter.this.view.onLineListLoaded(bean);
                         }
 
                         @Override
@@ -229,8 +229,8 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                                 AppLogger.log("32%->线路列表业务失败");
                                 LoadingDialogManager.getInstance().dismiss();
                                 AccelCacheHelper.reportFailure(false, 2, e);
-                                ((GameContract.View2) GamePresenter.this.view).onAccelerateFailed("线路列表获取失败", e, defaultApiHost, accelStartTime);
-                                ((GameContract.View2) GamePresenter.this.view).stopSpeedAndReset();
+                                GamePresenter.this.view.onAccelerateFailed("线路列表获取失败", e, defaultApiHost, accelStartTime);
+                                GamePresenter.this.view.stopSpeedAndReset();
                                 return;
                             }
                             // For any other error the attempt continues with the list cached for
@@ -242,14 +242,14 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                                 AppLogger.log("32%->线路列表网络失败，使用本模式缓存继续");
                                 ((PublicTestNet) ServiceLocator.resolveOrCreate(PublicTestNet.class, true)).setPingIp(cached.getPublicTestIp());
                                 ((AccelTaskSession) ServiceLocator.resolveOrCreate(AccelTaskSession.class, true)).setLinePoolFromCache(true);
-                                ((GameContract.View2) GamePresenter.this.view).onLineListLoaded(cached);
+                                GamePresenter.this.view.onLineListLoaded(cached);
                                 return;
                             }
                             super.onError(e);
                             AppLogger.log("32%->线路列表获取失败");
                             LoadingDialogManager.getInstance().dismiss();
-                            ((GameContract.View2) GamePresenter.this.view).onAccelerateFailed("线路列表获取失败", e, defaultApiHost, accelStartTime);
-                            ((GameContract.View2) GamePresenter.this.view).stopSpeedAndReset();
+                            GamePresenter.this.view.onAccelerateFailed("线路列表获取失败", e, defaultApiHost, accelStartTime);
+                            GamePresenter.this.view.stopSpeedAndReset();
                         }
                     };
                     lineListResult.subscribe(socksDefaultListResultObserver);
@@ -257,15 +257,15 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                     return;
                 }
                 if (this.view != null) {
-                    ((GameContract.View2) this.view).showFailureMessage("加速失败，请重启后再试");
-                    ((GameContract.View2) this.view).stopSpeedAndReset();
+                    this.view.showFailureMessage("加速失败，请重启后再试");
+                    this.view.stopSpeedAndReset();
                     return;
                 }
                 return;
             }
             if (this.view != null) {
-                ((GameContract.View2) this.view).showFailureMessage("加速失败，请重启后再试");
-                ((GameContract.View2) this.view).stopSpeedAndReset();
+                this.view.showFailureMessage("加速失败，请重启后再试");
+                this.view.stopSpeedAndReset();
             }
         }
     }
@@ -307,7 +307,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                     synchronized (SyncLock.class) {
                     }
                     if (GamePresenter.this.view != null) {
-                        ((GameContract.View2) GamePresenter.this.view).showVipBottomNotice(vipBottomNoticeBean);
+                        GamePresenter.this.view.showVipBottomNotice(vipBottomNoticeBean);
                     }
                 }
             };
@@ -546,7 +546,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
             AppLogger.log("游戏下载通用配置文件");
             applyGameLineConfig(dataManager2.getCommonGameLineConfig(), true);
             ((AccelTaskSession) ServiceLocator.resolveOrCreate(AccelTaskSession.class, true)).markAreaConfigDone();
-            ((GameContract.View2) this.view).proceedAcceleration();
+            this.view.proceedAcceleration();
             return;
         }
         PackInfoList.RegionListDTO selectArea = selectApp.getSelectArea();
@@ -563,7 +563,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                 AppLogger.log("已有配置,版本号:" + selectArea.getVersion());
                 applyGameLineConfig(areaMixConfig.getConfig(), false);
                 ((AccelTaskSession) ServiceLocator.resolveOrCreate(AccelTaskSession.class, true)).markAreaConfigDone();
-                ((GameContract.View2) this.view).proceedAcceleration();
+                this.view.proceedAcceleration();
                 return;
             }
         }
@@ -725,11 +725,11 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                 // Any exception while applying a config ends the attempt here, without
                 // markAreaConfigDone or proceedAcceleration.
                 ExceptionLogger.logException(ex, new StringBuilder("区服配置回退失败，停止加速 error="));
-                ((GameContract.View2) presenter.view).stopSpeedAndReset();
+                presenter.view.stopSpeedAndReset();
                 return;
             }
             ((AccelTaskSession) ServiceLocator.resolveOrCreate(AccelTaskSession.class, true)).markAreaConfigDone();
-            ((GameContract.View2) presenter.view).proceedAcceleration();
+            presenter.view.proceedAcceleration();
         }
     }
 
@@ -981,7 +981,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
             if (timedOut.compareAndSet(false, true)) {
                 AccelCacheHelper.disposeQuietly(timeoutHolder[0]);
                 AppLogger.log("speedAdConfig->" + domainErrorHolder[0] + "，先用缓存继续，原请求继续轮询");
-                ((GameContract.View2) presenter.view).onSpeedWaitConfigLoaded(cached);
+                presenter.view.onSpeedWaitConfigLoaded(cached);
             }
         }
     }
@@ -1004,7 +1004,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                 AppLogger.log("32%->" + domainErrorHolder[0] + "，先用缓存继续，原请求继续轮询");
                 ((PublicTestNet) ServiceLocator.resolveOrCreate(PublicTestNet.class, true)).setPingIp(zoneData.getPublicTestIp());
                 ((AccelTaskSession) ServiceLocator.resolveOrCreate(AccelTaskSession.class, true)).setLinePoolFromCache(true);
-                ((GameContract.View2) presenter.view).onLineListLoaded(zoneData);
+                presenter.view.onLineListLoaded(zoneData);
             }
         }
     }
@@ -1060,7 +1060,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                     AppLogger.log("speedAdConfig->请求成功");
                     AccelCacheHelper.persistSpeedConfig(failureHost, speedWaitConfigBean);
                     SpeedLinePresenter.applyFreeTimeExpire(GamePresenter.this.dataManager, speedWaitConfigBean);
-                    ((GameContract.View2) GamePresenter.this.view).onSpeedWaitConfigLoaded(speedWaitConfigBean);
+                    GamePresenter.this.view.onSpeedWaitConfigLoaded(speedWaitConfigBean);
                 }
             }
 
@@ -1079,8 +1079,8 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                         super.onError(th);
                         AppLogger.log("speedAdConfig->业务失败");
                         AccelCacheHelper.reportFailure(false, 1, th);
-                        ((GameContract.View2) GamePresenter.this.view).onAccelerateFailed("广告请求失败", th, fallbackHost, requestStartTime);
-                        ((GameContract.View2) GamePresenter.this.view).stopSpeedAndReset();
+                        GamePresenter.this.view.onAccelerateFailed("广告请求失败", th, fallbackHost, requestStartTime);
+                        GamePresenter.this.view.stopSpeedAndReset();
                         return;
                     }
                     SpeedWaitConfigBean cached = AccelCacheHelper.readSpeedConfig(failureHost);
@@ -1088,11 +1088,11 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                     AccelCacheHelper.reportFailure(z, 1, th);
                     if (z) {
                         AppLogger.log("speedAdConfig->网络失败，使用缓存继续");
-                        ((GameContract.View2) GamePresenter.this.view).onSpeedWaitConfigLoaded(cached);
+                        GamePresenter.this.view.onSpeedWaitConfigLoaded(cached);
                         return;
                     }
                     AppLogger.log("speedAdConfig->网络失败无缓存，按忙时处理，弹广告播放本地视频");
-                    ((GameContract.View2) GamePresenter.this.view).onSpeedWaitConfigLoaded(AccelCacheHelper.createDefaultSpeedWaitConfig());
+                    GamePresenter.this.view.onSpeedWaitConfigLoaded(AccelCacheHelper.createDefaultSpeedWaitConfig());
                 }
             }
         };
@@ -1109,14 +1109,14 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                 new Gson().toJson(adBean);
                 synchronized (SyncLock.class) {
                 }
-                ((GameContract.View2) GamePresenter.this.view).showSpeedAd(adBean);
+                GamePresenter.this.view.showSpeedAd(adBean);
             }
 
             @Override
             public void onError(Throwable th) {
                 // On error the view receives null, so showSpeedAd must accept a null ad.
                 if (GamePresenter.this.view != null) {
-                    ((GameContract.View2) GamePresenter.this.view).showSpeedAd(null);
+                    GamePresenter.this.view.showSpeedAd(null);
                 }
             }
 
@@ -1138,7 +1138,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
             @Override
             public void onNext(List<BannerListBean> list) {
                 if (GamePresenter.this.view != null) {
-                    ((GameContract.View2) GamePresenter.this.view).onBannerListLoaded(list);
+                    GamePresenter.this.view.onBannerListLoaded(list);
                 }
             }
         };
