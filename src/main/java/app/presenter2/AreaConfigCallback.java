@@ -128,7 +128,7 @@ public class AreaConfigCallback implements Callback {
         if (!ServiceLocator.resolve(AccelTaskSession.class).isCurrent(generation)) {
             return;
         }
-        ((AccelTaskSession) ServiceLocator.resolveOrCreate(AccelTaskSession.class, true)).markAreaConfigDone();
+        ServiceLocator.resolveOrCreate(AccelTaskSession.class, true).markAreaConfigDone();
         ((GameContract.View2) GamePresenter.getViewFirst(callback.presenter)).proceedAcceleration();
     }
 }

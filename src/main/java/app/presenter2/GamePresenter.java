@@ -142,7 +142,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
     public final void startAccelerationFlow(int attempt, int accelGeneration) {
         if (ServiceLocator.resolve(AccelTaskSession.class).isCurrent(accelGeneration)) {
             SocksDefaultListRequestBean socksDefaultListRequestBean = new SocksDefaultListRequestBean();
-            SelectAPPs selectAPPs = (SelectAPPs) ServiceLocator.resolveOrCreate(SelectAPPs.class, true);
+            SelectAPPs selectAPPs = ServiceLocator.resolveOrCreate(SelectAPPs.class, true);
             socksDefaultListRequestBean.setLineTypeId(getNetMode());
             if (selectAPPs.getSelectApp() != null) {
                 PackInfoList.RegionListDTO selectArea = selectAPPs.getSelectApp().getSelectArea();
@@ -204,8 +204,8 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                             // Fresh data overwrites the cache for lineKey, and the line pool is
                             // marked as not coming from cache.
                             GamePresenter.this.updateUserInfo(bean.getUserInfo());
-                            ((PublicTestNet) ServiceLocator.resolveOrCreate(PublicTestNet.class, true)).setPingIp(bean.getPublicTestIp());
-                            ((AccelTaskSession) ServiceLocator.resolveOrCreate(AccelTaskSession.class, true)).setLinePoolFromCache(false);
+                            ServiceLocator.resolveOrCreate(PublicTestNet.class, true).setPingIp(bean.getPublicTestIp());
+                            ServiceLocator.resolveOrCreate(AccelTaskSession.class, true).setLinePoolFromCache(false);
                             GamePresenter.this.view.onLineListLoaded(bean);
                         }
 
@@ -240,8 +240,8 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                             AccelCacheHelper.reportFailure(z, 2, e);
                             if (z) {
                                 AppLogger.log("32%->线路列表网络失败，使用本模式缓存继续");
-                                ((PublicTestNet) ServiceLocator.resolveOrCreate(PublicTestNet.class, true)).setPingIp(cached.getPublicTestIp());
-                                ((AccelTaskSession) ServiceLocator.resolveOrCreate(AccelTaskSession.class, true)).setLinePoolFromCache(true);
+                                ServiceLocator.resolveOrCreate(PublicTestNet.class, true).setPingIp(cached.getPublicTestIp());
+                                ServiceLocator.resolveOrCreate(AccelTaskSession.class, true).setLinePoolFromCache(true);
                                 GamePresenter.this.view.onLineListLoaded(cached);
                                 return;
                             }
@@ -320,7 +320,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
     public void buildLineConfigRequest(Integer linePoolId, String operating, String dns, List<SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean> lineInfoList, ArrayList<LineConfigRequeset.LineIds> lineIds) {
         // The LineConfigRequeset from ServiceLocator is shared and reused, so its ping list is
         // cleared first. Otherwise entries from earlier calls would remain.
-        LineConfigRequeset lineConfigRequeset = (LineConfigRequeset) ServiceLocator.resolve(LineConfigRequeset.class);
+        LineConfigRequeset lineConfigRequeset = ServiceLocator.resolve(LineConfigRequeset.class);
         lineConfigRequeset.getPingDto().clear();
         for (SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean lineInfo : lineInfoList) {
             LineConfigRequeset.PingDtoBean pingDtoBean = new LineConfigRequeset.PingDtoBean();
@@ -363,7 +363,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
         // The JSON is kept in Constants.cachedNameA for reportPendingLine and retryLineReport,
         // which send it later and clear it on success.
         Constants.cachedNameA = new Gson().toJson(lineConfigRequeset);
-        ((LineConfigReqRecord) ServiceLocator.resolveOrCreate(LineConfigReqRecord.class, true)).setCurrentReq(lineConfigRequeset);
+        ServiceLocator.resolveOrCreate(LineConfigReqRecord.class, true).setCurrentReq(lineConfigRequeset);
         this.view.onLineConfigReady(null);
     }
 
@@ -396,7 +396,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
         }
         synchronized (SyncLock.class) {
         }
-        LineConfigReqRecord lineConfigReqRecord = (LineConfigReqRecord) ServiceLocator.resolve(LineConfigReqRecord.class);
+        LineConfigReqRecord lineConfigReqRecord = ServiceLocator.resolve(LineConfigReqRecord.class);
         List<LineConfigRequeset.LineIds> lastReq = lineConfigReqRecord.getLastReq();
         if (lastReq == null || lastReq.isEmpty()) {
             synchronized (SyncLock.class) {
@@ -537,7 +537,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
 
     @Override
     public void prepareAreaConfig() {
-        PackInfoList selectApp = ((SelectAPPs) ServiceLocator.resolve(SelectAPPs.class)).getSelectApp();
+        PackInfoList selectApp = ServiceLocator.resolve(SelectAPPs.class).getSelectApp();
         DataManager dataManager2 = MelvaTecApplication.getDataManager();
         // Three paths. No app or the default package uses the common config, which is not
         // decrypted. A cached config for the area's version is decrypted and applied. Otherwise
@@ -545,7 +545,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
         if (selectApp == null || "defaultpackinfo".equals(selectApp.getAndroidPackageName())) {
             AppLogger.log("游戏下载通用配置文件");
             applyGameLineConfig(dataManager2.getCommonGameLineConfig(), true);
-            ((AccelTaskSession) ServiceLocator.resolveOrCreate(AccelTaskSession.class, true)).markAreaConfigDone();
+            ServiceLocator.resolveOrCreate(AccelTaskSession.class, true).markAreaConfigDone();
             this.view.proceedAcceleration();
             return;
         }
@@ -562,7 +562,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
             if (areaMixConfig != null && !AppUtils.isEmpty2(areaMixConfig.getConfig())) {
                 AppLogger.log("已有配置,版本号:" + selectArea.getVersion());
                 applyGameLineConfig(areaMixConfig.getConfig(), false);
-                ((AccelTaskSession) ServiceLocator.resolveOrCreate(AccelTaskSession.class, true)).markAreaConfigDone();
+                ServiceLocator.resolveOrCreate(AccelTaskSession.class, true).markAreaConfigDone();
                 this.view.proceedAcceleration();
                 return;
             }
@@ -580,7 +580,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
         AppLogger.log("没有配置，需要下载配置，链接：" + encryptUrl);
         // Captured before the download so its callbacks can drop their results once a newer
         // acceleration has started.
-        final int accelGeneration = ((AccelTaskSession) ServiceLocator.resolveOrCreate(AccelTaskSession.class, true)).getGeneration();
+        final int accelGeneration = ServiceLocator.resolveOrCreate(AccelTaskSession.class, true).getGeneration();
         // With an empty URL nothing is downloaded; the fallback runs directly with an empty host.
         if (AppUtils.isEmpty2(encryptUrl)) {
             AppLogger.log("selectArea.getEncryptUrl 下载配置的链接是空的");
@@ -728,7 +728,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                 presenter.view.stopSpeedAndReset();
                 return;
             }
-            ((AccelTaskSession) ServiceLocator.resolveOrCreate(AccelTaskSession.class, true)).markAreaConfigDone();
+            ServiceLocator.resolveOrCreate(AccelTaskSession.class, true).markAreaConfigDone();
             presenter.view.proceedAcceleration();
         }
     }
@@ -928,7 +928,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
     public static BaseView getViewEighteenth(GamePresenter presenter) { return presenter.view; }
 
     public final void submitAliSafReport() {
-        AliSafRequestBean aliSafRequestBean = (AliSafRequestBean) ServiceLocator.resolve(AliSafRequestBean.class);
+        AliSafRequestBean aliSafRequestBean = ServiceLocator.resolve(AliSafRequestBean.class);
         aliSafRequestBean.setDeviceCode(AppUtils.getDeviceIdOrAndroidId());
         aliSafRequestBean.setDeviceToken(null);
         Observable<BaseResponse> observable = PaymentRetryUtils.withRetry(this.dataManager.aliSaf(aliSafRequestBean));
@@ -1002,8 +1002,8 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
             if (timedOut.compareAndSet(false, true)) {
                 AccelCacheHelper.disposeQuietly(timeoutHolder[0]);
                 AppLogger.log("32%->" + domainErrorHolder[0] + "，先用缓存继续，原请求继续轮询");
-                ((PublicTestNet) ServiceLocator.resolveOrCreate(PublicTestNet.class, true)).setPingIp(zoneData.getPublicTestIp());
-                ((AccelTaskSession) ServiceLocator.resolveOrCreate(AccelTaskSession.class, true)).setLinePoolFromCache(true);
+                ServiceLocator.resolveOrCreate(PublicTestNet.class, true).setPingIp(zoneData.getPublicTestIp());
+                ServiceLocator.resolveOrCreate(AccelTaskSession.class, true).setLinePoolFromCache(true);
                 presenter.view.onLineListLoaded(zoneData);
             }
         }
@@ -1015,7 +1015,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
      * createDefaultSpeedWaitConfig is used instead.
      */
     public void requestSpeedWaitConfig() {
-        SpeedWaitConfigRequest speedWaitConfigRequest = (SpeedWaitConfigRequest) ServiceLocator.resolve(SpeedWaitConfigRequest.class);
+        SpeedWaitConfigRequest speedWaitConfigRequest = ServiceLocator.resolve(SpeedWaitConfigRequest.class);
         // failureHost holds the net mode code as text and serves only as the cache key for the
         // speed-wait config.
         String failureHost = String.valueOf(AppUtils.getNetModeCode());
@@ -1023,8 +1023,8 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
         AppLogger.log("speedAdConfig->广告请求");
         final long requestStartTime = System.currentTimeMillis();
         final String fallbackHost = AccelerateFailClassifier.defaultApiHost();
-        final int accelGeneration = ((AccelTaskSession) ServiceLocator.resolveOrCreate(AccelTaskSession.class, true)).getGeneration();
-        final int configGeneration = ((BusyConfigGate) ServiceLocator.resolveOrCreate(BusyConfigGate.class, true)).getGeneration();
+        final int accelGeneration = ServiceLocator.resolveOrCreate(AccelTaskSession.class, true).getGeneration();
+        final int configGeneration = ServiceLocator.resolveOrCreate(BusyConfigGate.class, true).getGeneration();
         final AtomicBoolean timedOut = new AtomicBoolean(false);
         final AtomicBoolean finished = new AtomicBoolean(false);
         final Disposable[] timeoutRef = new Disposable[1];
@@ -1056,7 +1056,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                 }
                 // Results for an older acceleration or config generation are dropped.
                 // applyFreeTimeExpire runs only on a fresh success, never on cached data.
-                if (ServiceLocator.resolve(AccelTaskSession.class).isCurrent(accelGeneration) && ((BusyConfigGate) ServiceLocator.resolveOrCreate(BusyConfigGate.class, true)).isCurrent(configGeneration)) {
+                if (ServiceLocator.resolve(AccelTaskSession.class).isCurrent(accelGeneration) && ServiceLocator.resolveOrCreate(BusyConfigGate.class, true).isCurrent(configGeneration)) {
                     AppLogger.log("speedAdConfig->请求成功");
                     AccelCacheHelper.persistSpeedConfig(failureHost, speedWaitConfigBean);
                     SpeedLinePresenter.applyFreeTimeExpire(GamePresenter.this.dataManager, speedWaitConfigBean);
@@ -1072,7 +1072,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                 // nothing else.
                 if (timedOut.get()) {
                     AppLogger.log("speedAdConfig->轮询失败，保留本地缓存");
-                } else if (ServiceLocator.resolve(AccelTaskSession.class).isCurrent(accelGeneration) && ((BusyConfigGate) ServiceLocator.resolveOrCreate(BusyConfigGate.class, true)).isCurrent(configGeneration)) {
+                } else if (ServiceLocator.resolve(AccelTaskSession.class).isCurrent(accelGeneration) && ServiceLocator.resolveOrCreate(BusyConfigGate.class, true).isCurrent(configGeneration)) {
                     // When isTokenInvalid holds, neither the cache nor the default config is used;
                     // acceleration stops.
                     if (AccelCacheHelper.isTokenInvalid(th)) {
