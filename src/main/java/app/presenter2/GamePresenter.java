@@ -236,9 +236,9 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                             // For any other error the attempt continues with the list cached for
                             // the same net mode. It fails only when no such list exists.
                             SocksDefaultListBean cached = AccelCacheHelper.readLineZoneData(lineKey);
-                            boolean z = cached != null;
-                            AccelCacheHelper.reportFailure(z, 2, e);
-                            if (z) {
+                            boolean hasCache = cached != null;
+                            AccelCacheHelper.reportFailure(hasCache, 2, e);
+                            if (hasCache) {
                                 AppLogger.log("32%->线路列表网络失败，使用本模式缓存继续");
                                 ServiceLocator.resolveOrCreate(PublicTestNet.class, true).setPingIp(cached.getPublicTestIp());
                                 ServiceLocator.resolveOrCreate(AccelTaskSession.class, true).setLinePoolFromCache(true);
@@ -1084,9 +1084,9 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                         return;
                     }
                     SpeedWaitConfigBean cached = AccelCacheHelper.readSpeedConfig(failureHost);
-                    boolean z = cached != null;
-                    AccelCacheHelper.reportFailure(z, 1, th);
-                    if (z) {
+                    boolean hasCache = cached != null;
+                    AccelCacheHelper.reportFailure(hasCache, 1, th);
+                    if (hasCache) {
                         AppLogger.log("speedAdConfig->网络失败，使用缓存继续");
                         GamePresenter.this.view.onSpeedWaitConfigLoaded(cached);
                         return;
