@@ -47,14 +47,14 @@ public interface ThirdLoginContract {
 
         /**
          * Eight positional parameters, six of them String, so swapped arguments compile silently.
-         * ts is a boxed Double and so admits null, unlike the primitive flag.
+         * delTokenId is a boxed Double and so admits null, unlike the primitive isVerifyOnline.
          */
-        void loginByPhone(String country, String phone, String device, String os,
-            String version, int flag, String token, Double ts);
+        void loginByPhone(String thirdPartyType, String unionid, String username, String realUnionId,
+            String token, int isVerifyOnline, String openid, Double delTokenId);
 
-        void getWXInfo(String x, String y);
+        void getWXInfo(String accessToken, String openId);
 
-        void getQQInfo(String x, String y);
+        void getQQInfo(String accessToken, String openId);
 
         void facebookInfo(String token);
 

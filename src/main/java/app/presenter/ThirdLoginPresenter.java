@@ -117,7 +117,7 @@ public class ThirdLoginPresenter extends BasePresenter2<ThirdLoginContract.Third
      */
     @Override
     public void loginByPhone(String thirdPartyType, String unionid, String username,
-                             String realUnionId, String token, int isVerifyOnline, final String openid, Double d) {
+                             String realUnionId, String token, int isVerifyOnline, final String openid, Double delTokenId) {
         // A pending logout wins over everything: it is consumed and the timer restarts with no
         // submit event. Otherwise only the first call of an attempt tracks a submit. For example,
         // a Facebook login followed by a re-login tracks one submit, not two.
@@ -155,7 +155,7 @@ public class ThirdLoginPresenter extends BasePresenter2<ThirdLoginContract.Third
         requestBean.setDeviceCode(AppUtils.getDeviceIdOrAndroidId());
         requestBean.setOpenid(openid);
         requestBean.setDeviceSystem(AppUtils.getOsDescription());
-        requestBean.setDelTokenId(d);
+        requestBean.setDelTokenId(delTokenId);
         // Outside the one named channel, mac and uuid are sent and the other hardware ids are sent
         // as empty strings. Inside it, none of these five are set. The Android id is set in both
         // cases.
