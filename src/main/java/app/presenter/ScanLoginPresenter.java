@@ -73,8 +73,8 @@ public class ScanLoginPresenter extends BasePresenter2<ReadyContract.ReadyView> 
     /**
      * 获取View的父类对象
      */
-    public static BaseView getView(ScanLoginPresenter obj) {
+    public static BaseView getView(ScanLoginPresenter presenter) {
         // Returns null until attachView has run.
-        return obj.view;
+        return presenter.view;
     }
 }
