@@ -123,8 +123,8 @@ implements CalendarContract.CalendarLivingView {
         // The TypeToken keeps List<CalendarTypeBean> at runtime so the parser can build typed
         // elements.
         final TypeToken<List<CalendarTypeBean>> typeToken = new TypeToken<List<CalendarTypeBean>>(){};
-        Function f1 = responseBody -> ResponseParser.toObservableFromType(typeToken.getType(), responseBody);
-        Observable<List<CalendarTypeBean>> flatMapObservable = rxObservable.flatMap(f1);
+        Function parseBody = responseBody -> ResponseParser.toObservableFromType(typeToken.getType(), responseBody);
+        Observable<List<CalendarTypeBean>> flatMapObservable = rxObservable.flatMap(parseBody);
         ApiErrorObserver<List<CalendarTypeBean>> subscriber = new ApiErrorObserver<List<CalendarTypeBean>>(this.view, MelvaTecApplication.getInstance().getString(R.string.empty_data_msg)){
 
             @Override
@@ -154,8 +154,8 @@ implements CalendarContract.CalendarLivingView {
         bean.setSubLiveId(subLivingId);
         Observable<ResponseBody> rxObservable = PaymentRetryUtils.withRetry(this.dataManager.livingSubscribe(bean));
         final Class<NoRespBean> respClass = NoRespBean.class;
-        Function f1 = responseBody -> ResponseParser.toObservableFromClass(respClass, responseBody);
-        Observable<NoRespBean> flatMapObservable = rxObservable.flatMap(f1);
+        Function parseBody = responseBody -> ResponseParser.toObservableFromClass(respClass, responseBody);
+        Observable<NoRespBean> flatMapObservable = rxObservable.flatMap(parseBody);
         ApiErrorObserver<NoRespBean> subscriber = new ApiErrorObserver<NoRespBean>(this.view, MelvaTecApplication.getInstance().getString(R.string.empty_data_msg)){
 
             @Override
@@ -195,8 +195,8 @@ implements CalendarContract.CalendarLivingView {
         bean.setSubLiveId(subLivingId);
         Observable<ResponseBody> rxObservable = PaymentRetryUtils.withRetry(this.dataManager.livingUnSubscribe(bean));
         final Class<NoRespBean> respClass = NoRespBean.class;
-        Function f1 = responseBody -> ResponseParser.toObservableFromClass(respClass, responseBody);
-        Observable<NoRespBean> flatMapObservable = rxObservable.flatMap(f1);
+        Function parseBody = responseBody -> ResponseParser.toObservableFromClass(respClass, responseBody);
+        Observable<NoRespBean> flatMapObservable = rxObservable.flatMap(parseBody);
         ApiErrorObserver<NoRespBean> subscriber = new ApiErrorObserver<NoRespBean>(this.view, MelvaTecApplication.getInstance().getString(R.string.empty_data_msg)){
 
             @Override

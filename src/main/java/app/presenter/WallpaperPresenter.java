@@ -48,10 +48,10 @@ implements WallpaperContract.WallpaperPresenter {
         // An anonymous TypeToken keeps the generic List<Wallpaper> type at runtime. A plain class
         // literal would lose it to erasure.
         final TypeToken<List<Wallpaper>> typeToken = new TypeToken<List<Wallpaper>>(){};
-        Function f1 = responseBody -> ResponseParser.toObservableFromType(typeToken.getType(), responseBody);
+        Function parseBody = responseBody -> ResponseParser.toObservableFromType(typeToken.getType(), responseBody);
         // flatMap turns each response body into the parsed observable, so parse errors reach
         // onError.
-        Observable<List<Wallpaper>> flatMapObservable = rxObservable.flatMap(f1);
+        Observable<List<Wallpaper>> flatMapObservable = rxObservable.flatMap(parseBody);
         ApiErrorObserver<List<Wallpaper>> subscriber = new ApiErrorObserver<List<Wallpaper>>(this.view, MelvaTecApplication.getInstance().getString(R.string.empty_data_msg)){
 
             @Override 
