@@ -47,7 +47,7 @@ public class AdDialogHelper {
         int height = bitmap.getHeight();
 
         AdInfo data0 = adInfoList.get(0);
-        // The tag comes from the first AdInfo; an empty list or a non-numeric c() throws here.
+        // The tag comes from the first AdInfo; an empty list or a non-numeric getAdId() throws here.
         int tag = Integer.parseInt(data0.getAdId());
         AdManager adDialog = new AdManager(activity, adInfoList);
 
@@ -80,7 +80,7 @@ public class AdDialogHelper {
                             "首页-活动海报弹窗，立即领取按钮点击");
                 }
 
-                // A negative q() falls back to type 1.
+                // A negative getType() falls back to type 1.
                 int type = bean.getType() >= 0 ? bean.getType() : 1;
                 SensorTracker.setPopupSourceByType(type);
 
@@ -118,7 +118,7 @@ public class AdDialogHelper {
                                                   Bitmap bitmap,
                                                   List<AdInfo> adInfoList,
                                                   int idx) {
-        // Registers an a_2 the same way as buildAdDialog but always records the PV event, then
+        // Registers an AdManager the same way as buildAdDialog but always records the PV event, then
         // shows a HomeAnimAdDialog built from the first AdInfo.
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
