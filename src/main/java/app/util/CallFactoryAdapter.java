@@ -1,7 +1,7 @@
 package app.util;
 
 /**
- * Delegates a() to ResponseParser.scheduleStream; the int constructor ignores its argument.
+ * Delegates apply() to ResponseParser.scheduleStream; the int constructor ignores its argument.
  */
 public final class CallFactoryAdapter implements io.reactivex.FlowableTransformer {
     public CallFactoryAdapter() {}

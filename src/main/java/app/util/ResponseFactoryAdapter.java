@@ -4,7 +4,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Observable;
 
 /**
- * Delegates a() to ResponseParser.scheduleObservable; the int constructor ignores its argument.
+ * Delegates apply() to ResponseParser.scheduleObservable; the int constructor ignores its argument.
  */
 public final class ResponseFactoryAdapter implements ObservableTransformer {
     public ResponseFactoryAdapter() {}
