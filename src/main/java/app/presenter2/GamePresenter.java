@@ -969,10 +969,10 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
     public static void onRestoreToggleError(Throwable error) { ErrorLogger.logError("RestoreToggle ", error); }
 
     /** Continues once with the cached config while the original request keeps polling. */
-    public static void handleSpeedWaitConfigResult(GamePresenter presenter, AtomicBoolean timedOut, AtomicBoolean finished, int accelGeneration, int s, String failureHost, String[] domainErrorHolder, Disposable[] timeoutHolder) {
-        // Same rules as handleSocksDefaultListResult, and in addition s must still be current in
+    public static void handleSpeedWaitConfigResult(GamePresenter presenter, AtomicBoolean timedOut, AtomicBoolean finished, int accelGeneration, int configGeneration, String failureHost, String[] domainErrorHolder, Disposable[] timeoutHolder) {
+        // Same rules as handleSocksDefaultListResult, and in addition configGeneration must still be current in
         // BusyConfigGate.
-        if (!timedOut.get() && !finished.get() && presenter.view != null && ServiceLocator.resolve(AccelTaskSession.class).isCurrent(accelGeneration) && ServiceLocator.resolveOrCreate(BusyConfigGate.class, true).isCurrent(s)) {
+        if (!timedOut.get() && !finished.get() && presenter.view != null && ServiceLocator.resolve(AccelTaskSession.class).isCurrent(accelGeneration) && ServiceLocator.resolveOrCreate(BusyConfigGate.class, true).isCurrent(configGeneration)) {
             SpeedWaitConfigBean cached = AccelCacheHelper.readSpeedConfig(failureHost);
             if (cached == null) {
                 AppLogger.log("speedAdConfig->" + domainErrorHolder[0] + "，无缓存，等待轮询结果");
