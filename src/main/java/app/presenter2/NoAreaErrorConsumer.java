@@ -2,15 +2,15 @@ package app.presenter2;
 
 import io.reactivex.functions.Consumer;
 
-public final class ThrowableConsumer2 implements Consumer {
+public final class NoAreaErrorConsumer implements Consumer {
 
-    public ThrowableConsumer2() {
+    public NoAreaErrorConsumer() {
     }
 
     /**
      * The argument is ignored; both constructors build identical consumers.
      */
-    public ThrowableConsumer2(int unused) {
+    public NoAreaErrorConsumer(int unused) {
     }
 
     @Override
