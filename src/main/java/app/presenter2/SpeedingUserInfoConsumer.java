@@ -7,10 +7,10 @@ import com.zx.a2_melvatec.core.event.UserInfo;
 /**
  * Bus consumer that treats a UserInfo event as a user info change.
  */
-public final class UserInfoConsumer2 implements Consumer {
+public final class SpeedingUserInfoConsumer implements Consumer {
   public final SpeedingPresenter presenter;
 
-  public UserInfoConsumer2(SpeedingPresenter presenter) {
+  public SpeedingUserInfoConsumer(SpeedingPresenter presenter) {
     this.presenter = presenter;
   }
 
