@@ -5,7 +5,7 @@ import com.zx.a2_melvatec.core.bean.login.LoginBean;
 import view.BaseView;
 
 /**
- * Completing the profile after a third-party sign-in (CompleteMaterialActivity, LoginPresenter2):
+ * Completing the profile after a third-party sign-in (CompleteMaterialActivity, CompleteMaterialPresenter):
  * a verification code to the phone or mail, then the third-party login with it.
  */
 public interface CompleteMaterialContract {

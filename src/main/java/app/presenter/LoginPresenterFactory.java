@@ -6,13 +6,13 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Builds a new LoginPresenter2 on every get(), using the DataManager that dataManagerProvider
+ * Builds a new CompleteMaterialPresenter on every get(), using the DataManager that dataManagerProvider
  * returns at that moment.
  */
 @dagger.internal.DaggerGenerated
 @dagger.internal.QualifierMetadata
 @dagger.internal.ScopeMetadata
-public final class LoginPresenterFactory implements Factory<LoginPresenter2> {
+public final class LoginPresenterFactory implements Factory<CompleteMaterialPresenter> {
     public final Provider<DataManager> dataManagerProvider;
 
     public LoginPresenterFactory(Provider<DataManager> dm) {
@@ -23,12 +23,12 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter2> {
         return new LoginPresenterFactory(dm);
     }
 
-    public static LoginPresenter2 newInstance(DataManager dm) {
-        return new LoginPresenter2(dm);
+    public static CompleteMaterialPresenter newInstance(DataManager dm) {
+        return new CompleteMaterialPresenter(dm);
     }
 
     @Override
-    public LoginPresenter2 get() {
+    public CompleteMaterialPresenter get() {
         return newInstance(dataManagerProvider.get());
     }
 }

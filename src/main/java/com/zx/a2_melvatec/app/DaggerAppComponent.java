@@ -158,7 +158,7 @@ import app.presenter.LinePresenter;
 import app.presenter.IpDetectionPresenter;
 import app.presenter.LineSelectPresenter;
 import app.presenter.LoginPresenter;
-import app.presenter.LoginPresenter2;
+import app.presenter.CompleteMaterialPresenter;
 import app.presenter.MainPresenter;
 import app.presenter.MiniGameCheckInPresenter;
 import app.presenter.NicknamePresenter;
@@ -1321,8 +1321,8 @@ public final class DaggerAppComponent {
       return new MiniGameCheckInPresenter(singletonCImpl.dataManagerProvider.get());
     }
 
-    public final LoginPresenter2 getThirdPartyLoginService() {
-      return new LoginPresenter2(singletonCImpl.dataManagerProvider.get());
+    public final CompleteMaterialPresenter getThirdPartyLoginService() {
+      return new CompleteMaterialPresenter(singletonCImpl.dataManagerProvider.get());
     }
 
     public final OnboardingPresenter getOnboardingPresenter() {

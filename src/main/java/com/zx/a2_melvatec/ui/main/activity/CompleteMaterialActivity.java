@@ -2,7 +2,7 @@ package com.zx.a2_melvatec.ui.main.activity;
 
 import app.analytics.AnalyticsTracker;
 import app.contract.CompleteMaterialContract;
-import app.presenter.LoginPresenter2;
+import app.presenter.CompleteMaterialPresenter;
 import app.util.AppUtils;
 import app.util.CjkEmojiInputFilter;
 import app.util.LoadingDialogManager;
@@ -44,7 +44,7 @@ import com.zx.a2_melvatec.core.http.exception.ServerException;
 import com.zx.a2_melvatec.ui.main.dialog.AuthenticationDialog;
 
 @AndroidEntryPoint
-public class CompleteMaterialActivity extends Hilt_CompleteMaterialActivity<LoginPresenter2> implements CompleteMaterialContract.ContractView {
+public class CompleteMaterialActivity extends Hilt_CompleteMaterialActivity<CompleteMaterialPresenter> implements CompleteMaterialContract.ContractView {
 
 
 

@@ -38,12 +38,12 @@ import io.reactivex.Observable;
  * Presenter for the login screen. It handles third-party login and verification-code requests and
  * reports results to the attached ContractView.
  */
-public class LoginPresenter2 extends BasePresenter2<CompleteMaterialContract.ContractView> implements CompleteMaterialContract.LoginContract {
+public class CompleteMaterialPresenter extends BasePresenter2<CompleteMaterialContract.ContractView> implements CompleteMaterialContract.LoginContract {
 
     public DataManager dataManager;
 
     @Inject
-    public LoginPresenter2(DataManager dataManager) {
+    public CompleteMaterialPresenter(DataManager dataManager) {
         super(dataManager);
         this.dataManager = dataManager;
     }
@@ -160,7 +160,7 @@ public class LoginPresenter2 extends BasePresenter2<CompleteMaterialContract.Con
                 // main screen's handler takes the signed-in user from UserConfigUpdate.
                 ServiceLocator.resolve(UserConfigUpdate.class).setBaseUserInfo(loginBean);
                 EventBus.Holder.getInstance().post(new AppConfigData());
-                LoginPresenter2.this.view.onLoginSuccess(loginBean);
+                CompleteMaterialPresenter.this.view.onLoginSuccess(loginBean);
             }
         };
 
