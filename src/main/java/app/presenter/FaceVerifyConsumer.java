@@ -6,9 +6,9 @@ import io.reactivex.functions.Consumer;
  * Bus subscriber that ignores the event payload and reloads the pack info.
  */
 public final class FaceVerifyConsumer implements Consumer {
-    public final FaceVerifyPresenter presenter;
+    public final AppLibraryPresenter presenter;
 
-    public FaceVerifyConsumer(FaceVerifyPresenter presenter) {
+    public FaceVerifyConsumer(AppLibraryPresenter presenter) {
         this.presenter = presenter;
     }
 

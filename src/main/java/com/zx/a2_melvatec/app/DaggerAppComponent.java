@@ -150,7 +150,7 @@ import app.presenter.AccountPresenter;
 import app.presenter.AppListUpdatePresenter;
 import app.presenter.CalendarLivingPresenter;
 import app.presenter.ChangePasswordPresenter;
-import app.presenter.FaceVerifyPresenter;
+import app.presenter.AppLibraryPresenter;
 import app.presenter.FaceVerifyPresenter2;
 import app.presenter.FileUploadPresenter;
 import app.presenter.GameLibraryPresenter;
@@ -1284,8 +1284,8 @@ public final class DaggerAppComponent {
       return new IpDetectionPresenter(singletonCImpl.dataManagerProvider.get());
     }
 
-    public final FaceVerifyPresenter getAppLibraryService() {
-      return new FaceVerifyPresenter(singletonCImpl.dataManagerProvider.get());
+    public final AppLibraryPresenter getAppLibraryService() {
+      return new AppLibraryPresenter(singletonCImpl.dataManagerProvider.get());
     }
 
     /**

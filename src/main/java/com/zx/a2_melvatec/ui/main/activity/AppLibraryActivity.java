@@ -1,7 +1,7 @@
 package com.zx.a2_melvatec.ui.main.activity;
 
 import app.analytics.AnalyticsTracker;
-import app.presenter.FaceVerifyPresenter;
+import app.presenter.AppLibraryPresenter;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.LoadingDialogManager;
@@ -57,7 +57,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * as selected while its sort is 1000 or less, and the selection is saved to the user cache config.
  */
 @AndroidEntryPoint
-public class AppLibraryActivity extends Hilt_AppLibraryActivity<FaceVerifyPresenter> implements app.contract.PackInfoContract.PackInfoView {
+public class AppLibraryActivity extends Hilt_AppLibraryActivity<AppLibraryPresenter> implements app.contract.PackInfoContract.PackInfoView {
   /**
    * Must match the code checked in onRequestPermissionsResult, which ignores results for any other
    * code.

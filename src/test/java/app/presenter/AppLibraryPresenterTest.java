@@ -28,11 +28,11 @@ import backendstub.BackendTestBase;
  * and the settings screen only keeps a usable line as the mode's default.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FaceVerifyPresenterTest extends BackendTestBase {
+public class AppLibraryPresenterTest extends BackendTestBase {
     @Test
     public void loadsTheAppList() throws Exception {
         List<List<PackInfoList>> shown = new ArrayList<>();
-        FaceVerifyPresenter presenter = new FaceVerifyPresenter(MelvaTecApplication.getDataManager());
+        AppLibraryPresenter presenter = new AppLibraryPresenter(MelvaTecApplication.getDataManager());
         presenter.attachView(new PackInfoContract.PackInfoView() {
             @Override public void showPackInfo(List<PackInfoList> items) { shown.add(items); }
         });

@@ -16,11 +16,11 @@ import app.analytics.ApiErrorObserver;
 /**
  * Loads the pack list and reloads it on face verification events.
  */
-public class FaceVerifyPresenter extends BasePresenter2<PackInfoContract.PackInfoView> implements PackInfoContract.PackInfoPresenter {
+public class AppLibraryPresenter extends BasePresenter2<PackInfoContract.PackInfoView> implements PackInfoContract.PackInfoPresenter {
     public DataManager dataManager;
 
     @Inject
-    public FaceVerifyPresenter(DataManager dataManager) {
+    public AppLibraryPresenter(DataManager dataManager) {
         super(dataManager);
         this.dataManager = dataManager;
     }
@@ -49,7 +49,7 @@ public class FaceVerifyPresenter extends BasePresenter2<PackInfoContract.PackInf
 
             @Override
             public void onNext(AppInfoList appInfoList) {
-                FaceVerifyPresenter.this.view.showPackInfo(appInfoList.getList());
+                AppLibraryPresenter.this.view.showPackInfo(appInfoList.getList());
             }
         };
         // The list is always requested with "2".
