@@ -151,7 +151,7 @@ import app.presenter.AppListUpdatePresenter;
 import app.presenter.CalendarLivingPresenter;
 import app.presenter.ChangePasswordPresenter;
 import app.presenter.AppLibraryPresenter;
-import app.presenter.FaceVerifyPresenter2;
+import app.presenter.FaceVerifyPresenter;
 import app.presenter.FileUploadPresenter;
 import app.presenter.GameLibraryPresenter;
 import app.presenter.LinePresenter;
@@ -1329,8 +1329,8 @@ public final class DaggerAppComponent {
       return new OnboardingPresenter(singletonCImpl.dataManagerProvider.get());
     }
 
-    public final FaceVerifyPresenter2 getFaceVerificationService() {
-      return new FaceVerifyPresenter2(singletonCImpl.dataManagerProvider.get());
+    public final FaceVerifyPresenter getFaceVerificationService() {
+      return new FaceVerifyPresenter(singletonCImpl.dataManagerProvider.get());
     }
 
     public final PosterPresenter getPosterService() {

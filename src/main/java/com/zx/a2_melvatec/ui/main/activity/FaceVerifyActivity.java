@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import app.contract.FaceVerifyContract;
 
-import app.presenter.FaceVerifyPresenter2;
+import app.presenter.FaceVerifyPresenter;
 
 import android.content.Intent;
 import android.os.CountDownTimer;
@@ -57,7 +57,7 @@ import io.reactivex.annotations.NonNull;
 import java.util.Map;
 
 @AndroidEntryPoint
-public class FaceVerifyActivity extends Hilt_FaceVerifyActivity<FaceVerifyPresenter2> implements FaceVerifyContract.FaceVerifyView {
+public class FaceVerifyActivity extends Hilt_FaceVerifyActivity<FaceVerifyPresenter> implements FaceVerifyContract.FaceVerifyView {
 
     public final static String SHOW_ID_VERIFY = "show_id_verify";
     public final static String VERIFY_LEVEL = "verify_level";

@@ -25,11 +25,11 @@ import io.reactivex.Observable;
  * retry, map the body to a bean class, then hand it to one view callback. Failures go to the
  * ApiErrorObserver base with the network-error message.
  */
-public class FaceVerifyPresenter2 extends BasePresenter2<FaceVerifyContract.FaceVerifyView> implements FaceVerifyContract.FaceVerifyPresenter {
+public class FaceVerifyPresenter extends BasePresenter2<FaceVerifyContract.FaceVerifyView> implements FaceVerifyContract.FaceVerifyPresenter {
     public DataManager dataManager;
 
     @Inject
-    public FaceVerifyPresenter2(DataManager dataManager) {
+    public FaceVerifyPresenter(DataManager dataManager) {
         super(dataManager);
         this.dataManager = dataManager;
     }
@@ -52,7 +52,7 @@ public class FaceVerifyPresenter2 extends BasePresenter2<FaceVerifyContract.Face
         ApiErrorObserver<FaceCertifyBean> observer = new ApiErrorObserver<FaceCertifyBean>(view, MelvaTecApplication.getInstance().getString(R.string.toast_net_no)) {
             @Override
             public void onNext(FaceCertifyBean faceCertifyBean2) {
-                FaceVerifyPresenter2.this.view.onFaceCertified(faceCertifyBean2);
+                FaceVerifyPresenter.this.view.onFaceCertified(faceCertifyBean2);
             }
 
         };
@@ -72,7 +72,7 @@ public class FaceVerifyPresenter2 extends BasePresenter2<FaceVerifyContract.Face
         ApiErrorObserver<FaceCertifyBean> observer = new ApiErrorObserver<FaceCertifyBean>(view, MelvaTecApplication.getInstance().getString(R.string.toast_net_no)) {
             @Override
             public void onNext(FaceCertifyBean faceCertifyBean2) {
-                FaceVerifyPresenter2.this.view.onFaceCertifyL1(faceCertifyBean2);
+                FaceVerifyPresenter.this.view.onFaceCertifyL1(faceCertifyBean2);
             }
         };
 
@@ -90,7 +90,7 @@ public class FaceVerifyPresenter2 extends BasePresenter2<FaceVerifyContract.Face
         ApiErrorObserver<FaceQueryBean> observer = new ApiErrorObserver<FaceQueryBean>(view, MelvaTecApplication.getInstance().getString(R.string.toast_net_no)) {
             @Override
             public void onNext(FaceQueryBean faceQueryBean) {
-                FaceVerifyPresenter2.this.view.onFaceQueried(faceQueryBean);
+                FaceVerifyPresenter.this.view.onFaceQueried(faceQueryBean);
             }
         };
 
@@ -108,7 +108,7 @@ public class FaceVerifyPresenter2 extends BasePresenter2<FaceVerifyContract.Face
         ApiErrorObserver<VerifiedFaceBean> observer = new ApiErrorObserver<VerifiedFaceBean>(view, MelvaTecApplication.getInstance().getString(R.string.toast_net_no)) {
             @Override
             public void onNext(VerifiedFaceBean verifiedFaceBean) {
-                FaceVerifyPresenter2.this.view.onVerifiedFace(verifiedFaceBean);
+                FaceVerifyPresenter.this.view.onVerifiedFace(verifiedFaceBean);
             }
         };
 
