@@ -48,16 +48,16 @@ public class FaceVerifyPresenter extends BasePresenter2<FaceVerifyContract.FaceV
     @Override
     public void faceCertify(FaceCertifyRequestBean bean) {
         Observable ob = dataManager.faceCertify(bean);
-        Observable<FaceCertifyBean> faceCertifyBean = ClassMappedTransformUtils.mapAs(FaceCertifyBean.class, PaymentRetryUtils.withRetry(ob));
+        Observable<FaceCertifyBean> faceCertifyResult = ClassMappedTransformUtils.mapAs(FaceCertifyBean.class, PaymentRetryUtils.withRetry(ob));
         ApiErrorObserver<FaceCertifyBean> observer = new ApiErrorObserver<FaceCertifyBean>(view, MelvaTecApplication.getInstance().getString(R.string.toast_net_no)) {
             @Override
-            public void onNext(FaceCertifyBean faceCertifyBean2) {
-                FaceVerifyPresenter.this.view.onFaceCertified(faceCertifyBean2);
+            public void onNext(FaceCertifyBean faceCertifyBean) {
+                FaceVerifyPresenter.this.view.onFaceCertified(faceCertifyBean);
             }
 
         };
 
-        faceCertifyBean.subscribe(observer);
+        faceCertifyResult.subscribe(observer);
         addDisposable(observer);
     }
 
@@ -68,15 +68,15 @@ public class FaceVerifyPresenter extends BasePresenter2<FaceVerifyContract.FaceV
     @Override
     public void faceCertifyL1(FaceCertifyRequestBean bean) {
         Observable ob = dataManager.faceCertifyL1(bean);
-        Observable<FaceCertifyBean> faceCertifyBean = ClassMappedTransformUtils.mapAs(FaceCertifyBean.class, PaymentRetryUtils.withRetry(ob));
+        Observable<FaceCertifyBean> faceCertifyResult = ClassMappedTransformUtils.mapAs(FaceCertifyBean.class, PaymentRetryUtils.withRetry(ob));
         ApiErrorObserver<FaceCertifyBean> observer = new ApiErrorObserver<FaceCertifyBean>(view, MelvaTecApplication.getInstance().getString(R.string.toast_net_no)) {
             @Override
-            public void onNext(FaceCertifyBean faceCertifyBean2) {
-                FaceVerifyPresenter.this.view.onFaceCertifyL1(faceCertifyBean2);
+            public void onNext(FaceCertifyBean faceCertifyBean) {
+                FaceVerifyPresenter.this.view.onFaceCertifyL1(faceCertifyBean);
             }
         };
 
-        faceCertifyBean.subscribe(observer);
+        faceCertifyResult.subscribe(observer);
         addDisposable(observer);
     }
 
@@ -86,7 +86,7 @@ public class FaceVerifyPresenter extends BasePresenter2<FaceVerifyContract.FaceV
     @Override
     public void faceQuery(FaceQueryRequestBean bean) {
         Observable ob = dataManager.faceQuery(bean);
-        Observable<FaceQueryBean> faceQueryBean = ClassMappedTransformUtils.mapAs(FaceQueryBean.class, PaymentRetryUtils.withRetry(ob));
+        Observable<FaceQueryBean> faceQueryResult = ClassMappedTransformUtils.mapAs(FaceQueryBean.class, PaymentRetryUtils.withRetry(ob));
         ApiErrorObserver<FaceQueryBean> observer = new ApiErrorObserver<FaceQueryBean>(view, MelvaTecApplication.getInstance().getString(R.string.toast_net_no)) {
             @Override
             public void onNext(FaceQueryBean faceQueryBean) {
@@ -94,7 +94,7 @@ public class FaceVerifyPresenter extends BasePresenter2<FaceVerifyContract.FaceV
             }
         };
 
-        faceQueryBean.subscribe(observer);
+        faceQueryResult.subscribe(observer);
         addDisposable(observer);
     }
 
@@ -104,7 +104,7 @@ public class FaceVerifyPresenter extends BasePresenter2<FaceVerifyContract.FaceV
     @Override
     public void verifiedFace() {
         Observable ob = dataManager.verifiedFace();
-        Observable<VerifiedFaceBean> verifiedFaceBean = ClassMappedTransformUtils.mapAs(VerifiedFaceBean.class, PaymentRetryUtils.withRetry(ob));
+        Observable<VerifiedFaceBean> verifiedFaceResult = ClassMappedTransformUtils.mapAs(VerifiedFaceBean.class, PaymentRetryUtils.withRetry(ob));
         ApiErrorObserver<VerifiedFaceBean> observer = new ApiErrorObserver<VerifiedFaceBean>(view, MelvaTecApplication.getInstance().getString(R.string.toast_net_no)) {
             @Override
             public void onNext(VerifiedFaceBean verifiedFaceBean) {
@@ -112,7 +112,7 @@ public class FaceVerifyPresenter extends BasePresenter2<FaceVerifyContract.FaceV
             }
         };
 
-        verifiedFaceBean.subscribe(observer);
+        verifiedFaceResult.subscribe(observer);
         addDisposable(observer);
     }
 }
