@@ -101,8 +101,8 @@ public final class OnboardingConfig {
         return jsonElement != null && jsonElement.isJsonObject() && getString(jsonElement.getAsJsonObject(), "zh") != null;
     }
 
-    public static boolean isKnownStep(String str) {
-        return STEPS.contains(str);
+    public static boolean isKnownStep(String step) {
+        return STEPS.contains(step);
     }
 
     /**
@@ -135,37 +135,37 @@ public final class OnboardingConfig {
      * Null or blank input gives "UNKNOWN". Locale.US keeps the upper-casing independent of the
      * device language.
      */
-    public static String normalizeCode(String str) {
-        if (str == null || str.trim().isEmpty()) {
+    public static String normalizeCode(String code) {
+        if (code == null || code.trim().isEmpty()) {
             return "UNKNOWN";
         }
-        return str.trim().toUpperCase(Locale.US);
+        return code.trim().toUpperCase(Locale.US);
     }
 
     /**
      * Uses peekInstance, so it never triggers a load. The default is returned when nothing is
      * loaded or the mock key is absent.
      */
-    public static String getMockOrDefault(String str, String str2) {
+    public static String getMockOrDefault(String key, String defaultValue) {
         OnboardingConfig onboardingConfig = peekInstance();
-        String b = onboardingConfig == null ? null : onboardingConfig.getMock(str);
-        if (b == null) {
-            return str2;
+        String mock = onboardingConfig == null ? null : onboardingConfig.getMock(key);
+        if (mock == null) {
+            return defaultValue;
         }
-        return b;
+        return mock;
     }
 
     /**
      * Returns null for any step other than the three service-scope steps.
      */
-    public static String mapServiceScope(String str) {
-        if ("service_scope_cn".equals(str)) {
+    public static String mapServiceScope(String step) {
+        if ("service_scope_cn".equals(step)) {
             return "domestic";
         }
-        if ("service_scope_sea4".equals(str)) {
+        if ("service_scope_sea4".equals(step)) {
             return "sea4";
         }
-        if ("service_scope_sim".equals(str)) {
+        if ("service_scope_sim".equals(step)) {
             return "sim";
         }
         return null;
@@ -186,8 +186,8 @@ public final class OnboardingConfig {
      * False when the screen or its "backable" key is absent.
      */
     public boolean isBackable(String id) {
-        JsonObject a = getScreen(id);
-        return a != null && a.has("backable") && a.get("backable").getAsBoolean();
+        JsonObject screen = getScreen(id);
+        return screen != null && screen.has("backable") && screen.get("backable").getAsBoolean();
     }
 
     /**
@@ -216,11 +216,11 @@ public final class OnboardingConfig {
      * All service-scope steps and location_blocked share one fragment step. Target names and
      * unknown ids give null.
      */
-    public static ObStep toObStep(String str) {
-        if (str == null) {
+    public static ObStep toObStep(String step) {
+        if (step == null) {
             return null;
         }
-        switch (str) {
+        switch (step) {
             case "location_blocked":
             case "service_scope_sim":
             case "service_scope_sea4":
@@ -256,8 +256,8 @@ public final class OnboardingConfig {
      * Traditional Chinese regions do not fall back to the plain language key.
      */
     public String resolveText(Context context, JsonElement jsonElement) {
-        String str;
-        String str2;
+        String language;
+        String country;
         if (jsonElement == null || !jsonElement.isJsonObject()) {
             // Plain string values are not supported; only objects keyed by locale are.
             return "";
@@ -266,54 +266,54 @@ public final class OnboardingConfig {
         Context context2 = context == null ? this.context : context;
         Locale locale = context2.getResources().getConfiguration().locale;
         if (locale == null) {
-            str = "zh";
+            language = "zh";
         } else {
-            str = locale.getLanguage();
+            language = locale.getLanguage();
         }
         if (locale == null) {
-            str2 = "";
+            country = "";
         } else {
-            str2 = locale.getCountry();
+            country = locale.getCountry();
         }
         // A locale is tried first as "language-COUNTRY", e.g. "en-US", then "en", then the "res"
         // string resource, then "zh". A null locale yields the key "zh-".
-        String g = getString(asJsonObject, str + "-" + str2);
+        String text = getString(asJsonObject, language + "-" + country);
         // For zh-TW, zh-HK and zh-MO the plain "zh" key is skipped here, so a "res" resource wins
         // over it.
-        boolean z = "zh".equals(str) && ("TW".equals(str2) || "HK".equals(str2) || "MO".equals(str2));
-        if (g == null && !z) {
-            g = getString(asJsonObject, str);
+        boolean skipsPlainLanguage = "zh".equals(language) && ("TW".equals(country) || "HK".equals(country) || "MO".equals(country));
+        if (text == null && !skipsPlainLanguage) {
+            text = getString(asJsonObject, language);
         }
-        if (g != null) {
-            return g;
+        if (text != null) {
+            return text;
         }
-        String g2 = getString(asJsonObject, "res");
-        if (g2 != null) {
+        String resName = getString(asJsonObject, "res");
+        if (resName != null) {
             // getIdentifier returns 0 for an unknown name; the lookup then falls through to "zh".
-            int identifier = context2.getResources().getIdentifier(g2, "string", context2.getPackageName());
+            int identifier = context2.getResources().getIdentifier(resName, "string", context2.getPackageName());
             if (identifier != 0) {
                 return context2.getString(identifier);
             }
         }
-        String g3 = getString(asJsonObject, "zh");
-        return g3 == null ? "" : g3;
+        String zhText = getString(asJsonObject, "zh");
+        return zhText == null ? "" : zhText;
     }
 
     /**
      * Null for absent keys, JSON null, arrays and objects. Numbers and booleans come back in their
      * string form.
      */
-    public static String getString(JsonObject jsonObject, String str) {
+    public static String getString(JsonObject jsonObject, String key) {
         JsonElement jsonElement;
-        if (jsonObject == null || str == null || (jsonElement = jsonObject.get(str)) == null || !jsonElement.isJsonPrimitive()) {
+        if (jsonObject == null || key == null || (jsonElement = jsonObject.get(key)) == null || !jsonElement.isJsonPrimitive()) {
             return null;
         }
         return jsonElement.getAsString();
     }
 
-    public String localizeKey(Context context, JsonObject jsonObject, String str) {
+    public String localizeKey(Context context, JsonObject jsonObject, String key) {
         if (jsonObject != null) {
-            return resolveText(context, jsonObject.get(str));
+            return resolveText(context, jsonObject.get(key));
         }
         return "";
     }
@@ -321,25 +321,25 @@ public final class OnboardingConfig {
     /**
      * Returns 0 when no view id has this name.
      */
-    public final int getViewId(String str) {
-        return this.context.getResources().getIdentifier(str, "id", this.context.getPackageName());
+    public final int getViewId(String name) {
+        return this.context.getResources().getIdentifier(name, "id", this.context.getPackageName());
     }
 
-    public static JsonArray getArray(JsonObject jsonObject, String str) {
+    public static JsonArray getArray(JsonObject jsonObject, String key) {
         JsonElement jsonElement;
         if (jsonObject == null) {
             return null;
         }
-        jsonElement = jsonObject.get(str);
+        jsonElement = jsonObject.get(key);
         if (jsonElement != null && jsonElement.isJsonArray()) {
             return jsonElement.getAsJsonArray();
         }
         return null;
     }
 
-    public static JsonObject getObject(JsonObject jsonObject, String str) {
+    public static JsonObject getObject(JsonObject jsonObject, String key) {
         JsonElement jsonElement;
-        if (jsonObject == null || str == null || (jsonElement = jsonObject.get(str)) == null || !jsonElement.isJsonObject()) {
+        if (jsonObject == null || key == null || (jsonElement = jsonObject.get(key)) == null || !jsonElement.isJsonObject()) {
             return null;
         }
         return jsonElement.getAsJsonObject();
@@ -357,97 +357,97 @@ public final class OnboardingConfig {
         }
         // This check runs first because it proves entry.first_use and entry.recheck exist, so the
         // object reads below cannot be null.
-        for (String str2 : Arrays.asList(MODE_FIRST_USE, MODE_RECHECK)) {
-            if (!STEPS.contains(getFirstStep(str2))) {
-                return "entry." + str2 + ".first_step";
+        for (String mode : Arrays.asList(MODE_FIRST_USE, MODE_RECHECK)) {
+            if (!STEPS.contains(getFirstStep(mode))) {
+                return "entry." + mode + ".first_step";
             }
         }
-        JsonObject a = getObject(getObject(this.config, "entry"), MODE_RECHECK);
-        JsonObject a2 = getObject(getObject(this.config, "entry"), MODE_FIRST_USE);
+        JsonObject recheck = getObject(getObject(this.config, "entry"), MODE_RECHECK);
+        JsonObject firstUse = getObject(getObject(this.config, "entry"), MODE_FIRST_USE);
         // These keys back matchesFirstUse, isOldUser, isCnRequired, isLoginTraceRequired and
         // getRemindIntervalMillis.
-        if (!(a2.has("old_user") && a2.has("gray_hit") && a.has("old_user") && a.has("require_login_trace") && a.has("require_cn") && a.has("remind_interval_days"))) {
+        if (!(firstUse.has("old_user") && firstUse.has("gray_hit") && recheck.has("old_user") && recheck.has("require_login_trace") && recheck.has("require_cn") && recheck.has("remind_interval_days"))) {
             return "entry";
         }
-        JsonObject u5 = getObject(this.config, "timing");
+        JsonObject timing = getObject(this.config, "timing");
         // These keys back getGeneratingStepMs, getLocationTimeoutMs and getEntryTimeoutSeconds.
-        if (u5 == null || !u5.has("generating_step_ms") || !u5.has("location_timeout_ms") || getObject(this.config, "startup") == null || !getObject(this.config, "startup").has("entry_timeout_seconds")) {
+        if (timing == null || !timing.has("generating_step_ms") || !timing.has("location_timeout_ms") || getObject(this.config, "startup") == null || !getObject(this.config, "startup").has("entry_timeout_seconds")) {
             return "timing";
         }
-        for (String str5 : SCENES) {
-            if (!MODE_IDS.contains(getModeMapping(str5))) {
-                return "mode_mapping." + str5;
+        for (String scene : SCENES) {
+            if (!MODE_IDS.contains(getModeMapping(scene))) {
+                return "mode_mapping." + scene;
             }
-            JsonObject u7 = getObject(getObject(getScreen("paywall"), "scenes"), str5);
-            if (u7 == null || resolveResource(getString(u7, "image")) == 0 || resolveResource(getString(u7, "video")) == 0 || getArray(u7, "benefits") == null || getArray(u7, "benefits").size() != 4) {
-                return "paywall.scenes." + str5;
+            JsonObject paywallScene = getObject(getObject(getScreen("paywall"), "scenes"), scene);
+            if (paywallScene == null || resolveResource(getString(paywallScene, "image")) == 0 || resolveResource(getString(paywallScene, "video")) == 0 || getArray(paywallScene, "benefits") == null || getArray(paywallScene, "benefits").size() != 4) {
+                return "paywall.scenes." + scene;
             }
         }
         // Every step needs a screen. Variants are checked with the path "step.variantKey", and
         // each variant must be a JSON object, otherwise getAsJsonObject throws.
-        for (String str6 : STEPS) {
-            JsonObject screen = getScreen(str6);
+        for (String step : STEPS) {
+            JsonObject screen = getScreen(step);
             if (screen == null) {
-                return "screens." + str6;
+                return "screens." + step;
             }
-            String b = validateScreen(str6, screen);
-            if (b != null) {
-                return b;
+            String error = validateScreen(step, screen);
+            if (error != null) {
+                return error;
             }
-            JsonObject u8 = getObject(screen, "variants");
-            if (u8 != null) {
-                for (Map.Entry<String, JsonElement> variant : u8.entrySet()) {
-                    String b2 = validateScreen(str6 + "." + variant.getKey(), variant.getValue().getAsJsonObject());
-                    if (b2 != null) {
-                        return b2;
+            JsonObject variants = getObject(screen, "variants");
+            if (variants != null) {
+                for (Map.Entry<String, JsonElement> variant : variants.entrySet()) {
+                    String variantError = validateScreen(step + "." + variant.getKey(), variant.getValue().getAsJsonObject());
+                    if (variantError != null) {
+                        return variantError;
                     }
                 }
             }
         }
-        JsonArray r3 = getArray(getScreen("generating"), "steps");
-        if (r3 == null || r3.size() == 0) {
+        JsonArray generatingSteps = getArray(getScreen("generating"), "steps");
+        if (generatingSteps == null || generatingSteps.size() == 0) {
             return "screens.generating.steps";
         }
-        JsonObject u9 = getObject(this.config, "flow");
-        if (u9 == null) {
+        JsonObject flow = getObject(this.config, "flow");
+        if (flow == null) {
             return "flow";
         }
-        JsonObject u10 = getObject(this.config, "toasts");
+        JsonObject toasts = getObject(this.config, "toasts");
         // Flow keys must be steps, and each value must be an array of rule objects. A rule needs
         // "when" and a "to" that is a step or a target. An optional toast must exist under
         // "toasts", and an optional mode must be first_use or recheck.
-        for (Map.Entry<String, JsonElement> entry : u9.entrySet()) {
+        for (Map.Entry<String, JsonElement> entry : flow.entrySet()) {
             if (!STEPS.contains(entry.getKey())) {
                 return "flow." + entry.getKey();
             }
             for (JsonElement element : entry.getValue().getAsJsonArray()) {
                 JsonObject asJsonObject = element.getAsJsonObject();
-                String f2 = getString(asJsonObject, "to");
-                String f3 = getString(asJsonObject, "toast");
-                String f4 = getString(asJsonObject, "mode");
-                if (getString(asJsonObject, "when") == null || f2 == null || !(STEPS.contains(f2) || TARGETS.contains(f2))) {
-                    return "flow." + entry.getKey() + " to=" + f2;
+                String to = getString(asJsonObject, "to");
+                String toast = getString(asJsonObject, "toast");
+                String mode = getString(asJsonObject, "mode");
+                if (getString(asJsonObject, "when") == null || to == null || !(STEPS.contains(to) || TARGETS.contains(to))) {
+                    return "flow." + entry.getKey() + " to=" + to;
                 }
-                if (f3 != null && (u10 == null || !u10.has(f3))) {
-                    return "flow." + entry.getKey() + " toast=" + f3;
+                if (toast != null && (toasts == null || !toasts.has(toast))) {
+                    return "flow." + entry.getKey() + " toast=" + toast;
                 }
-                if (f4 != null && !MODE_FIRST_USE.equals(f4) && !MODE_RECHECK.equals(f4)) {
-                    return "flow." + entry.getKey() + " mode=" + f4;
+                if (mode != null && !MODE_FIRST_USE.equals(mode) && !MODE_RECHECK.equals(mode)) {
+                    return "flow." + entry.getKey() + " mode=" + mode;
                 }
             }
         }
         // Each option id needs a rule with when "answer:<id>" in at least one mode. For example,
         // option "yes" on "domestic" needs "answer:yes" under flow.domestic.
-        for (String str8 : QUESTION_STEPS) {
-            JsonArray r2 = getArray(getScreen(str8), "options");
-            if (r2 == null || r2.size() == 0) {
-                return "screens." + str8 + ".options";
+        for (String step : QUESTION_STEPS) {
+            JsonArray options = getArray(getScreen(step), "options");
+            if (options == null || options.size() == 0) {
+                return "screens." + step + ".options";
             }
-            for (JsonElement option : r2) {
-                String g2 = getString(option.getAsJsonObject(), "id");
-                if (findTransition(str8, "answer:" + g2, MODE_FIRST_USE) == null
-                        && findTransition(str8, "answer:" + g2, MODE_RECHECK) == null) {
-                    return "flow." + str8 + " 缺 answer:" + g2;
+            for (JsonElement option : options) {
+                String optionId = getString(option.getAsJsonObject(), "id");
+                if (findTransition(step, "answer:" + optionId, MODE_FIRST_USE) == null
+                        && findTransition(step, "answer:" + optionId, MODE_RECHECK) == null) {
+                    return "flow." + step + " 缺 answer:" + optionId;
                 }
             }
         }
@@ -456,30 +456,30 @@ public final class OnboardingConfig {
     }
 
     /** Checks that texts, images and options of a screen point to existing views and resources. */
-    public final String validateScreen(String str, JsonObject a) {
-        JsonObject u = getObject(a, "texts");
-        if (u != null) {
-            for (Map.Entry<String, JsonElement> entry : u.entrySet()) {
+    public final String validateScreen(String path, JsonObject screen) {
+        JsonObject texts = getObject(screen, "texts");
+        if (texts != null) {
+            for (Map.Entry<String, JsonElement> entry : texts.entrySet()) {
                 if (getViewId(entry.getKey()) == 0 || !isLocalizedText(entry.getValue())) {
-                    return "screens." + str + ".texts." + entry.getKey();
+                    return "screens." + path + ".texts." + entry.getKey();
                 }
             }
         }
-        JsonObject u2 = getObject(a, "images");
-        if (u2 != null) {
-            for (Map.Entry<String, JsonElement> entry2 : u2.entrySet()) {
+        JsonObject images = getObject(screen, "images");
+        if (images != null) {
+            for (Map.Entry<String, JsonElement> entry2 : images.entrySet()) {
                 if (getViewId(entry2.getKey()) == 0 || resolveResource(entry2.getValue().getAsString()) == 0) {
-                    return "screens." + str + ".images." + entry2.getKey();
+                    return "screens." + path + ".images." + entry2.getKey();
                 }
             }
         }
-        JsonArray q = getArray(a, "options");
-        if (q != null) {
-            for (JsonElement element : q) {
+        JsonArray options = getArray(screen, "options");
+        if (options != null) {
+            for (JsonElement element : options) {
                 JsonObject asJsonObject = element.getAsJsonObject();
-                String g = getString(asJsonObject, "icon");
-                if (getString(asJsonObject, "id") == null || !isLocalizedText(asJsonObject.get("text")) || (g != null && resolveResource(g) == 0)) {
-                    return "screens." + str + ".options";
+                String icon = getString(asJsonObject, "icon");
+                if (getString(asJsonObject, "id") == null || !isLocalizedText(asJsonObject.get("text")) || (icon != null && resolveResource(icon) == 0)) {
+                    return "screens." + path + ".options";
                 }
             }
         }
@@ -496,27 +496,27 @@ public final class OnboardingConfig {
      */
     public void applyScreen(Context context, View view, JsonObject jsonObject) {
         if (jsonObject != null && view != null) {
-            JsonObject u = getObject(jsonObject, "texts");
-            if (u != null) {
-                for (Map.Entry<String, JsonElement> entry : u.entrySet()) {
+            JsonObject texts = getObject(jsonObject, "texts");
+            if (texts != null) {
+                for (Map.Entry<String, JsonElement> entry : texts.entrySet()) {
                     View findViewById = view.findViewById(getViewId(entry.getKey()));
                     if (findViewById instanceof TextView) {
                         ((TextView) findViewById).setText(resolveText(context, entry.getValue()));
                     }
                 }
             }
-            JsonObject u2 = getObject(jsonObject, "images");
-            if (u2 != null) {
-                for (Map.Entry<String, JsonElement> entry2 : u2.entrySet()) {
+            JsonObject images = getObject(jsonObject, "images");
+            if (images != null) {
+                for (Map.Entry<String, JsonElement> entry2 : images.entrySet()) {
                     View findViewById2 = view.findViewById(getViewId(entry2.getKey()));
                     if (findViewById2 instanceof ImageView) {
                         ((ImageView) findViewById2).setImageResource(resolveResource(entry2.getValue().getAsString()));
                     }
                 }
             }
-            JsonArray r = getArray(jsonObject, "hide");
-            if (r != null) {
-                for (JsonElement element : r) {
+            JsonArray hidden = getArray(jsonObject, "hide");
+            if (hidden != null) {
+                for (JsonElement element : hidden) {
                     View findViewById3 = view.findViewById(getViewId(element.getAsString()));
                     if (findViewById3 != null) {
                         // 8 is View.GONE, so hidden views also give up their layout space.
@@ -530,22 +530,22 @@ public final class OnboardingConfig {
     /**
      * An unknown variant name yields a null object, and applyScreen then does nothing.
      */
-    public void applyVariant(Context context, View view, JsonObject jsonObject, String str) {
-        applyScreen(context, view, getObject(getObject(jsonObject, "variants"), str));
+    public void applyVariant(Context context, View view, JsonObject jsonObject, String variant) {
+        applyScreen(context, view, getObject(getObject(jsonObject, "variants"), variant));
     }
 
     /**
      * Returns the default when the key is absent or the colour string cannot be parsed.
      */
-    public int getColor(JsonObject jsonObject, String str, int i) {
-        String g = getString(jsonObject, str);
-        if (g == null) {
-            return i;
+    public int getColor(JsonObject jsonObject, String key, int defaultColor) {
+        String value = getString(jsonObject, key);
+        if (value == null) {
+            return defaultColor;
         }
         try {
-            return Color.parseColor(g);
+            return Color.parseColor(value);
         } catch (IllegalArgumentException unused) {
-            return i;
+            return defaultColor;
         }
     }
 
@@ -565,8 +565,8 @@ public final class OnboardingConfig {
      * True only when both configured flags equal the given values.
      */
     public boolean matchesFirstUse(boolean oldUser, boolean isGray) {
-        JsonObject a = getObject(getObject(this.config, "entry"), MODE_FIRST_USE);
-        return a.get("old_user").getAsBoolean() == oldUser && a.get("gray_hit").getAsBoolean() == isGray;
+        JsonObject firstUse = getObject(getObject(this.config, "entry"), MODE_FIRST_USE);
+        return firstUse.get("old_user").getAsBoolean() == oldUser && firstUse.get("gray_hit").getAsBoolean() == isGray;
     }
 
     public long getLocationTimeoutMs() {
@@ -614,13 +614,13 @@ public final class OnboardingConfig {
 
     public List<OptionItem> getOptions(Context context, JsonObject jsonObject) {
         ArrayList<OptionItem> arrayList = new ArrayList<>();
-        JsonArray r = getArray(jsonObject, "options");
-        if (r != null) {
-            for (JsonElement element : r) {
+        JsonArray options = getArray(jsonObject, "options");
+        if (options != null) {
+            for (JsonElement element : options) {
                 JsonObject asJsonObject = element.getAsJsonObject();
-                String g = getString(asJsonObject, "icon");
+                String icon = getString(asJsonObject, "icon");
                 // iconRes is 0 when the option has no icon.
-                arrayList.add(new OptionItem(getString(asJsonObject, "id"), resolveText(context, asJsonObject.get("text")), g == null ? 0 : resolveResource(g)));
+                arrayList.add(new OptionItem(getString(asJsonObject, "id"), resolveText(context, asJsonObject.get("text")), icon == null ? 0 : resolveResource(icon)));
             }
         }
         return arrayList;
@@ -630,9 +630,9 @@ public final class OnboardingConfig {
      * An unknown scene falls back to the "other" scene.
      */
     public JsonObject getPaywallScene(String scene) {
-        JsonObject u = getObject(getScreen("paywall"), "scenes");
-        JsonObject u2 = getObject(u, scene);
-        return u2 == null ? getObject(u, "other") : u2;
+        JsonObject scenes = getObject(getScreen("paywall"), "scenes");
+        JsonObject sceneJson = getObject(scenes, scene);
+        return sceneJson == null ? getObject(scenes, "other") : sceneJson;
     }
 
     public long getRemindIntervalMillis() {
@@ -662,12 +662,12 @@ public final class OnboardingConfig {
     }
 
     /** Resolves a reference of the form "@type/name" to a resource id, or 0. */
-    public int resolveResource(String str) {
+    public int resolveResource(String ref) {
         // 47 is '/'. "@drawable/x" splits at the first slash into type "drawable" and name "x". A
         // missing resource gives 0.
-        if (str != null && str.startsWith("@") && str.contains("/")) {
-            int indexOf = str.indexOf(47);
-            return this.context.getResources().getIdentifier(str.substring(indexOf + 1), str.substring(1, indexOf), this.context.getPackageName());
+        if (ref != null && ref.startsWith("@") && ref.contains("/")) {
+            int indexOf = ref.indexOf(47);
+            return this.context.getResources().getIdentifier(ref.substring(indexOf + 1), ref.substring(1, indexOf), this.context.getPackageName());
         }
         return 0;
     }
@@ -688,10 +688,10 @@ public final class OnboardingConfig {
      * Returns the default when the event, the key, or a primitive value is missing.
      */
     public int getTrackingInt(String eventName, String key, int defaultValue) {
-        JsonObject u = getObject(getObject(this.config, "tracking"), eventName);
+        JsonObject event = getObject(getObject(this.config, "tracking"), eventName);
         JsonElement jsonElement = null;
-        if (u != null) {
-            jsonElement = u.get(key);
+        if (event != null) {
+            jsonElement = event.get(key);
         }
         return (jsonElement == null || !jsonElement.isJsonPrimitive()) ? defaultValue : jsonElement.getAsInt();
     }
