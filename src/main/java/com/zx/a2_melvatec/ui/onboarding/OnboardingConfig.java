@@ -519,8 +519,8 @@ public final class OnboardingConfig {
                 for (JsonElement element : hidden) {
                     View findViewById3 = view.findViewById(getViewId(element.getAsString()));
                     if (findViewById3 != null) {
-                        // 8 is View.GONE, so hidden views also give up their layout space.
-                        findViewById3.setVisibility(8);
+                        // GONE, so hidden views also give up their layout space.
+                        findViewById3.setVisibility(View.GONE);
                     }
                 }
             }
@@ -663,10 +663,10 @@ public final class OnboardingConfig {
 
     /** Resolves a reference of the form "@type/name" to a resource id, or 0. */
     public int resolveResource(String ref) {
-        // 47 is '/'. "@drawable/x" splits at the first slash into type "drawable" and name "x". A
+        // "@drawable/x" splits at the first slash into type "drawable" and name "x". A
         // missing resource gives 0.
         if (ref != null && ref.startsWith("@") && ref.contains("/")) {
-            int indexOf = ref.indexOf(47);
+            int indexOf = ref.indexOf('/');
             return this.context.getResources().getIdentifier(ref.substring(indexOf + 1), ref.substring(1, indexOf), this.context.getPackageName());
         }
         return 0;

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -88,7 +89,7 @@ public class LoggingOutDialog extends AlertDialog {
                 public void updateDrawState(TextPaint ds) {
                     ds.setColor(ContextCompat.getColor(context, 2131099687));
                 }
-            }, sub1.length(), (sub1 + sub2).length(), 17);
+            }, sub1.length(), (sub1 + sub2).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             logging_out.setText(clickableString2);
             // A transparent highlight stops the tapped span from showing a press colour.
             logging_out.setHighlightColor(context.getResources().getColor(android.R.color.transparent));

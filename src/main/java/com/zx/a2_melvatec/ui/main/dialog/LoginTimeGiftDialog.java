@@ -10,6 +10,7 @@ import app.util.ServiceLocator;
 import event.EventBus;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -114,8 +115,7 @@ public class LoginTimeGiftDialog extends BaseDialog {
                 ds.setTextSize(AppUtils.dpToPx(16f));
             }
         };
-        // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(span, startIndex, startIndex + mStrCurrent.length(), 17);
+        spannableString.setSpan(span, startIndex, startIndex + mStrCurrent.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

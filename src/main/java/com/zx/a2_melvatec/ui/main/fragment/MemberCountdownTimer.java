@@ -5,6 +5,7 @@ import app.presenter2.PaymentPresenter;
 import app.util.AppUtils;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 /**
  * Updates the countdown strip once per interval. On finish it hides the strip, clears the
@@ -21,7 +22,7 @@ public class MemberCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         this.fragment.mainHandler.postDelayed(() -> ((PaymentPresenter) MemberPagerFragment.getPresenter(this.fragment)).loadMealList(0), 2000L);
-        this.fragment.memberNewMidBottom.setVisibility(8);
+        this.fragment.memberNewMidBottom.setVisibility(View.GONE);
         this.fragment.cancelCountdown();
     }
 
