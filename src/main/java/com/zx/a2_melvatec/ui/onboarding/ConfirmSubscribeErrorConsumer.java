@@ -1,7 +1,7 @@
 package com.zx.a2_melvatec.ui.onboarding;
 
-public final class ErrorConsumer2 implements io.reactivex.functions.Consumer {
-    public ErrorConsumer2() {}
+public final class ConfirmSubscribeErrorConsumer implements io.reactivex.functions.Consumer {
+    public ConfirmSubscribeErrorConsumer() {}
 
     @Override
     public final void accept(Object obj) {
@@ -12,5 +12,5 @@ public final class ErrorConsumer2 implements io.reactivex.functions.Consumer {
     /**
      * The int argument is ignored; this behaves like the no-arg constructor.
      */
-    public ErrorConsumer2(int unused) {}
+    public ConfirmSubscribeErrorConsumer(int unused) {}
 }

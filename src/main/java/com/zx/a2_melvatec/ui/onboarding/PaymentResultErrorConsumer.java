@@ -2,8 +2,8 @@ package com.zx.a2_melvatec.ui.onboarding;
 
 import io.reactivex.functions.Consumer;
 
-public final class ErrorConsumer implements Consumer<Throwable> {
-    public ErrorConsumer() {}
+public final class PaymentResultErrorConsumer implements Consumer<Throwable> {
+    public PaymentResultErrorConsumer() {}
 
     @Override
     public final void accept(Throwable throwable) {
@@ -12,5 +12,5 @@ public final class ErrorConsumer implements Consumer<Throwable> {
         OnboardingPayFragment.logPaymentResultSubscribeError(throwable);
     }
 
-    public ErrorConsumer(int i) {}
+    public PaymentResultErrorConsumer(int i) {}
 }
