@@ -7,8 +7,8 @@ public final class PaymentResultErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable throwable) {
-        // Every error is passed to EnterStage89ErrorHandler. The int constructor behaves the same
-        // way.
+        // Every error is passed to OnboardingPayFragment's logger. The int constructor behaves the
+        // same way.
         OnboardingPayFragment.logPaymentResultSubscribeError(throwable);
     }
 
