@@ -212,14 +212,14 @@ public final class ObRecheckManager {
      */
     public static void updateCnFlag(String ipRegion) {
         Logger.i(ipRegion);
-        DetectIPCN obj = ServiceLocator.resolve(DetectIPCN.class);
+        DetectIPCN detectIpCn = ServiceLocator.resolve(DetectIPCN.class);
         // Without a DetectIPCN instance, no flag is written and no event is posted.
-        if (obj == null) {
+        if (detectIpCn == null) {
             return;
         }
         // Any region that does not normalize to "CN", including an empty one, clears the flag.
         boolean setCN = "CN".equals(OnboardingConfig.normalizeCode(ipRegion));
-        obj.setCNAndPost(setCN);
+        detectIpCn.setCNAndPost(setCN);
         OnboardingLog.logMessage("入口同步国内标记 cn=" + setCN + " ipRegion=" + ipRegion);
     }
 
@@ -227,9 +227,9 @@ public final class ObRecheckManager {
      * 当前 IP 是否在国内：先看国内标记，再看本次入口结果。
      */
     public static boolean isCnIp() {
-        DetectIPCN obj = ServiceLocator.resolve(DetectIPCN.class);
+        DetectIPCN detectIpCn = ServiceLocator.resolve(DetectIPCN.class);
         // A set flag wins. A cleared flag falls back to the entry's region.
-        if (obj != null && obj.isCN()) {
+        if (detectIpCn != null && detectIpCn.isCN()) {
             return true;
         }
         // Unlike the lookups in getSkipReason, this one uses resolveOrCreate.

@@ -943,10 +943,10 @@ public class OnboardingActivity extends Hilt_OnboardingActivity<OnboardingPresen
     }
 
     public final int getClickCountOrDefault(String source) {
-        int v = getClickCount(source);
+        int clickCount = getClickCount(source);
         // Zero counts as absent. getClickCount already defaults to 4, so both paths give
         // DEFAULT_OPTION_COUNT.
-        return v == 0 ? DEFAULT_OPTION_COUNT : v;
+        return clickCount == 0 ? DEFAULT_OPTION_COUNT : clickCount;
     }
 
 }

@@ -118,9 +118,9 @@ public final class OnboardingConfig {
         try (InputStream open = applicationContext.getAssets().open(CONFIG_ASSET_PATH);
              Reader inputStreamReader = new InputStreamReader(open, StandardCharsets.UTF_8)) {
             OnboardingConfig onboardingConfig = new OnboardingConfig(applicationContext, JsonParser.parseReader(inputStreamReader).getAsJsonObject());
-            String s = onboardingConfig.validate();
-            if (s != null) {
-                OnboardingLog.logMessage("配置校验失败 ".concat(s));
+            String error = onboardingConfig.validate();
+            if (error != null) {
+                OnboardingLog.logMessage("配置校验失败 ".concat(error));
                 return null;
             }
             onboardingConfig.getConfigVersion();
@@ -263,8 +263,8 @@ public final class OnboardingConfig {
             return "";
         }
         JsonObject asJsonObject = jsonElement.getAsJsonObject();
-        Context context2 = context == null ? this.context : context;
-        Locale locale = context2.getResources().getConfiguration().locale;
+        Context ctx = context == null ? this.context : context;
+        Locale locale = ctx.getResources().getConfiguration().locale;
         if (locale == null) {
             language = "zh";
         } else {
@@ -290,9 +290,9 @@ public final class OnboardingConfig {
         String resName = getString(asJsonObject, "res");
         if (resName != null) {
             // getIdentifier returns 0 for an unknown name; the lookup then falls through to "zh".
-            int identifier = context2.getResources().getIdentifier(resName, "string", context2.getPackageName());
+            int identifier = ctx.getResources().getIdentifier(resName, "string", ctx.getPackageName());
             if (identifier != 0) {
-                return context2.getString(identifier);
+                return ctx.getString(identifier);
             }
         }
         String zhText = getString(asJsonObject, "zh");

@@ -62,8 +62,8 @@ public class LoginTimeGiftDialog extends BaseDialog {
         // Only one second-level dialog at a time. If another instance holds the slot, this one
         // finishes at once; otherwise it claims the slot.
         OrderDialogBean dialogBean = ServiceLocator.resolve(OrderDialogBean.class);
-        Object o2 = dialogBean.getSecondLevel();
-        if (o2 != null && o2 != this) {
+        Object secondLevel = dialogBean.getSecondLevel();
+        if (secondLevel != null && secondLevel != this) {
             finish();
             return;
         }

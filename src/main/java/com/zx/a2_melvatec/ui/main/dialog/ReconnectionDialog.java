@@ -47,14 +47,14 @@ public class ReconnectionDialog extends NormalDIalog {
         mNormalDialogCancelIv.setVisibility(View.GONE);
         mDialogConfirmTv.setText(getResources().getString(R.string.suggest));
         mDialogCancelTv.setText(getResources().getString(R.string.cancel));
-        int v = MelvaTecApplication.getDataManager().getAppConfig().getIssueLogUploadSwitch();
+        int uploadSwitch = MelvaTecApplication.getDataManager().getAppConfig().getIssueLogUploadSwitch();
         // Switch 0 hides the upload option. Switch 1 shows it pre-checked. Any other value shows
         // it unchecked.
-        if (v == 0) {
+        if (uploadSwitch == 0) {
             llCheckBox.setVisibility(View.GONE);
         } else {
             llCheckBox.setVisibility(View.VISIBLE);
-            uploadLogChecked = v == 1;
+            uploadLogChecked = uploadSwitch == 1;
         }
         updateUploadCheck();
         mNormalDialogCancelTv.setText(getResources().getString(R.string.dialog_tips_title));

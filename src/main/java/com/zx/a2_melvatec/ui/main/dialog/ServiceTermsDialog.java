@@ -113,7 +113,7 @@ public class ServiceTermsDialog extends BaseDialog {
         SensorTracker.trackPrivacyPopupShow("service_terms", "提示");
 
         // Only "sure" goes through this subscription. Reject is wired by the view binding.
-        Disposable d1 = RxView.clicks(view.findViewById(R.id.sure)).throttleFirst(3, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        Disposable sureClicks = RxView.clicks(view.findViewById(R.id.sure)).throttleFirst(3, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (!ServiceTermsDialog.isRegisterPage(ServiceTermsDialog.this)) {
@@ -130,7 +130,7 @@ public class ServiceTermsDialog extends BaseDialog {
         });
         // The subscription is kept so it can be handled in onDestroy.
         disposable = new CompositeDisposable();
-        disposable.add(d1);
+        disposable.add(sureClicks);
     }
 
     @Override

@@ -1382,11 +1382,11 @@ public class MemberPagerFragment extends HiltMemberPagerFragmentBase<PaymentPres
                         ivVipLock.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    String e = AppUtils.getLabelForType(svip.getSvipTimeType());
-                    String s = getResources().getString(R.string.expired_SVIP);
+                    String timeTypeLabel = AppUtils.getLabelForType(svip.getSvipTimeType());
+                    String template = getResources().getString(R.string.expired_SVIP);
                     int vipTime = Math.abs(svip.getSvipTime());
-                    String e1 = String.format(s, vipTime, e);
-                    vipDetail.setText(e1);
+                    String expiredText = String.format(template, vipTime, timeTypeLabel);
+                    vipDetail.setText(expiredText);
                 }
             } else {
                 // The upgrade entry appears only on the VIP tab when the exclusive exchange switch

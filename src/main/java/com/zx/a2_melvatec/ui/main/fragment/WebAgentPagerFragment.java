@@ -1408,14 +1408,14 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
         String memberinfo = VipTypeUtils.getTypeName(bean.getType());
 
 
-        String s = "";
+        String cardName = "";
         if (bean.getGrade() == 1) {
-            s = "白银会员" + memberinfo + "卡";
+            cardName = "白银会员" + memberinfo + "卡";
         } else {
-            s = "黄金会员" + memberinfo + "卡";
+            cardName = "黄金会员" + memberinfo + "卡";
         }
         Intent intent = new Intent(mActivity, ReceiveSuccessDialog.class);
-        intent.putExtra("memberinfo", s);
+        intent.putExtra("memberinfo", cardName);
         intent.putExtra("startTime", startDate);
         intent.putExtra("endTime", endDate);
         intent.putExtra("grade", bean.getGrade());
