@@ -939,13 +939,13 @@ public class OnboardingActivity extends Hilt_OnboardingActivity<OnboardingPresen
     }
 
     public final int getClickCount(String source) {
-        return config.getTrackingInt("dz_click", source, 4);
+        return config.getTrackingInt("dz_click", source, DEFAULT_OPTION_COUNT);
     }
 
     public final int getClickCountOrDefault(String source) {
         int clickCount = getClickCount(source);
-        // Zero counts as absent. getClickCount already defaults to 4, so both paths give
-        // DEFAULT_OPTION_COUNT.
+        // Zero counts as absent. getClickCount already defaults to DEFAULT_OPTION_COUNT, so both
+        // paths give it.
         return clickCount == 0 ? DEFAULT_OPTION_COUNT : clickCount;
     }
 
