@@ -349,7 +349,7 @@ public final class OnboardingConfig {
     public final String validate() {
         // getAsInt throws on a non-numeric value; load() catches that and treats it as a failed
         // load.
-        if (!this.config.has("schema_version") || this.config.get("schema_version").getAsInt() != 1) {
+        if (!this.config.has("schema_version") || this.config.get("schema_version").getAsInt() != SCHEMA_VERSION) {
             return "schema_version";
         }
         if (!"android".equals(getString(this.config, "platform"))) {

@@ -69,8 +69,8 @@ public class BuyUnionSuccessDialog extends BaseDialog {
       title.setText(title1);
     }
 
-   // Same key as EXTRA_VIEW_CLOSE. The close icon is only ever made visible here, never hidden.
-   boolean viewClose  = intent.getBooleanExtra("view_close",false);
+   // The close icon is only ever made visible here, never hidden.
+   boolean viewClose  = intent.getBooleanExtra(EXTRA_VIEW_CLOSE,false);
     if(viewClose){
       close.setVisibility(View.VISIBLE);
     }
