@@ -12,5 +12,5 @@ public final class PaymentResultErrorConsumer implements Consumer<Throwable> {
         OnboardingPayFragment.logPaymentResultSubscribeError(throwable);
     }
 
-    public PaymentResultErrorConsumer(int i) {}
+    public PaymentResultErrorConsumer(int unused) {}
 }

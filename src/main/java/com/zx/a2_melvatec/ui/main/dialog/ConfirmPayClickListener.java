@@ -15,5 +15,5 @@ public final /* synthetic */ class ConfirmPayClickListener implements View.OnCli
         ConfirmPayDialog.reportPrePay(view);
     }
 
-    public ConfirmPayClickListener(int i) {}
+    public ConfirmPayClickListener(int unused) {}
 }

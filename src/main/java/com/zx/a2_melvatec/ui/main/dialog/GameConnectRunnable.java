@@ -12,5 +12,5 @@ public final /* synthetic */ class GameConnectRunnable implements Runnable {
         SwitchAreaClickListener.refreshSpeedGame();
     }
 
-    public GameConnectRunnable(int i) {}
+    public GameConnectRunnable(int unused) {}
 }

@@ -14,5 +14,5 @@ public final class ProtocolClickListener implements View.OnClickListener {
         ProtocolDialog.exitAfterCleanup(v);
     }
 
-    public ProtocolClickListener(int i) {}
+    public ProtocolClickListener(int unused) {}
 }

@@ -12,5 +12,5 @@ public final class SpeedSettingDialogRunner implements Runnable {
         SpeedSettingDialog.postStartSpeed();
     }
 
-    public SpeedSettingDialogRunner(int i) {}
+    public SpeedSettingDialogRunner(int unused) {}
 }

@@ -12,5 +12,5 @@ public final class SpeedingSettingRunnable implements Runnable {
         SpeedingSettingDialog.postStartSpeed();
     }
 
-    public SpeedingSettingRunnable(int i) {}
+    public SpeedingSettingRunnable(int unused) {}
 }

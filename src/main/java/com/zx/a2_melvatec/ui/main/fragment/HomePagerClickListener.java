@@ -20,5 +20,5 @@ public final class HomePagerClickListener implements View.OnClickListener{
     /**
      * The argument is ignored, so this acts like the no-argument constructor.
      */
-    public HomePagerClickListener(int i) {}
+    public HomePagerClickListener(int unused) {}
 }

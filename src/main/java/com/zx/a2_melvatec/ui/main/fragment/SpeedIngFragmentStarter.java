@@ -15,6 +15,6 @@ public final class SpeedIngFragmentStarter implements Runnable {
   /**
    * The `int` argument is ignored; this builds the same object as the no-arg constructor.
    */
-  public SpeedIngFragmentStarter(int i) {
+  public SpeedIngFragmentStarter(int unused) {
   }
 }

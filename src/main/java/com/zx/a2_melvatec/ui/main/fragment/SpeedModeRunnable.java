@@ -13,6 +13,6 @@ public final class SpeedModeRunnable implements Runnable {
     /**
      * The int argument is ignored, so both constructors build identical runnables.
      */
-    public SpeedModeRunnable(int i) {
+    public SpeedModeRunnable(int unused) {
     }
 }

@@ -14,6 +14,6 @@ public final class TrackedClickListener implements View.OnClickListener {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    public TrackedClickListener(int i) {
+    public TrackedClickListener(int unused) {
     }
 }
