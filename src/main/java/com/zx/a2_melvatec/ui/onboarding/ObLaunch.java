@@ -16,11 +16,11 @@ public final class ObLaunch {
     }
 
     public static Target resolveTargetWithFlags(
-            ObEntryBean b, boolean completedFlow, OnboardingConfig config, boolean hasBought, boolean skipIpScore, boolean restoreBought) {
-        if (b == null) {
+            ObEntryBean entry, boolean completedFlow, OnboardingConfig config, boolean hasBought, boolean skipIpScore, boolean restoreBought) {
+        if (entry == null) {
             return Target.HOME;
         }
-        String ip = OnboardingConfig.normalizeCode(b.getIpRegion());
+        String ip = OnboardingConfig.normalizeCode(entry.getIpRegion());
         // This check runs before the old-user branch, so SEA4 sends old and new users alike to
         // HOME.
         if ("SEA4".equals(ip)) {
@@ -28,7 +28,7 @@ public final class ObLaunch {
         }
         boolean ipCn = "CN".equals(ip);
         // Old users outside CN always go HOME; config and the gray flag are not consulted.
-        if (b.isOldUser()) {
+        if (entry.isOldUser()) {
             if (!ipCn) {
                 return Target.HOME;
             }
@@ -41,7 +41,7 @@ public final class ObLaunch {
             return (completedFlow || restoreBought) ? Target.DIRECT_LOCATION : Target.NEW_IP;
         }
         // 非大陆新用户：灰度命中时进入新人流程，否则留在首页
-        if (!completedFlow && config != null && config.matchesFirstUse(false, b.isGrayHit())) {
+        if (!completedFlow && config != null && config.matchesFirstUse(false, entry.isGrayHit())) {
             return Target.NEW_OTHER;
         }
         return Target.HOME;

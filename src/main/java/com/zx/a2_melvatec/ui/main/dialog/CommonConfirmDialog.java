@@ -152,18 +152,18 @@ public class CommonConfirmDialog extends BaseAlertDialog implements View.OnClick
         }
         // Each button dismisses before its callback runs, and a null callback just closes. The
         // close icon never calls back. Tracking runs for every click, including unknown ids.
-        int i = view.getId();
-        if (i == R.id.tv_cancel) {
+        int id = view.getId();
+        if (id == R.id.tv_cancel) {
             dismiss();
             if (cancelClick != null) {
                 cancelClick.onClick(view);
             }
-        } else if (i == R.id.tv_ok) {
+        } else if (id == R.id.tv_ok) {
             dismiss();
             if (okClick != null) {
                 okClick.onClick(view);
             }
-        } else if (i == R.id.iv_close) {
+        } else if (id == R.id.iv_close) {
             dismiss();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -731,11 +731,11 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
         if (bannerListBeans.isEmpty()) {
             // 轮播为空时只显示分享公告
             synchronized (SyncLock.class) {}
-            ConfigVersionBean.ShareRewardDto d = mPresenter.getAppConfig().getShareRewardDto();
+            ConfigVersionBean.ShareRewardDto shareReward = mPresenter.getAppConfig().getShareRewardDto();
             BannerListBean bannerListBean = new BannerListBean();
             bannerListBean.setType(100);
-            if (d != null) {
-                bannerListBean.setContent(d.getShareRewardContent());
+            if (shareReward != null) {
+                bannerListBean.setContent(shareReward.getShareRewardContent());
             }
             showList.add(bannerListBean);
             synchronized (SyncLock.class) {}

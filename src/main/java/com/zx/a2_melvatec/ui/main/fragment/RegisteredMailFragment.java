@@ -176,8 +176,8 @@ public class RegisteredMailFragment extends HiltFragmentBaseAlt<RegisterPresente
      */
     @OnClick({R2.id.registered_mail_getverification_tv, R2.id.registered_mail_password_display_iv})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i != R.id.registered_mail_password_display_iv) {
+        int id = view.getId();
+        if (id != R.id.registered_mail_password_display_iv) {
             return;
         }
         // passwordVisible starts false, which means the text is masked. HideReturns shows plain

@@ -190,9 +190,9 @@ public class RegisteredPhoneFragment extends HiltFragment<RegisterPresenter> imp
      */
     @OnClick({R2.id.phone_registered_areacode, R2.id.registered_phone_getverification_tv, R2.id.registered_phone_password_display_iv, R2.id.registered_phone_arrowdrop})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i != R.id.phone_registered_areacode && i != R.id.registered_phone_arrowdrop) {
-            if (i == R.id.registered_phone_password_display_iv) {
+        int id = view.getId();
+        if (id != R.id.phone_registered_areacode && id != R.id.registered_phone_arrowdrop) {
+            if (id == R.id.registered_phone_password_display_iv) {
                 if (!passwordVisible) {
                     mRegisteredPhonePasswordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
 
