@@ -432,7 +432,7 @@ public class SpeedIngFragment extends HiltSpeedingBaseFragment<LinePresenter> im
         }
         // The stop event and the switch to SpeedModeFragment come first; the starter runs 300 ms
         // later on a separate handler.
-        delayHandler.postDelayed(new SpeedIngFragmentStarter(0), 300);
+        delayHandler.postDelayed(new PostBannerEventRunnable(0), 300);
     }
 
     public final void updateTitle() {

@@ -3,8 +3,8 @@ package com.zx.a2_melvatec.ui.main.fragment;
 /**
  * Runnable whose only effect is calling the static `SpeedIngFragment.postBannerEvent()`.
  */
-public final class SpeedIngFragmentStarter implements Runnable {
-  public SpeedIngFragmentStarter() {
+public final class PostBannerEventRunnable implements Runnable {
+  public PostBannerEventRunnable() {
   }
 
   @Override
@@ -15,6 +15,6 @@ public final class SpeedIngFragmentStarter implements Runnable {
   /**
    * The `int` argument is ignored; this builds the same object as the no-arg constructor.
    */
-  public SpeedIngFragmentStarter(int unused) {
+  public PostBannerEventRunnable(int unused) {
   }
 }
