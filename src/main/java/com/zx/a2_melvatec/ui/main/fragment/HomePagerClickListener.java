@@ -10,7 +10,7 @@ public final class HomePagerClickListener implements View.OnClickListener{
     public HomePagerClickListener() {}
 
     /**
-     * Holds no state; every click goes to the static HomePagerFragment.onCustomerServiceClick.
+     * Holds no state; every click goes to the static HomePagerFragment.onKefuCoverClick.
      */
     @Override
     public final void onClick(View v) {
