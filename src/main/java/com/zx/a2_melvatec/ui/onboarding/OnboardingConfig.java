@@ -499,28 +499,28 @@ public final class OnboardingConfig {
             JsonObject texts = getObject(jsonObject, "texts");
             if (texts != null) {
                 for (Map.Entry<String, JsonElement> entry : texts.entrySet()) {
-                    View findViewById = view.findViewById(getViewId(entry.getKey()));
-                    if (findViewById instanceof TextView) {
-                        ((TextView) findViewById).setText(resolveText(context, entry.getValue()));
+                    View target = view.findViewById(getViewId(entry.getKey()));
+                    if (target instanceof TextView) {
+                        ((TextView) target).setText(resolveText(context, entry.getValue()));
                     }
                 }
             }
             JsonObject images = getObject(jsonObject, "images");
             if (images != null) {
                 for (Map.Entry<String, JsonElement> entry2 : images.entrySet()) {
-                    View findViewById2 = view.findViewById(getViewId(entry2.getKey()));
-                    if (findViewById2 instanceof ImageView) {
-                        ((ImageView) findViewById2).setImageResource(resolveResource(entry2.getValue().getAsString()));
+                    View target = view.findViewById(getViewId(entry2.getKey()));
+                    if (target instanceof ImageView) {
+                        ((ImageView) target).setImageResource(resolveResource(entry2.getValue().getAsString()));
                     }
                 }
             }
             JsonArray hidden = getArray(jsonObject, "hide");
             if (hidden != null) {
                 for (JsonElement element : hidden) {
-                    View findViewById3 = view.findViewById(getViewId(element.getAsString()));
-                    if (findViewById3 != null) {
+                    View target = view.findViewById(getViewId(element.getAsString()));
+                    if (target != null) {
                         // GONE, so hidden views also give up their layout space.
-                        findViewById3.setVisibility(View.GONE);
+                        target.setVisibility(View.GONE);
                     }
                 }
             }
@@ -666,8 +666,8 @@ public final class OnboardingConfig {
         // "@drawable/x" splits at the first slash into type "drawable" and name "x". A
         // missing resource gives 0.
         if (ref != null && ref.startsWith("@") && ref.contains("/")) {
-            int indexOf = ref.indexOf('/');
-            return this.context.getResources().getIdentifier(ref.substring(indexOf + 1), ref.substring(1, indexOf), this.context.getPackageName());
+            int slash = ref.indexOf('/');
+            return this.context.getResources().getIdentifier(ref.substring(slash + 1), ref.substring(1, slash), this.context.getPackageName());
         }
         return 0;
     }
