@@ -76,9 +76,9 @@ public class LoggingOutDialog extends AlertDialog {
             final String sub1 = content.split("\\{")[0];
             String sub2 = content.split("\\{")[1].split("\\}")[0];
             String sub3 = content.split("\\{")[1].split("\\}")[1];
-            String resultText3 = sub1 + sub2 + sub3;
-            SpannableString clickableString2 = new SpannableString(resultText3);
-            clickableString2.setSpan(new ClickableSpan() {
+            String resultText = sub1 + sub2 + sub3;
+            SpannableString clickableString = new SpannableString(resultText);
+            clickableString.setSpan(new ClickableSpan() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(@NonNull View widget) {
@@ -90,7 +90,7 @@ public class LoggingOutDialog extends AlertDialog {
                     ds.setColor(ContextCompat.getColor(context, 2131099687));
                 }
             }, sub1.length(), (sub1 + sub2).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            logging_out.setText(clickableString2);
+            logging_out.setText(clickableString);
             // A transparent highlight stops the tapped span from showing a press colour.
             logging_out.setHighlightColor(context.getResources().getColor(android.R.color.transparent));
             // Without LinkMovementMethod the ClickableSpan never receives taps.
