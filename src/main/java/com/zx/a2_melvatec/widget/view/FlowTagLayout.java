@@ -33,7 +33,7 @@ public class FlowTagLayout extends ViewGroup {
 
     /** 标签点击回调 */
     public interface OnTagClickListener {
-        void onTagClick(String str);
+        void onTagClick(String tag);
     }
 
     @Override
@@ -43,37 +43,37 @@ public class FlowTagLayout extends ViewGroup {
 
         // Rows are stacked top to bottom using the rows built in the last onMeasure, with
         // verticalSpacing between rows.
-        for (int i5 = 0; i5 < this.rows.size(); i5++) {
-            Row row = (Row) this.rows.get(i5);
+        for (int rowIndex = 0; rowIndex < this.rows.size(); rowIndex++) {
+            Row row = (Row) this.rows.get(rowIndex);
             row.layoutViews(paddingLeft, paddingTop);
             paddingTop += row.height + this.verticalSpacing;
         }
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
-        int size = MeasureSpec.getSize(i) - getPaddingLeft() - getPaddingRight();
-        int size2 = MeasureSpec.getSize(i2) - getPaddingTop() - getPaddingBottom();
-        int mode = MeasureSpec.getMode(i);
-        int mode2 = MeasureSpec.getMode(i2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int availableWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int availableHeight = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         this.rows.clear();
         this.rowWidth = 0;
         this.currentRow = new Row();
 
-        int i3 = 0;
-        for (int i4 = 0; i4 < getChildCount(); i4++) {
-            View childAt = getChildAt(i4);
+        int rowIndex = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
             // An EXACTLY parent spec is passed on as AT_MOST. Each child is then sized to its
             // content, capped by the available space, instead of being forced to fill it.
-            childAt.measure(MeasureSpec.makeMeasureSpec(size, mode == 1073741824 ? Integer.MIN_VALUE : mode), MeasureSpec.makeMeasureSpec(size2, mode2 == 1073741824 ? Integer.MIN_VALUE : mode2));
-            this.rowWidth += childAt.getMeasuredWidth();
+            child.measure(MeasureSpec.makeMeasureSpec(availableWidth, widthMode == 1073741824 ? Integer.MIN_VALUE : widthMode), MeasureSpec.makeMeasureSpec(availableHeight, heightMode == 1073741824 ? Integer.MIN_VALUE : heightMode));
+            this.rowWidth += child.getMeasuredWidth();
             // rowWidth already includes the spacing after each earlier child, and the child must
             // fit strictly below size. Example: size 300, widths 100, spacing 20: the running
             // widths are 100 and 220, so those two fit; the third reaches 340 and starts a new
             // row.
-            if (this.rowWidth < size) {
-                this.currentRow.appendView(childAt);
+            if (this.rowWidth < availableWidth) {
+                this.currentRow.appendView(child);
                 this.rowWidth += this.horizontalSpacing;
             } else {
                 if (this.currentRow != null) {
@@ -81,8 +81,8 @@ public class FlowTagLayout extends ViewGroup {
                 }
                 this.currentRow = new Row();
                 this.rowWidth = 0;
-                this.currentRow.appendView(childAt);
-                this.rowWidth += childAt.getMeasuredWidth() + this.horizontalSpacing;
+                this.currentRow.appendView(child);
+                this.rowWidth += child.getMeasuredWidth() + this.horizontalSpacing;
             }
         }
 
@@ -94,15 +94,15 @@ public class FlowTagLayout extends ViewGroup {
 
         int paddingBottom = getPaddingBottom();
         int paddingTop = getPaddingTop();
-        int i5 = 0;
-        while (i3 < this.rows.size()) {
-            i5 += this.rows.get(i3).height;
-            i3++;
+        int rowsHeight = 0;
+        while (rowIndex < this.rows.size()) {
+            rowsHeight += this.rows.get(rowIndex).height;
+            rowIndex++;
         }
         // The width always takes the full spec size. The height is the sum of row heights plus
         // spacing between rows plus padding. There is at least one row, so the spacing term is
         // never negative.
-        setMeasuredDimension(MeasureSpec.getSize(i), resolveSize(i5 + ((this.rows.size() - 1) * this.verticalSpacing) + paddingBottom + paddingTop, i2));
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), resolveSize(rowsHeight + ((this.rows.size() - 1) * this.verticalSpacing) + paddingBottom + paddingTop, heightMeasureSpec));
     }
 
     public FlowTagLayout(Context context) {
@@ -113,18 +113,18 @@ public class FlowTagLayout extends ViewGroup {
         this(context, attributeSet, 0);
     }
 
-    public FlowTagLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public FlowTagLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // These 10dp values are set first so they act as fallbacks when the style attributes are
         // absent.
         this.horizontalSpacing = dpToPx(10.0f);
         this.verticalSpacing = dpToPx(10.0f);
         this.rows = new ArrayList();
 
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.FlowTagLayout, i, 0);
-        this.horizontalSpacing = obtainStyledAttributes.getDimensionPixelSize(0, this.horizontalSpacing);
-        this.verticalSpacing = obtainStyledAttributes.getDimensionPixelSize(1, this.verticalSpacing);
-        obtainStyledAttributes.recycle();
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.FlowTagLayout, defStyleAttr, 0);
+        this.horizontalSpacing = typedArray.getDimensionPixelSize(0, this.horizontalSpacing);
+        this.verticalSpacing = typedArray.getDimensionPixelSize(1, this.verticalSpacing);
+        typedArray.recycle();
     }
 
     public class Row {
@@ -149,12 +149,12 @@ public class FlowTagLayout extends ViewGroup {
             return this.height;
         }
 
-        public final void layoutViews(int i, int i2) {
+        public final void layoutViews(int left, int top) {
             for (View view : this.views) {
                 // Children are placed left to right at their measured size and aligned to the row
                 // top.
-                view.layout(i, i2, i + view.getMeasuredWidth(), i2 + view.getMeasuredHeight());
-                i += FlowTagLayout.this.horizontalSpacing + view.getMeasuredWidth();
+                view.layout(left, top, left + view.getMeasuredWidth(), top + view.getMeasuredHeight());
+                left += FlowTagLayout.this.horizontalSpacing + view.getMeasuredWidth();
             }
         }
     }
