@@ -66,7 +66,7 @@ public class FlowTagLayout extends ViewGroup {
             View child = getChildAt(i);
             // An EXACTLY parent spec is passed on as AT_MOST. Each child is then sized to its
             // content, capped by the available space, instead of being forced to fill it.
-            child.measure(MeasureSpec.makeMeasureSpec(availableWidth, widthMode == 1073741824 ? Integer.MIN_VALUE : widthMode), MeasureSpec.makeMeasureSpec(availableHeight, heightMode == 1073741824 ? Integer.MIN_VALUE : heightMode));
+            child.measure(MeasureSpec.makeMeasureSpec(availableWidth, widthMode == MeasureSpec.EXACTLY ? MeasureSpec.AT_MOST : widthMode), MeasureSpec.makeMeasureSpec(availableHeight, heightMode == MeasureSpec.EXACTLY ? MeasureSpec.AT_MOST : heightMode));
             this.rowWidth += child.getMeasuredWidth();
             // rowWidth already includes the spacing after each earlier child, and the child must
             // fit strictly below size. Example: size 300, widths 100, spacing 20: the running
@@ -122,8 +122,8 @@ public class FlowTagLayout extends ViewGroup {
         this.rows = new ArrayList();
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.FlowTagLayout, defStyleAttr, 0);
-        this.horizontalSpacing = typedArray.getDimensionPixelSize(0, this.horizontalSpacing);
-        this.verticalSpacing = typedArray.getDimensionPixelSize(1, this.verticalSpacing);
+        this.horizontalSpacing = typedArray.getDimensionPixelSize(R.styleable.FlowTagLayout_ftl_horizontalSpacing, this.horizontalSpacing);
+        this.verticalSpacing = typedArray.getDimensionPixelSize(R.styleable.FlowTagLayout_ftl_verticalSpacing, this.verticalSpacing);
         typedArray.recycle();
     }
 
