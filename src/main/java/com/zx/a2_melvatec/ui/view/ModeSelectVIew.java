@@ -203,7 +203,7 @@ public class ModeSelectVIew extends LinearLayout {
         show();
 
         // MainActivity may not be on the stack. In that case only its refresh is skipped.
-        MainActivity mainActivity = (MainActivity) ActivityStack.Manager.getInstance().findActivity(MainActivity.class);
+        MainActivity mainActivity = ActivityStack.Manager.getInstance().findActivity(MainActivity.class);
         if (mainActivity != null) {
             mainActivity.refreshCurrentMode();
         }

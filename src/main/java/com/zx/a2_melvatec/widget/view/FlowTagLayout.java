@@ -44,7 +44,7 @@ public class FlowTagLayout extends ViewGroup {
         // Rows are stacked top to bottom using the rows built in the last onMeasure, with
         // verticalSpacing between rows.
         for (int rowIndex = 0; rowIndex < this.rows.size(); rowIndex++) {
-            Row row = (Row) this.rows.get(rowIndex);
+            Row row = this.rows.get(rowIndex);
             row.layoutViews(paddingLeft, paddingTop);
             paddingTop += row.height + this.verticalSpacing;
         }

@@ -363,7 +363,7 @@ public class AgentWeb4AgreementActivity extends AppCompatActivity {
         RecyclerView recyclerView = rootView.findViewById(R.id.recycler_dialog_share);
         BaseQuickAdapter adapter = new ShowRigItemAdapter(R.layout.item_shera_gird, info.getList(), this);
         adapter.setOnItemClickListener((baseViewHolder, view, i) -> {
-            handleRigItemClick((ShowRigitem) info.getList().get(i));
+            handleRigItemClick(info.getList().get(i));
             shareDialog.dismiss();
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));

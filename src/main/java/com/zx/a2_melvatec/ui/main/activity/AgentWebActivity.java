@@ -611,7 +611,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
 
         showRigItemAdapter.setOnItemClickListener((recyclerView1, itemView,
                                 position) -> {
-            handleRightItemClick((ShowRigitem) u.getList().get(position));
+            handleRightItemClick(u.getList().get(position));
             popupWindow.dismiss();
         });
 

@@ -245,15 +245,15 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
             }
         }
         ServiceLocator.resolve(ModeStatus.class).setGlobal(true);
-        LineSelectStatusBean lineSelectStatusBean = (LineSelectStatusBean) ServiceLocator.resolveOrCreate(LineSelectStatusBean.class, true);
+        LineSelectStatusBean lineSelectStatusBean = ServiceLocator.resolveOrCreate(LineSelectStatusBean.class, true);
         lineSelectStatusBean.setLineId(0);
         lineSelectStatusBean.setTypeId(0);
         lineSelectStatusBean.setLineGrade(0);
         lineSelectStatusBean.clean();
         ServiceLocator.resolveOrCreate(SelectLineBean.class, true).clear();
-        DefaultSelectLine defaultSelectLine = (DefaultSelectLine) ServiceLocator.resolveOrCreate(DefaultSelectLine.class, true);
+        DefaultSelectLine defaultSelectLine = ServiceLocator.resolveOrCreate(DefaultSelectLine.class, true);
         DefaultlineBean defaultlineBean = presenter.getDefaultlineBean();
-        SatusSpeed satusSpeed = (SatusSpeed) ServiceLocator.resolveOrCreate(SatusSpeed.class, true);
+        SatusSpeed satusSpeed = ServiceLocator.resolveOrCreate(SatusSpeed.class, true);
         clearMappedLineType();
         // Three states: a fixed line is set, a default line is already being accelerated, or
         // neither. In the last case a fresh DefaultlineBean replaces any stored one.
@@ -287,7 +287,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        mArticleDetailToolbar.setNavigationIcon((int) R.drawable.return_arrow);
+        mArticleDetailToolbar.setNavigationIcon(R.drawable.return_arrow);
         mCommonToolbarTitleTv.setText(getString(R.string.route_smart_label_new));
         mCommonToolbarResetTv.setVisibility(android.view.View.GONE);
         LoadingDialogManager.getInstance().show(mActivity, SPEED_TIMEOUT_MS, true);
@@ -310,7 +310,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
     public void showDefaultLine(DefaultlineBean defaultlineBean) {
         ServiceLocator.register(DefaultlineBean.class, defaultlineBean);
         defaultlineBean.setLineName(ServiceLocator.resolveOrCreate(LineName.class, true).getLineName());
-        LineSelectStatusBean mappedLine = (LineSelectStatusBean) ServiceLocator.resolveOrCreate(LineSelectStatusBean.class, true).getMapValue(3);
+        LineSelectStatusBean mappedLine = ServiceLocator.resolveOrCreate(LineSelectStatusBean.class, true).getMapValue(3);
         if (mappedLine != null && mappedLine.getLineConfigId() != 0) {
             defaultlineBean.setLineConfigId(mappedLine.getLineConfigId() + "");
             defaultlineBean.setLinePoolTypeId(mappedLine.getLinePoolTypeId());
@@ -320,10 +320,10 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
         presenter.setDefaultlineBean(defaultlineBean);
         // While accelerating, the switch is handed to MainActivity when it is on the stack. This
         // screen closes either way, even if no restart was issued.
-        if (((SatusSpeed) ServiceLocator.resolveOrCreate(SatusSpeed.class, true)).isSpeedStatus()) {
+        if (ServiceLocator.resolveOrCreate(SatusSpeed.class, true).isSpeedStatus()) {
             AppLogger.log("全球模式加速中切线，对齐影音收尾");
             VPNUtils.getInstance().setStopTrackPolicy(VPNUtils.StopTrackPolicy.SWITCH_LINE);
-            MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().findActivity(MainActivity.class);
+            MainActivity mainActivity = ActivityStack.getInstance().findActivity(MainActivity.class);
             if (mainActivity != null) {
                 VPNUtils.getInstance().restartSpeed(mainActivity);
             }
@@ -361,11 +361,11 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
      */
     @Override
     public boolean isLineReady() {
-        LineSelectStatusBean selected = (LineSelectStatusBean) ServiceLocator.resolve(LineSelectStatusBean.class).getMapValue(AppUtils.getModeTypeId());
+        LineSelectStatusBean selected = ServiceLocator.resolve(LineSelectStatusBean.class).getMapValue(AppUtils.getModeTypeId());
         if (selected == null) {
             return false;
         }
-        BaseUserInfo userInfo = ((LinePresenter) this.presenter).getUserInfo();
+        BaseUserInfo userInfo = this.presenter.getUserInfo();
         boolean isSvip = userInfo != null && userInfo.isSvip();
         boolean isPlus = userInfo != null && userInfo.isFreeUser();
         boolean restricted = ConnectionRules.canResume(isSvip, isPlus, selected.getFeeType(), false);
@@ -394,7 +394,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
      * mapped entry is skipped.
      */
     public final void clearMappedLineType() {
-        LineSelectStatusBean statusBean = (LineSelectStatusBean) ServiceLocator.resolve(LineSelectStatusBean.class);
+        LineSelectStatusBean statusBean = ServiceLocator.resolve(LineSelectStatusBean.class);
         if (statusBean != null) {
             SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean mapped = statusBean.getMapValue(3);
             if (mapped != null) {
@@ -423,7 +423,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
         if (selected != null) {
             return selected.copy();
         }
-        LineSelectStatusBean defaultLine = (LineSelectStatusBean) MelvaTecApplication.getInstance().getUserCacheConfig()
+        LineSelectStatusBean defaultLine = MelvaTecApplication.getInstance().getUserCacheConfig()
                 .getDefaultLines().get(AppUtils.getModeTypeId());
         if (defaultLine != null) {
             return defaultLine.copy();
@@ -438,9 +438,9 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
     public final void logMappedLine(LineSelectStatusBean lineSelectStatusBean) {
         // Parses to 3, the same key used for the mapped selection elsewhere on this screen.
         int key = Integer.parseInt("3");
-        SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean displayLine = ((SelectLineBean) ServiceLocator.resolve(SelectLineBean.class)).getLine(key);
+        SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean displayLine = ServiceLocator.resolve(SelectLineBean.class).getLine(key);
         if (!isValidLine(displayLine) && lineSelectStatusBean != null && lineSelectStatusBean.getTypeId() != 0) {
-            displayLine = ((SelectLineBean) ServiceLocator.resolveOrCreate(SelectLineBean.class, true)).getLine(lineSelectStatusBean.getTypeId());
+            displayLine = ServiceLocator.resolveOrCreate(SelectLineBean.class, true).getLine(lineSelectStatusBean.getTypeId());
         }
         int lineId;
         int poolId;
@@ -469,7 +469,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
                 List<SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean> infos = regions.get(0).getLineInfoList();
                 if (infos == null || infos.isEmpty()) continue;
                 LineSelector.getInstance().applyLineSelection(infos, "3");
-                ((GlobalSpeedLimit) ServiceLocator.resolve(GlobalSpeedLimit.class)).setLineInfoListBean(infos.get(0));
+                ServiceLocator.resolve(GlobalSpeedLimit.class).setLineInfoListBean(infos.get(0));
                 for (SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean info : infos) {
                     // Missing grades are filled in: for example, an unavailable line with grade 0
                     // becomes 1, and an available one becomes 4.
@@ -480,7 +480,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
             }
         }
 
-        ((SaveServiceList) ServiceLocator.resolve(SaveServiceList.class)).setLineDefaults(lineList);
+        ServiceLocator.resolve(SaveServiceList.class).setLineDefaults(lineList);
 
         List<LineExpandGroupBean> groupList = new ArrayList<>();
         LineExpandGroupBean matchedGroup = null;
@@ -488,10 +488,10 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
 
         // Without a presenter the list is still saved, but nothing is bound and the dialog is left
         // to its timeout.
-        if (((LinePresenter) this.presenter) == null) {
+        if (this.presenter == null) {
             return;
         }
-        ((LinePresenter) this.presenter).getUserCacheConfig();
+        this.presenter.getUserCacheConfig();
 
         for (SocksDefaultListBean.LineListBean lineBean : lineList) {
             if (lineBean.getRegionNameList() == null) continue;
@@ -547,11 +547,11 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
     @Override
     public void showSocksDefault(SocksDefaultListBean socksDefaultListBean) {
         // 更新用户信息（vipDay 等）
-        BaseUserInfo userInfo = ((LinePresenter) this.presenter).getUserInfo();
+        BaseUserInfo userInfo = this.presenter.getUserInfo();
         if (socksDefaultListBean.getUserInfo() != null) {
             if (userInfo != null && socksDefaultListBean.getUserInfo() != null) {
                 userInfo.setVipDay(socksDefaultListBean.getUserInfo().getVipDay());
-                ((LinePresenter) this.presenter).setUserInfo(userInfo);
+                this.presenter.setUserInfo(userInfo);
             }
         } else {
             AppLogger.log("切换线路使用缓存，无 userInfo，保留当前账号");
@@ -563,7 +563,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
         // 检查 lineList 有效性
         SocksDefaultListBean.LineListBean firstLine;
         try {
-            firstLine = (SocksDefaultListBean.LineListBean) lineList.get(0);
+            firstLine = lineList.get(0);
         } catch (Exception e) {
             AppUtils.showToastSafe("全球线路异常");
             mainHandler.post(() -> LoadingDialogManager.getInstance().dismiss(true));
@@ -598,12 +598,12 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
         mainHandler.postDelayed(() -> clickLocked = false, 2000);
 
         AppLogger.log("全球模式-点击了按钮开始切换线路或者连接线路");
-        DefaultSelectLine defaultSelectLine = (DefaultSelectLine) ServiceLocator.resolve(DefaultSelectLine.class);
+        DefaultSelectLine defaultSelectLine = ServiceLocator.resolve(DefaultSelectLine.class);
         // With a fixed line, the screen only records the choice and closes; hand mode still
         // requires a picked line.
         if (defaultSelectLine.is()) {
             if (handMode) {
-                LineSelectStatusBean currentSelect = (LineSelectStatusBean) ServiceLocator.resolveOrCreate(LineSelectStatusBean.class, true).getMapValue(3);
+                LineSelectStatusBean currentSelect = ServiceLocator.resolveOrCreate(LineSelectStatusBean.class, true).getMapValue(3);
                 if (currentSelect == null || currentSelect.getTypeId() == 0) {
                     AppUtils.showToast(this, getString(R.string.select_smart_line_first));
                     return;
@@ -614,15 +614,15 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
             return;
         }
 
-        LineSelectStatusBean statusBean = (LineSelectStatusBean) ServiceLocator.resolveOrCreate(LineSelectStatusBean.class, true).getMapValue(3);
+        LineSelectStatusBean statusBean = ServiceLocator.resolveOrCreate(LineSelectStatusBean.class, true).getMapValue(3);
         if (handMode && (statusBean == null || statusBean.getTypeId() == 0)) {
             AppUtils.showToast(this, getString(R.string.select_smart_line_first));
             return;
         }
 
-        ((Manual) ServiceLocator.resolveOrCreate(Manual.class, true)).setManual(handMode);
+        ServiceLocator.resolveOrCreate(Manual.class, true).setManual(handMode);
         if (handMode) {
-            ((Manual) ServiceLocator.resolveOrCreate(Manual.class, true)).setSmartLine(false);
+            ServiceLocator.resolveOrCreate(Manual.class, true).setSmartLine(false);
         }
         LoadingDialogManager.getInstance().show(mActivity);
 
@@ -631,11 +631,11 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
         // thread.
         if (!handMode) {
             AppLogger.log("全球模式-智能选线切换");
-            ((Manual) ServiceLocator.resolveOrCreate(Manual.class, true)).setSmartLine(true);
-            if (((SatusSpeed) ServiceLocator.resolveOrCreate(SatusSpeed.class, true)).isSpeedStatus()) {
+            ServiceLocator.resolveOrCreate(Manual.class, true).setSmartLine(true);
+            if (ServiceLocator.resolveOrCreate(SatusSpeed.class, true).isSpeedStatus()) {
                 SensorTracker.trackAccelStart("切换线路");
                 VPNUtils.getInstance().setStopTrackPolicy(VPNUtils.StopTrackPolicy.SWITCH_LINE);
-                MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().findActivity(MainActivity.class);
+                MainActivity mainActivity = ActivityStack.getInstance().findActivity(MainActivity.class);
                 if (mainActivity != null) {
                     mainActivity.switchHomeFragment(SpeedModeFragment.newInstance(false));
                     mainHandler.postDelayed(GlobalSelectionActivity::postStartSpeedEvent, 500L);
@@ -649,7 +649,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
         }
 
         AppLogger.log("全球模式-开始根据选中的线路请求接口");
-        if (((SatusSpeed) ServiceLocator.resolveOrCreate(SatusSpeed.class, true)).isSpeedStatus()) {
+        if (ServiceLocator.resolveOrCreate(SatusSpeed.class, true).isSpeedStatus()) {
             SensorTracker.trackAccelStart("切换线路");
         }
         // A true result means the line is blocked for this user and a dialog is already shown.
@@ -657,7 +657,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
             LoadingDialogManager.getInstance().dismiss(true);
             return;
         }
-        ((LinePresenter) this.presenter).testLine(String.valueOf(statusBean.getLineId()), statusBean.getTypeId(), statusBean.getLinePoolId());
+        this.presenter.testLine(String.valueOf(statusBean.getLineId()), statusBean.getTypeId(), statusBean.getLinePoolId());
     }
 
     /**
@@ -678,7 +678,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
     public final void updateLineButtonText() {
         if (mRouteSelectionLineBt == null) return;
 
-        DefaultSelectLine defaultSelectLine = (DefaultSelectLine) ServiceLocator.resolve(DefaultSelectLine.class);
+        DefaultSelectLine defaultSelectLine = ServiceLocator.resolve(DefaultSelectLine.class);
         boolean hasFixedLine = defaultSelectLine.is();
 
         if (hasFixedLine) {
@@ -692,7 +692,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
      * the acceleration state.
      */
     public final void refreshRouteView() {
-        DefaultSelectLine defaultSelectLine = (DefaultSelectLine) ServiceLocator.resolve(DefaultSelectLine.class);
+        DefaultSelectLine defaultSelectLine = ServiceLocator.resolve(DefaultSelectLine.class);
         if (defaultSelectLine.is()) {
             routeIntelligentRl.setVisibility(View.VISIBLE);
             if (routeSmartLabelTv != null) {
@@ -708,7 +708,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
             routeIntelligentRl.setVisibility(View.GONE);
             routeFragment.setListEnabled(true);
             if (mRouteSelectionLineBt != null) {
-                SatusSpeed satusSpeed = (SatusSpeed) ServiceLocator.resolveOrCreate(SatusSpeed.class, true);
+                SatusSpeed satusSpeed = ServiceLocator.resolveOrCreate(SatusSpeed.class, true);
                 mRouteSelectionLineBt.setText(satusSpeed.isSpeedStatus() ? R.string.label_route_selection_line_sub_bt : R.string.connect_optimal_line);
             }
         }

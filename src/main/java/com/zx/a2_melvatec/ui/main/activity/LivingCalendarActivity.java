@@ -45,7 +45,7 @@ public class LivingCalendarActivity extends Hilt_LivingCalendarActivity<Calendar
         // Closes this screen whenever a GotoMemberPage event is posted. The subscription is handed
         // to the presenter so it is disposed along with the presenter's other disposables.
         presenter.addDisposable(EventBus.Holder.getInstance().toObservable(GotoMemberPage.class).subscribe(gotoMemberPage -> finish()));
-        ((CalendarLivingPresenter) presenter).loadCalendarTypes(new ValueCallback<List<CalendarTypeBean>>() {
+        presenter.loadCalendarTypes(new ValueCallback<List<CalendarTypeBean>>() {
             @Override
             public void onReceiveValue(List<CalendarTypeBean> calendarTypeBeans) {
                 bindCalendarTypes(calendarTypeBeans);

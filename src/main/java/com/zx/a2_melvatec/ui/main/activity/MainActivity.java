@@ -606,7 +606,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
             lastG.finish();
         }
 
-        MainActivity activity = (MainActivity) ActivityStack.getInstance().getActivity(MainActivity.class);
+        MainActivity activity = ActivityStack.getInstance().getActivity(MainActivity.class);
         if (activity != null && !activity.isFinishing() && activity.homePagerFragment != null) {
             activity.switchToHomeTab();
             String netMode = MelvaTecApplication.getDataManager().getNetMode();
@@ -1575,7 +1575,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
 
         if (!AppUtils.isEmpty2(this.presenter.getUnionid())) {
             // 通过三方唯一标识登录
-            ((MainPresenter) this.presenter).loginByThirdParty(((MainPresenter) this.presenter).getThirdPartyType(),
+            this.presenter.loginByThirdParty(this.presenter.getThirdPartyType(),
                     this.presenter.getUnionid(),
                     this.presenter.getUnionName(), verify, null);
         } else {
@@ -1631,7 +1631,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
 
             List<AdBean.ListBean> list = data.getList();
             List<AdInfo> data2 = new ArrayList<>();
-            HashSet<Integer> needCloseAd = ((MainPresenter) presenter).getNeedCloseAd();
+            HashSet<Integer> needCloseAd = presenter.getNeedCloseAd();
             for (AdBean.ListBean bean : list) {
                 if (needCloseAd != null && needCloseAd.contains(bean.getId())) {
                     continue;
@@ -2196,7 +2196,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
         MoreDevices embeddedTokenId = ServiceLocator.resolve(MoreDevices.class);
         if (!AppUtils.isEmpty2(this.presenter.getUnionid())) {
             // 通过三方唯一标识登录
-            ((MainPresenter) this.presenter).loginByThirdParty(((MainPresenter) this.presenter).getThirdPartyType(),
+            this.presenter.loginByThirdParty(this.presenter.getThirdPartyType(),
                     this.presenter.getUnionid(),
                     this.presenter.getUnionName(), verify,
                     embeddedTokenId.getDelTokenId());
@@ -2282,8 +2282,8 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
             presenter.setPopupState("1");
             return;
         }
-        if (((MainPresenter) presenter).getNeedCloseAd() != null
-                && ((MainPresenter) presenter).getNeedCloseAd().contains(99999)) {
+        if (presenter.getNeedCloseAd() != null
+                && presenter.getNeedCloseAd().contains(99999)) {
             presenter.setPopupState("1");
             return;
         }
@@ -2467,7 +2467,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
 
     public void requestPromotion(String orderId) {
         if (presenter != null) {
-            ((MainPresenter) presenter).queryPromotion(orderId);
+            presenter.queryPromotion(orderId);
         }
     }
 

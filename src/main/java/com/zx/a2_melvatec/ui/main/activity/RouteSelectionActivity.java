@@ -488,12 +488,12 @@ public class RouteSelectionActivity extends Hilt_RouteSelectionActivity<LineSele
     public void onLinesLoaded() {
         AppLogger.log("线路选择页，上报数据成功");
 
-        MainActivity mainActivity = (MainActivity) ActivityStack.Holder.getInstance().findActivity(MainActivity.class);
+        MainActivity mainActivity = ActivityStack.Holder.getInstance().findActivity(MainActivity.class);
         if (mainActivity != null) {
             BuyDialogManager.appendBuyTimestamp("switchvpn");
             String netMode = presenter.getNetMode();
             if ("1".equals(netMode)) {
-                SpeedGameV2Activity speedGameV2Activity = (SpeedGameV2Activity)
+                SpeedGameV2Activity speedGameV2Activity =
                         ActivityStack.Holder.INSTANCE.findActivity(SpeedGameV2Activity.class);
                 if (speedGameV2Activity != null) {
                     speedGameV2Activity.restartForSwitch();
@@ -600,7 +600,7 @@ public class RouteSelectionActivity extends Hilt_RouteSelectionActivity<LineSele
     @Override
     public void showDefaultLine(DefaultlineBean obj) {
         if (obj != null && isLineReady()) {
-            SpeedGameV2Activity spd = (SpeedGameV2Activity) ActivityStack.Holder.getInstance().findActivity(SpeedGameV2Activity.class);
+            SpeedGameV2Activity spd = ActivityStack.Holder.getInstance().findActivity(SpeedGameV2Activity.class);
             if (spd != null) spd.onLineNotAllowed();
             return;
         }
@@ -952,7 +952,7 @@ public class RouteSelectionActivity extends Hilt_RouteSelectionActivity<LineSele
             vpnUtils.stopWithPolicy(VPNUtils.StopTrackPolicy.SWITCH_LINE);
             VPNUtils holderUtils = VPNUtils.Holder.INSTANCE;
             holderUtils.setInterruptFlag(false);
-            SpeedGameV2Activity spd = (SpeedGameV2Activity) ActivityStack.Holder.getInstance().findActivity(SpeedGameV2Activity.class);
+            SpeedGameV2Activity spd = ActivityStack.Holder.getInstance().findActivity(SpeedGameV2Activity.class);
             if (spd != null) {
                 new Handler(Looper.getMainLooper()).postDelayed(() -> spd.startSpeed(), 500);
             } else {
@@ -961,7 +961,7 @@ public class RouteSelectionActivity extends Hilt_RouteSelectionActivity<LineSele
             }
         } else if (AppUtils.getNetModeCode() == Integer.parseInt("2") || AppUtils.getNetModeCode() == Integer.parseInt("12") || AppUtils.getNetModeCode() == Integer.parseInt("13")) {
             VPNUtils.getInstance().stopWithPolicy(VPNUtils.StopTrackPolicy.SWITCH_LINE);
-            MainActivity mainActivity = (MainActivity) ActivityStack.Holder.getInstance().findActivity(MainActivity.class);
+            MainActivity mainActivity = ActivityStack.Holder.getInstance().findActivity(MainActivity.class);
             if (mainActivity != null) {
                 SpeedModeFragment modeFragment = SpeedModeFragment.newInstance(false);
                 mainActivity.switchHomeFragment(modeFragment);

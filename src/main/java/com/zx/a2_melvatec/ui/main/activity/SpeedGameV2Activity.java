@@ -1454,7 +1454,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
             return false;
         }
         // A JSON round trip with Gson copies the line's matching fields into a DefaultlineBean.
-        DefaultlineBean defaultlineBean = (DefaultlineBean) JsonParser2.fromJson(new Gson().toJson(bestLine), DefaultlineBean.class);
+        DefaultlineBean defaultlineBean = JsonParser2.fromJson(new Gson().toJson(bestLine), DefaultlineBean.class);
         ServiceLocator.register(DefaultlineBean.class, defaultlineBean);
         SensorTracker.beginAccelLaunch();
         presenter.setDefaultlineBean(defaultlineBean);
@@ -1875,14 +1875,14 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
             }
             // When two data sets exist they are refilled. The single axis-only placeholder goes to
             // the branch that builds new sets.
-            if (chartSpeedLineSteps.getData() != null && ((LineData) chartSpeedLineSteps.getData()).getDataSetCount() > 1) {
-                LineDataSet firstDataSet = (LineDataSet) ((LineData) chartSpeedLineSteps.getData()).getDataSetByIndex(0);
+            if (chartSpeedLineSteps.getData() != null && chartSpeedLineSteps.getData().getDataSetCount() > 1) {
+                LineDataSet firstDataSet = (LineDataSet) chartSpeedLineSteps.getData().getDataSetByIndex(0);
                 firstDataSet.setEntries(entries);
                 firstDataSet.notifyDataSetChanged();
-                LineDataSet secondDataSet = (LineDataSet) ((LineData) chartSpeedLineSteps.getData()).getDataSetByIndex(1);
+                LineDataSet secondDataSet = (LineDataSet) chartSpeedLineSteps.getData().getDataSetByIndex(1);
                 secondDataSet.setEntries(entriesBefore);
                 secondDataSet.notifyDataSetChanged();
-                ((LineData) chartSpeedLineSteps.getData()).notifyDataChanged();
+                chartSpeedLineSteps.getData().notifyDataChanged();
                 chartSpeedLineSteps.notifyDataSetChanged();
             } else {
                 LineDataSet set1 = createChartSet(entries, getResources().getColor(2131099970), 2131231157);
@@ -2033,7 +2033,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
      */
     public final void updateChartVisibility() {
         if (chartSpeedLineSteps != null) {
-            ChartData data = (LineData) chartSpeedLineSteps.getData();
+            ChartData data = chartSpeedLineSteps.getData();
             if (data == null || data.getDataSetCount() <= 1) {
                 if (data != null && data.getDataSetCount() == 1 && "axis-only".equals(((ILineDataSet) data.getDataSetByIndex(0)).getLabel())) {
                     if (chartSpeedLineSteps.getVisibility() != View.GONE) {
@@ -3099,7 +3099,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
             if (idx < 0 || idx >= adBean.getList().size()) {
                 idx = 0;
             }
-            AdBean.ListBean data = (AdBean.ListBean) adBean.getList().get(idx);
+            AdBean.ListBean data = adBean.getList().get(idx);
             if (data != null) {
                 SensorTracker.trackAdBannerClick(data, idx, "\u6e38\u620f\u52a0\u901f\u8be6\u60c5\u9875", "\u5173\u95ed\u6309\u94ae");
             }
@@ -3146,7 +3146,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
         if (adBean != null && adBean.getList() != null) {
             View target = mVerticalBannerView == null ? bottomBanner : mVerticalBannerView;
             if (SensorTracker.isViewVisibleEnough(target, 0.8F) && position >= 0 && position < adBean.getList().size()) {
-                AdBean.ListBean data = (AdBean.ListBean) adBean.getList().get(position);
+                AdBean.ListBean data = adBean.getList().get(position);
                 if (data != null) {
                     adIndex = position;
                     SensorTracker.trackAdBannerExposure(data, position, "\u6e38\u620f\u52a0\u901f\u8be6\u60c5\u9875");
@@ -3394,7 +3394,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
             }
             if (resultCode == Activity.RESULT_OK) {
                 resumeFromGameVpnAuth();
-                MainActivity mainActivity = (MainActivity) ActivityStack.getInstance().findActivity(MainActivity.class);
+                MainActivity mainActivity = ActivityStack.getInstance().findActivity(MainActivity.class);
                 if (mainActivity != null) {
                     mainActivity.onActivityResult(requestCode, resultCode, data);
                     return;
@@ -3912,7 +3912,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
     }
 
     public final boolean hasChartData() {
-        return chartSpeedLineSteps.getData() != null && ((LineData) chartSpeedLineSteps.getData()).getEntryCount() > 0;
+        return chartSpeedLineSteps.getData() != null && chartSpeedLineSteps.getData().getEntryCount() > 0;
     }
 
     /**
