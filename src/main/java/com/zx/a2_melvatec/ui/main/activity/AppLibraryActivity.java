@@ -368,7 +368,7 @@ public class AppLibraryActivity extends Hilt_AppLibraryActivity<AppLibraryPresen
               nowShowList.add(AppUtils.createUninstalledAppInfo());
 
               List<AppInfo> sortLast = new ArrayList<>(nowShowList);
-              Collections.sort(sortLast, new AppInfoComparator2(0));
+              Collections.sort(sortLast, new SearchResultComparator(0));
               nowShowList = new ArrayList<>(sortLast);
               appList.clear();
               appList.addAll(nowShowList);
