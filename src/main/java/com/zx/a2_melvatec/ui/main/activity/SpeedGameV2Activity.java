@@ -440,7 +440,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
      * Full teardown, always on the UI thread. speedStatus is read before the flags are cleared, so
      * the page closes only when it was not yet accelerated and the caller did not set keepAlive.
      */
-    public void resetSpeedState2() {
+    public void tearDownSpeed() {
         boolean speedStatus = ServiceLocator.resolve(SatusSpeed.class).isSpeedStatus();
         ServiceLocator.resolveOrCreate(AccelTaskSession.class, true).cancel();
         ServiceLocator.resolveOrCreate(BusyConfigGate.class, true).cancel();
@@ -964,7 +964,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
         // the current line.
         if (!restartPending) {
             configReady = true;
-            startSpeed2();
+            startAccelerationRequests();
         } else {
             session.markPoolDone();
             session.markAreaConfigDone();
@@ -1284,7 +1284,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
     @Override
     public void onStartSpeedRequested() {
         runOnUiThread(() -> {
-            // runOnUiThread runs inline when already on the UI thread, so resetSpeedState2 still
+            // runOnUiThread runs inline when already on the UI thread, so tearDownSpeed still
             // sees keepAlive true and does not finish the page. This lambda already runs on the UI
             // thread, which keeps that ordering.
             keepAlive = true;
@@ -2520,7 +2520,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
      * Pending line selection is cancelled on a separate thread. The pool, area config and banner
      * requests run in parallel.
      */
-    public final void startSpeed2() {
+    public final void startAccelerationRequests() {
         new Thread(() -> LineSelector.getInstance().cancelAll()).start();
         presenter.startAcceleration();
         if (presenter.getUserInfo().isFreeUser()) {
@@ -4003,7 +4003,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
     public void stopSpeedAndReset() {
         VPNUtils.getInstance().resetRetryCount();
         videoPlaying = false;
-        runOnUiThread(this::resetSpeedState2);
+        runOnUiThread(this::tearDownSpeed);
     }
 
     public final String getCurrentLineName() {
