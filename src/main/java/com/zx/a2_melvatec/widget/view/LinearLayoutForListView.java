@@ -167,11 +167,11 @@ public class LinearLayoutForListView extends LinearLayout implements View.OnClic
     }
 
     public void setAdapter(BaseAdapter baseAdapter) {
-        BaseAdapter baseAdapter2 = this.adapter;
+        BaseAdapter previousAdapter = this.adapter;
         // The old adapter is unregistered first so its later changes no longer rebuild this
         // container.
-        if (baseAdapter2 != null && this.observerRegistered) {
-            baseAdapter2.unregisterDataSetObserver(this.dataSetObserver);
+        if (previousAdapter != null && this.observerRegistered) {
+            previousAdapter.unregisterDataSetObserver(this.dataSetObserver);
             this.observerRegistered = false;
         }
         this.adapter = baseAdapter;
@@ -197,19 +197,19 @@ public class LinearLayoutForListView extends LinearLayout implements View.OnClic
         invalidate();
     }
 
-    public void setDividerHeight(int i) {
-        this.dividerHeight = i;
+    public void setDividerHeight(int height) {
+        this.dividerHeight = height;
     }
 
-    public void setFooterEnable(boolean z) {
-        this.footerEnabled = z;
+    public void setFooterEnable(boolean enabled) {
+        this.footerEnabled = enabled;
     }
 
-    public void setHeaderEnable(boolean z) {
-        this.headerEnabled = z;
+    public void setHeaderEnable(boolean enabled) {
+        this.headerEnabled = enabled;
     }
 
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener2) {
-        this.onItemClickListener = onItemClickListener2;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
     }
 }

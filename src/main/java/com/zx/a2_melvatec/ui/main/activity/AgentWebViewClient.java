@@ -36,9 +36,9 @@ public class AgentWebViewClient extends WebViewClient {
         this.activity = activity;
     }
 
-    public void dispatchWebError(AbsAgentWebUIController webView,
-                                 WebView webView2, int i, String description, String url) {
-        AgentWebActivity.getPageStateHandler(activity).onReceivedError(webView, webView2, i, description, url);
+    public void dispatchWebError(AbsAgentWebUIController uiController,
+                                 WebView webView, int errorCode, String description, String url) {
+        AgentWebActivity.getPageStateHandler(activity).onReceivedError(uiController, webView, errorCode, description, url);
     }
 
     @Override

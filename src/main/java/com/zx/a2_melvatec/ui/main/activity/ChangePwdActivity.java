@@ -165,7 +165,7 @@ public class ChangePwdActivity extends Hilt_ChangePwdActivity<ChangePasswordPres
 
                     return;
                 }
-                String account1 = accountEdit.toString();
+                String account = accountEdit.toString();
 
                 if (!RegexUtils.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$", passwordEdit.toString()) || passwordEdit.toString().length() < 6) {
                     AppUtils.showToastOnUiThread(this, getString(R.string.log_in_zero_registration_username_no_rules));
@@ -176,7 +176,7 @@ public class ChangePwdActivity extends Hilt_ChangePwdActivity<ChangePasswordPres
                 String password = passwordEdit.toString();
 
                 // Case-sensitive comparison, so "abc123" against "ABC123" is allowed.
-                if (password.equals(account1)) {
+                if (password.equals(account)) {
                     AppUtils.showToastOnUiThread(this, getResources().getString(R.string.set_the_withdrawal_password_not_be_same_as_email_phone_username));
 
                     return;
@@ -188,7 +188,7 @@ public class ChangePwdActivity extends Hilt_ChangePwdActivity<ChangePasswordPres
                 LoadingDialogManager.getInstance().show(this);
                 // The loading dialog is already showing when the request goes out; the entered
                 // password fills both password arguments.
-                presenter.verifyPassword(account1, password, password, "android", AppUtils.getDeviceIdOrAndroidId(), "3.68.1");
+                presenter.verifyPassword(account, password, password, "android", AppUtils.getDeviceIdOrAndroidId(), "3.68.1");
 
                 break;
 

@@ -74,7 +74,7 @@ public class CouponBottomDialog extends BaseBottomDialog {
     /**
      * Context from the constructor, used for strings, layout managers and the agreement link.
      */
-    public Context context2;
+    public Context context;
 
     // Stays true until a coupon in the list is tapped
     public boolean unchanged = true;
@@ -88,7 +88,7 @@ public class CouponBottomDialog extends BaseBottomDialog {
 
     public CouponBottomDialog(Context context) {
         super(context);
-        this.context2 = context;
+        this.context = context;
 
     }
 
@@ -190,15 +190,15 @@ public class CouponBottomDialog extends BaseBottomDialog {
      * its default.
      */
     public final CouponListBean.ListBean copyCoupon(CouponListBean.ListBean listBean) {
-        CouponListBean.ListBean listBean1 = new CouponListBean.ListBean();
-        listBean1.setClick(listBean.isClick());
-        listBean1.setAvailable(listBean.isAvailable());
-        listBean1.setExpireTime(listBean.getExpireTime());
-        listBean1.setId(listBean.getId());
-        listBean1.setLeftHours(listBean.getLeftHours());
-        listBean1.setStatus(listBean.getStatus());
-        listBean1.setTitle(listBean.getTitle());
-        return listBean1;
+        CouponListBean.ListBean copy = new CouponListBean.ListBean();
+        copy.setClick(listBean.isClick());
+        copy.setAvailable(listBean.isAvailable());
+        copy.setExpireTime(listBean.getExpireTime());
+        copy.setId(listBean.getId());
+        copy.setLeftHours(listBean.getLeftHours());
+        copy.setStatus(listBean.getStatus());
+        copy.setTitle(listBean.getTitle());
+        return copy;
     }
 
 
@@ -225,11 +225,11 @@ public class CouponBottomDialog extends BaseBottomDialog {
 
         }
 
-        mCouponUsableTv.setText(String.format(context2.getString(R.string.usable_coupons), String.valueOf(couponBean.getAvilableCouponList().size())));
-        mCouponUnavailableTv.setText(String.format(context2.getString(R.string.un_usable_coupons), String.valueOf(couponBean.getUnAvilableCouponList().size())));
+        mCouponUsableTv.setText(String.format(context.getString(R.string.usable_coupons), String.valueOf(couponBean.getAvilableCouponList().size())));
+        mCouponUnavailableTv.setText(String.format(context.getString(R.string.un_usable_coupons), String.valueOf(couponBean.getUnAvilableCouponList().size())));
 
-        usableAdapter = new CouponAdapter(R.layout.view_coupon_item_recycler, couponBean.getAvilableCouponList(), context2);
-        mCouponContentRl.setLayoutManager(new LinearLayoutManager(context2, LinearLayoutManager.VERTICAL, false));
+        usableAdapter = new CouponAdapter(R.layout.view_coupon_item_recycler, couponBean.getAvilableCouponList(), context);
+        mCouponContentRl.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         mCouponContentRl.setAdapter(usableAdapter);
 
         // The list is re-read on every tap, so the handler works on whatever list CouponBean holds
@@ -242,8 +242,8 @@ public class CouponBottomDialog extends BaseBottomDialog {
 
         // Built now but attached only when the unavailable tab is tapped; both tabs share one
         // RecyclerView.
-        unusableAdapter = new CouponAdapter(R.layout.view_coupon_item_recycler, couponBean.getUnAvilableCouponList(), context2);
-        mCouponContentRl.setLayoutManager(new LinearLayoutManager(context2, LinearLayoutManager.VERTICAL, false));
+        unusableAdapter = new CouponAdapter(R.layout.view_coupon_item_recycler, couponBean.getUnAvilableCouponList(), context);
+        mCouponContentRl.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
         // An empty available list shows the empty layout from the start.
         if(couponBean.getAvilableCouponList().size()<1){
@@ -333,7 +333,7 @@ public class CouponBottomDialog extends BaseBottomDialog {
                 break;
 
             case R.id.couponLinkTv:
-                IntentNavigator.openArticleUrl(context2, "https://inside.service.example/agreements?code=coupon_agreement");
+                IntentNavigator.openArticleUrl(context, "https://inside.service.example/agreements?code=coupon_agreement");
 
 
                 break;

@@ -506,21 +506,21 @@ public class LoginActivity extends Hilt_LoginActivity<ThirdLoginPresenter>
             thirdLoginHeader.setVisibility(View.GONE);
             loginRl.setVisibility(View.GONE);
         }else {
-            String[] strings = hideStr.split(",");
-            for (String str: strings){
-                if ("3".equals(str)){
+            String[] hiddenTypes = hideStr.split(",");
+            for (String type: hiddenTypes){
+                if ("3".equals(type)){
                     mLoginWechat.setVisibility(View.GONE);
                     mLoginWechatWrap.setVisibility(View.GONE);
                 }
-                else if ("4".equals(str)){
+                else if ("4".equals(type)){
                     mLoginQQ.setVisibility(View.GONE);
                     mLoginQQWrap.setVisibility(View.GONE);
                 }
-                else if ("6".equals(str)){
+                else if ("6".equals(type)){
                     mLoginFacebook.setVisibility(View.GONE);
                     mLoginFacebookWrap.setVisibility(View.GONE);
                 }
-                else if ("7".equals(str)){
+                else if ("7".equals(type)){
                     mLoginGoogle.setVisibility(View.GONE);
                     mLoginGoogleWrap.setVisibility(View.GONE);
                 }

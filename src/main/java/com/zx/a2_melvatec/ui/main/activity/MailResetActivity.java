@@ -123,9 +123,9 @@ public class MailResetActivity extends Hilt_MailResetActivity<PasswordPresenter>
             // The seconds shown are truncated: 14,600 ms shows as 14. The label stays unclickable
             // until onFinish.
             public void onTick(long millisUntilFinished) { // 计时过程显示
-                String str = getResources().getString(2131821781, + millisUntilFinished / 1000);
+                String countdownText = getResources().getString(2131821781, + millisUntilFinished / 1000);
                 mRegisteredMailGetverificationTv.setTextColor(getResources().getColor(2131099823));
-                mRegisteredMailGetverificationTv.setText(str);
+                mRegisteredMailGetverificationTv.setText(countdownText);
                 mRegisteredMailGetverificationTv.setClickable(false);
             }
 
@@ -266,9 +266,9 @@ public class MailResetActivity extends Hilt_MailResetActivity<PasswordPresenter>
                 //重新实例化CountDownTimer,并且之后start
                 countDownTimer = new CountDownTimer(60000, 1000) {
                     public void onTick(long millisUntilFinished) { // 计时过程显示
-                        String str = getResources().getString(2131821781, + millisUntilFinished / 1000);
+                        String countdownText = getResources().getString(2131821781, + millisUntilFinished / 1000);
                         mRegisteredMailGetverificationTv.setTextColor(getResources().getColor(2131099823));
-                        mRegisteredMailGetverificationTv.setText(str);
+                        mRegisteredMailGetverificationTv.setText(countdownText);
                         mRegisteredMailGetverificationTv.setClickable(false);
                     }
 

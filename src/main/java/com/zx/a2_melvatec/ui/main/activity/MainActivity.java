@@ -436,11 +436,11 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
      * The URL goes into the device web fragment only if it is already cached. Otherwise the tab is
      * still selected and the URL is not loaded.
      */
-    public static void openDeviceTab(MainActivity activity, String str) {
+    public static void openDeviceTab(MainActivity activity, String url) {
         if (activity.mBottomNavigationView != null) {
             WeakHashMap<Integer, BasePresenterFragment> m = activity.fragmentCache;
             if (m != null && m.get(4) != null && activity.fragmentCache.get(4) instanceof WebAgentPagerFragment) {
-                ((WebAgentPagerFragment) activity.fragmentCache.get(4)).loadUrl(str);
+                ((WebAgentPagerFragment) activity.fragmentCache.get(4)).loadUrl(url);
             }
             activity.mBottomNavigationView.setSelectedItemId(R.id.device);
             SensorTracker.applyPendingPageSource();
@@ -1017,10 +1017,10 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
                     AppLogger.log("游戏结束加速后的 dataRecordSplit.length");
                     return;
                 }
-                int speedReportTimeInt1 = speedReportTimeInt * 60;
+                int speedReportSeconds = speedReportTimeInt * 60;
                 try {
                     int lastTime = Integer.parseInt(dataRecordSplit[9]);
-                    if (speedReportTimeInt1 < lastTime) {
+                    if (speedReportSeconds < lastTime) {
                         openSpeedEffect(resp);
                     }
                 } catch (Exception e) {

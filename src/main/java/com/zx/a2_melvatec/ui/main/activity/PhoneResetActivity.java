@@ -111,25 +111,25 @@ public class PhoneResetActivity extends Hilt_PhoneResetActivity<PasswordPresente
                 }
             }
             String account = editable.toString();
-            Editable editable1 = mRegisteredPhoneVerificationEdit.getText();
-            if (AppUtils.isEmpty2(editable1)) {
+            Editable verificationInput = mRegisteredPhoneVerificationEdit.getText();
+            if (AppUtils.isEmpty2(verificationInput)) {
                 AppUtils.showToastOnUiThread(this, getString(R.string.activity_mail_registered_verification_null));
                 return;
             }
-            if (!RegexUtils.matches("[0-9]*", editable1.toString())) {
+            if (!RegexUtils.matches("[0-9]*", verificationInput.toString())) {
                 AppUtils.showToastOnUiThread(this, getString(R.string.activity_mail_registered_verification_null));
                 return;
             }
-            String verification = editable1.toString();
-            Editable editable2 = mRegisteredPhonePasswordEdit.getText();
+            String verification = verificationInput.toString();
+            Editable passwordInput = mRegisteredPhonePasswordEdit.getText();
             // 6 to 16 ASCII letters or digits, and neither all digits nor all letters. For
             // example, "abc123" passes, while "123456" and "abcdef" fail.
-            if (AppUtils.isEmpty2(editable2) || !RegexUtils.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$", editable2.toString())
-                    || editable2.toString().length() < 6) {
+            if (AppUtils.isEmpty2(passwordInput) || !RegexUtils.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$", passwordInput.toString())
+                    || passwordInput.toString().length() < 6) {
                 AppUtils.showToastOnUiThread(this, getString(R.string.activity_register_pw_error));
                 return;
             }
-            String password = editable2.toString();
+            String password = passwordInput.toString();
             // The "same as old password" check runs only when the presenter holds a current
             // password.
             if (!AppUtils.isEmpty2(presenter.getCurrentPassword()) && password.equals(presenter.getCurrentPassword())) {

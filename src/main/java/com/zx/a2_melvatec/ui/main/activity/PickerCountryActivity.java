@@ -84,11 +84,11 @@ public class PickerCountryActivity extends Hilt_PickerCountryActivity<SettingsPr
         if (!AppUtils.isEmpty2(disable)) {
             // The list is wrapped in commas so each code matches only as a whole token. For
             // example, "86,852" becomes ",86,852,", which contains ",86," but not ",8,".
-            String str = disable.endsWith(",") ? disable : disable + ",";
-            str = str.startsWith(",") ? str : "," + str;
+            String disabledCodes = disable.endsWith(",") ? disable : disable + ",";
+            disabledCodes = disabledCodes.startsWith(",") ? disabledCodes : "," + disabledCodes;
 
             for (Country country : all) {
-                if (!str.contains("," + country.code + ",")) {
+                if (!disabledCodes.contains("," + country.code + ",")) {
                     allCountries.add(country);
                 }
             }

@@ -102,12 +102,12 @@ public class RedemptionCodeActivity extends Hilt_RedemptionCodeActivity<Redempti
 
         // Server times arrive as "yyyy-MM-dd HH:mm:ss" and are shown as a date only, in the
         // yyyy年MM月dd日 form.
-        DateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
-        DateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        DateFormat displayFormat = new SimpleDateFormat("yyyy年MM月dd日");
+        DateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         try {
-            startTime = sdf.format(sdf2.parse(redmptionCodeBean.getStartTime()));
-            endTime = sdf.format(sdf2.parse(redmptionCodeBean.getEndTime()));
+            startTime = displayFormat.format(serverFormat.parse(redmptionCodeBean.getStartTime()));
+            endTime = displayFormat.format(serverFormat.parse(redmptionCodeBean.getEndTime()));
         } catch (ParseException e) {
             e.printStackTrace();
             endTime = "";

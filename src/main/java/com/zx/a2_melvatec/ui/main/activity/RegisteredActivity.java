@@ -381,8 +381,8 @@ public class RegisteredActivity extends Hilt_RegisteredActivity<JumpPresenter> i
                     // seconds left, with the remainder dropped by integer division.
                     mRegisterBtn.setClickable(false);
                     mRegisterBtn.setBackground(getResources().getDrawable(R.drawable.shape_round_corner4_BDBDBD));
-                    String str = getResources().getString(R.string.reget_phone_auth_code, millisUntilFinished / 1000);
-                    mRegisterBtn.setText(str);
+                    String countdownText = getResources().getString(R.string.reget_phone_auth_code, millisUntilFinished / 1000);
+                    mRegisterBtn.setText(countdownText);
                 }
 
                 @Override

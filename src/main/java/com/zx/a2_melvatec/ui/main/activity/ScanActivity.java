@@ -189,11 +189,11 @@ public class ScanActivity extends FragmentActivity {
      * The top inset becomes the top margin of the scan background, so it starts below the status
      * bar.
      */
-    public static WindowInsetsCompat applyWindowInsets(ScanActivity activity, View view, WindowInsetsCompat insets1) {
-        int bottom = insets1.getSystemWindowInsets().bottom;
-        int top = insets1.getSystemWindowInsets().top;
+    public static WindowInsetsCompat applyWindowInsets(ScanActivity activity, View view, WindowInsetsCompat insets) {
+        int bottom = insets.getSystemWindowInsets().bottom;
+        int top = insets.getSystemWindowInsets().top;
         activity.setViewTopMargin(activity.findViewById(R.id.ll_tv_common_scan_background), top);
-        return insets1;
+        return insets;
     }
 
     public void setViewBottomMargin(View view, int bottomMargin) {

@@ -1512,8 +1512,8 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
         } else if (lineSelectStatusBean.isOffline()) {
             lineNameTv.setText(getString(2131820688));
         } else if (lineSelectStatusBean.isDelete()) {
-            String str = lineSelectStatusBean.getLineName() + getString(2131821416);
-            lineNameTv.setText(str);
+            String deletedLineName = lineSelectStatusBean.getLineName() + getString(2131821416);
+            lineNameTv.setText(deletedLineName);
         } else {
             lineNameTv.setText(lineSelectStatusBean.getLineName());
         }
@@ -2894,8 +2894,8 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
             return;
         }
         if (defaultBean.isDelete()) {
-            String str = defaultBean.getLineName() + getString(2131821416);
-            lineNameTv.setText(str);
+            String deletedLineName = defaultBean.getLineName() + getString(2131821416);
+            lineNameTv.setText(deletedLineName);
             return;
         }
         lineNameTv.setText(defaultBean.getLineName());
@@ -4114,7 +4114,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
         public void onReceive(Context context, Intent intent) {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
             String description = intent.getStringExtra(ext1Key);
-            String extral2 = intent.getStringExtra(ext2Key);
+            String payload = intent.getStringExtra(ext2Key);
             synchronized (SyncLock.class) {
             }
             synchronized (SyncLock.class) {
@@ -4150,10 +4150,10 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
             }
             if ("data_record".equals(description)) {
                 if (owner.stopRequested) {
-                    owner.dealRecord(extral2);
+                    owner.dealRecord(payload);
                 }
             } else if ("ping".equals(description)) {
-                if (!TextUtils.isEmpty(extral2)) {
+                if (!TextUtils.isEmpty(payload)) {
                     long pingTime = 0L;
                     int repeat = 0;
                     int beforePing = 0;
@@ -4165,7 +4165,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
                         // living, 5 time in seconds. Example "45-0-1-120-0" gives after 45, repeat
                         // 1, before 120. On a parse error, values already read are kept; if field
                         // 0 fails, after stays -1 and before stays 0, so onPingUpdate ignores it.
-                        String[] infoArray = extral2.split("-");
+                        String[] infoArray = payload.split("-");
                         serverState = Integer.parseInt(infoArray[0]);
                         repeat = infoArray.length > 2 ? Integer.parseInt(infoArray[2]) : 0;
                         beforePing = infoArray.length > 3 ? Integer.parseInt(infoArray[3]) : 0;

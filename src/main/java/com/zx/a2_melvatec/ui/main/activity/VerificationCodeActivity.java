@@ -181,9 +181,9 @@ public class VerificationCodeActivity extends Hilt_VerificationCodeActivity<Logi
                     @Override
                     public void accept(Object o) throws Exception {
                         CommonUtils.showToastOnUiThread(VerificationCodeActivity.this, getResources().getString(R.string.string_sending_code));
-                        VerCodeRequestBean verCodeRequestBean1 = ServiceLocator.resolve(VerCodeRequestBean.class);
+                        VerCodeRequestBean requestBean = ServiceLocator.resolve(VerCodeRequestBean.class);
                         int switchverifyCode;
-                        if ("1".equals(verCodeRequestBean1.getIdentityType()))
+                        if ("1".equals(requestBean.getIdentityType()))
                             switchverifyCode = presenter.getAppConfig().getEmailVerifySwitch();
                         else
                             switchverifyCode = presenter.getAppConfig().getPhoneVerifySwitch();
@@ -201,9 +201,9 @@ public class VerificationCodeActivity extends Hilt_VerificationCodeActivity<Logi
                                 public void onSuccess(String ticket) {
                                     // The captcha ticket is stored on the shared
                                     // VerCodeRequestBean before sendVerifyCode is called.
-                                    verCodeRequestBean1.setValidateCode(ticket);
+                                    requestBean.setValidateCode(ticket);
                                     // 验证码发送原始提交
-                                    StatReporter.trackVerificationCodeSendSubmit(getContactTypeLabel(), verCodeRequestBean1.getAreaCode());
+                                    StatReporter.trackVerificationCodeSendSubmit(getContactTypeLabel(), requestBean.getAreaCode());
                                     LoadingDialogManager.getInstance().show(VerificationCodeActivity.this);
                                     presenter.checkLoginState();
                                     startCountDown();
@@ -211,7 +211,7 @@ public class VerificationCodeActivity extends Hilt_VerificationCodeActivity<Logi
                             });
                         } else {
                             // 验证码发送原始提交
-                            StatReporter.trackVerificationCodeSendSubmit(getContactTypeLabel(), verCodeRequestBean1.getAreaCode());
+                            StatReporter.trackVerificationCodeSendSubmit(getContactTypeLabel(), requestBean.getAreaCode());
                             LoadingDialogManager.getInstance().show(VerificationCodeActivity.this);
                             presenter.checkLoginState();
                         }

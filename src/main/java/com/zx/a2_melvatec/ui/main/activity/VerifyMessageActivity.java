@@ -155,9 +155,9 @@ public class VerifyMessageActivity extends Hilt_VerifyMessageActivity<ThirdParty
         mPhoneAgreementTv.setMovementMethod(LinkMovementMethod.getInstance());
         // Extras must be present. "phone" and "mail" pick the mode. Any other value keeps the
         // default phone mode and shows the switch link.
-        String str = getIntent().getExtras().getString("FormPerson");
+        String contactType = getIntent().getExtras().getString("FormPerson");
         UserStatus userStatus = ServiceLocator.resolve(UserStatus.class);
-        if ("phone".equals(str)) {
+        if ("phone".equals(contactType)) {
             if (userStatus.isNext()) {
                 AnalyticsTracker.Holder.INSTANCE.trackEvent(this, "APP_MyPersonalWanShanPhone1_PV", "我的-个人中心-完善资料：绑定手机流程，输入手机号页");
             } else {
@@ -168,7 +168,7 @@ public class VerifyMessageActivity extends Hilt_VerifyMessageActivity<ThirdParty
             mPhoneRegisteredAreacode.setVisibility(View.VISIBLE);
             mRegisteredPhoneEdit.setHint(getResources().getString(R.string.register_phone_hint));
             mRegisteredPhoneEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
-        } else if ("mail".equals(str)) {
+        } else if ("mail".equals(contactType)) {
             if (userStatus.isNext()) {
                 AnalyticsTracker.Holder.INSTANCE.trackEvent(this, "APP_MyPersonalWanShanEmail1_PV", "我的-个人中心-完善资料：绑定邮箱流程，输入邮箱页");
             } else {
