@@ -74,8 +74,8 @@ public class LinearLayoutForListView extends LinearLayout implements View.OnClic
 
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CustomListView);
         // A divider drawable sets dividerHeight from its intrinsic height. A non-zero attribute at
-        // index 1 is read afterwards, so it overrides that height.
-        Drawable dividerDrawable = typedArray.getDrawable(0);
+        // clv_dividerHeight is read afterwards, so it overrides that height.
+        Drawable dividerDrawable = typedArray.getDrawable(R.styleable.CustomListView_clv_divider);
         if (dividerDrawable != null) {
             setDivider(dividerDrawable);
         } else {
@@ -83,8 +83,8 @@ public class LinearLayoutForListView extends LinearLayout implements View.OnClic
             synchronized (SyncLock.class) {
             }
         }
-        if (typedArray.hasValue(1)) {
-            int heightFromAttr = typedArray.getDimensionPixelSize(1, 0);
+        if (typedArray.hasValue(R.styleable.CustomListView_clv_dividerHeight)) {
+            int heightFromAttr = typedArray.getDimensionPixelSize(R.styleable.CustomListView_clv_dividerHeight, 0);
             if (heightFromAttr != 0) {
                 this.dividerHeight = heightFromAttr;
             } else {

@@ -630,7 +630,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
         CommonPopupWindow.Builder builder =
                 new CommonPopupWindow.Builder(this);
         builder.setView(popupView);
-        builder.setSize(-2, -2);
+        builder.setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         builder.params.outsideTouchable = true;
         popupBuilder = builder;
 

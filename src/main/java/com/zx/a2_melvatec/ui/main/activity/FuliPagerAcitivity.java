@@ -99,7 +99,7 @@ public class FuliPagerAcitivity extends Hilt_FuliPagerAcitivity<UserInfoPresente
         // webView. The settings, reloads and scroll checks in this class all act on that instance.
         webView = new NestedScrollAgentWebView(this);
         AgentWeb.CommonBuilder builder = AgentWeb.with(this)
-                .setAgentWebParent(mMallWebViewFl, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mMallWebViewFl, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(0, 0);
         builder.setWebView(webView);
         builder.setMainFrameErrorView(R.layout.fuli_pager_acitivity_001d, 2131296759);

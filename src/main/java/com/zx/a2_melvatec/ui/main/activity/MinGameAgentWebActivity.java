@@ -247,7 +247,7 @@ public class MinGameAgentWebActivity extends Hilt_MinGameAgentWebActivity<MiniGa
         synchronized (SyncLock.class) {
         }
         AgentWeb.CommonBuilder commonBuilder = AgentWeb.with(this)
-                .setAgentWebParent(mArticleDetailWebView, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mArticleDetailWebView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator();
         commonBuilder.setWebViewClient(webViewClient);
         commonBuilder.setWebChromeClient(chromeClient);
