@@ -102,9 +102,9 @@ public class CompleteMaterialActivity extends Hilt_CompleteMaterialActivity<Comp
         @Override
         public void onTick(long millisUntilFinished) {
             Resources resources = getResources();
-            String string = resources.getString(2131821781, millisUntilFinished / 1000);
+            String countdownText = resources.getString(2131821781, millisUntilFinished / 1000);
             mRegisteredPhoneGetverificationTv.setTextColor(getResources().getColor(2131099823));
-            mRegisteredPhoneGetverificationTv.setText(string);
+            mRegisteredPhoneGetverificationTv.setText(countdownText);
         }
 
         @Override

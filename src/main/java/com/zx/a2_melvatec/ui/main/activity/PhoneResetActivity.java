@@ -186,11 +186,11 @@ public class PhoneResetActivity extends Hilt_PhoneResetActivity<PasswordPresente
                     "null", "0", "3.68.1", "1", ticket);
             countDownTimer = new CountDownTimer(60 * 1000, 1000) {
                 @Override
-                public void onTick(long l) {
-                    // The format argument is whole seconds left: l = 42,000 ms shows 42.
-                    String string = getResources().getString(2131821781, l / 1000);
+                public void onTick(long millisUntilFinished) {
+                    // The format argument is whole seconds left: 42,000 ms shows 42.
+                    String countdownText = getResources().getString(2131821781, millisUntilFinished / 1000);
                     mRegisteredPhoneGetverificationTv.setTextColor(getResources().getColor(R.color.primary_text_invalid_color));
-                    mRegisteredPhoneGetverificationTv.setText(string);
+                    mRegisteredPhoneGetverificationTv.setText(countdownText);
                     mRegisteredPhoneGetverificationTv.setClickable(false);
                 }
 
@@ -264,11 +264,11 @@ public class PhoneResetActivity extends Hilt_PhoneResetActivity<PasswordPresente
         }
         countDownTimer = new CountDownTimer(retainTime, 1000) {
             @Override
-            public void onTick(long l) {
-                String string = getResources().getString(2131821781,
-                        l / 1000);
+            public void onTick(long millisUntilFinished) {
+                String countdownText = getResources().getString(2131821781,
+                        millisUntilFinished / 1000);
                 mRegisteredPhoneGetverificationTv.setTextColor(getResources().getColor(R.color.primary_text_invalid_color));
-                mRegisteredPhoneGetverificationTv.setText(string);
+                mRegisteredPhoneGetverificationTv.setText(countdownText);
                 mRegisteredPhoneGetverificationTv.setClickable(false);
             }
 
