@@ -246,10 +246,10 @@ public class SpeedExceptionSettingView extends LinearLayout {
      * from the manager, or the current one is kept when the manager is null, so later writes here
      * start from the stored copy.
      */
-    private void switchDualSpeed(boolean v) {
-        DualSpeedUtils.setDualSpeed(v);
+    private void switchDualSpeed(boolean enabled) {
+        DualSpeedUtils.setDualSpeed(enabled);
         userCacheConfig = dataManager == null ? userCacheConfig : dataManager.getUserCacheConfig();
-        dualSpeedStatus = v;
+        dualSpeedStatus = enabled;
 
         // Dual speed and exception network exclude each other. Here only the field and the icon
         // change; nothing is written to the config.

@@ -147,9 +147,9 @@ public class UploadLogActivity extends Hilt_UploadLogActivity<FileUploadPresente
             // Ignored once the upload phase has started
             if (mUploadPhase != STATE_IDLE) return;
             // Only ever raises the cap, never lowers it, so the bar does not move backwards.
-            int q = QualityUtils.clampQuality(gender);
-            if (q > mTargetProgress) {
-                mTargetProgress = q;
+            int cap = QualityUtils.clampQuality(gender);
+            if (cap > mTargetProgress) {
+                mTargetProgress = cap;
                 updateProgress();
             }
         });
@@ -159,9 +159,9 @@ public class UploadLogActivity extends Hilt_UploadLogActivity<FileUploadPresente
     public void onIndexSelected(int index) {
         mMainHandler.post(() -> {
             // The cap only grows. A lower value than the current cap is dropped.
-            int q = QualityUtils.seventyPercentOf(index);
-            if (q > mTargetProgress) {
-                mTargetProgress = q;
+            int cap = QualityUtils.seventyPercentOf(index);
+            if (cap > mTargetProgress) {
+                mTargetProgress = cap;
                 updateProgress();
             }
         });
@@ -371,12 +371,12 @@ public class UploadLogActivity extends Hilt_UploadLogActivity<FileUploadPresente
         mMainHandler.removeCallbacks(mProgressTicker);
     }
 
-    public final void setProgressBar(int v) {
+    public final void setProgressBar(int progress) {
         // Looks the view up again if the binding has not set it yet.
         if (mUploadlogPb == null) {
             mUploadlogPb = findViewById(R.id.pb_uplog);
         }
-        mUploadlogPb.setProgress(v);
+        mUploadlogPb.setProgress(progress);
     }
 
     @Override
