@@ -226,15 +226,13 @@ public class PickerCountryActivity extends Hilt_PickerCountryActivity<SettingsPr
         @Override
         public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int headerType) {
             View lastView = getLayoutInflater().inflate(R.layout.item_letter, parent, false);
-            TextViewHolder viewHolder = new TextViewHolder(lastView);
-            return viewHolder;
+            return new TextViewHolder(lastView);
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int contentType) {
             View lastView = getLayoutInflater().inflate(R.layout.item_zhanghu, parent, false);
-            CountryViewHolder viewHolder = new CountryViewHolder(lastView);
-            return viewHolder;
+            return new CountryViewHolder(lastView);
         }
 
         private PickerCountryActivity getActivity() {
