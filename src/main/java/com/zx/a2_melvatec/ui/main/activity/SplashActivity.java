@@ -514,7 +514,7 @@ public class SplashActivity extends AppCompatActivity {
             startAdTime = 5;
         }
 
-        int ad = startAdTime;
+        int adSeconds = startAdTime;
 
         adCountdown.setVisibility(View.GONE);
         String adId = SensorTracker.formatNumber(null, startAdConfig.getId());
@@ -545,7 +545,7 @@ public class SplashActivity extends AppCompatActivity {
                         if (isFinishing() || navigated) {
                             return false;
                         }
-                        startCountdown(startAd, adCountdown, startAdConfig, configVersion, ad, adId, startSign);
+                        startCountdown(startAd, adCountdown, startAdConfig, configVersion, adSeconds, adId, startSign);
                         return false;
                     }
                 }).into(startAd);
@@ -607,17 +607,18 @@ public class SplashActivity extends AppCompatActivity {
                                 TextView countdownText,
                                 ConfigVersionBean.KeepConfigBean.StartAdBean startAdConfig,
                                 ConfigVersionBean configVersion,
-                                int ad, String studentId, String studentType
+                                int adSeconds, String adId, String adSign
     ) {
         // countdownStarted stops a second ready callback from starting another timer.
         if (countdownStarted || isFinishing() || navigated) {
             return;
         }
         countdownStarted = true;
-        // Runs for ad - 1 seconds because the first number is set by hand below. With ad = 5 the
-        // text starts at 5 and the timer lasts 4000 ms. Each tick shows millisUntilFinished / 1000
-        // + 1, and onFinish routes home. With ad = 1 the timer length is 0.
-        countDownTimer = new CountDownTimer((ad - 1) * 1000L, 1000L) {
+        // Runs for adSeconds - 1 seconds because the first number is set by hand below. With
+        // adSeconds = 5 the text starts at 5 and the timer lasts 4000 ms. Each tick shows
+        // millisUntilFinished / 1000 + 1, and onFinish routes home. With adSeconds = 1 the timer
+        // length is 0.
+        countDownTimer = new CountDownTimer((adSeconds - 1) * 1000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
                 long seconds = millisUntilFinished / 1000 + 1;
@@ -630,21 +631,21 @@ public class SplashActivity extends AppCompatActivity {
             }
         };
 
-        countdownText.setText(getResources().getString(R.string.start_ad_countdown, ad));
+        countdownText.setText(getResources().getString(R.string.start_ad_countdown, adSeconds));
         countdownText.setVisibility(View.VISIBLE);
         countDownTimer.start();
-        SensorTracker.trackEventsPopupShow(studentId, "开屏广告", "启动页", studentType, startAdConfig.getName());
+        SensorTracker.trackEventsPopupShow(adId, "开屏广告", "启动页", adSign, startAdConfig.getName());
         // 图片点击跳转，倒计时点击跳过
-        startAd.setOnClickListener(view -> onStartAdClick(this, studentId, studentType, startAdConfig, configVersion, view));
+        startAd.setOnClickListener(view -> onStartAdClick(this, adId, adSign, startAdConfig, configVersion, view));
 
-        countdownText.setOnClickListener(view -> onSkipAdClick(this, studentId, studentType, startAdConfig, view));
+        countdownText.setOnClickListener(view -> onSkipAdClick(this, adId, adSign, startAdConfig, view));
 
     }
 
-    public static void onStartAdClick(SplashActivity splashActivity, String studentId, String studentType, ConfigVersionBean.KeepConfigBean.StartAdBean startAdConfig, ConfigVersionBean configVersion, View view) {
+    public static void onStartAdClick(SplashActivity splashActivity, String adId, String adSign, ConfigVersionBean.KeepConfigBean.StartAdBean startAdConfig, ConfigVersionBean configVersion, View view) {
         ServiceLocator.resolve(AdClickable.class).setClickable(true);
         AnalyticsTracker.getInstance().init(splashActivity,"APP_StartAd_Click","广告图点击数");
-        SensorTracker.trackEventsPopupClick(studentId, "开屏广告", "启动页", studentType, startAdConfig.getName(), "弹窗本体");
+        SensorTracker.trackEventsPopupClick(adId, "开屏广告", "启动页", adSign, startAdConfig.getName(), "弹窗本体");
         // MainActivity is started before the jump target so it stays below the page the jump
         // opens. The splash then finishes.
         splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
@@ -669,9 +670,9 @@ public class SplashActivity extends AppCompatActivity {
 
     }
 
-    public static void onSkipAdClick(SplashActivity splashActivity, String studentId, String studentType, ConfigVersionBean.KeepConfigBean.StartAdBean startAdConfig, View view) {
+    public static void onSkipAdClick(SplashActivity splashActivity, String adId, String adSign, ConfigVersionBean.KeepConfigBean.StartAdBean startAdConfig, View view) {
         AnalyticsTracker.getInstance().init(splashActivity,"APP_StartAd_Jump_Click","跳过点击数");
-        SensorTracker.trackEventsPopupClick(studentId, "开屏广告", "启动页", studentType, startAdConfig.getName(), "关闭按钮");
+        SensorTracker.trackEventsPopupClick(adId, "开屏广告", "启动页", adSign, startAdConfig.getName(), "关闭按钮");
         splashActivity.routeHome();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
