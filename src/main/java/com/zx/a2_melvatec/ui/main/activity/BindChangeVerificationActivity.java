@@ -153,17 +153,17 @@ public class BindChangeVerificationActivity extends Hilt_BindChangeVerificationA
                             @Override
                             public void accept(Object o) throws Exception {
                                 //邮箱验证码开关
-                                int v;
+                                int verifySwitch;
                                 if ("mail".equals(bindMode)) {
-                                    v = presenter.getAppConfig().getEmailVerifySwitch();
+                                    verifySwitch = presenter.getAppConfig().getEmailVerifySwitch();
                                 } else {//手机验证码开关
-                                    v = presenter.getAppConfig().getPhoneVerifySwitch();
+                                    verifySwitch = presenter.getAppConfig().getPhoneVerifySwitch();
                                 }
             
                                 // When the switch is 1, the code is sent only after the captcha
                                 // succeeds. Otherwise it is sent at once with an empty validate
                                 // code.
-                                if (v == 1) {
+                                if (verifySwitch == 1) {
                                     CaptchaHelper.Holder.INSTANCE.show(
                                             BindChangeVerificationActivity.this,
                                             new CaptchaHelper.CaptchaCallback() {
