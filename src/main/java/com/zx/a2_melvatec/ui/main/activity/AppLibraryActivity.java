@@ -108,8 +108,8 @@ public class AppLibraryActivity extends Hilt_AppLibraryActivity<AppLibraryPresen
     smartSaveTv.setEnabled(false);
     //加载应用
     LoadingDialogManager.getInstance().show(this);
-    boolean hasPermission2 = AppUtils.hasInstalledAppsPermission(this);
-    if (hasPermission2) {
+    boolean hasPermission = AppUtils.hasInstalledAppsPermission(this);
+    if (hasPermission) {
       topTv.setVisibility(View.VISIBLE);
       ll_app_list_perm.setVisibility(View.GONE);
       presenter.loadPackInfo();

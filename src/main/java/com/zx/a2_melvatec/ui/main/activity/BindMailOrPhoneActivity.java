@@ -289,9 +289,9 @@ public class BindMailOrPhoneActivity extends Hilt_BindMailOrPhoneActivity<Accoun
                 if (resultCode == Activity.RESULT_OK) {
                     // The picker returns the country as JSON in "country". Its code is stored with
                     // a "+" added to keep areaCodeNo's prefix rule.
-                    String country = data.getStringExtra("country");
-                    Country country2 = Country.fromJson(country);
-                    this.updateAreaCode("+" + country2.code);
+                    String countryJson = data.getStringExtra("country");
+                    Country country = Country.fromJson(countryJson);
+                    this.updateAreaCode("+" + country.code);
                 }
                 break;
             default:

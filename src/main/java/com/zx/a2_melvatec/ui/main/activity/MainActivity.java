@@ -1630,7 +1630,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
             }
 
             List<AdBean.ListBean> list = data.getList();
-            List<AdInfo> data2 = new ArrayList<>();
+            List<AdInfo> adInfos = new ArrayList<>();
             HashSet<Integer> needCloseAd = presenter.getNeedCloseAd();
             for (AdBean.ListBean bean : list) {
                 if (needCloseAd != null && needCloseAd.contains(bean.getId())) {
@@ -1651,16 +1651,16 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
                     adInfo.setExposureTracking(bean.getExposureTracking());
                     adInfo.setIsWithUid(bean.getIsWithUid());
                     adInfo.setAdSign(bean.getAdSign());
-                    data2.add(adInfo);
+                    adInfos.add(adInfo);
                     adId = bean.getId();
                     break;
                 }
             }
-            if (data2.isEmpty()) {
+            if (adInfos.isEmpty()) {
                 return;
             }
             // 曝光埋点：首页活动弹窗
-            AdInfo firstAd = data2.get(0);
+            AdInfo firstAd = adInfos.get(0);
             AnalyticsTracker.getInstance().init(this, firstAd.getExposureTracking(), firstAd.getExposureTracking());
             SensorTracker.trackEventsPopupShow(
                     firstAd.getAdId(),
@@ -1670,7 +1670,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
                     firstAd.getTitle()
             );
 
-            ((AppGlideRequestManager) Glide.with(this)).asBitmap().load(data2.get(0).getActivityImg())
+            ((AppGlideRequestManager) Glide.with(this)).asBitmap().load(adInfos.get(0).getActivityImg())
                     .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop()
                     .into(new CustomTarget<Bitmap>() {
                         @Override
@@ -1685,10 +1685,10 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
                                 // 引导或确认弹窗展示中时先暂存
                                 if (isAdBlocked()) {
                                     pendingAdBitmap = resource;
-                                    pendingAdInfos = data2;
+                                    pendingAdInfos = adInfos;
                                     return;
                                 }
-                                homeAnimAdDialog = AdDialogHelper.showHomeAnimAd(MainActivity.this, resource, data2, adId);
+                                homeAnimAdDialog = AdDialogHelper.showHomeAnimAd(MainActivity.this, resource, adInfos, adId);
                             }
                         }
 
