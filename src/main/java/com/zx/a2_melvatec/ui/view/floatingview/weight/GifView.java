@@ -89,8 +89,7 @@ public class GifView extends View {
 
     @SuppressLint("NewApi")
     private void setViewAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        // 1 = LAYER_TYPE_SOFTWARE
-        setLayerType(1, null);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
     /**
@@ -105,7 +104,7 @@ public class GifView extends View {
         int movieDuration = this.movie.duration();
         int duration = movieDuration;
         if (movieDuration == 0) {
-            duration = 1000;
+            duration = DEFAULT_MOVIE_VIEW_DURATION;
         }
         long start = this.mMovieStart;
         long period = duration;
@@ -167,8 +166,7 @@ public class GifView extends View {
         this.mLeft = ((getWidth() - this.mMeasuredMovieWidth) / 2.0F);
         this.mTop = ((getHeight() - this.mMeasuredMovieHeight) / 2.0F);
         boolean visible;
-        // 0 is View.VISIBLE.
-        if (getVisibility() == 0) {
+        if (getVisibility() == View.VISIBLE) {
             visible = true;
         } else {
             visible = false;
