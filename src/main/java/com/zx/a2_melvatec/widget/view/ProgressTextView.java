@@ -19,7 +19,7 @@ public class ProgressTextView extends AppCompatTextView {
     public boolean stopped = false;
 
     public interface OnProgressListener {
-        void onProgress(int i);
+        void onProgress(int progress);
     }
 
     public ProgressTextView(@NonNull Context context) {
