@@ -4,22 +4,22 @@ import base.BasePresenter;
 import view.BaseView;
 
 /**
- * Profile contract: the presenter updates the nickname and the view gets one callback per field.
+ * Log upload contract: the presenter uploads the zipped log, and the view gets its progress and its completion.
  */
 public interface ProfileContract {
 
     interface ProfileView extends BaseView {
 
-        void onNicknameUpdated();
+        void onUploadComplete();
 
         /**
-         * Carries the new gender as an int. onNicknameUpdated carries no value.
+         * Carries the upload progress as an int. onUploadComplete carries no value.
          */
-        void onGenderUpdated(int gender);
+        void onUploadProgress(int progress);
     }
 
     interface ProfilePresenter extends BasePresenter<ProfileContract.ProfileView> {
 
-        void updateNickname(String nickname);
+        void uploadLog(String url);
     }
 }

@@ -46,7 +46,7 @@ public class FileUploadPresenter extends BasePresenter2<ProfileContract.ProfileV
 
     @Override
 
-    public void updateNickname(String nickname) {
+    public void uploadLog(String url) {
 
         // If no zip is produced, no request is sent and the view gets no callback.
         File file = AppUtils.createZipLogFile();
@@ -67,7 +67,7 @@ public class FileUploadPresenter extends BasePresenter2<ProfileContract.ProfileV
 
         RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
 
-        // Wraps the body so each progress step is forwarded to onGenderUpdated while a view is
+        // Wraps the body so each progress step is forwarded to onUploadProgress while a view is
         // attached.
         requestFile = new ProgressRequestBody(requestFile, new ProgressRequestBody.ProgressListener() {
 
@@ -77,7 +77,7 @@ public class FileUploadPresenter extends BasePresenter2<ProfileContract.ProfileV
 
                 if (FileUploadPresenter.this.view != null) {
 
-                    FileUploadPresenter.this.view.onGenderUpdated(progress);
+                    FileUploadPresenter.this.view.onUploadProgress(progress);
 
                 }
 
@@ -98,10 +98,10 @@ public class FileUploadPresenter extends BasePresenter2<ProfileContract.ProfileV
 
 
 
-        // nickname is passed to uploadFile as its first argument.
+        // url is passed to uploadFile as its first argument.
         Observable<BaseResponse> baseResponseObservable =
 
-                dataManager.uploadFile(nickname, builder.build());
+                dataManager.uploadFile(url, builder.build());
 
         Observable<BaseResponse> subscribe = PaymentRetryUtils.withRetry(baseResponseObservable);
 
@@ -131,7 +131,7 @@ public class FileUploadPresenter extends BasePresenter2<ProfileContract.ProfileV
 
                 dataLog.delete();
 
-                FileUploadPresenter.this.view.onNicknameUpdated();
+                FileUploadPresenter.this.view.onUploadComplete();
 
             }
 

@@ -131,7 +131,7 @@ public class UploadLogActivity extends Hilt_UploadLogActivity<FileUploadPresente
     }
 
     @Override
-    public void onNicknameUpdated() {
+    public void onUploadComplete() {
         mMainHandler.post(() -> {
             mUploadComplete = true;
             // Marks the upload complete and lifts the cap to 100. Cleanup still waits until the
@@ -142,12 +142,12 @@ public class UploadLogActivity extends Hilt_UploadLogActivity<FileUploadPresente
     }
 
     @Override
-    public void onGenderUpdated(int gender) {
+    public void onUploadProgress(int progress) {
         mMainHandler.post(() -> {
             // Ignored once the upload phase has started
             if (mUploadPhase != STATE_IDLE) return;
             // Only ever raises the cap, never lowers it, so the bar does not move backwards.
-            int cap = QualityUtils.clampQuality(gender);
+            int cap = QualityUtils.clampQuality(progress);
             if (cap > mTargetProgress) {
                 mTargetProgress = cap;
                 updateProgress();
@@ -311,7 +311,7 @@ public class UploadLogActivity extends Hilt_UploadLogActivity<FileUploadPresente
                             if (mTargetProgress < 70) mTargetProgress = 70;
                             updateProgress();
                             // Called only after the zip exists and the phase is set to uploading.
-                            presenter.updateNickname(GeeksApis.HOST + "/socks/log/uploadLog");
+                            presenter.uploadLog(GeeksApis.HOST + "/socks/log/uploadLog");
                         });
                     }
                     @Override
