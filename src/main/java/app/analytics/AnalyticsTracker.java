@@ -128,7 +128,7 @@ public class AnalyticsTracker implements SdkInitializer {
     @Override
     public void init(final Context context, final String eventName, final String contentType) {
         // Empty event names are dropped before any SDK sees them.
-        if (AppUtils.isEmpty2(eventName)) {
+        if (AppUtils.isBlankOrNull(eventName)) {
             return;
         }
         // Nothing is sent to any SDK while AppUtils.isProtocolAccepted() returns true.
@@ -153,7 +153,7 @@ public class AnalyticsTracker implements SdkInitializer {
             // 自定义事件，部分事件名以缩写上报
             DataManager dataManager = MelvaTecApplication.getDataManager();
             HashMap<String, String> params = new HashMap<>();
-            if (dataManager != null && dataManager.getUserConfig() != null && !AppUtils.isEmpty2(dataManager.getUserConfig().getUid())) {
+            if (dataManager != null && dataManager.getUserConfig() != null && !AppUtils.isBlankOrNull(dataManager.getUserConfig().getUid())) {
                 params.put("uid", dataManager.getUserConfig().getUid());
             }
             // These names are sent shortened, so "APP_RegisterGoogleSuccess_PV" becomes

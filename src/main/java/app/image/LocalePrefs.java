@@ -257,7 +257,7 @@ public class LocalePrefs {
 		String androidId = this.readPref(this.preferences, this.androidIdKey, "");
 		// An empty or missing id is replaced with a new UUID and persisted, so the id stays stable
 		// from then on.
-		if (AppUtils.isEmpty2(androidId)) {
+		if (AppUtils.isBlankOrNull(androidId)) {
 			androidId = AppUtils.generateUuid();
 			this.setAndroidId(androidId);
 		}

@@ -103,7 +103,7 @@ public class PayOrchestrator {
         }
         
         // 检查支付类型是否为空
-        if (AppUtils.isEmpty2(paySelectBean.getPayType())) {
+        if (AppUtils.isBlankOrNull(paySelectBean.getPayType())) {
             // 未选择支付方式时给出提示并终止流程
             if (paymentView != null && paymentView.isPending()) {
                 paymentView.fail("未选择支付方式");

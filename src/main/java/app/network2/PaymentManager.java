@@ -87,7 +87,7 @@ public class PaymentManager {
         paymentResult.rawResponse = rawResponse;
 
         String tradeNo = extractTradeNo(rawResponse);
-        if (!AppUtils.isEmpty2(tradeNo)) {
+        if (!AppUtils.isBlankOrNull(tradeNo)) {
             paymentResult.tradeNo = tradeNo;
         }
 
@@ -147,11 +147,11 @@ public class PaymentManager {
             // WeChat subscription ids are tried in order: contract code, then sign number, then
             // pre-entrust id, skipping empty ones. For example, an empty contract code and a sign
             // number of "S1" return "S1".
-            if (!AppUtils.isEmpty2(res.getContractCode())) {
+            if (!AppUtils.isBlankOrNull(res.getContractCode())) {
                 return res.getContractCode();
             }
 
-            if (!AppUtils.isEmpty2(res.getSignNo())) {
+            if (!AppUtils.isBlankOrNull(res.getSignNo())) {
                 return res.getSignNo();
             }
             return res.getPreEntrustwebId();
@@ -302,13 +302,13 @@ public class PaymentManager {
             LoadingDialogManager.getInstance().dismiss();
             // A token failure on a prepay order clears the stored prepay and reports the fixed
             // "prepay-unauthorized" message instead of the throwable's message.
-            if (throwable instanceof TokenInvalidationException && !AppUtils.isEmpty2(order.getPrepayToken())) {
+            if (throwable instanceof TokenInvalidationException && !AppUtils.isBlankOrNull(order.getPrepayToken())) {
                 OnboardingLog.logMessage("接口 下单 401，清除预购令牌");
                 ObPrepayStore.clearPrepay();
                 paymentManager.notifyFailure(listener, PaymentError.Code.ORDER_CREATE_FAILED, channel, "prepay-unauthorized");
                 return;
             }
-            if (!AppUtils.isEmpty2(order.getPrepayToken())) {
+            if (!AppUtils.isBlankOrNull(order.getPrepayToken())) {
                 OnboardingLog.logMessage("接口 下单失败 " + throwable);
             }
             // Falls back to fixed text when the throwable carries no message.
@@ -323,12 +323,12 @@ public class PaymentManager {
             // The trade number is written back onto the order before tracking. The result is saved
             // to sessionStore before the channel launches, so a launch failure tracks this order.
             PayOrder paymentResult = paymentManager.buildPaymentResult(order, channel, response);
-            if (!AppUtils.isEmpty2(paymentResult.tradeNo)) {
+            if (!AppUtils.isBlankOrNull(paymentResult.tradeNo)) {
                 order.setTradeNo(paymentResult.tradeNo);
                 // 记录下单埋点
                 SensorTracker.trackPaymentRequestFlow(order, channel);
             }
-            if (!AppUtils.isEmpty2(order.getPrepayToken())) {
+            if (!AppUtils.isBlankOrNull(order.getPrepayToken())) {
                 OnboardingLog.logMessage("接口 下单成功 tradeNo=" + paymentResult.tradeNo + " channel=" + channel);
             }
             paymentManager.reportPaySuccessDetails(order, paymentResult, response);

@@ -79,7 +79,7 @@ public class AccountPresenter extends BasePresenter2<AccountContract.AccountView
 
                 if(responBean.getJointMemberActive() != null
                         && responBean.getJointMemberActive().getIsActivation() == 1
-                        && !AppUtils.isEmpty2(responBean.getJointMemberActive().getActivationContent())){
+                        && !AppUtils.isBlankOrNull(responBean.getJointMemberActive().getActivationContent())){
                     Context context = MelvaTecApplication.getInstance();
                     Intent intent = new Intent(context, BuyUnionSuccessDialog.class);
                     intent.putExtra("show_word", responBean.getJointMemberActive().getActivationContent());

@@ -244,7 +244,7 @@ public class LoginPresenter extends BasePresenter2<LoginContract.LoginView> impl
                 LoginPresenter.this.setUserInfo(userInfo);
                 LoginPresenter.this.setUserName(bindBean.getUsername());
                 if (bindBean.getJointMemberActive() != null && bindBean.getJointMemberActive().getIsActivation() == 1 &&
-                        !AppUtils.isEmpty2(bindBean.getJointMemberActive().getActivationContent())) {
+                        !AppUtils.isBlankOrNull(bindBean.getJointMemberActive().getActivationContent())) {
                     Context context = MelvaTecApplication.getInstance();
                     Intent intent = new Intent(context, BuyUnionSuccessDialog.class);
                     intent.putExtra("show_word", bindBean.getJointMemberActive().getActivationContent());

@@ -694,7 +694,7 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
     public void requestWxInfo() {
         WechatSubPayBean wxsubScribeBean = ServiceLocator.resolve(WechatSubPayBean.class);
         String singNo = wxsubScribeBean.getSignNo();
-        if (AppUtils.isEmpty2(singNo)) {
+        if (AppUtils.isBlankOrNull(singNo)) {
             return;
         }
         Observable observable = dataManager.requestWxInfoInMain(singNo);
@@ -1019,14 +1019,14 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
                 mView.onUserInfo(thirdVerificationBean);
                 if (thirdVerificationBean.getIsExist() == 1) {
                     mView.onThirdVerification(thirdVerificationBean);
-                    if (!AppUtils.isEmpty2(thirdVerificationBean.getCountry()) && thirdVerificationBean.getCountry().equals("CN")) {
+                    if (!AppUtils.isBlankOrNull(thirdVerificationBean.getCountry()) && thirdVerificationBean.getCountry().equals("CN")) {
                         FromCN fromCN = ServiceLocator.resolveOrCreate(FromCN.class, true);
                         fromCN.setFromCN(true);
                         mView.onUserLogout();
                     }
                 }
                 // VIP赠送不展示弹窗
-                boolean show = AppUtils.isEmpty2(thirdVerificationBean.getVipGiveDay());
+                boolean show = AppUtils.isBlankOrNull(thirdVerificationBean.getVipGiveDay());
                 if (show && thirdVerificationBean.getVipExNotice() != 1 && thirdVerificationBean.getFreeDay() <= 0) {
                     mView.onUserUpdate(thirdVerificationBean);
                 }
@@ -1113,7 +1113,7 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
                 }
                 TokenStore.SingletonHolder.instance.saveToken(messageBean.getToken());
                 com.zx.a2_melvatec.ui.onboarding.VipBindHelper.handleLoginResult(messageBean.getObMerge(), messageBean.getObMergeTip());
-                if (!AppUtils.isEmpty2(messageBean.getCountry()) && messageBean.getCountry().equals("CN")) {
+                if (!AppUtils.isBlankOrNull(messageBean.getCountry()) && messageBean.getCountry().equals("CN")) {
                     FromCN fromCN = ServiceLocator.resolve(FromCN.class);
                     fromCN.setFromCN(true);
                     mView.onUserLogout();
@@ -1144,7 +1144,7 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
                 upgradeVipInfo();
                 EventBus.SingletonHolder.instance.post(new UploadInfo());
                 // VIP赠送不展示弹窗
-                boolean show = AppUtils.isEmpty2(messageBean.getVipGiveDay());
+                boolean show = AppUtils.isBlankOrNull(messageBean.getVipGiveDay());
                 if (show && messageBean.getVipExNotice() != 1 && messageBean.getFreeDay() <= 0) {
                     mView.onUserUpdate(messageBean);
                 }
@@ -1155,7 +1155,7 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
     }
 
     public final boolean isFirstBlankSecondFilled(String first, String second) {
-        return AppUtils.isEmpty2(first) && !AppUtils.isEmpty2(second);
+        return AppUtils.isBlankOrNull(first) && !AppUtils.isBlankOrNull(second);
     }
 
     @Override
@@ -1163,7 +1163,7 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
         if (configLoading) return;
         configLoading = true;
         String version = null != getAppConfig() ? getAppConfig().getVersionTimestamp() : "";
-        if (null != getAppConfig() && !AppUtils.isEmpty2(getAppConfig().getLatestVersion())
+        if (null != getAppConfig() && !AppUtils.isBlankOrNull(getAppConfig().getLatestVersion())
                 && !getAppConfig().isIsLatestVersion() && AppUtils.compareVersions(getAppConfig().getLatestVersion(), "3.68.1") <= 0) {
             setLineConfigVersion("");
             version = "";
@@ -1210,7 +1210,7 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
                     setAppConfig(vesrionBean);
                     RegexUtils.phoneRegex = vesrionBean.getPhoneRegex();
                     String adScale = vesrionBean.getAdScale();
-                    if (!AppUtils.isEmpty2(adScale)) {
+                    if (!AppUtils.isBlankOrNull(adScale)) {
                         if (adScale.contains(":")) {
                             String[] types = adScale.split(":");
                             List<Integer> lineList = new ArrayList<>();
@@ -1555,12 +1555,12 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
     }
 
     public final void setupMeiQiaClient(String clientId) {
-        if (AppUtils.isEmpty2(clientId)) {
+        if (AppUtils.isBlankOrNull(clientId)) {
             MeiQiaClientId meiQiaClientId = ServiceLocator.resolve(MeiQiaClientId.class);
             setMeiQiaClientId(meiQiaClientId.getMeiQiaClientId());
             bindMeiQiaClient(meiQiaClientId.getMeiQiaClientId());
         } else {
-            if (AppUtils.isEmpty2(getMeiQiaClientId())) {
+            if (AppUtils.isBlankOrNull(getMeiQiaClientId())) {
                 setMeiQiaClientId(clientId);
             }
         }

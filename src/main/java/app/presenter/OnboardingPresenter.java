@@ -120,7 +120,7 @@ public class OnboardingPresenter extends BasePresenter2<OnboardingContract.Onboa
 
                         OnboardingLog.logMessage("接口 留学生锁定 成功"
 
-                                + " hasUrl=" + (bean != null && !AppUtils.isEmpty2(bean.getPopupUrl()))
+                                + " hasUrl=" + (bean != null && !AppUtils.isBlankOrNull(bean.getPopupUrl()))
 
                                 + " lockId=" + (bean == null ? "" : bean.getLockId()));
 
@@ -219,7 +219,7 @@ public class OnboardingPresenter extends BasePresenter2<OnboardingContract.Onboa
 
         }
 
-        AppUtils.isEmpty2(clientNotify.getPurchaseToken());
+        AppUtils.isBlankOrNull(clientNotify.getPurchaseToken());
 
 
 
@@ -362,7 +362,7 @@ public class OnboardingPresenter extends BasePresenter2<OnboardingContract.Onboa
         }
 
         // Only server errors with non-empty text are shown to the user, as a toast.
-        if (throwable instanceof ServerException && !AppUtils.isEmpty2(throwable.toString())) {
+        if (throwable instanceof ServerException && !AppUtils.isBlankOrNull(throwable.toString())) {
 
             AppUtils.showToastOnUiThread(MelvaTecApplication.instance, throwable.toString());
 

@@ -245,7 +245,7 @@ public class ThirdLoginPresenter extends BasePresenter2<ThirdLoginContract.Third
                         setIsSetPwd(thirdVerificationBean.getIsSetPwd());
                         // An empty type becomes 0, which falls into the branch that reports
                         // nothing.
-                        int type = AppUtils.isEmpty2(thirdPartyType) ? 0 : Integer.parseInt(thirdPartyType);
+                        int type = AppUtils.isBlankOrNull(thirdPartyType) ? 0 : Integer.parseInt(thirdPartyType);
                         int isExist = thirdVerificationBean.getIsExist();
                         // isExist 0 means a new registration and non-zero an existing account;
                         // showLoginResult and the new-user event below use the same rule.
@@ -360,7 +360,7 @@ public class ThirdLoginPresenter extends BasePresenter2<ThirdLoginContract.Third
 
                         // The empty check guards against null before equals. The flag is set on
                         // the shared instance, and that same instance is posted.
-                        if (!AppUtils.isEmpty2(thirdVerificationBean.getCountry()) &&
+                        if (!AppUtils.isBlankOrNull(thirdVerificationBean.getCountry()) &&
                                 thirdVerificationBean.getCountry().equals("CN")) {
                             ServiceLocator.resolveOrCreate(FromCN.class, true).setFromCN(true);
                             eventBus.post(ServiceLocator.resolveOrCreate(FromCN.class, true));
@@ -375,7 +375,7 @@ public class ThirdLoginPresenter extends BasePresenter2<ThirdLoginContract.Third
                         // When a gift or VIP notice was shown, the bean is not posted on the bus.
                         // Example: freeDay 3 opens the gift screen and the post below is skipped.
                         // With no vipGiveDay, vipExNotice not 1 and freeDay 0, the bean is posted.
-                        if (!AppUtils.isEmpty2(thirdVerificationBean.getVipGiveDay()) ||
+                        if (!AppUtils.isBlankOrNull(thirdVerificationBean.getVipGiveDay()) ||
                                 thirdVerificationBean.getVipExNotice() == 1 ||
                                 thirdVerificationBean.getFreeDay() > 0) {
                             return;
@@ -391,7 +391,7 @@ public class ThirdLoginPresenter extends BasePresenter2<ThirdLoginContract.Third
                                 "APP_LogInFail_PV", "登录失败");
                         // With no type, only the generic failure event fires; the per-platform and
                         // sensor results are skipped.
-                        if (AppUtils.isEmpty2(thirdPartyType)) {
+                        if (AppUtils.isBlankOrNull(thirdPartyType)) {
                             return;
                         }
                         int type = Integer.parseInt(thirdPartyType);

@@ -166,7 +166,7 @@ public class ThirdPartyBindPresenter extends BasePresenter2<SignInContract.SignI
 				if (t.getProgramList()==1){
 					EventBus.Holder.getInstance().post(new Programs());
 				}
-				if (!AppUtils.isEmpty2(t.getCountry()) && t.getCountry().equals("CN")){
+				if (!AppUtils.isBlankOrNull(t.getCountry()) && t.getCountry().equals("CN")){
 					final FromCN fromCN = ServiceLocator.resolveOrCreate(FromCN.class, true);
 					fromCN.setFromCN(true);
 					EventBus.Holder.getInstance().post(ServiceLocator.resolveOrCreate(FromCN.class, true));

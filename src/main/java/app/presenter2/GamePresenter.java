@@ -298,7 +298,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
     @Override
     public void getVipBottomNotice() {
         // Skipped entirely when no token is stored.
-        if (!AppUtils.isEmpty2(TokenStore.SingletonHolder.INSTANCE.getToken())) {
+        if (!AppUtils.isBlankOrNull(TokenStore.SingletonHolder.INSTANCE.getToken())) {
             Observable<VipBottomNoticeBean> observable = ClassMappedTransformUtils.mapAs(VipBottomNoticeBean.class, PaymentRetryUtils.withRetry(this.dataManager.getVipBottomNotice()));
             ApiErrorObserver<VipBottomNoticeBean> apiErrorObserver = new ApiErrorObserver<VipBottomNoticeBean>(this.view, MelvaTecApplication.getInstance().getString(R.string.try_again_after)) {
                 @Override
@@ -403,7 +403,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
             }
             return;
         }
-        if (AppUtils.isEmpty2(packageName)) {
+        if (AppUtils.isBlankOrNull(packageName)) {
             synchronized (SyncLock.class) {
             }
             return;
@@ -420,7 +420,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
         }
         SpeedReportReq speedReportReq2 = new SpeedReportReq();
         String sessionId = VPNUtils.getInstance().getSessionId();
-        if (!AppUtils.isEmpty2(sessionId)) {
+        if (!AppUtils.isBlankOrNull(sessionId)) {
             speedReportReq2.setReportNo(sessionId);
         }
         if (packInfoList.getAppId() == 0) {
@@ -559,7 +559,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
         Map<String, AreaMixConfig> versionAppConfig = dataManager2.getVersionAppConfig();
         if (versionAppConfig != null) {
             AreaMixConfig areaMixConfig = versionAppConfig.get(selectArea.getVersion());
-            if (areaMixConfig != null && !AppUtils.isEmpty2(areaMixConfig.getConfig())) {
+            if (areaMixConfig != null && !AppUtils.isBlankOrNull(areaMixConfig.getConfig())) {
                 AppLogger.log("已有配置,版本号:" + selectArea.getVersion());
                 applyGameLineConfig(areaMixConfig.getConfig(), false);
                 ServiceLocator.resolveOrCreate(AccelTaskSession.class, true).markAreaConfigDone();
@@ -582,7 +582,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
         // acceleration has started.
         final int accelGeneration = ServiceLocator.resolveOrCreate(AccelTaskSession.class, true).getGeneration();
         // With an empty URL nothing is downloaded; the fallback runs directly with an empty host.
-        if (AppUtils.isEmpty2(encryptUrl)) {
+        if (AppUtils.isBlankOrNull(encryptUrl)) {
             AppLogger.log("selectArea.getEncryptUrl 下载配置的链接是空的");
             scheduleAreaConfigFallback(selectArea, accelGeneration, new IOException("empty encryptUrl"), "", System.currentTimeMillis());
         } else if (encryptUrl.contains("config-primary.example")) {
@@ -598,7 +598,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
 
     @Override
     public void reportPendingLine() {
-        if (AppUtils.isEmpty2(Constants.cachedNameA)) {
+        if (AppUtils.isBlankOrNull(Constants.cachedNameA)) {
             return;
         }
         LineConfigRequeset lineConfigRequest = new Gson().fromJson(Constants.cachedNameA, LineConfigRequeset.class);
@@ -623,7 +623,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
 
     public void retryLineReport() {
         // Also returns when no view is attached.
-        if (AppUtils.isEmpty2(Constants.cachedNameA) || this.view == null) {
+        if (AppUtils.isBlankOrNull(Constants.cachedNameA) || this.view == null) {
             AppLogger.log("线路连不上，没有可补报的线路数据");
             return;
         }
@@ -709,7 +709,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                 } else {
                     AppLogger.log("区服配置下载失败且无本地游戏配置，使用通用配置 host=" + failedHost + " error=" + (error == null ? "" : error.getMessage()));
                     String commonConfig = MelvaTecApplication.getDataManager().getCommonGameLineConfig();
-                    if (AppUtils.isEmpty2(commonConfig)) {
+                    if (AppUtils.isBlankOrNull(commonConfig)) {
                         // Thrown so that the catch below stops acceleration instead of proceeding
                         // without a config.
                         throw new IllegalStateException("common config empty");
@@ -739,7 +739,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
         // does not. A version without '_', or one starting with '_', gives null. Newest means
         // greatest by String.compareTo, so "12_9" beats "12_10". Entries with an empty config are
         // skipped, and an entry's own version is preferred over its map key.
-        if (selectArea == null || AppUtils.isEmpty2(selectArea.getVersion())) {
+        if (selectArea == null || AppUtils.isBlankOrNull(selectArea.getVersion())) {
             return null;
         }
         String targetVersion = selectArea.getVersion();
@@ -757,8 +757,8 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
         for (Map.Entry<String, AreaMixConfig> entry : versionAppConfig.entrySet()) {
             String cachedVersion = entry.getKey();
             AreaMixConfig cachedConfig = entry.getValue();
-            if (cachedVersion != null && cachedVersion.startsWith(targetPrefix) && cachedConfig != null && !AppUtils.isEmpty2(cachedConfig.getConfig())) {
-                String configVersion = AppUtils.isEmpty2(cachedConfig.getVersion()) ? cachedVersion : cachedConfig.getVersion();
+            if (cachedVersion != null && cachedVersion.startsWith(targetPrefix) && cachedConfig != null && !AppUtils.isBlankOrNull(cachedConfig.getConfig())) {
+                String configVersion = AppUtils.isBlankOrNull(cachedConfig.getVersion()) ? cachedVersion : cachedConfig.getVersion();
                 if (latestVersion == null || configVersion.compareTo(latestVersion) > 0) {
                     latestVersion = configVersion;
                     latestConfig = cachedConfig;

@@ -60,7 +60,7 @@ public class LinePresenter extends BasePresenter2<SpeedIngContract.SpeedView> im
     public void connectLine() {
         // With no stored line config there is nothing to report, so no request is sent and nothing
         // is parsed.
-        if (AppUtils.isEmpty2(Constants.lineConfigJson)) {
+        if (AppUtils.isBlankOrNull(Constants.lineConfigJson)) {
             return;
         }
         Class<DefaultlineBean> defaultlineBeanClass = DefaultlineBean.class;

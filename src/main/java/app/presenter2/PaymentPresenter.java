@@ -144,7 +144,7 @@ public class PaymentPresenter extends BasePresenter2<MemberView> implements Memb
     public void countdownConfig() {
         String token = TokenStore.Holder.INSTANCE.getToken();
         // Without a token, no request is made and the view gets neither countdown callback.
-        if (AppUtils.isEmpty2(token)) {
+        if (AppUtils.isBlankOrNull(token)) {
             return;
         }
         Observable o1 = PaymentRetryUtils.withRetry(dataManager.countdownConfig());
@@ -368,14 +368,14 @@ public class PaymentPresenter extends BasePresenter2<MemberView> implements Memb
         AliPayBean aliPayBean = ServiceLocator.resolve(AliPayBean.class);
         // The query needs a sign number. Without one, no request is made and no result dialog is
         // started.
-        if (AppUtils.isEmpty2(aliPayBean.getSignNo())) {
+        if (AppUtils.isBlankOrNull(aliPayBean.getSignNo())) {
             AppLogger.log("用户支付查询订单操作，但是没有订单号数据");
             return;
         }
         LoadingDialogManager.getInstance().show(context);
         // The order query type is 3 when the stored bean has no code URL and 0 when it has one;
         // the sign number is sent in both cases.
-        int type = AppUtils.isEmpty2(aliPayBean.getCodeUrl()) ? 3 : 0;
+        int type = AppUtils.isBlankOrNull(aliPayBean.getCodeUrl()) ? 3 : 0;
         Observable o1 = PaymentRetryUtils.withRetry(dataManager.orderQuery(aliPayBean.getSignNo(), type));
         Observable<OrderQueryBean> o2 = ClassMappedTransformUtils.mapAs(OrderQueryBean.class, o1);
         ApiErrorObserver<OrderQueryBean> obs = new ApiErrorObserver<OrderQueryBean>(mView,

@@ -120,7 +120,7 @@ public class RegisterPresenter extends BasePresenter2<RegisterContract.RegisterV
                 }
                 TokenStore.Holder.INSTANCE.saveToken(registerBean.getToken());
                 VipBindHelper.handleLoginResult(registerBean.getObMerge(),registerBean.getObMergeTip());
-                if (AppUtils.isEmpty2(phone)) {
+                if (AppUtils.isBlankOrNull(phone)) {
                     dataManager.setLoginAccount(email);
                     dataManager.setBindMail(email);
                     dataManager.setLoginAreaCode("");

@@ -885,7 +885,7 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
      */
     @Override
     public void reportLastLineConnect() {
-        if (AppUtils.isEmpty2(Constants.cachedNameA) || view == null) {
+        if (AppUtils.isBlankOrNull(Constants.cachedNameA) || view == null) {
             AppLogger.log("线路连不上，没有可补报的线路数据");
             return;
         }

@@ -199,7 +199,7 @@ public class SpeedingPresenter extends BasePresenter2<HomeContract.HomeView> imp
             return;
         }
         String token = TokenStore.Holder.INSTANCE.getToken();
-        if (AppUtils.isEmpty2(token)) {
+        if (AppUtils.isBlankOrNull(token)) {
             return;
         }
         // No request is made while the net mode code equals 1.

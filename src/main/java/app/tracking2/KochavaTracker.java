@@ -152,9 +152,9 @@ public final class KochavaTracker {
 
         String mealId = payInfo.membershipType;
         // Precedence: a non-empty obfuscated account id, then the order's membershipType, then the order id.
-        if (purchase.getAccountIdentifiers() != null && !AppUtils.isEmpty2(purchase.getAccountIdentifiers().getObfuscatedAccountId())) {
+        if (purchase.getAccountIdentifiers() != null && !AppUtils.isBlankOrNull(purchase.getAccountIdentifiers().getObfuscatedAccountId())) {
             mealId = purchase.getAccountIdentifiers().getObfuscatedAccountId();
-        } else if (AppUtils.isEmpty2(mealId)) {
+        } else if (AppUtils.isBlankOrNull(mealId)) {
             mealId = purchase.getOrderId();
         }
 

@@ -90,7 +90,7 @@ public class AdVideoLauncher {
                 countDown = 15;
             }
         }
-        if (bean.getAdManageDto() != null && !CommonUtils.isEmpty2(bean.getAdManageDto().getImageUrl())) {
+        if (bean.getAdManageDto() != null && !CommonUtils.isBlankOrNull(bean.getAdManageDto().getImageUrl())) {
             final String videoPath = bean.getAdManageDto().getImageUrl();
             AppLogger.log("播放本地视频-后台配置视频的地址：" + videoPath);
             // The cache file name is everything after the last "/". For example,
@@ -302,11 +302,11 @@ public class AdVideoLauncher {
             return "local_video";
         }
 
-        if (bean.getAdManageDto() != null && !CommonUtils.isEmpty2(bean.getAdManageDto().getSign())) {
+        if (bean.getAdManageDto() != null && !CommonUtils.isBlankOrNull(bean.getAdManageDto().getSign())) {
             return bean.getAdManageDto().getSign();
         }
 
-        if (!CommonUtils.isEmpty2(bean.getAdId())) {
+        if (!CommonUtils.isBlankOrNull(bean.getAdId())) {
             return bean.getAdId();
         }
 

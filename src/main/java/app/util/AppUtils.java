@@ -125,12 +125,12 @@ public final class AppUtils {
         return s == null || s.length() == 0;
     }
 
-    public static boolean isEmpty2(String s) {
+    public static boolean isBlankOrNull(String s) {
         return s == null || s.trim().length() == 0 || "null".equalsIgnoreCase(s.trim());
     }
 
-    public static boolean isEmpty2(Editable s) {
-        return s == null || isEmpty2(s.toString());
+    public static boolean isBlankOrNull(Editable s) {
+        return s == null || isBlankOrNull(s.toString());
     }
 
     public static boolean isEmptyText(String s) {
@@ -306,7 +306,7 @@ public final class AppUtils {
     /** Sets text and shows the view when text is present, else hides the view. */
     public static void setTextIfPresent(String text, TextView textView, Context context) {
         if (textView == null) return;
-        if (isEmpty2(text)) {
+        if (isBlankOrNull(text)) {
             textView.setVisibility(View.GONE);
         } else {
             textView.setVisibility(View.VISIBLE);
@@ -373,7 +373,7 @@ public final class AppUtils {
 
     /** Not signed in: no login token and no third-party union id (MainActivity.initData's test). */
     public static boolean isAccountUnbound(base.BasePresenter presenter) {
-        return !LoginState.hasLoginToken() && isEmpty2(presenter.getUnionid());
+        return !LoginState.hasLoginToken() && isBlankOrNull(presenter.getUnionid());
     }
 
     // ---- app state ----
@@ -406,9 +406,9 @@ public final class AppUtils {
 
     public static boolean isInEnBlackArea(String areaCode) {
         DataManager dm = MelvaTecApplication.getDataManager();
-        if (dm == null || dm.getAppConfig() == null || isEmpty2(areaCode)) return false;
+        if (dm == null || dm.getAppConfig() == null || isBlankOrNull(areaCode)) return false;
         String list = dm.getAppConfig().getEnBlackAreaCode();
-        if (isEmpty2(list)) return false;
+        if (isBlankOrNull(list)) return false;
         for (String code : list.split(",")) {
             if (code.trim().equals(areaCode.trim())) return true;
         }
@@ -448,7 +448,7 @@ public final class AppUtils {
 
     public static String getDeviceIdOrAndroidId() {
         String id = Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ANDROID_ID);
-        return isEmpty2(id) ? getOrCreateUuid() : id;
+        return isBlankOrNull(id) ? getOrCreateUuid() : id;
     }
 
     public static String generateUuid() {
@@ -458,7 +458,7 @@ public final class AppUtils {
     /** A uuid kept in the cache directory, made once. */
     public static String getOrCreateUuid() {
         String uuid = readFileText(Constants.CACHE_BASE_DIR, UUID_FILE);
-        if (isEmpty2(uuid)) {
+        if (isBlankOrNull(uuid)) {
             uuid = generateUuid();
             writeTextFile(new File(Constants.CACHE_BASE_DIR), UUID_FILE, uuid);
         }
@@ -893,7 +893,7 @@ public final class AppUtils {
 
     public static void openMarketApp(String appPackage, String marketPackage, Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackage));
-        if (!isEmpty2(marketPackage) && isAppInstalled(context, marketPackage)) {
+        if (!isBlankOrNull(marketPackage) && isAppInstalled(context, marketPackage)) {
             intent.setPackage(marketPackage);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -982,7 +982,7 @@ public final class AppUtils {
             send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         send.putExtra(Intent.EXTRA_SUBJECT, title);
-        send.putExtra(Intent.EXTRA_TEXT, (isEmpty2(description) ? "" : description + " ") + (url == null ? "" : url));
+        send.putExtra(Intent.EXTRA_TEXT, (isBlankOrNull(description) ? "" : description + " ") + (url == null ? "" : url));
         Intent chooser = Intent.createChooser(send, title);
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(chooser);

@@ -44,7 +44,7 @@ public class BuyDialogManager {
         DataManager dataManager = MelvaTecApplication.getDataManager();
         long now = System.currentTimeMillis();
 
-        if (!dataManager.getOnclickBuyDialogStatus() && (AppUtils.isEmpty2(dataManager.getUserInfo().getVipDay())
+        if (!dataManager.getOnclickBuyDialogStatus() && (AppUtils.isBlankOrNull(dataManager.getUserInfo().getVipDay())
                 || Integer.parseInt(dataManager.getUserInfo().getVipDay()) < 0)) {
             if (now > getFirstBuyTimestamp() || !dataManager.getIsBuyDialogShow()) {
                 setBuyTimestamp(firstBuyDeadline);

@@ -31,12 +31,12 @@ public final class CommonUtils {
         return AppUtils.isEmpty(s);
     }
 
-    public static boolean isEmpty2(String s) {
-        return AppUtils.isEmpty2(s);
+    public static boolean isBlankOrNull(String s) {
+        return AppUtils.isBlankOrNull(s);
     }
 
-    public static boolean isEmpty2(Editable s) {
-        return AppUtils.isEmpty2(s);
+    public static boolean isBlankOrNull(Editable s) {
+        return AppUtils.isBlankOrNull(s);
     }
 
     public static int dpToPx(float dp) {

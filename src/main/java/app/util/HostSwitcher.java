@@ -66,14 +66,14 @@ public class HostSwitcher {
 
 		// The primary anycastIp has no host of its own, so it takes the first non-empty host from
 		// anycastIps, or defaultHost.
-		if (ds != null && !AppUtils.isEmpty2(ds.getAnycastIp())) {
+		if (ds != null && !AppUtils.isBlankOrNull(ds.getAnycastIp())) {
 			added.add(ds.getAnycastIp());
 			out.add(new IpHost(ds.getAnycastIp(), pickHost(ds, null)));
 		}
 		if (ds != null && ds.getAnycastIps() != null) {
 			for (ConfigVersionBean.DomainServerBean.AnycastIpItem item : ds.getAnycastIps()) {
 				if (item == null) continue;
-				if (AppUtils.isEmpty2(item.getIp())) continue;
+				if (AppUtils.isBlankOrNull(item.getIp())) continue;
 				if (added.contains(item.getIp())) continue;
 				added.add(item.getIp());
 				out.add(new IpHost(item.getIp(), pickHost(ds, item.getHost())));
@@ -151,10 +151,10 @@ public class HostSwitcher {
 	public static String pickHost(ConfigVersionBean.DomainServerBean ds, String overrideHost) {
 		// An explicit override wins; otherwise the first non-empty host in anycastIps, else
 		// defaultHost.
-		if (!AppUtils.isEmpty2(overrideHost)) return overrideHost;
+		if (!AppUtils.isBlankOrNull(overrideHost)) return overrideHost;
 		if (ds != null && ds.getAnycastIps() != null) {
 			for (ConfigVersionBean.DomainServerBean.AnycastIpItem item : ds.getAnycastIps()) {
-				if (item != null && !AppUtils.isEmpty2(item.getHost())) {
+				if (item != null && !AppUtils.isBlankOrNull(item.getHost())) {
 					return item.getHost();
 				}
 			}
@@ -187,7 +187,7 @@ public class HostSwitcher {
 		ConfigVersionBean.DomainServerBean ds;
 		if (MelvaTecApplication.getDataManager().getAppConfig()!=null
 				&&MelvaTecApplication.getDataManager().getAppConfig().getDomainServer()!=null
-				&&!AppUtils.isEmpty2((ds = MelvaTecApplication.getDataManager().getAppConfig().getDomainServer()).getAnycastIp())){
+				&&!AppUtils.isBlankOrNull((ds = MelvaTecApplication.getDataManager().getAppConfig().getDomainServer()).getAnycastIp())){
 			// Config anycastIp is used only when appConfig, domainServer and anycastIp are all
 			// present; otherwise the literal IP stays.
 			finalHost = ds.getAnycastIp();
@@ -223,9 +223,9 @@ public class HostSwitcher {
 		// A null route or empty fields fall back to the literal IP and defaultHost, so the
 		// rewritten request always has both.
 		String targetIp = route != null ? route.ip : null;
-		if (AppUtils.isEmpty2(targetIp)) targetIp = System.getProperty("app.baseUrl") != null ? cache.getHostIp() : "203.0.113.10";
+		if (AppUtils.isBlankOrNull(targetIp)) targetIp = System.getProperty("app.baseUrl") != null ? cache.getHostIp() : "203.0.113.10";
 		String targetHost = route != null ? route.host : null;
-		if (AppUtils.isEmpty2(targetHost)) targetHost = defaultHost;
+		if (AppUtils.isBlankOrNull(targetHost)) targetHost = defaultHost;
 
 		// Unlike switchToAnycastIp, the Host header here is the route's host, not the request's
 		// original host.

@@ -90,9 +90,9 @@ public class IntentNavigator {
         StatReporter.trackCsEntryClick(entrance);
 
         final DataManager manager = MelvaTecApplication.getDataManager();
-        // When the stored client id is empty by isEmpty2, the id comes from the cached
+        // When the stored client id is empty by isBlankOrNull, the id comes from the cached
         // MeiQiaClientId bean and no client info is sent.
-        if (CommonUtils.isEmpty2(manager.getMeiQiaClientId())) {
+        if (CommonUtils.isBlankOrNull(manager.getMeiQiaClientId())) {
             MQIntentBuilder builder = new MQIntentBuilder(context)
                     .setCustomizedId(BeanCache.resolve(MeiQiaClientId.class).getMeiQiaClientId());
             // Pre-sent text is set only when messageText is non-empty.

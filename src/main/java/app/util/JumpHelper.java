@@ -41,12 +41,12 @@ public final class JumpHelper {
     public static void jumpWithPath(Context context, String url, Object jumpType, String originalId, String innerLink,
                                     Object isWithUid, String from) {
         boolean withUid = toInt(isWithUid) == 1;
-        if (!AppUtils.isEmpty2(originalId)) {
+        if (!AppUtils.isBlankOrNull(originalId)) {
             String link = innerLink == null ? "" : innerLink;
             AppUtils.openWeChatMiniProgram(originalId, withUid ? appendUid(link) : link);
             return;
         }
-        if (AppUtils.isEmpty2(url)) {
+        if (AppUtils.isBlankOrNull(url)) {
             return;
         }
         if (url.matches("[0-9]+")) {
@@ -122,7 +122,7 @@ public final class JumpHelper {
     private static String appendUid(String link) {
         DataManager dm = MelvaTecApplication.getDataManager();
         String uid = dm != null && dm.getUserConfig() != null ? dm.getUserConfig().getUid() : "";
-        if (AppUtils.isEmpty2(uid)) {
+        if (AppUtils.isBlankOrNull(uid)) {
             return link;
         }
         return link.contains("?") ? link + "&uid=" + uid : link + "?uid=" + uid;

@@ -75,7 +75,7 @@ public class LoginState {
         textView.setTextColor(context.getResources().getColor(R.color.white));
         // Tags without a color get a fallback background; a non-empty color must be a string
         // Color.parseColor accepts, or it throws.
-        if (AppUtils.isEmpty2(tagInfo.getColor())) {
+        if (AppUtils.isBlankOrNull(tagInfo.getColor())) {
             bg.setColor(Color.parseColor("#CDAA7D"));
         } else {
             bg.setColor(Color.parseColor(tagInfo.getColor()));
@@ -187,8 +187,8 @@ public class LoginState {
     public static boolean hasNoLocalCredentials() {
         try {
             SharedPreferences pref = MelvaTecApplication.getInstance().getSharedPreferences("my_shared_preference", 0);
-            boolean passwordEmpty = AppUtils.isEmpty2(pref.getString("password", ""));
-            boolean thirdStatusEmpty = AppUtils.isEmpty2(pref.getString("thirdstatus", ""));
+            boolean passwordEmpty = AppUtils.isBlankOrNull(pref.getString("password", ""));
+            boolean thirdStatusEmpty = AppUtils.isBlankOrNull(pref.getString("thirdstatus", ""));
             return passwordEmpty && thirdStatusEmpty;
         } catch (Exception e) {
             e.printStackTrace();
@@ -366,13 +366,13 @@ public class LoginState {
     }
 
     public static boolean hasLoginToken() {
-        return !AppUtils.isEmpty2(TokenStore.getInstance().getToken());
+        return !AppUtils.isBlankOrNull(TokenStore.getInstance().getToken());
     }
 
     /** No account has been entered on this install yet and no credentials are stored. */
     public static boolean isFirstLaunch() {
         com.zx.a2_melvatec.core.DataManager dm = MelvaTecApplication.getDataManager();
-        return hasNoLocalCredentials() && (dm == null || AppUtils.isEmpty2(dm.getLoginAccount()));
+        return hasNoLocalCredentials() && (dm == null || AppUtils.isBlankOrNull(dm.getLoginAccount()));
     }
 
     /** Router accounts are the sub-accounts that may not add devices. */

@@ -56,7 +56,7 @@ public class OpenInstallReporter {
                 // Results that carry an error or no data are ignored.
                 if (openInstallData == null || error != null) return;
                 String channel = openInstallData.getChannel();
-                if (!CommonUtils.isEmpty2(channel)) {
+                if (!CommonUtils.isBlankOrNull(channel)) {
                     // Only the "Tbaidu" channel is also written to TokenPreferences. Every
                     // non-empty channel is saved with setAfChannel.
                     if (channel.equals("Tbaidu")) {
@@ -66,7 +66,7 @@ public class OpenInstallReporter {
                 }
                 String data = openInstallData.getData();
                     // channelCode is added even when the channel is empty.
-                    if (!CommonUtils.isEmpty2(data)) {
+                    if (!CommonUtils.isBlankOrNull(data)) {
                         synchronized (SyncLock.class) {
                         }
                         try {

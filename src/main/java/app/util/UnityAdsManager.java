@@ -50,7 +50,7 @@ public class UnityAdsManager {
     /** Puts a 320x50 Unity banner for the config's unityBannerId into container and loads it. */
     public void showBanner(Activity activity, ViewGroup container) {
         ConfigVersionBean config = MelvaTecApplication.getDataManager().getAppConfig();
-        if (config == null || AppUtils.isEmpty2(config.getUnityBannerId())) {
+        if (config == null || AppUtils.isBlankOrNull(config.getUnityBannerId())) {
             return;
         }
         BannerView bannerView = new BannerView(activity, config.getUnityBannerId(), new UnityBannerSize(320, 50));

@@ -61,7 +61,7 @@ public class IntentNavigatorTest extends BackendTestBase {
         String uid = bind.get("uid").getAsString();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> !AppUtils.isEmpty2(data.getMeiQiaClientId()));
+        waitUntil(() -> !AppUtils.isBlankOrNull(data.getMeiQiaClientId()));
         assertEquals("mq" + uid, data.getMeiQiaClientId());
 
         AgentWeb web = AgentWeb.with(main).setAgentWebParent(new FrameLayout(main), new FrameLayout.LayoutParams(-1, -1))

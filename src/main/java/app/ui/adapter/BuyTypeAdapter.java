@@ -45,7 +45,7 @@ public class BuyTypeAdapter extends BaseQuickAdapter<MealBean, BuyTypeItemOldHol
         PaySelectBean paySelectBean = ServiceLocator.resolve(PaySelectBean.class);
         helper.horizontalLine.setVisibility(View.GONE);
         helper.payItemBottomTitleTv.setVisibility(View.VISIBLE);
-        if (!AppUtils.isEmpty2(item.getTopTitle())) {
+        if (!AppUtils.isBlankOrNull(item.getTopTitle())) {
             helper.setGone(2131296985, false);
             helper.setText(2131296985, item.getTopTitle());
         } else {
@@ -56,13 +56,13 @@ public class BuyTypeAdapter extends BaseQuickAdapter<MealBean, BuyTypeItemOldHol
         if (item.getIsRenewFee() == 1) {//普通续费
             // An empty pay type always takes this first US$ branch. So the googlepay tests below
             // match only "googlepay", and every other value falls to the CN¥ branch.
-            if (AppUtils.isEmpty2(paySelectBean.getPayType()) || "paypal".equals(paySelectBean.getPayType())) {
+            if (AppUtils.isBlankOrNull(paySelectBean.getPayType()) || "paypal".equals(paySelectBean.getPayType())) {
                 if (item.getUsdFirstFee().equals(item.getUsdPrice())) {//成交价格等于原价，底下价格模块和分割线不显示
                     helper.setGone(2131296974, true);
                 } else {
                     helper.setText(2131296974, context.getString(2131821370) + "US$ " + item.getUsdPrice());
                 }
-            } else if (AppUtils.isEmpty2(paySelectBean.getPayType()) || "googlepay".equals(paySelectBean.getPayType())) {
+            } else if (AppUtils.isBlankOrNull(paySelectBean.getPayType()) || "googlepay".equals(paySelectBean.getPayType())) {
                 if (item.getGoogleFirstFee() == item.getGooglePrice()) {//成交价格等于原价，底下价格模块和分割线不显示
                     helper.setGone(2131296974, true);
                 } else {
@@ -86,13 +86,13 @@ public class BuyTypeAdapter extends BaseQuickAdapter<MealBean, BuyTypeItemOldHol
             String bottomString = "";
             // Non-renewals use the bottom title for the exact pay type only. An empty or unmatched
             // pay type takes the last branch instead.
-            if ("paypal".equals(paySelectBean.getPayType()) && !AppUtils.isEmpty2(item.getUsdBottomTitle())) {
+            if ("paypal".equals(paySelectBean.getPayType()) && !AppUtils.isBlankOrNull(item.getUsdBottomTitle())) {
                 helper.setText(2131296974, item.getUsdBottomTitle());
                 bottomString = item.getUsdBottomTitle();
-            } else if ("googlepay".equals(paySelectBean.getPayType()) && !AppUtils.isEmpty2(item.getGoogleBottomTitle())) {
+            } else if ("googlepay".equals(paySelectBean.getPayType()) && !AppUtils.isBlankOrNull(item.getGoogleBottomTitle())) {
                 helper.setText(2131296974, item.getGoogleBottomTitle());
                 bottomString = item.getGoogleBottomTitle();
-            } else if (("alipay".equals(paySelectBean.getPayType()) || "wxpay".equals(paySelectBean.getPayType())) && !AppUtils.isEmpty2(item.getBottomTitle())) {
+            } else if (("alipay".equals(paySelectBean.getPayType()) || "wxpay".equals(paySelectBean.getPayType())) && !AppUtils.isBlankOrNull(item.getBottomTitle())) {
                 helper.setText(2131296974, item.getBottomTitle());
                 bottomString = item.getBottomTitle();
             } else {
@@ -101,7 +101,7 @@ public class BuyTypeAdapter extends BaseQuickAdapter<MealBean, BuyTypeItemOldHol
             // bottomColor is "background,text", for example "#FF8800,#FFFFFF". The background is
             // applied first, so it stays even if the text colour then fails to parse. A missing
             // second part or a bad colour throws, and the exception is only logged.
-            if (!AppUtils.isEmpty2(bottomString) && !AppUtils.isEmpty2(item.getBottomColor()) && item.getBottomColor().contains(",")) {
+            if (!AppUtils.isBlankOrNull(bottomString) && !AppUtils.isBlankOrNull(item.getBottomColor()) && item.getBottomColor().contains(",")) {
                 try {
                     String[] colorArray = item.getBottomColor().split(",");
                     textView.setBackground(AppUtils.createRoundedBackground(colorArray[0]));
@@ -117,10 +117,10 @@ public class BuyTypeAdapter extends BaseQuickAdapter<MealBean, BuyTypeItemOldHol
         // "¥" is written first. Every non-CN¥ branch below then writes "$" to the same id.
         helper.setText(2131296978, "¥");
         if (item.getIsRenewFee() == 1) {
-            if (AppUtils.isEmpty2(paySelectBean.getPayType()) || "paypal".equals(paySelectBean.getPayType())) {
+            if (AppUtils.isBlankOrNull(paySelectBean.getPayType()) || "paypal".equals(paySelectBean.getPayType())) {
                 helper.setText(2131296978, "$");
                 helper.setText(2131296977, String.valueOf(item.getUsdFirstFee()));//续费没有原价和均价 显示首期费
-            } else if (AppUtils.isEmpty2(paySelectBean.getPayType()) || "googlepay".equals(paySelectBean.getPayType())) {
+            } else if (AppUtils.isBlankOrNull(paySelectBean.getPayType()) || "googlepay".equals(paySelectBean.getPayType())) {
                 helper.setText(2131296978, "$");
                 helper.setText(2131296977, String.valueOf(item.getGoogleFirstFee()));
             } else {
@@ -130,10 +130,10 @@ public class BuyTypeAdapter extends BaseQuickAdapter<MealBean, BuyTypeItemOldHol
             }
 
         } else {
-            if (AppUtils.isEmpty2(paySelectBean.getPayType()) || "paypal".equals(paySelectBean.getPayType())) {
+            if (AppUtils.isBlankOrNull(paySelectBean.getPayType()) || "paypal".equals(paySelectBean.getPayType())) {
                 helper.setText(2131296978, "$");
                 helper.setText(2131296977, String.valueOf(item.getUsdPrice()));
-            } else if (AppUtils.isEmpty2(paySelectBean.getPayType()) || "googlepay".equals(paySelectBean.getPayType())) {
+            } else if (AppUtils.isBlankOrNull(paySelectBean.getPayType()) || "googlepay".equals(paySelectBean.getPayType())) {
                 helper.setText(2131296978, "$");
                 helper.setText(2131296977, String.valueOf(item.getGooglePrice()));
             } else {
@@ -148,13 +148,13 @@ public class BuyTypeAdapter extends BaseQuickAdapter<MealBean, BuyTypeItemOldHol
             helper.setGone(2131296982, true);
         } else {
             helper.setGone(2131296982, false);
-            if (AppUtils.isEmpty2(paySelectBean.getPayType()) || "paypal".equals(paySelectBean.getPayType())) {
+            if (AppUtils.isBlankOrNull(paySelectBean.getPayType()) || "paypal".equals(paySelectBean.getPayType())) {
                 helper.setText(2131296982,
                         String.format(
                                 context.getResources().getString(2131821654),
                                 "US$",
                                 String.valueOf(item.getAvgUsdPrice())));
-            } else if (AppUtils.isEmpty2(paySelectBean.getPayType()) || "googlepay".equals(paySelectBean.getPayType())) {
+            } else if (AppUtils.isBlankOrNull(paySelectBean.getPayType()) || "googlepay".equals(paySelectBean.getPayType())) {
                 helper.setText(2131296982,
                         String.format(
                                 context.getResources().getString(2131821654),
@@ -178,7 +178,7 @@ public class BuyTypeAdapter extends BaseQuickAdapter<MealBean, BuyTypeItemOldHol
         helper.mask.setVisibility(View.GONE);
         // With no pay type every card is made clickable and the method returns here. So the type
         // "7" styling and the density-based widths below are not applied in that case.
-        if (AppUtils.isEmpty2(paySelectBean.getPayType())) {
+        if (AppUtils.isBlankOrNull(paySelectBean.getPayType())) {
             helper.rlAll.setClickable(true);
             return;
         } else {

@@ -41,7 +41,7 @@ public class BuyTypeNewAdapter extends BaseQuickAdapter<MealBean, BuyTypeItemNew
     public void convert( BuyTypeItemNewHolder helper, MealBean item) {
         helper.setGone(R.id.pay_item_bottom_price, false);
 
-        if(!AppUtils.isEmpty2(item.getTopTitle())){
+        if(!AppUtils.isBlankOrNull(item.getTopTitle())){
             helper.setGone(R.id.pay_item_top_title_iv, false);
             helper.setText(R.id.pay_item_top_title_iv,item.getTopTitle());
         }else {
@@ -68,7 +68,7 @@ public class BuyTypeNewAdapter extends BaseQuickAdapter<MealBean, BuyTypeItemNew
 
             // An empty bottom title passes false for the bottom price instead of showing blank
             // text.
-            if (!AppUtils.isEmpty2(item.getBottomTitle())){
+            if (!AppUtils.isBlankOrNull(item.getBottomTitle())){
                 helper.setText(R.id.pay_item_bottom_price, item.getBottomTitle());
             }else helper.setGone(R.id.pay_item_bottom_price, true);
             helper.setText(R.id.pay_item_top_price, String.valueOf(priceFormat.format(item.getPrice())));

@@ -45,7 +45,7 @@ public class JointMealAdapter extends BaseQuickAdapter<MealBean, BuyTypeItemUnio
     @Override
     public void convert( BuyTypeItemUnionHolder helper, MealBean item) {
 
-        if(!AppUtils.isEmpty2(item.getTopTitle())){
+        if(!AppUtils.isBlankOrNull(item.getTopTitle())){
             helper.setGone(R.id.pay_item_top_title_iv, false);
             helper.setText(R.id.pay_item_top_title_iv,item.getTopTitle());
         }else {
@@ -82,7 +82,7 @@ public class JointMealAdapter extends BaseQuickAdapter<MealBean, BuyTypeItemUnio
         TextView payItemBottomPrice = (TextView) helper.getView(R.id.pay_item_bottom_price);
         // INVISIBLE rather than GONE keeps the bottom title's space, so cards without it keep the
         // same layout.
-        if (!AppUtils.isEmpty2(item.getBottomTitle())){
+        if (!AppUtils.isBlankOrNull(item.getBottomTitle())){
             payItemBottomPrice.setVisibility(View.VISIBLE);
 
             payItemBottomPrice.setText(item.getBottomTitle());

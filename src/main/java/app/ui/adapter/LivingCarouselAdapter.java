@@ -233,7 +233,7 @@ public class LivingCarouselAdapter extends com.hgdendi.expandablerecycleradapter
                 holder.actionButton.setBackgroundResource(2131230910);
                 holder.actionButton.setText(2131822222);
             }
-            if (!AppUtils.isEmpty2(item.getDescription())) {
+            if (!AppUtils.isBlankOrNull(item.getDescription())) {
                 holder.description.setText(item.getDescription());
                 holder.description.setVisibility(View.VISIBLE);
             } else {
@@ -254,15 +254,15 @@ public class LivingCarouselAdapter extends com.hgdendi.expandablerecycleradapter
 
             holder.description.setVisibility(View.VISIBLE);
             String text = "";
-            if (!AppUtils.isEmpty2(item.getDescription())) {
+            if (!AppUtils.isBlankOrNull(item.getDescription())) {
                 text += item.getDescription();
             }
-            if (!AppUtils.isEmpty2(item.getLiveTime())) {
+            if (!AppUtils.isBlankOrNull(item.getLiveTime())) {
                 holder.timeText.setText(item.getLiveTime());
             } else {
                 holder.timeText.setText("");
             }
-            if (AppUtils.isEmpty2(text)) {
+            if (AppUtils.isBlankOrNull(text)) {
                 holder.description.setVisibility(View.GONE);
             } else {
                 holder.description.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ public class LivingListAdapter extends com.chad.library.adapter.base.BaseQuickAd
     @Override
     public void convert(SimpleItemViewHolder helper, LivingRespBean item) {
         // Falls back to the activity title when there is no sub-live name.
-        if (!AppUtils.isEmpty2(item.getSubLiveName())) {
+        if (!AppUtils.isBlankOrNull(item.getSubLiveName())) {
             helper.title.setText(item.getSubLiveName());
         } else {
             helper.title.setText(item.getActivityTitle());
@@ -56,13 +56,13 @@ public class LivingListAdapter extends com.chad.library.adapter.base.BaseQuickAd
         // Description and time are joined with no separator: "Final" and "20:00" give
         // "Final20:00". When both are empty the detail line is hidden.
         String text = "";
-        if (!AppUtils.isEmpty2(item.getDescription())) {
+        if (!AppUtils.isBlankOrNull(item.getDescription())) {
             text += item.getDescription();
         }
-        if (!AppUtils.isEmpty2(item.getLiveTime())) {
+        if (!AppUtils.isBlankOrNull(item.getLiveTime())) {
             text += item.getLiveTime();
         }
-        if (AppUtils.isEmpty2(text)) {
+        if (AppUtils.isBlankOrNull(text)) {
             helper.detail.setVisibility(View.GONE);
         } else {
             helper.detail.setVisibility(View.VISIBLE);

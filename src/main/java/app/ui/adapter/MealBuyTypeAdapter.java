@@ -60,7 +60,7 @@ public class MealBuyTypeAdapter extends BaseQuickAdapter<MealBean, BuyTypeItemHo
         helper.horizontalLine.setVisibility(View.VISIBLE);
         helper.payItemBottomTitleTv.setVisibility(View.VISIBLE);
 
-        if(!AppUtils.isEmpty2(item.getTopTitle())){
+        if(!AppUtils.isBlankOrNull(item.getTopTitle())){
             helper.setGone(R.id.pay_item_top_title_iv, false);
             helper.setText(R.id.pay_item_top_title_iv,item.getTopTitle());
         }else {
@@ -105,12 +105,12 @@ public class MealBuyTypeAdapter extends BaseQuickAdapter<MealBean, BuyTypeItemHo
                 helper.setGone(R.id.pay_item_bottom_price, false);
             }
             // An empty pay type is treated like "paypal" and shows USD amounts.
-            if (AppUtils.isEmpty2(paySelectBean.getPayType()) || "paypal".equals(paySelectBean.getPayType())){
+            if (AppUtils.isBlankOrNull(paySelectBean.getPayType()) || "paypal".equals(paySelectBean.getPayType())){
                 helper.setText(R.id.pay_item_top_Symbol, "US$" );
                 helper.setText(R.id.pay_item_top_price, String.valueOf(item.getUsdFirstFee()));
                 helper.setText(R.id.pay_item_bottom_price, context.getString(R.string.home_label_first_price)+"US$ " + item.getUsdPrice());
 
-            } else if(!AppUtils.isEmpty2(paySelectBean.getPayType()) && "googlepay".equals(paySelectBean.getPayType())){
+            } else if(!AppUtils.isBlankOrNull(paySelectBean.getPayType()) && "googlepay".equals(paySelectBean.getPayType())){
                 helper.setText(R.id.pay_item_top_Symbol, "US$");
                 helper.setText(R.id.pay_item_top_price,  String.valueOf(item.getGoogleFirstFee()));
                 helper.setText(R.id.pay_item_bottom_price,  context.getString(R.string.home_label_first_price)+"US$ " + item.getGooglePrice());
@@ -122,11 +122,11 @@ public class MealBuyTypeAdapter extends BaseQuickAdapter<MealBean, BuyTypeItemHo
 
             helper.payItemBottomTitleTv.setVisibility(View.VISIBLE);
             helper.month.setVisibility(View.VISIBLE);
-            if (AppUtils.isEmpty2(paySelectBean.getPayType()) || "paypal".equals(paySelectBean.getPayType())){
+            if (AppUtils.isBlankOrNull(paySelectBean.getPayType()) || "paypal".equals(paySelectBean.getPayType())){
                 helper.setText(R.id.pay_item_top_Symbol, "US$" );
                 helper.setText(R.id.pay_item_top_price, String.valueOf(item.getAvgUsdPrice()));
 
-            } else if(!AppUtils.isEmpty2(paySelectBean.getPayType()) && "googlepay".equals(paySelectBean.getPayType())){
+            } else if(!AppUtils.isBlankOrNull(paySelectBean.getPayType()) && "googlepay".equals(paySelectBean.getPayType())){
                 helper.setText(R.id.pay_item_top_Symbol, "US$");
                 helper.setText(R.id.pay_item_top_price, String.valueOf(item.getAvgGooglePrice()));
             }else {
@@ -145,10 +145,10 @@ public class MealBuyTypeAdapter extends BaseQuickAdapter<MealBean, BuyTypeItemHo
         // unless the method returns early first.
         helper.setGone(R.id.pay_item_bottom_price, !(item.getId() != 110 && item.getId() != 102 && item.getId() != 53 && item.getId() != 35));
 
-        if (AppUtils.isEmpty2(paySelectBean.getPayType()) || "paypal".equals(paySelectBean.getPayType())){
+        if (AppUtils.isBlankOrNull(paySelectBean.getPayType()) || "paypal".equals(paySelectBean.getPayType())){
             helper.setText(R.id.pay_item_bottom_origin_price, String.format(context.getResources().getString(R.string.card_usd), "US$" ,priceFormat.format(item.getUsdOriginalPrice())));
 
-        } else if(!AppUtils.isEmpty2(paySelectBean.getPayType()) && "googlepay".equals(paySelectBean.getPayType())){
+        } else if(!AppUtils.isBlankOrNull(paySelectBean.getPayType()) && "googlepay".equals(paySelectBean.getPayType())){
             helper.setText(R.id.pay_item_bottom_origin_price, String.format(context.getResources().getString(R.string.card_usd), "US$",priceFormat.format(item.getGoogleOriginalPrice())));
         }else {
             helper.setText(R.id.pay_item_bottom_origin_price, String.format(context.getResources().getString(R.string.card_usd), "CN¥" ,priceFormat.format(item.getOriginalPrice())));
@@ -165,7 +165,7 @@ public class MealBuyTypeAdapter extends BaseQuickAdapter<MealBean, BuyTypeItemHo
 
         // With no pay type, the card is clickable and binding stops here. The type "7" styling and
         // the width change below are then skipped.
-        if((AppUtils.isEmpty2(paySelectBean.getPayType()))){
+        if((AppUtils.isBlankOrNull(paySelectBean.getPayType()))){
             helper.rlAll.setClickable(true);
             return;
         }else{

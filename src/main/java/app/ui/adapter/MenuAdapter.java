@@ -30,7 +30,7 @@ public class MenuAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<
         helper.icon.setImageResource(MenuItem2.getIconRes(item));
         helper.title.setText(MenuItem2.getTitleRes(item));
         helper.subtitle.setText(MenuItem2.getSubtitleRes(item));
-        if (!AppUtils.isEmpty2(MenuItem2.getDetailText(item))) {
+        if (!AppUtils.isBlankOrNull(MenuItem2.getDetailText(item))) {
             helper.description.setText(MenuItem2.getDetailText(item));
             helper.setVisible(2131298245, true);
             helper.description.setTextColor(context.getColor(MenuItem2.getTextColorRes(item)));

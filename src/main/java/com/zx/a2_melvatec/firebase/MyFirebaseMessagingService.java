@@ -63,7 +63,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String fireType = remoteMessage.getData().get("fireType");
             // This returns from the whole method, so a notification part in the same message is
             // not shown either.
-            if (AppUtils.isEmpty2(fireType)) {
+            if (AppUtils.isBlankOrNull(fireType)) {
                 return;
             }
             AppLogger.log("FirebaseType" + fireType);

@@ -67,7 +67,7 @@ public class UmengManager {
     }
 
     /**
-     * Falls back to "official" when the channel meta-data is judged empty by isEmpty2, or when the
+     * Falls back to "official" when the channel meta-data is judged empty by isBlankOrNull, or when the
      * package lookup fails.
      */
     public static String getChannel(Context context) {
@@ -75,7 +75,7 @@ public class UmengManager {
             ApplicationInfo appInfo=null;
             appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(),PackageManager.GET_META_DATA);
             String channel = appInfo.metaData.getString("UMENG_CHANNEL");
-            if (AppUtils.isEmpty2(channel)) {
+            if (AppUtils.isBlankOrNull(channel)) {
                 return "official";
             }
             return channel;

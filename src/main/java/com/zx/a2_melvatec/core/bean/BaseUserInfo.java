@@ -337,7 +337,7 @@ public class BaseUserInfo {
      */
     public boolean isVIP() {
         // getVipDay 非整数时返回-1，所以仅通过这个即可判断是否VIP
-        return !AppUtils.isEmpty2(getVipDay()) && Integer.parseInt(getVipDay()) > 0;
+        return !AppUtils.isBlankOrNull(getVipDay()) && Integer.parseInt(getVipDay()) > 0;
     }
 
     /**

@@ -43,7 +43,7 @@ final class EncodeRequestBodyConverter<T> implements Converter<T, RequestBody> {
         String dataEn = AesCipher.encryptSafe(adapter.toJson(value).trim());
         // An empty ciphertext aborts the request with an IOException, so an empty data field is
         // never sent.
-        if(AppUtils.isEmpty2(dataEn))throw new IOException("format error");
+        if(AppUtils.isBlankOrNull(dataEn))throw new IOException("format error");
         // The single dataRequest instance is reused for every call, so it holds the latest
         // ciphertext until the next convert.
         synchronized (dataRequest) {

@@ -119,7 +119,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     @Override
     public void setToken(String value) {
         mPreferences.edit().putString("Token", value).apply();
-        if (!AppUtils.isEmpty2(value)) {
+        if (!AppUtils.isBlankOrNull(value)) {
             setHasLoggedInEver(true);          // 有 Token 即标记曾经登录过
         }
     }
@@ -147,7 +147,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
         );
         // getUserConfig parses the stored JSON on each call, so this method may parse it up to
         // three times.
-        if (getUserConfig() == null || AppUtils.isEmpty2(getUserConfig().getUid())) {
+        if (getUserConfig() == null || AppUtils.isBlankOrNull(getUserConfig().getUid())) {
             return userCacheConfigBean;
         }
         String uid = getUserConfig().getUid();
@@ -162,7 +162,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
                 "UserCacheConfig" + uid, "{}"), UserCacheConfigBean.class);
         // A missing or uid-less stored bean is replaced by a fresh one tagged with the current
         // uid. It is registered but not written to disk until setUserCacheConfig runs.
-        if (userCacheConfigExist == null || AppUtils.isEmpty2(userCacheConfigExist.getUid())) {
+        if (userCacheConfigExist == null || AppUtils.isBlankOrNull(userCacheConfigExist.getUid())) {
             userCacheConfigBean = new UserCacheConfigBean();
             userCacheConfigBean.setUid(uid);
             ServiceLocator.register(UserCacheConfigBean.class, userCacheConfigBean);
@@ -179,7 +179,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
      */
     @Override
     public void setUserCacheConfig(UserCacheConfigBean value) {
-        if (getUserConfig() == null || AppUtils.isEmpty2(getUserConfig().getUid())) {
+        if (getUserConfig() == null || AppUtils.isBlankOrNull(getUserConfig().getUid())) {
             return;
         }
         String uid = getUserConfig().getUid();
@@ -1616,7 +1616,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     @Override
     public Map<Integer, String> getCachePwd() {
         String json = mPreferences.getString("cachePwd", "{}");
-        if (AppUtils.isEmpty2(json)) {
+        if (AppUtils.isBlankOrNull(json)) {
             return new HashMap<>();
         }
         return new Gson().fromJson(

@@ -832,7 +832,7 @@ public class TunnelVpnService extends VpnService implements JniInterface {
         String contentText;
         if ("3".equals(mLaunchNetMode)) {
             String lineName = MelvaTecApplication.getDataManager().getDefaultlineBean().getLineName();
-            if (!AppUtils.isEmpty2(lineName) && lineName.length() >= 6) {
+            if (!AppUtils.isBlankOrNull(lineName) && lineName.length() >= 6) {
                 lineName = lineName.substring(0, 6);
             }
             contentTitle = "QuickFox为您代理到-" + lineName;

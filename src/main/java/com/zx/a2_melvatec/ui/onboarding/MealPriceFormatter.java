@@ -157,7 +157,7 @@ public final class MealPriceFormatter {
             return "";
         }
         // The Google bottom title wins only when it is non-empty. A null regular title becomes "".
-        if (isGooglePlay() && !AppUtils.isEmpty2(bean.getGoogleBottomTitle())) {
+        if (isGooglePlay() && !AppUtils.isBlankOrNull(bean.getGoogleBottomTitle())) {
             return bean.getGoogleBottomTitle();
         }
         return bean.getBottomTitle() == null ? "" : bean.getBottomTitle();
@@ -166,7 +166,7 @@ public final class MealPriceFormatter {
     public static String getPriceUnit(MealBean bean) {
         // On the Google channel the Google price unit is used when set. Otherwise no symbol is
         // prepended.
-        if (isGooglePlay() && bean != null && !AppUtils.isEmpty2(bean.getGooglePriceUnit())) {
+        if (isGooglePlay() && bean != null && !AppUtils.isBlankOrNull(bean.getGooglePriceUnit())) {
             return bean.getGooglePriceUnit();
         }
         return getCurrencySymbol();

@@ -44,7 +44,7 @@ public final class ObPrepayStore {
      * both gate on it.
      */
     public static boolean hasToken() {
-        return !AppUtils.isEmpty2(getPrepayToken());
+        return !AppUtils.isBlankOrNull(getPrepayToken());
     }
 
     public static ObPrepayIdentityBean loadIdentity() {
@@ -61,7 +61,7 @@ public final class ObPrepayStore {
     public static void saveIdentity(ObPrepayIdentityBean identity) {
         // Incomplete identities are ignored and the stored values are kept. A null uid is saved as
         // "".
-        if (identity == null || AppUtils.isEmpty2(identity.getPrepayToken()) || identity.getUserId() <= 0) {
+        if (identity == null || AppUtils.isBlankOrNull(identity.getPrepayToken()) || identity.getUserId() <= 0) {
             return;
         }
         // apply() updates memory at once and writes to disk in the background.

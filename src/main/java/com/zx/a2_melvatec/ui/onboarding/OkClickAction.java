@@ -15,7 +15,7 @@ public final class OkClickAction {
     }
 
     public static boolean isTriggered() {
-        return !CommonUtils.isEmpty2(signNo);
+        return !CommonUtils.isBlankOrNull(signNo);
     }
 
     public static void clear() {

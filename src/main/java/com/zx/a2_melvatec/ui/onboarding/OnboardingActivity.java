@@ -616,8 +616,8 @@ public class OnboardingActivity extends Hilt_OnboardingActivity<OnboardingPresen
 
     @Override
     public void showPopup(ForeignPopupBean popup) {
-        OnboardingLog.logMessage("留学生锁定页打开 hasUrl=" + (popup != null && !AppUtils.isEmpty2(popup.getPopupUrl())));
-        if (popup != null && !AppUtils.isEmpty2(popup.getPopupUrl())) {
+        OnboardingLog.logMessage("留学生锁定页打开 hasUrl=" + (popup != null && !AppUtils.isBlankOrNull(popup.getPopupUrl())));
+        if (popup != null && !AppUtils.isBlankOrNull(popup.getPopupUrl())) {
             String popUrl = popup.getPopupUrl();
             // Appends lockId with "&" when the URL already has a query. For example, ".../p?a=1"
             // becomes ".../p?a=1&lockId=…". The flow finishes whether or not a URL was present.
@@ -876,7 +876,7 @@ public class OnboardingActivity extends Hilt_OnboardingActivity<OnboardingPresen
         if (isTaskRoot()) {
             startActivity(new Intent(this, MainActivity.class));
         }
-        if (!AppUtils.isEmpty2(url)) {
+        if (!AppUtils.isBlankOrNull(url)) {
             IntentNavigator.openArticleUrl(this, url);
         }
         finish();

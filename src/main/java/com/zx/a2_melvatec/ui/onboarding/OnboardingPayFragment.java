@@ -334,12 +334,12 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
         // A blank payType is rebuilt from the non-blank payTypes joined by commas, e.g. ["x", "",
         // "y"] becomes "x,y". It is written back into the bean. If every entry is blank the result
         // is empty and the next check cancels.
-        if (CommonUtils.isEmpty2(payType)
+        if (CommonUtils.isBlankOrNull(payType)
                 && selectedMeal.getPayTypes() != null
                 && !selectedMeal.getPayTypes().isEmpty()) {
             StringBuilder statPayTypes = new StringBuilder();
             for (String pt : selectedMeal.getPayTypes()) {
-                if (CommonUtils.isEmpty2(pt)) {
+                if (CommonUtils.isBlankOrNull(pt)) {
                     continue;
                 }
                 if (statPayTypes.length() > 0) {
@@ -350,7 +350,7 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
             payType = statPayTypes.toString();
             selectedMeal.setPayType(payType);
         }
-        if (CommonUtils.isEmpty2(payType)) {
+        if (CommonUtils.isBlankOrNull(payType)) {
             OnboardingLog.logMessage("下单取消 没有可用支付渠道 payType=" + selectedMeal.getPayType());
             CommonUtils.showToastOnUiThread(getActivity(), getString(R.string.no_pay_fail_text));
             return;
@@ -573,17 +573,17 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
     public final void queryAlipayResult() {
         AliPayBean aliPayBean = ServiceLocator.resolve(AliPayBean.class);
         String userId = ObPrepayStore.getUserIdText();
-        if (CommonUtils.isEmpty2(aliPayBean.getSignNo())) {
+        if (CommonUtils.isBlankOrNull(aliPayBean.getSignNo())) {
             OnboardingLog.logMessage("支付宝连包没有签约号");
             openActivationResult();
             return;
         }
-        if (CommonUtils.isEmpty2(userId)) {
+        if (CommonUtils.isBlankOrNull(userId)) {
             OnboardingLog.logMessage("支付宝连包没有游客userId");
             openActivationResult();
             return;
         }
-        int queryType = CommonUtils.isEmpty2(aliPayBean.getCodeUrl()) ? 3 : 0;
+        int queryType = CommonUtils.isBlankOrNull(aliPayBean.getCodeUrl()) ? 3 : 0;
         LoadingDialogManager.getInstance().show(getActivity());
         // The previous query is disposed first, so only the latest result can finish the flow.
         cancelOrderQuery();
@@ -626,21 +626,21 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
         }
         if (meal != null && meal.getIsRenewFee() != null && meal.getIsRenewFee().intValue() == 1) {
             AliPayBean aliPayBean = ServiceLocator.resolve(AliPayBean.class);
-            if (CommonUtils.isEmpty2(aliPayBean.getSignNo())) {
+            if (CommonUtils.isBlankOrNull(aliPayBean.getSignNo())) {
                 aliPayBean.setSignNo(OkClickAction.signNo);
             }
-            if (CommonUtils.isEmpty2(aliPayBean.getSignNo())) {
+            if (CommonUtils.isBlankOrNull(aliPayBean.getSignNo())) {
                 OnboardingLog.logMessage("PayPal连包没有回跳参数");
                 openActivationResult();
                 return;
             }
             String userId = ObPrepayStore.getUserIdText();
-            if (CommonUtils.isEmpty2(userId)) {
+            if (CommonUtils.isBlankOrNull(userId)) {
                 OnboardingLog.logMessage("PayPal连包没有游客userId");
                 openActivationResult();
                 return;
             }
-            int queryType = CommonUtils.isEmpty2(aliPayBean.getCodeUrl()) ? 3 : 0;
+            int queryType = CommonUtils.isBlankOrNull(aliPayBean.getCodeUrl()) ? 3 : 0;
             LoadingDialogManager.getInstance().show(getActivity());
             cancelOrderQuery();
             Observable observable = ClassMappedTransformUtils.mapAs(OrderQueryBean.class,
@@ -666,7 +666,7 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
             return;
         }
         PaypalBean paypalBean = ServiceLocator.resolve(PaypalBean.class);
-        if (CommonUtils.isEmpty2(paypalBean.getOutTradeNo())) {
+        if (CommonUtils.isBlankOrNull(paypalBean.getOutTradeNo())) {
             OnboardingLog.logMessage("PayPal没有订单号");
             openActivationResult();
             return;
@@ -702,12 +702,12 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
     public final void queryWechatResult() {
         String signNo = ServiceLocator.resolve(WechatSubPayBean.class).getSignNo();
         String uid = ObPrepayStore.getPrepayUid();
-        if (CommonUtils.isEmpty2(signNo)) {
+        if (CommonUtils.isBlankOrNull(signNo)) {
             OnboardingLog.logMessage("微信连包没有签约号");
             openActivationResult();
             return;
         }
-        if (CommonUtils.isEmpty2(uid)) {
+        if (CommonUtils.isBlankOrNull(uid)) {
             OnboardingLog.logMessage("微信连包没有游客uid");
             openActivationResult();
             return;
@@ -861,7 +861,7 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
     }
 
     public static String messageOrDefault(Throwable throwable, String fallback) {
-        return throwable == null || CommonUtils.isEmpty2(throwable.getMessage()) ? fallback : throwable.getMessage();
+        return throwable == null || CommonUtils.isBlankOrNull(throwable.getMessage()) ? fallback : throwable.getMessage();
     }
 
     public static void setChildVisibility(View root, int id, int visibility) {
@@ -1005,9 +1005,9 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
         }
         String msg = error == null ? "" : error.getMessage();
         if (!CommonUtils.isNetworkConnected()
-                || (!CommonUtils.isEmpty2(msg) && msg.contains("network disconnect"))) {
+                || (!CommonUtils.isBlankOrNull(msg) && msg.contains("network disconnect"))) {
             msg = getString(R.string.no_net_text);
-        } else if (CommonUtils.isEmpty2(msg) || "prepay-unauthorized".equals(msg)) {
+        } else if (CommonUtils.isBlankOrNull(msg) || "prepay-unauthorized".equals(msg)) {
             msg = getString(R.string.order_source_fail_text);
         }
         CommonUtils.showToastOnUiThread(getActivity(), msg);

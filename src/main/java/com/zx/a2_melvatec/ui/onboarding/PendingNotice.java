@@ -20,7 +20,7 @@ public final class PendingNotice {
         int mode = pendingCode;
         pendingMessage = null;
         pendingCode = 0;
-        if (orderReporter != null && !AppUtils.isEmpty2(tradeNo)) {
+        if (orderReporter != null && !AppUtils.isBlankOrNull(tradeNo)) {
             orderReporter.setTradeNo(tradeNo);
             // The mode is applied only when positive; 0 is the cleared value.
             if (mode > 0) {

@@ -126,7 +126,7 @@ public class MemberPayArea  extends ConstraintLayout {
                         if(LoginState.needLogin()) {
                             LoginActivity.start(getContext(), 3);
                         }else if (isHideCheck||isCheck) {
-                            if(CommonUtils.isEmpty2(ServiceLocator.resolve(MealBean.class).getType())){
+                            if(CommonUtils.isBlankOrNull(ServiceLocator.resolve(MealBean.class).getType())){
                                 return;
                             }
                             EventBus.getDefault().post(new CheckNoticePrePay());

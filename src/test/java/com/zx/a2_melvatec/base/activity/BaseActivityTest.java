@@ -50,7 +50,7 @@ public class BaseActivityTest extends BackendTestBase {
         }
 
         assertEquals(1, cleaned.size());
-        assertTrue(AppUtils.isEmpty2(TokenStore.getInstance().getToken()));
+        assertTrue(AppUtils.isBlankOrNull(TokenStore.getInstance().getToken()));
         assertEquals("", MelvaTecApplication.getDataManager().getUserName());
         assertEquals("2", MelvaTecApplication.getDataManager().getIdentityType());
         assertFalse(screen.isFinishing());

@@ -30,11 +30,11 @@ public class AdCustomizeBean {
     }
 
     /**
-     * When AppUtils.isEmpty2 reports jumpType as empty, "-1" is written back into the field. Later
+     * When AppUtils.isBlankOrNull reports jumpType as empty, "-1" is written back into the field. Later
      * reads and the setter's previous value are then replaced by "-1".
      */
     public String getJumpType() {
-        if(AppUtils.isEmpty2(jumpType)){
+        if(AppUtils.isBlankOrNull(jumpType)){
             jumpType="-1";
         }
         return jumpType;

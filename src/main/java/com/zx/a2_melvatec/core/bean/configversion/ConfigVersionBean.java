@@ -1350,7 +1350,7 @@ public class ConfigVersionBean {
          * throws on bad input.
          */
         public int getDelay() {
-            if(AppUtils.isEmpty2(this.delay)){
+            if(AppUtils.isBlankOrNull(this.delay)){
                 return 150;
             }
             try {
@@ -1363,10 +1363,10 @@ public class ConfigVersionBean {
         }
         // values above 1 are treated as percentages
         public double getMinPercent() {
-            // Blank input, as judged by AppUtils.isEmpty2, falls back to 0.8. So does text that
+            // Blank input, as judged by AppUtils.isBlankOrNull, falls back to 0.8. So does text that
             // Double.parseDouble rejects. This is the same default that getSpeedMinPercent uses
             // when the whole SpeedDelay is absent.
-            if(AppUtils.isEmpty2(this.minPercent)){
+            if(AppUtils.isBlankOrNull(this.minPercent)){
                 return 0.8D;
             }
             try {
@@ -1388,7 +1388,7 @@ public class ConfigVersionBean {
          * result at or above the minimum percent.
          */
         public double getMaxPercent() {
-            if(AppUtils.isEmpty2(this.maxPercent)){
+            if(AppUtils.isBlankOrNull(this.maxPercent)){
                 return 0.9D;
             }
             try {

@@ -395,11 +395,11 @@ public class MealBean {
     }
 
     /**
-     * Whatever AppUtils.isEmpty2 counts as empty is replaced by "" and written back to the field.
+     * Whatever AppUtils.isBlankOrNull counts as empty is replaced by "" and written back to the field.
      * Callers then get "" and toString shows '' from then on.
      */
     public String getPayType() {
-        if (AppUtils.isEmpty2(payType)) {
+        if (AppUtils.isBlankOrNull(payType)) {
             payType = "";
         }
         return payType;

@@ -190,7 +190,7 @@ public class MealBeanBuriedPoint extends MealBean{
 
     @Override
     public String getPayType() {
-        // Returns the raw value. The AppUtils.isEmpty2 replacement with "" from MealBean does not
+        // Returns the raw value. The AppUtils.isBlankOrNull replacement with "" from MealBean does not
         // apply here.
         return payType;
     }

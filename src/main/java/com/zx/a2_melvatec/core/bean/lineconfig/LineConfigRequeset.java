@@ -176,7 +176,7 @@ public class LineConfigRequeset {
             return false;
         }
         LineInfoListBean lineInfo = candidates.get(0);
-        if (!CommonUtils.isEmpty2(lineInfo.getSelectedReason())) {
+        if (!CommonUtils.isBlankOrNull(lineInfo.getSelectedReason())) {
             // 该候选已带结论，直接沿用
             return true;
         }
@@ -184,7 +184,7 @@ public class LineConfigRequeset {
         LineRequesetPortAndIp lrp = BeanCache.resolve(LineRequesetPortAndIp.class);
         // Reuse needs both a reason and an IP on the connection layer. If either is empty, the
         // candidate is probed again.
-        if (CommonUtils.isEmpty2(lrp.getSelectedReason()) || CommonUtils.isEmpty2(lrp.getIp())) {
+        if (CommonUtils.isBlankOrNull(lrp.getSelectedReason()) || CommonUtils.isBlankOrNull(lrp.getIp())) {
             return false;
         }
         // 只有当连接层 ip 命中当前候选的 ip（endpoint 或 connect）时才复用；
@@ -247,7 +247,7 @@ public class LineConfigRequeset {
         }
         String reason = candidates.get(0).getSelectedReason();
         // An empty reason never overwrites one already held by the connection layer.
-        if (!CommonUtils.isEmpty2(reason)) {
+        if (!CommonUtils.isBlankOrNull(reason)) {
             BeanCache.resolve(LineRequesetPortAndIp.class).setSelectedReason(reason);
             AppLogger.log("单线测速 selectedReason=" + reason + " 写回连接层");
         }
@@ -335,7 +335,7 @@ public class LineConfigRequeset {
         String pingIp = mPublicTestNet.getPingIp();
         // The public host is probed only when a ping IP is configured. Otherwise publicIpDto keeps
         // its previous value, which starts as null.
-        if (!CommonUtils.isEmpty2(pingIp)) {
+        if (!CommonUtils.isBlankOrNull(pingIp)) {
             // 返回 [总包数, 接收包数, 延时]
             Integer[] pingMessage = NetworkProbe.ping(pingIp, 1, 1);
             // A delay of zero or less, as from a failed ping, is reported as 500. A delay of 37 is

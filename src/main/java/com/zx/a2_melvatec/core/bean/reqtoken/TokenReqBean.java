@@ -62,29 +62,29 @@ public class TokenReqBean {
 
     /**
      * Reads each push token from its own cache file under Constants.cacheBaseDir. A file token is
-     * stored only when isEmpty2 returns false, so an empty file keeps whatever value the field
+     * stored only when isBlankOrNull returns false, so an empty file keeps whatever value the field
      * already had.
      */
     public void setTokens() {
         String cachePath = Constants.cacheBaseDir;
         String umToken = AppUtils.readFileText(cachePath, "UMentTOken");
-        if (!AppUtils.isEmpty2(umToken)) {
+        if (!AppUtils.isBlankOrNull(umToken)) {
             setUmDeviceToken(umToken);
         }
         String huawei = AppUtils.readFileText(cachePath, "huaweiToken");
-        if (!AppUtils.isEmpty2(huawei)) {
+        if (!AppUtils.isBlankOrNull(huawei)) {
             setHuaweiToken(huawei);
         }
         String miToken = AppUtils.readFileText(cachePath, "xiaomiToken");
-        if (!AppUtils.isEmpty2(miToken)) {
+        if (!AppUtils.isBlankOrNull(miToken)) {
             setMiToken(miToken);
         }
         String oppoToken = AppUtils.readFileText(cachePath, "oppoToken");
-        if (!AppUtils.isEmpty2(oppoToken)) {
+        if (!AppUtils.isBlankOrNull(oppoToken)) {
             setOppoToken(oppoToken);
         }
         String vivoToken = AppUtils.readFileText(cachePath, "vivoToken");
-        if (!AppUtils.isEmpty2(vivoToken)) {
+        if (!AppUtils.isBlankOrNull(vivoToken)) {
             setVivoToken(vivoToken);
         }
         // Unlike the file tokens, this one is assigned with no emptiness check, so whatever

@@ -121,7 +121,7 @@ public class AndroidInterface {
         result.setCode(code);
         result.setMessage(message);
         result.setEventId(eventId);
-        if (AppUtils.isEmpty2(cbName)) {
+        if (AppUtils.isBlankOrNull(cbName)) {
             cbName = "addCalendarEventResp";
         }
         String string = new Gson().toJson(result);
@@ -192,7 +192,7 @@ public class AndroidInterface {
             addCalendarEventCallback(null, 3, "参数错误", -1);
             return;
         }
-        if (bean == null || AppUtils.isEmpty2(bean.getTitle()) || bean.getStartTime() <= 0) {
+        if (bean == null || AppUtils.isBlankOrNull(bean.getTitle()) || bean.getStartTime() <= 0) {
             addCalendarEventCallback(bean == null ? null : bean.getCbName(), 3, "参数错误", -1);
             return;
         }
@@ -278,7 +278,7 @@ public class AndroidInterface {
         SatusSpeed satusSpeed = ServiceLocator.resolve(SatusSpeed.class);
         boolean vpnOn = satusSpeed != null && satusSpeed.isSpeedStatus();
         boolean speeding = satusSpeed != null && satusSpeed.isInSpeeding();
-        boolean hasSessionId = !AppUtils.isEmpty2(VPNUtils.getInstance().getSessionId());
+        boolean hasSessionId = !AppUtils.isBlankOrNull(VPNUtils.getInstance().getSessionId());
 
         if (!vpnOn && !speeding && !hasSessionId) {
             return;
@@ -426,19 +426,19 @@ public class AndroidInterface {
         DataManager dataManager = MelvaTecApplication.getDataManager();
         CancelData cancelData = new CancelData();
         String bindStr = "";
-        if (!AppUtils.isEmpty2(dataManager.getBindWeChat())) {
+        if (!AppUtils.isBlankOrNull(dataManager.getBindWeChat())) {
             cancelData.setWx(dataManager.getBindWeChat());
             bindStr = bindStr + "0";
         }
-        if (!AppUtils.isEmpty2(dataManager.getBindQQ())) {
+        if (!AppUtils.isBlankOrNull(dataManager.getBindQQ())) {
             cancelData.setQq(dataManager.getBindQQ());
             bindStr = bindStr + "1";
         }
-        if (!AppUtils.isEmpty2(dataManager.getBindGoogle())) {
+        if (!AppUtils.isBlankOrNull(dataManager.getBindGoogle())) {
             cancelData.setGoogle(dataManager.getBindGoogle());
             bindStr = bindStr + "2";
         }
-        if (!AppUtils.isEmpty2(dataManager.getBindFaceBook())) {
+        if (!AppUtils.isBlankOrNull(dataManager.getBindFaceBook())) {
             cancelData.setFacebook(dataManager.getBindFaceBook());
             bindStr = bindStr + "3";
         }
@@ -458,10 +458,10 @@ public class AndroidInterface {
         Map<String, String> map = new HashMap<>();
         String location = LocationRegionState.getRegion();
         // 没有定位区域但判定为海外时，返回 OVERSEAS
-        if (AppUtils.isEmpty2(location) && "OVERSEAS".equals(LocationRegionState.getOverseasTag())) {
+        if (AppUtils.isBlankOrNull(location) && "OVERSEAS".equals(LocationRegionState.getOverseasTag())) {
             location = "OVERSEAS";
         }
-        if (!AppUtils.isEmpty2(location)) {
+        if (!AppUtils.isBlankOrNull(location)) {
             map.put("gpsRegion", location);
         }
         return new Gson().toJson(map);
@@ -524,7 +524,7 @@ public class AndroidInterface {
         {
            BaseUserInfo.UserParamBean config = MelvaTecApplication.getDataManager().getUserConfig();
            if (config != null) {
-            if (!AppUtils.isEmpty2(config.getUid())) {
+            if (!AppUtils.isBlankOrNull(config.getUid())) {
                 uid = config.getUid();
             }
         }
@@ -932,7 +932,7 @@ public class AndroidInterface {
             e.printStackTrace();
             return;
         }
-        if (toTaobaoBean ==null || AppUtils.isEmpty2(toTaobaoBean.getUrl())){
+        if (toTaobaoBean ==null || AppUtils.isBlankOrNull(toTaobaoBean.getUrl())){
             return;
         }
         final String finalUrl= toTaobaoBean.getUrl();

@@ -220,7 +220,7 @@ public class AndroidInterfaceForFragment {
             e.printStackTrace();
             return;
         }
-        if (bean == null || AppUtils.isEmpty2(bean.getUrl())) {
+        if (bean == null || AppUtils.isBlankOrNull(bean.getUrl())) {
             return;
         }
         final String url = bean.getUrl();
@@ -249,7 +249,7 @@ public class AndroidInterfaceForFragment {
         resp.setMessage(msg);
         resp.setEventId(eventId);
 
-        String targetJs = AppUtils.isEmpty2(cbName) ? "addCalendarEventResp" : cbName;
+        String targetJs = AppUtils.isBlankOrNull(cbName) ? "addCalendarEventResp" : cbName;
         agent.getJsAccessEntrace().quickCallJs(targetJs, new Gson().toJson(resp));
     }
 
@@ -262,7 +262,7 @@ public class AndroidInterfaceForFragment {
             addCalendarEventCallback(null, 3, "参数错误", -1);
             return;
         }
-        if (bean == null || AppUtils.isEmpty2(bean.getTitle()) || bean.getStartTime() <= 0) {
+        if (bean == null || AppUtils.isBlankOrNull(bean.getTitle()) || bean.getStartTime() <= 0) {
             addCalendarEventCallback(bean == null ? null : bean.getCbName(), 3, "参数错误", -1);
             return;
         }
@@ -453,7 +453,7 @@ public class AndroidInterfaceForFragment {
     @JavascriptInterface
     public void getUid() {
         BaseUserInfo.UserParamBean config = MelvaTecApplication.getDataManager().getUserConfig();
-        String uid = (config != null && !AppUtils.isEmpty2(config.getUid())) ? config.getUid() : "";
+        String uid = (config != null && !AppUtils.isBlankOrNull(config.getUid())) ? config.getUid() : "";
         agent.getJsAccessEntrace().quickCallJs("setUid", uid);
     }
 

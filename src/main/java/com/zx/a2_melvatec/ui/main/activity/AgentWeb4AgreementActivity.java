@@ -316,7 +316,7 @@ public class AgentWeb4AgreementActivity extends AppCompatActivity {
         cc.setMainFrameErrorView(R.layout.agent_web_no_progress_bar, R.id.loading_animation);
         AgentWeb.PreAgentWeb tmp = cc.createAgentWeb();
         tmp.ready();
-        agentWeb = tmp.go(AppUtils.isEmpty2(articleUrl) ? (GeeksApis.WEB_HOST + articleLink) : articleUrl);
+        agentWeb = tmp.go(AppUtils.isBlankOrNull(articleUrl) ? (GeeksApis.WEB_HOST + articleLink) : articleUrl);
         ivBack.setOnClickListener(view -> {
             error404.setVisibility(View.GONE);
             if (agentWeb.getWebCreator().getWebView().canGoBack()) {
@@ -389,7 +389,7 @@ public class AgentWeb4AgreementActivity extends AppCompatActivity {
                     "会员页-开通记录页，右上角会员退款点击");
             agentWeb.getJsAccessEntrace().quickCallJs("responseClickRefundBtn");
         } else {
-            if (!AppUtils.isEmpty2(item.getFuncName())) {
+            if (!AppUtils.isBlankOrNull(item.getFuncName())) {
                 agentWeb.getJsAccessEntrace().quickCallJs(item.getFuncName());
             } else {
                 IntentNavigator.openArticleWithLink(this, item.getTitle(), item.getUrl());
@@ -471,7 +471,7 @@ public class AgentWeb4AgreementActivity extends AppCompatActivity {
         }
         readIntentExtras(intent);
         NewWebVIew view = new NewWebVIew();
-        view.setUrl(AppUtils.isEmpty2(articleUrl) ? (GeeksApis.WEB_HOST + articleLink) : articleUrl);
+        view.setUrl(AppUtils.isBlankOrNull(articleUrl) ? (GeeksApis.WEB_HOST + articleLink) : articleUrl);
         loadUrl(view);
     }
 }

@@ -317,7 +317,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
     @SuppressLint("SetJavaScriptEnabled")
     public void initEventAndData() {
         String url;
-        if (AppUtils.isEmpty2(articleUrl)) {
+        if (AppUtils.isBlankOrNull(articleUrl)) {
             url = GeeksApis.WEB_HOST + articleLink;
         } else {
             url = articleUrl;
@@ -338,7 +338,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
         preparedAgentWeb.ready();
         agentWeb = preparedAgentWeb.go(url);// 跳转指定web
 
-        if (!AppUtils.isEmpty2(articleLink)) {
+        if (!AppUtils.isBlankOrNull(articleLink)) {
             if (articleLink.equals("agent") || articleLink.equals("apply")) {
                 AgentStatusStore statusStore = AgentStatusStore.getInstance();
                 if ("true".equals(statusStore.getAgentStatus())) {
@@ -350,7 +350,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
 
         "notice".equals(articleLink);
 
-        if (!AppUtils.isEmpty2(articleUrl) && articleUrl.contains("paypal")) {
+        if (!AppUtils.isBlankOrNull(articleUrl) && articleUrl.contains("paypal")) {
             paypalPending = false;
         }
 
@@ -386,14 +386,14 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
         //qq客服
-        if (!AppUtils.isEmpty2(articleUrl) &&
+        if (!AppUtils.isBlankOrNull(articleUrl) &&
                 articleUrl.contains("https://support.qq.com/product")) {
             String postData = "nickname="
-                    + ((presenter.getUserConfig() == null || AppUtils.isEmpty2(presenter
+                    + ((presenter.getUserConfig() == null || AppUtils.isBlankOrNull(presenter
                     .getUserConfig().getUid())) ? "" : presenter.getUserConfig()
                     .getUid()) + "&avatar=https://image.appcdn.example/image/logo.png" +
                     "&openid=" + ((presenter.getUserConfig() == null || AppUtils
-                    .isEmpty2(presenter.getUserConfig().getUid())) ? "" : presenter
+                    .isBlankOrNull(presenter.getUserConfig().getUid())) ? "" : presenter
                     .getUserConfig().getUid());
 
             byte[] postBytes = postData.getBytes();
@@ -407,7 +407,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
         }
 
         if (GeeksApis.CCKA_HOST.equals(articleUrl) ||
-                !AppUtils.isEmpty2(articleUrl) && presenter.getAppConfig() != null &&
+                !AppUtils.isBlankOrNull(articleUrl) && presenter.getAppConfig() != null &&
                         articleUrl.equals(presenter.getAppConfig().getCckaUrl())) {
             isCckaPage = true;
 
@@ -496,7 +496,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
         readIntentExtras(intent);
 
         NewWebVIew newWebVIew = new NewWebVIew();
-        newWebVIew.setUrl(AppUtils.isEmpty2(articleUrl) ? GeeksApis.WEB_HOST +
+        newWebVIew.setUrl(AppUtils.isBlankOrNull(articleUrl) ? GeeksApis.WEB_HOST +
                 articleLink : articleUrl);
         loadNewWebView(newWebVIew);
 
@@ -517,7 +517,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
             if (newProgress == 100 && AgentWebActivity.getAgentWeb(AgentWebActivity.this) != null) {
                 WebView webView = agentWeb.getWebCreator().getWebView();
                 String welfareUrl = webView.getUrl();
-                if (!AppUtils.isEmpty2(welfareUrl) && welfareUrl.endsWith("/welfare")) {
+                if (!AppUtils.isBlankOrNull(welfareUrl) && welfareUrl.endsWith("/welfare")) {
                     webView.clearHistory();
                 }
             }
@@ -550,7 +550,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
         if (resultCode == RESULT_OK && requestCode == REQUEST_SCAN_QR && data != null) {
             String jumpUrl = data.getStringExtra(ScanActivity.resultUrlKey);
             synchronized (SyncLock.class) {}
-            if (!AppUtils.isEmpty2(jumpUrl)) {
+            if (!AppUtils.isBlankOrNull(jumpUrl)) {
                 JumpOutboundLink jumpOutboundLink = new JumpOutboundLink();
                 jumpOutboundLink.setUrl(jumpUrl);
                 agentWeb.getJsAccessEntrace().quickCallJs("jumpToScanQRCb", new Gson().toJson(jumpOutboundLink));
@@ -651,7 +651,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
                     "APP_SVIPRecord_Refund_Click", "会员页-开通记录页，右上角会员退款点击"
             );
             agentWeb.getJsAccessEntrace().quickCallJs("responseClickRefundBtn");
-        } else if (!AppUtils.isEmpty2(item.getFuncName())) {//有方法的直接跳方法
+        } else if (!AppUtils.isBlankOrNull(item.getFuncName())) {//有方法的直接跳方法
             //js里面某个方法
             agentWeb.getJsAccessEntrace().quickCallJs(item.getFuncName());
         } else {//根据link跳转到对应的文章
@@ -755,8 +755,8 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
     }
 
     public void showPayInfo(String membershipZoneStr) {
-        boolean isLogin = !AppUtils.isEmpty2(presenter.getLoginToken())
-                || !AppUtils.isEmpty2(presenter.getThirdStatus());
+        boolean isLogin = !AppUtils.isBlankOrNull(presenter.getLoginToken())
+                || !AppUtils.isBlankOrNull(presenter.getThirdStatus());
         if (!isLogin) {
             Intent intent = new Intent(this, NoLoginDialog.class);
             startActivity(intent);
@@ -1498,7 +1498,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
     }
 
     public final void handlePaypalReturn() {
-        if (paypalPending || AppUtils.isEmpty2(articleUrl) || !articleUrl.contains("paypal")) return;
+        if (paypalPending || AppUtils.isBlankOrNull(articleUrl) || !articleUrl.contains("paypal")) return;
         paypalPending = true;
         if (payFlowController != null && payFlowController.isIntegralOrder()) {
             OnboardingSession.pendingFlag = true;
@@ -1554,7 +1554,7 @@ public class AgentWebActivity extends Hilt_AgentWebActivity<MainPresenter> imple
         if (activity.agentWeb.getWebCreator().getWebView().canGoBack()) {
             activity.agentWeb.back();
         } else {
-            if (!activity.paypalPending && !AppUtils.isEmpty2(activity.articleUrl) && activity.articleUrl.contains("paypal")) {
+            if (!activity.paypalPending && !AppUtils.isBlankOrNull(activity.articleUrl) && activity.articleUrl.contains("paypal")) {
                 PayFlowController controller = activity.payFlowController;
                 if (controller == null || !controller.isIntegralOrder()) {
                     AppUtils.showToastOnUiThread(activity, activity.getResources().getString(R.string.pay_paypal_fail_toast));

@@ -119,7 +119,7 @@ public class AgentWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         AgentWebActivity.getPageStateHandler(activity).onPageFinished(view);
 
-        if (!AppUtils.isEmpty2(url)) {
+        if (!AppUtils.isBlankOrNull(url)) {
             if (url.endsWith("/welfare")) {
                 view.clearHistory();
             }

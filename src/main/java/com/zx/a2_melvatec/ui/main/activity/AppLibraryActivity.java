@@ -333,7 +333,7 @@ public class AppLibraryActivity extends Hilt_AppLibraryActivity<AppLibraryPresen
           .map(new CharSequenceToString(0))
           .subscribe(search -> {
             // An empty query restores every app in the order given by AppInfoComparator.
-            if (AppUtils.isEmpty2(search)) {
+            if (AppUtils.isBlankOrNull(search)) {
               editCancelIv.setVisibility(View.GONE);
               //所有应用
               List<AppInfo> sortLast = new ArrayList<>(allAppList);
@@ -354,7 +354,7 @@ public class AppLibraryActivity extends Hilt_AppLibraryActivity<AppLibraryPresen
                 if (appInfo.getSort() == 1001) {
                   continue;
                 }
-                if (AppUtils.isEmpty2(appInfo.getAppName())) {
+                if (AppUtils.isBlankOrNull(appInfo.getAppName())) {
                   continue;
                 }
                 // Locale.ROOT keeps the case-insensitive match independent of the device language.

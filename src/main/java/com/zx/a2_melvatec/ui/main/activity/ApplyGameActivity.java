@@ -230,7 +230,7 @@ public class ApplyGameActivity extends Hilt_ApplyGameActivity<GameLibraryPresent
                 .map(new CharSequenceToString(0))
                 .subscribe(key -> {
                     // An empty key hides and empties the list instead of showing every entry.
-                    if (AppUtils.isEmpty2(key)) {
+                    if (AppUtils.isBlankOrNull(key)) {
                         editCancelIv.setVisibility(View.GONE);
                         gameMoreRv.setVisibility(View.GONE);
                         shownPackInfos.clear();
@@ -241,7 +241,7 @@ public class ApplyGameActivity extends Hilt_ApplyGameActivity<GameLibraryPresent
                     gameMoreRv.setVisibility(View.VISIBLE);
                     List<PackInfoList> results = new ArrayList<>();
                     for (PackInfoList info : allPackInfos) {
-                        if (AppUtils.isEmpty2(info.getName())) {
+                        if (AppUtils.isBlankOrNull(info.getName())) {
                             continue;
                         }
                         // Case-insensitive substring match using Locale.ROOT, so results do not

@@ -348,7 +348,7 @@ public class BindChangeVerificationActivity extends Hilt_BindChangeVerificationA
                 Editable editable = mBindVerificationEt.getText();
                 // An empty entry, or one not matching the digits pattern, is rejected before any
                 // request.
-                if (AppUtils.isEmpty2(editable) || !RegexUtils.matches("[0-9]*", editable.toString())) {
+                if (AppUtils.isBlankOrNull(editable) || !RegexUtils.matches("[0-9]*", editable.toString())) {
                     AppUtils.showToastOnUiThread(BindChangeVerificationActivity.this, getResources().getString(R.string.verify_code_no));
                 } else {
                     String code = editable.toString();

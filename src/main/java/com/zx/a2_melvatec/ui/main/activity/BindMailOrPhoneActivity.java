@@ -113,7 +113,7 @@ public class BindMailOrPhoneActivity extends Hilt_BindMailOrPhoneActivity<Accoun
     @Override
     public void initEventAndData() {
         // The IP-derived area code wins. The configured code is only the fallback.
-        if (!AppUtils.isEmpty2(presenter.getFormIpAreaCode())) {
+        if (!AppUtils.isBlankOrNull(presenter.getFormIpAreaCode())) {
             this.updateAreaCode("+" + presenter.getFormIpAreaCode());
         } else {
             this.updateAreaCode("+" + presenter.getAppConfig().getKeepConfig().getAreaCode());
@@ -134,7 +134,7 @@ public class BindMailOrPhoneActivity extends Hilt_BindMailOrPhoneActivity<Accoun
                             if (phoneBindMode) {
                                 areaCodeNo = areaCodeNo;
 
-                                if (AppUtils.isEmpty2(account)) {
+                                if (AppUtils.isBlankOrNull(account)) {
                                     AppUtils.showToastOnUiThread(BindMailOrPhoneActivity.this, getString(2131822400));
                                     return;
                                 }
@@ -152,7 +152,7 @@ public class BindMailOrPhoneActivity extends Hilt_BindMailOrPhoneActivity<Accoun
                                     return;
                                 }
                             } else {
-                                if (AppUtils.isEmpty2(account) || !RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account.toString())) {
+                                if (AppUtils.isBlankOrNull(account) || !RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account.toString())) {
                                     AppUtils.showToastOnUiThread(BindMailOrPhoneActivity.this, getString(2131822398));
                                     return;
                                 }
@@ -389,7 +389,7 @@ public class BindMailOrPhoneActivity extends Hilt_BindMailOrPhoneActivity<Accoun
         String areaCode = "+86";
         if (phoneBindMode) {
             areaCode = areaCodeNo;
-            if (AppUtils.isEmpty2(account)) {
+            if (AppUtils.isBlankOrNull(account)) {
                 AppUtils.showToastOnUiThread(BindMailOrPhoneActivity.this, getString(2131822400));
                 return;
             }
@@ -408,7 +408,7 @@ public class BindMailOrPhoneActivity extends Hilt_BindMailOrPhoneActivity<Accoun
                 phone = account.toString();
             }
         } else {
-            if (AppUtils.isEmpty2(account) || !RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account.toString())) {
+            if (AppUtils.isBlankOrNull(account) || !RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account.toString())) {
                 AppUtils.showToastOnUiThread(BindMailOrPhoneActivity.this, getString(2131822398));
                 return;
             }
@@ -472,7 +472,7 @@ public class BindMailOrPhoneActivity extends Hilt_BindMailOrPhoneActivity<Accoun
         Editable account = mRegisteredPhoneEdit.getText();
         String inputAccount = "";
         if (phoneBindMode) {
-            if (AppUtils.isEmpty2(account)) {
+            if (AppUtils.isBlankOrNull(account)) {
                 AppUtils.showToastOnUiThread(BindMailOrPhoneActivity.this, getString(2131822400));
                 return;
             }
@@ -490,7 +490,7 @@ public class BindMailOrPhoneActivity extends Hilt_BindMailOrPhoneActivity<Accoun
                 inputAccount = account.toString();
             }
         } else {
-            if (AppUtils.isEmpty2(account) || !RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account.toString())) {
+            if (AppUtils.isBlankOrNull(account) || !RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account.toString())) {
                 AppUtils.showToastOnUiThread(BindMailOrPhoneActivity.this, getString(2131822398));
                 return;
             }
@@ -498,7 +498,7 @@ public class BindMailOrPhoneActivity extends Hilt_BindMailOrPhoneActivity<Accoun
         }
 
         Editable vcode = mRegisteredPhoneVerificationEdit.getText();
-        if (!AppUtils.isEmpty2(vcode) && RegexUtils.matches("[0-9]*", vcode.toString())) {
+        if (!AppUtils.isBlankOrNull(vcode) && RegexUtils.matches("[0-9]*", vcode.toString())) {
             String text = vcode.toString();
             String areaCode = areaCodeNo;
             // Shown here but never dismissed in this class.

@@ -141,7 +141,7 @@ public class ChangePwdActivity extends Hilt_ChangePwdActivity<ChangePasswordPres
                 }
                 // After the transformation swap, the cursor is put back at the end of the text;
                 // this is skipped when the field is empty.
-                if (!AppUtils.isEmpty2(mRegisteredPhonePasswordEdit.getText()))
+                if (!AppUtils.isBlankOrNull(mRegisteredPhonePasswordEdit.getText()))
                     mRegisteredPhonePasswordEdit.setSelection(mRegisteredPhonePasswordEdit.getText().toString().length());
                 break;
             case R.id.phoneforget_btn:
@@ -151,7 +151,7 @@ public class ChangePwdActivity extends Hilt_ChangePwdActivity<ChangePasswordPres
                 Editable accountEdit = mRegisteredPhoneEdit.getText();
                 Editable passwordEdit = mRegisteredPhonePasswordEdit.getText();
 
-                if (AppUtils.isEmpty2(passwordEdit)) {
+                if (AppUtils.isBlankOrNull(passwordEdit)) {
                     AppUtils.showToastOnUiThread(this, getString(R.string.please_enter_your_password2));
                     return;
                 }
@@ -159,7 +159,7 @@ public class ChangePwdActivity extends Hilt_ChangePwdActivity<ChangePasswordPres
                 // Must be 6 to 16 letters or digits with at least one of each. For example
                 // "abc123" passes, while "123456", "abcdef", "abc_123" and a 17-character string
                 // fail.
-                if (AppUtils.isEmpty2(accountEdit) || !RegexUtils.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$", accountEdit.toString()) ||
+                if (AppUtils.isBlankOrNull(accountEdit) || !RegexUtils.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$", accountEdit.toString()) ||
                         accountEdit.toString().length() < 6) {
                     AppUtils.showToastOnUiThread(this, getString(R.string.log_in_email_phone_username_no_rules));
 

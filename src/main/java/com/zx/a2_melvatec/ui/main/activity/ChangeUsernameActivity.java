@@ -59,7 +59,7 @@ public class ChangeUsernameActivity extends Hilt_ChangeUsernameActivity<Nickname
         // Submit starts greyed and unclickable, since unchanged text is never submittable.
         mCommonToolbarResetTv.setClickable(false);
         mCommonToolbarResetTv.setTextColor(getResources().getColor(R.color.text_gray_b5));
-        if (!AppUtils.isEmpty2(originalUsername)) {
+        if (!AppUtils.isBlankOrNull(originalUsername)) {
             mEditText.setText(originalUsername);
             updateCountHint(originalUsername.length());
         }
@@ -115,7 +115,7 @@ public class ChangeUsernameActivity extends Hilt_ChangeUsernameActivity<Nickname
             @Override
             public void onClick(View v) {
                 // Empty text is ignored, so no request or analytics event is sent.
-                if (mEditText.getText() == null || AppUtils.isEmpty2(mEditText.getText().toString())) {
+                if (mEditText.getText() == null || AppUtils.isBlankOrNull(mEditText.getText().toString())) {
                     return;
                 }
                 AnalyticsTracker.Holder.INSTANCE.init(ChangeUsernameActivity.this, "APP_MyPersonalChangeName_Save_Click", "\u6211\u7684-\u4e2a\u4eba\u4e2d\u5fc3-\u8bbe\u7f6e\u6635\u79f0\u9875\uff1a\u4fdd\u5b58\u70b9\u51fb");

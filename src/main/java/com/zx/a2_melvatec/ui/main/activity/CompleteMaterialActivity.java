@@ -129,7 +129,7 @@ public class CompleteMaterialActivity extends Hilt_CompleteMaterialActivity<Comp
     public void initViews() {
         // The area code derived from the IP is preferred; the area code from the kept app config
         // is the fallback.
-        if (!AppUtils.isEmpty2(presenter.getFormIpAreaCode())) {
+        if (!AppUtils.isBlankOrNull(presenter.getFormIpAreaCode())) {
             setAreaCode("+" + presenter.getFormIpAreaCode());
         } else {
             setAreaCode("+" + presenter.getAppConfig().getKeepConfig().getAreaCode());
@@ -313,7 +313,7 @@ public class CompleteMaterialActivity extends Hilt_CompleteMaterialActivity<Comp
         String areaCode = "+86";
         if (phoneMode) {
             areaCode = this.areaCode;
-            if (AppUtils.isEmpty2(phoneEt)) {
+            if (AppUtils.isBlankOrNull(phoneEt)) {
                 AppUtils.showToastOnUiThread(this, getString(2131822400));
                 return;
             } else if (areaCode.contains("+86")) {
@@ -332,7 +332,7 @@ public class CompleteMaterialActivity extends Hilt_CompleteMaterialActivity<Comp
                 }
             }
         } else {
-            if (AppUtils.isEmpty2(phoneEt) || !RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", phoneEt.toString())) {
+            if (AppUtils.isBlankOrNull(phoneEt) || !RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", phoneEt.toString())) {
                 AppUtils.showToastOnUiThread(this, getString(2131822398));
                 return;
             } else {
@@ -359,7 +359,7 @@ public class CompleteMaterialActivity extends Hilt_CompleteMaterialActivity<Comp
         Editable phoneEt = mRegisteredPhoneEdit.getText();
         String account = "";
         if (phoneMode) {
-            if (AppUtils.isEmpty2(phoneEt)) {
+            if (AppUtils.isBlankOrNull(phoneEt)) {
                 AppUtils.showToastOnUiThread(this, getString(2131822400));
                 return;
             } else if (this.areaCode.contains("+86")) {
@@ -378,7 +378,7 @@ public class CompleteMaterialActivity extends Hilt_CompleteMaterialActivity<Comp
                 }
             }
         } else {
-            if (AppUtils.isEmpty2(phoneEt) || !RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", phoneEt.toString())) {
+            if (AppUtils.isBlankOrNull(phoneEt) || !RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", phoneEt.toString())) {
                 AppUtils.showToastOnUiThread(this, getString(2131822398));
                 return;
             } else {
@@ -388,7 +388,7 @@ public class CompleteMaterialActivity extends Hilt_CompleteMaterialActivity<Comp
         Editable srEdit = mRegisteredPhoneVerificationEdit.getText();
         // The verification code must be non-empty and all digits. It is passed as the password
         // argument of thirdPartyLogin.
-        if (AppUtils.isEmpty2(srEdit) || !RegexUtils.matches("[0-9]*", srEdit.toString())) {
+        if (AppUtils.isBlankOrNull(srEdit) || !RegexUtils.matches("[0-9]*", srEdit.toString())) {
             AppUtils.showToastOnUiThread(this, getString(2131822401));
             return;
         }
@@ -401,7 +401,7 @@ public class CompleteMaterialActivity extends Hilt_CompleteMaterialActivity<Comp
         Editable editable = mRegisteredPhoneInvitationcodeEdit.getText();
         String invitationCode = "";
         // The invitation code is optional; a blank field is sent as an empty string.
-        if (!AppUtils.isEmpty2(editable)) {
+        if (!AppUtils.isBlankOrNull(editable)) {
             invitationCode = editable.toString();
         }
         // Set before the call so the response callbacks know to record the validation result.

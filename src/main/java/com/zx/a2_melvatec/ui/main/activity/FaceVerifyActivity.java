@@ -204,7 +204,7 @@ public class FaceVerifyActivity extends Hilt_FaceVerifyActivity<FaceVerifyPresen
                     showFakeToast("本机未安装支付宝");
                     return;
                 }
-                if (mFaceverifyNameEt.getText() == null || AppUtils.isEmpty2(mFaceverifyNameEt.getText())) {
+                if (mFaceverifyNameEt.getText() == null || AppUtils.isBlankOrNull(mFaceverifyNameEt.getText())) {
                     showFakeToast(getString(R.string.certify_name_warn));
                     return;
                 }
@@ -221,7 +221,7 @@ public class FaceVerifyActivity extends Hilt_FaceVerifyActivity<FaceVerifyPresen
                     showFakeToast(getString(R.string.certify_name_warn));
                     return;
                 }
-                if (mFaceverifyIdEt.getText() == null || AppUtils.isEmpty2(mFaceverifyIdEt.getText())) {
+                if (mFaceverifyIdEt.getText() == null || AppUtils.isBlankOrNull(mFaceverifyIdEt.getText())) {
                     showFakeToast(getString(R.string.certify_id_warn));
                     return;
                 }

@@ -262,7 +262,7 @@ public class LoginActivity extends Hilt_LoginActivity<ThirdLoginPresenter>
         String lastLoginAccount = presenter.getLoginAccount();
         // A stored account without "@" is treated as a phone number and opens the phone tab. Empty
         // accounts and email addresses open the email tab.
-        if (!AppUtils.isEmpty2(lastLoginAccount) && !lastLoginAccount.contains("@")) {
+        if (!AppUtils.isBlankOrNull(lastLoginAccount) && !lastLoginAccount.contains("@")) {
             mViewPager.setCurrentItem(1);
             currentFragment = phoneFragment;
         } else {
@@ -498,7 +498,7 @@ public class LoginActivity extends Hilt_LoginActivity<ThirdLoginPresenter>
         // shown.
         thirdLoginHeader.setVisibility(View.VISIBLE);
         loginRl.setVisibility(View.VISIBLE);
-        if(AppUtils.isEmpty2(hideStr))return;
+        if(AppUtils.isBlankOrNull(hideStr))return;
         // When the config lists all four codes, the whole third-party section is hidden. Otherwise
         // each exact comma-separated token hides its own provider. For example, "3,6" hides WeChat
         // and Facebook. A padded token such as " 4" matches no branch.

@@ -160,7 +160,7 @@ public class MailResetActivity extends Hilt_MailResetActivity<PasswordPresenter>
                         // with an empty key.
                         if (presenter.getAppConfig().getEmailVerifySwitch() == 1) {
                             Editable numberStr = mRegisteredMailEdit.getText();
-                            if (!AppUtils.isEmpty2(numberStr)) {
+                            if (!AppUtils.isBlankOrNull(numberStr)) {
                                 // The pattern needs at least one dot after the @. "a.b@x-y.com"
                                 // matches, but "a@b" does not.
                                 boolean matches = RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", numberStr.toString());
@@ -255,7 +255,7 @@ public class MailResetActivity extends Hilt_MailResetActivity<PasswordPresenter>
     @SuppressLint("StringFormatMatches")
     public final void sendMailCode(String cosKey) {
         Editable toString = mRegisteredMailEdit.getText();
-        if (!AppUtils.isEmpty2(toString)) {
+        if (!AppUtils.isBlankOrNull(toString)) {
             if (RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", toString.toString())) {
                 String mail = toString.toString();
                 SensorTracker.trackVerificationCodeSubmitDefault("邮箱");
@@ -299,7 +299,7 @@ public class MailResetActivity extends Hilt_MailResetActivity<PasswordPresenter>
         Editable mailStr = mRegisteredMailEdit.getText();
         boolean isMail = false;
         String mail = "";
-        if (!AppUtils.isEmpty2(mailStr)) {
+        if (!AppUtils.isBlankOrNull(mailStr)) {
             boolean matches = RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", mailStr.toString());
             if (matches) {
                 isMail = true;
@@ -313,9 +313,9 @@ public class MailResetActivity extends Hilt_MailResetActivity<PasswordPresenter>
         Editable numberStr = mRegisteredMailVerificationEdit.getText();
         boolean isNumber = false;
         String number = "";
-        if (!AppUtils.isEmpty2(numberStr)) {
+        if (!AppUtils.isBlankOrNull(numberStr)) {
             // The pattern allows digits only, of any length. An empty field was already turned
-            // away by isEmpty2.
+            // away by isBlankOrNull.
             boolean matches = RegexUtils.matches("[0-9]*", numberStr.toString());
             if (matches) {
                 isNumber = true;
@@ -329,7 +329,7 @@ public class MailResetActivity extends Hilt_MailResetActivity<PasswordPresenter>
         boolean isPssword = false;
         String password = "";
         Editable passwordStr = mRegisteredMailPasswordEdit.getText();
-        if (!AppUtils.isEmpty2(passwordStr)) {
+        if (!AppUtils.isBlankOrNull(passwordStr)) {
             // The password must be 6 to 16 letters or digits and contain at least one of each.
             // "abc123" passes, while "123456", "abcdef" and "abc_123" fail.
             boolean matches = RegexUtils.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$", passwordStr.toString());
@@ -344,7 +344,7 @@ public class MailResetActivity extends Hilt_MailResetActivity<PasswordPresenter>
         }
         String savedPassword = presenter.getCurrentPassword();
         // When no password is saved, this check is skipped.
-        if(!AppUtils.isEmpty2(savedPassword) && password.equals(savedPassword)){
+        if(!AppUtils.isBlankOrNull(savedPassword) && password.equals(savedPassword)){
             AppUtils.showToastOnUiThread(this,getResources().getString(2131821800));
             return;
         }
@@ -436,7 +436,7 @@ public class MailResetActivity extends Hilt_MailResetActivity<PasswordPresenter>
                     passwordVisible = false;
                 }
                 // 将光标移动到文本框的末尾
-                if (!AppUtils.isEmpty2(mRegisteredMailPasswordEdit.getText()))
+                if (!AppUtils.isBlankOrNull(mRegisteredMailPasswordEdit.getText()))
                     mRegisteredMailPasswordEdit.setSelection(mRegisteredMailPasswordEdit.getText().toString().length());
                 break;
             case R.id.phonereset_btn:

@@ -515,7 +515,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
         SatusSpeed statusSpeed = ServiceLocator.resolve(SatusSpeed.class);
         boolean speedStatus = statusSpeed.isSpeedStatus();
         boolean inSpeeding = statusSpeed.isInSpeeding();
-        boolean sessionEmpty = AppUtils.isEmpty2(VPNUtils.getInstance().getSessionId());
+        boolean sessionEmpty = AppUtils.isBlankOrNull(VPNUtils.getInstance().getSessionId());
 
         // The VPN is stopped if acceleration is on, still connecting, or a session id remains.
         if (speedStatus || inSpeeding || !sessionEmpty) {
@@ -852,7 +852,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
         presenter.initLoginState();
 
         // 无 token 且无 unionid 时直接请求弹窗，否则等用户信息返回后再请求
-        if (AppUtils.isEmpty2(presenter.getToken()) && AppUtils.isEmpty2(presenter.getUnionid())) {
+        if (AppUtils.isBlankOrNull(presenter.getToken()) && AppUtils.isBlankOrNull(presenter.getUnionid())) {
             requestForeignPopup();
         } else {
             needsLoginCheck = true;
@@ -893,13 +893,13 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
         }
 
         // 本地存有任一推送 token 时上报设备信息
-        if (!presenter.getPushInit() && !AppUtils.isEmpty2(presenter.getFireBaseToken())) {
+        if (!presenter.getPushInit() && !AppUtils.isBlankOrNull(presenter.getFireBaseToken())) {
             String baseDir = Constants.cacheBaseDir;
-            if (!AppUtils.isEmpty2(AppUtils.readFileText(baseDir, "UMentTOken")) ||
-                    !AppUtils.isEmpty2(AppUtils.readFileText(baseDir, "huaweiToken")) ||
-                    !AppUtils.isEmpty2(AppUtils.readFileText(baseDir, "xiaomiToken")) ||
-                    !AppUtils.isEmpty2(AppUtils.readFileText(baseDir, "oppoToken")) ||
-                    !AppUtils.isEmpty2(AppUtils.readFileText(baseDir, "vivoToken"))
+            if (!AppUtils.isBlankOrNull(AppUtils.readFileText(baseDir, "UMentTOken")) ||
+                    !AppUtils.isBlankOrNull(AppUtils.readFileText(baseDir, "huaweiToken")) ||
+                    !AppUtils.isBlankOrNull(AppUtils.readFileText(baseDir, "xiaomiToken")) ||
+                    !AppUtils.isBlankOrNull(AppUtils.readFileText(baseDir, "oppoToken")) ||
+                    !AppUtils.isBlankOrNull(AppUtils.readFileText(baseDir, "vivoToken"))
             ) {
                 presenter.uploadNewDeviceInfo();
             }
@@ -1004,7 +1004,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
                 openSpeedEffect(resp);
             } else {
                 String dataRecord = resp.getGameRecord();
-                if (AppUtils.isEmpty2(dataRecord)) {
+                if (AppUtils.isBlankOrNull(dataRecord)) {
                     AppLogger.log("游戏结束加速后的 CommonUtils.isEmpty(dataRecord)");
                     return;
                 }
@@ -1076,7 +1076,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
     public final void saveLanguage() {
         String languageCode = LocaleManager.getLanguageCode(this);
         String languageCountry = LocalePrefs.getInstance(this).getLanguageCountry();
-        if (!AppUtils.isEmpty2(languageCountry) && languageCode.equals(languageCountry)) {
+        if (!AppUtils.isBlankOrNull(languageCountry) && languageCode.equals(languageCountry)) {
             return;
         }
         LocalePrefs.getInstance(this).setLanguageCountry(languageCode);
@@ -1331,7 +1331,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
             return;
         }
         String url = ForeignPendingJump.getUrl();
-        if (!AppUtils.isEmpty2(url)) {
+        if (!AppUtils.isBlankOrNull(url)) {
             ForeignPendingJump.clear();
             IntentNavigator.openArticleUrl(this, url);
             return;
@@ -1439,7 +1439,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
         }
 
         // 图片为空则直接用占位背景弹
-        if (AppUtils.isEmpty2(bean.getPopupImage())) {
+        if (AppUtils.isBlankOrNull(bean.getPopupImage())) {
             Log.d(TAG, "popupImage为空，使用占位背景直接弹 popupType=" + popupType);
             showForeignPopupDialog(bean, popupType);
             return;
@@ -1567,13 +1567,13 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
         int verify = this.presenter.getIsVerifyOnline();
         if (verify < 0) verify = 1;
 
-        if (AppUtils.isEmpty2(this.presenter.getToken())
-                && AppUtils.isEmpty2(this.presenter.getUnionid())
+        if (AppUtils.isBlankOrNull(this.presenter.getToken())
+                && AppUtils.isBlankOrNull(this.presenter.getUnionid())
         ) {
             return;
         }
 
-        if (!AppUtils.isEmpty2(this.presenter.getUnionid())) {
+        if (!AppUtils.isBlankOrNull(this.presenter.getUnionid())) {
             // 通过三方唯一标识登录
             this.presenter.loginByThirdParty(this.presenter.getThirdPartyType(),
                     this.presenter.getUnionid(),
@@ -1637,7 +1637,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
                     continue;
                 }
 
-                if (!AppUtils.isEmpty2(bean.getImageUrl())) {
+                if (!AppUtils.isBlankOrNull(bean.getImageUrl())) {
                     AdInfo adInfo = new AdInfo();
                     adInfo.setActivityImg(bean.getImageUrl());
                     adInfo.setUrl(bean.getLinkUrl());
@@ -2034,7 +2034,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
         // empty URL does nothing.
         if (sysProxyBean == null) return;
         String url = sysProxyBean.getPopupUrl();
-        if (AppUtils.isEmpty2(url)) return;
+        if (AppUtils.isBlankOrNull(url)) return;
         // 地址追加 lockId
         StringBuilder sb = new StringBuilder(url);
         sb.append(url.contains("?") ? "&" : "?");
@@ -2194,7 +2194,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
         if (verify < 0) verify = ServiceLocator.resolve(VerifyOnline.class).getVerify();
 
         MoreDevices embeddedTokenId = ServiceLocator.resolve(MoreDevices.class);
-        if (!AppUtils.isEmpty2(this.presenter.getUnionid())) {
+        if (!AppUtils.isBlankOrNull(this.presenter.getUnionid())) {
             // 通过三方唯一标识登录
             this.presenter.loginByThirdParty(this.presenter.getThirdPartyType(),
                     this.presenter.getUnionid(),
@@ -2230,7 +2230,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
             floatingView = new FloatingView(this);
         }
         if (bannerListBean != null && bannerListBean.getType() == 6) {
-            if (!AppUtils.isEmpty2(bannerListBean.getImage())) {
+            if (!AppUtils.isBlankOrNull(bannerListBean.getImage())) {
                 synchronized (SyncLock.class) {
                 }
                 floatingView.updateImage();

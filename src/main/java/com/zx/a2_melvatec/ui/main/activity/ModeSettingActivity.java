@@ -255,7 +255,7 @@ public class ModeSettingActivity extends AbstractSimpleActivity {
 
         // Same test as isValidLine. Null, offline, type id 0 or a blank name all end in smart
         // default mode rather than showing a broken line.
-        if (lineStatus == null || lineStatus.isOffline() || lineStatus.getTypeId() == 0 || AppUtils.isEmpty2(lineStatus.getLineName())) {
+        if (lineStatus == null || lineStatus.isOffline() || lineStatus.getTypeId() == 0 || AppUtils.isBlankOrNull(lineStatus.getLineName())) {
             resetToDefaultLine();
             return;
         }
@@ -339,7 +339,7 @@ public class ModeSettingActivity extends AbstractSimpleActivity {
     /** 判断线路是否有效选线（非 null、非离线、type != 0、名称非空）。 */
     public static boolean isValidLine(LineSelectStatusBean status) {
         return status != null && !status.isOffline() && status.getTypeId() != 0
-                && !AppUtils.isEmpty2(status.getLineName());
+                && !AppUtils.isBlankOrNull(status.getLineName());
     }
 
     /** 重置到默认线路（UI). */
@@ -354,7 +354,7 @@ public class ModeSettingActivity extends AbstractSimpleActivity {
     public final void setLineNameText(String name) {
         if (smartLineTv == null) return;
         // An empty name shows the mode's default label instead of a blank row.
-        String displayName = AppUtils.isEmpty2(name) ? getDefaultLineLabel() : name;
+        String displayName = AppUtils.isBlankOrNull(name) ? getDefaultLineLabel() : name;
         // Start from the plain TextView each time; updateMarquee then decides again for the new
         // name.
         if (marqueeView != null) {

@@ -196,10 +196,10 @@ public class MoreSettingActivity extends AbstractSimpleActivity {
         if (LocalePrefs.getInstance(this).getLanguageSelect() != languageSelect) {
             LocaleHelper.changeLanguage(this, languageSelect);
             // Each event is sent only when both its name and its description are non-empty.
-            if (!AppUtils.isEmpty2(selectAbTestTan) && !AppUtils.isEmpty2(selectAbTestOption)) {
+            if (!AppUtils.isBlankOrNull(selectAbTestTan) && !AppUtils.isBlankOrNull(selectAbTestOption)) {
                 AnalyticsTracker.Holder.INSTANCE.init(mActivity, selectAbTestTan, selectAbTestOption);
             }
-            if (!AppUtils.isEmpty2(englishTestTan) && !AppUtils.isEmpty2(englishTestOption)) {
+            if (!AppUtils.isBlankOrNull(englishTestTan) && !AppUtils.isBlankOrNull(englishTestOption)) {
                 AnalyticsTracker.Holder.INSTANCE.init(mActivity, englishTestTan, englishTestOption);
             }
         }

@@ -121,7 +121,7 @@ public class MyCalendarActivity extends Hilt_MyCalendarActivity<CalendarLivingPr
                     // Events keyed by calendar id sit at 1000000 + id, and sub-live events at
                     // 2000000 + id. For example, calendar id 42 gives 1000042 and sub-live id 7
                     // gives 2000007. The two ranges stay apart only while ids are below 1000000.
-                    if (AppUtils.isEmpty2(livingRespBean.getSubLiveName())) {
+                    if (AppUtils.isBlankOrNull(livingRespBean.getSubLiveName())) {
                         livingKey = 1000000L + livingRespBean.getLiveCalendarId();
                     } else {
                         livingKey = 2000000L + livingRespBean.getSubLiveId();

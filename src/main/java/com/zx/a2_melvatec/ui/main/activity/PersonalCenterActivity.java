@@ -286,13 +286,13 @@ public class PersonalCenterActivity extends Hilt_PersonalCenterActivity<AccountP
         }
 
         int color = getResources().getColor(R.color.orange_ae);
-        if (!AppUtils.isEmpty2(info.getEmail())) {
+        if (!AppUtils.isBlankOrNull(info.getEmail())) {
             mCompleteMail.setText(info.getEmail());
             mCompleteMail.setTextColor(color);
             mCompleteMail.setPadding(0, 0, AppUtils.dpToPx(20.0f), 0);
             resetMargins(mCompleteMail);
         }
-        if (!AppUtils.isEmpty2(info.getPhone())) {
+        if (!AppUtils.isBlankOrNull(info.getPhone())) {
             // Shown as "+", area code, a space, then the number, e.g. "+1 5550100". The row stays
             // clickable, because a click on a bound phone opens the change flow.
             mCompletePhone.setText("+" + info.getAreaCode() + " " + info.getPhone());
@@ -302,28 +302,28 @@ public class PersonalCenterActivity extends Hilt_PersonalCenterActivity<AccountP
         }
         // Bound QQ, WeChat, Facebook and Google rows hide their arrow and stop taking clicks,
         // since these have no change flow here.
-        if (!AppUtils.isEmpty2(presenter.getBindQQ())) {
+        if (!AppUtils.isBlankOrNull(presenter.getBindQQ())) {
             mCompleteQQ.setText(presenter.getBindQQ());
             mCompleteQQ.setTextColor(color);
             qq_link.setVisibility(View.GONE);
             mPersonCenterBindQq.setClickable(false);
             resetMargins(mCompleteQQ);
         }
-        if (!AppUtils.isEmpty2(presenter.getBindWeChat())) {
+        if (!AppUtils.isBlankOrNull(presenter.getBindWeChat())) {
             mCompleteWechat.setText(presenter.getBindWeChat());
             mCompleteWechat.setTextColor(color);
             wechat_link.setVisibility(View.GONE);
             mPersonCenterBindWechat.setClickable(false);
             resetMargins(mCompleteWechat);
         }
-        if (!AppUtils.isEmpty2(presenter.getBindFaceBook())) {
+        if (!AppUtils.isBlankOrNull(presenter.getBindFaceBook())) {
             mCompleteFacebook.setText(presenter.getBindFaceBook());
             mCompleteFacebook.setTextColor(color);
             facebook_link.setVisibility(View.GONE);
             mPersonCenterBindFacebook.setClickable(false);
             resetMargins(mCompleteFacebook);
         }
-        if (!AppUtils.isEmpty2(presenter.getBindGoogle())) {
+        if (!AppUtils.isBlankOrNull(presenter.getBindGoogle())) {
             mCompleteGoogle.setText(presenter.getBindGoogle());
             mCompleteGoogle.setTextColor(color);
             google_link.setVisibility(View.GONE);
@@ -402,7 +402,7 @@ public class PersonalCenterActivity extends Hilt_PersonalCenterActivity<AccountP
             case R.id.person_center_complete_phone:             //点击完成你的手机
                 // A bound phone leads to the change screen with the current number. Otherwise the
                 // bind flow starts.
-                if (!AppUtils.isEmpty2(presenter.getUserInfo().getPhone())) {
+                if (!AppUtils.isBlankOrNull(presenter.getUserInfo().getPhone())) {
                     AnalyticsTracker.Holder.instance.init(this, "APP_MyPersonal_ChangePhone_Click",
                             "我的-个人中心页：换绑手机点击");
                     Intent intent = new Intent(this, BindChangeVerificationActivity.class);

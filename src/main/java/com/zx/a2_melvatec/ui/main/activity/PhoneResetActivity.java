@@ -96,7 +96,7 @@ public class PhoneResetActivity extends Hilt_PhoneResetActivity<PasswordPresente
      */
     private void submitReset() {
         Editable editable = mRegisteredPhoneEdit.getText();
-        if (!AppUtils.isEmpty2(editable)) {
+        if (!AppUtils.isBlankOrNull(editable)) {
             // Area codes containing "+86" must match PHONE_PATTERN. Any other code only needs
             // digits. "[0-9]*" would accept "", but empty input was already rejected above.
             if (areaCode.contains("+86")) {
@@ -112,7 +112,7 @@ public class PhoneResetActivity extends Hilt_PhoneResetActivity<PasswordPresente
             }
             String account = editable.toString();
             Editable verificationInput = mRegisteredPhoneVerificationEdit.getText();
-            if (AppUtils.isEmpty2(verificationInput)) {
+            if (AppUtils.isBlankOrNull(verificationInput)) {
                 AppUtils.showToastOnUiThread(this, getString(R.string.activity_mail_registered_verification_null));
                 return;
             }
@@ -124,7 +124,7 @@ public class PhoneResetActivity extends Hilt_PhoneResetActivity<PasswordPresente
             Editable passwordInput = mRegisteredPhonePasswordEdit.getText();
             // 6 to 16 ASCII letters or digits, and neither all digits nor all letters. For
             // example, "abc123" passes, while "123456" and "abcdef" fail.
-            if (AppUtils.isEmpty2(passwordInput) || !RegexUtils.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$", passwordInput.toString())
+            if (AppUtils.isBlankOrNull(passwordInput) || !RegexUtils.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$", passwordInput.toString())
                     || passwordInput.toString().length() < 6) {
                 AppUtils.showToastOnUiThread(this, getString(R.string.activity_register_pw_error));
                 return;
@@ -132,7 +132,7 @@ public class PhoneResetActivity extends Hilt_PhoneResetActivity<PasswordPresente
             String password = passwordInput.toString();
             // The "same as old password" check runs only when the presenter holds a current
             // password.
-            if (!AppUtils.isEmpty2(presenter.getCurrentPassword()) && password.equals(presenter.getCurrentPassword())) {
+            if (!AppUtils.isBlankOrNull(presenter.getCurrentPassword()) && password.equals(presenter.getCurrentPassword())) {
                 AppUtils.showToastOnUiThread(this, getResources().getString(R.string.activity_reset_pw_is_same_old_pw));
                 return;
             }
@@ -164,7 +164,7 @@ public class PhoneResetActivity extends Hilt_PhoneResetActivity<PasswordPresente
      */
     private void sendVerificationCode(String ticket) {
         Editable editable = mRegisteredPhoneEdit.getText();
-        if (!AppUtils.isEmpty2(editable)) {
+        if (!AppUtils.isBlankOrNull(editable)) {
             if (areaCode.contains("+86")) {
                 if (!RegexUtils.matches(RegexUtils.PHONE_PATTERN, editable.toString())) {
                     AppUtils.showToastOnUiThread(this, getString(R.string.account_and_password_login_account_phone_error));
@@ -232,7 +232,7 @@ public class PhoneResetActivity extends Hilt_PhoneResetActivity<PasswordPresente
                     mRegisteredPhonePasswordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     passwordVisible = false;
                 }
-                if (!AppUtils.isEmpty2(mRegisteredPhonePasswordEdit.getText())) {
+                if (!AppUtils.isBlankOrNull(mRegisteredPhonePasswordEdit.getText())) {
                     mRegisteredPhonePasswordEdit.setSelection(mRegisteredPhonePasswordEdit.getText().toString().length()); // 保证修改前后光标的位置相同
                 }
                 break;
@@ -248,7 +248,7 @@ public class PhoneResetActivity extends Hilt_PhoneResetActivity<PasswordPresente
     public void initData() {
         // Area code priority: the IP-derived code, then the keep-config code, then "86". A "+" is
         // always prefixed.
-        setAreaCode("+" + (AppUtils.isEmpty2(presenter.getFormIpAreaCode()) ? (presenter.getAppConfig() == null ? "86" : presenter.getAppConfig().getKeepConfig() == null ? "86" : presenter.getAppConfig().getKeepConfig().getAreaCode()  ) : presenter.getFormIpAreaCode()));
+        setAreaCode("+" + (AppUtils.isBlankOrNull(presenter.getFormIpAreaCode()) ? (presenter.getAppConfig() == null ? "86" : presenter.getAppConfig().getKeepConfig() == null ? "86" : presenter.getAppConfig().getKeepConfig().getAreaCode()  ) : presenter.getFormIpAreaCode()));
 
         long lastOpTime = presenter.getResetPhoneLimitTime();
 
@@ -308,7 +308,7 @@ public class PhoneResetActivity extends Hilt_PhoneResetActivity<PasswordPresente
                         // nothing, so the view stays clickable.
                         if (presenter.getAppConfig() != null && presenter.getAppConfig().getPhoneVerifySwitch() == 1) {
                             Editable editable = mRegisteredPhoneEdit.getText();
-                            if (!AppUtils.isEmpty2(editable)) {
+                            if (!AppUtils.isBlankOrNull(editable)) {
 
                                 if (areaCode.contains("+86")) {
                                     if (!RegexUtils.matches(RegexUtils.PHONE_PATTERN, editable.toString())) {

@@ -81,7 +81,7 @@ public class PickerCountryActivity extends Hilt_PickerCountryActivity<SettingsPr
         ArrayList<Country> all = Country.getAll(this, null);
 
         allCountries.clear();
-        if (!AppUtils.isEmpty2(disable)) {
+        if (!AppUtils.isBlankOrNull(disable)) {
             // The list is wrapped in commas so each code matches only as a whole token. For
             // example, "86,852" becomes ",86,852,", which contains ",86," but not ",8,".
             String disabledCodes = disable.endsWith(",") ? disable : disable + ",";

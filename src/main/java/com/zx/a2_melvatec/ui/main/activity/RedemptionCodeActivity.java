@@ -83,7 +83,7 @@ public class RedemptionCodeActivity extends Hilt_RedemptionCodeActivity<Redempti
     public void onViewClicked() {
         Editable inputText = mRedemptionCodeInputEt.getText();
         // Empty input only shows a toast; no request is sent.
-        if (AppUtils.isEmpty2(inputText)) {
+        if (AppUtils.isBlankOrNull(inputText)) {
             AppUtils.showToastOnUiThread(this, getResources().getString(2131821058));
             return;
         }

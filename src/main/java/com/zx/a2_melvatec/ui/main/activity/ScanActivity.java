@@ -262,7 +262,7 @@ public class ScanActivity extends FragmentActivity {
         if (getIntent() != null) {
             needResult = getIntent().getBooleanExtra(needResultExtraKey, false);
             // getStringExtra returns null when the extra is absent, which replaces the "" default.
-            // extraUrl is used only after the isEmpty2 check.
+            // extraUrl is used only after the isBlankOrNull check.
             extraUrl = getIntent().getStringExtra(urlExtraKey);
         }
         findViewById(R.id.img_scan_close).setOnClickListener(new View.OnClickListener() {
@@ -469,7 +469,7 @@ public class ScanActivity extends FragmentActivity {
 
             // extraUrl is appended as raw query text. With extraUrl "from=app", "...?client=1"
             // becomes "...?client=1&from=app".
-            if (!AppUtils.isEmpty2(extraUrl)) {
+            if (!AppUtils.isBlankOrNull(extraUrl)) {
                 if(finalUrl.contains("?")){
                     finalUrl += "&" + extraUrl;
                 } else {

@@ -322,7 +322,7 @@ public class SetPasswordActivity extends Hilt_SetPasswordActivity<SetPasswordPre
                     mSetNewPasswordInputEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     passwordVisible = false;
                 }
-                if (!AppUtils.isEmpty2(mSetNewPasswordInputEt.getText())) {
+                if (!AppUtils.isBlankOrNull(mSetNewPasswordInputEt.getText())) {
                     mSetNewPasswordInputEt.setSelection(mSetNewPasswordInputEt.getText().toString().length());
                 }
                 break;
@@ -377,7 +377,7 @@ public class SetPasswordActivity extends Hilt_SetPasswordActivity<SetPasswordPre
                 // five-character "abc12" fail. On failure a toast shows and no request is sent.
                 Editable editable = mSetNewPasswordInputEt.getText();
                 //密码长度在6-16位内，数字+字母组合
-                if (AppUtils.isEmpty2(editable) || !RegexUtils.matches
+                if (AppUtils.isBlankOrNull(editable) || !RegexUtils.matches
                         ("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$", editable.toString())
                         || (editable.toString().length() < 6)) {//校验是否为正确的密码格式
                     AppUtils.showToastOnUiThread(this, getString(R.string.text_new_modify_password_place));
@@ -389,7 +389,7 @@ public class SetPasswordActivity extends Hilt_SetPasswordActivity<SetPasswordPre
                 // The invitation code stays "" when the field is empty.
                 String inviteCode = "";
                 Editable inviteCodeEt = mSetNewPasswordInvitationEt.getText();
-                if (!AppUtils.isEmpty2(inviteCodeEt)) {
+                if (!AppUtils.isBlankOrNull(inviteCodeEt)) {
                     inviteCode = inviteCodeEt.toString();
                 }
                 // 注册请求参数

@@ -420,7 +420,7 @@ public class SettingActivity extends Hilt_SettingActivity<AppListUpdatePresenter
      * True only when both the token and the third-party status are empty.
      */
     public final boolean hasRequiredLoginInfo() {
-        return AppUtils.isEmpty2(presenter.dataManager.getToken()) && AppUtils.isEmpty2(presenter.getThirdStatus());
+        return AppUtils.isBlankOrNull(presenter.dataManager.getToken()) && AppUtils.isBlankOrNull(presenter.getThirdStatus());
     }
 
     public void requestIgnoreBatteryOptimization() {
@@ -452,7 +452,7 @@ public class SettingActivity extends Hilt_SettingActivity<AppListUpdatePresenter
             UpdateNormalDialog normalUpdateDialog = new UpdateNormalDialog(this, updateBean.getDownloadAddress(), updateBean.getLatestVersion(), true, updateBean.getUpdateInfo());
             normalUpdateDialog.show();
         } else if ("1".equals(updateBean.getIsForceUpdate())) {
-            if (AppUtils.isEmpty2(updateBean.getDownloadAddress())) {
+            if (AppUtils.isBlankOrNull(updateBean.getDownloadAddress())) {
                 startActivity(new Intent(this, NoUpdateDialog.class));
             } else {
                 UpdateDialog updateDialog = new UpdateDialog(this, updateBean.getDownloadAddress(), updateBean.getLatestVersion(), false, updateBean.getUpdateInfo());

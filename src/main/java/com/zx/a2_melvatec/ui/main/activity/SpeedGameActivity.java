@@ -337,7 +337,7 @@ public class SpeedGameActivity extends Hilt_SpeedGameActivity<GamePresenter> imp
         // While accelerating, the name of the line actually in use replaces the stored choice.
         if (ServiceLocator.resolve(SatusSpeed.class).isSpeedStatus()) {
             DefaultlineBean defaultlineBean = presenter.getDefaultlineBean();
-            if (defaultlineBean != null && !AppUtils.isEmpty2(defaultlineBean.getLineName())) {
+            if (defaultlineBean != null && !AppUtils.isBlankOrNull(defaultlineBean.getLineName())) {
                 lineNameTv.setText(defaultlineBean.getLineName());
             }
         }
@@ -401,7 +401,7 @@ public class SpeedGameActivity extends Hilt_SpeedGameActivity<GamePresenter> imp
                                 .get(AppUtils.getNetModeCode());
                         // Smart mode applies when no line is stored, or the stored line is
                         // offline, has type 0, or has an empty name.
-                        if (temp == null || temp.isOffline() || temp.getTypeId() == 0 || AppUtils.isEmpty2(temp.getLineName())) {
+                        if (temp == null || temp.isOffline() || temp.getTypeId() == 0 || AppUtils.isBlankOrNull(temp.getLineName())) {
                             isSmart = true;
                         } else {
                             isSmart = false;
@@ -833,7 +833,7 @@ public class SpeedGameActivity extends Hilt_SpeedGameActivity<GamePresenter> imp
             countDownTimer = AccelSuccessHelper.bindUpgradeNotice(result,this,mSpeedIngBottomTv,presenter,speedingBottomRl);
             // When the notice has both content and click text, the ad banner is hidden so only the
             // notice shows.
-            if (!AppUtils.isEmpty2(result.getContent()) && !AppUtils.isEmpty2(result.getClickContent())) {
+            if (!AppUtils.isBlankOrNull(result.getContent()) && !AppUtils.isBlankOrNull(result.getClickContent())) {
                 bottomBanner.setVisibility(View.INVISIBLE);
             }
         }catch (Exception e){
@@ -1127,7 +1127,7 @@ public class SpeedGameActivity extends Hilt_SpeedGameActivity<GamePresenter> imp
         AppLogger.log("游戏模式，收到停止加速信号");
         // The VPN stop runs only when a session id is still held or the status still reads true.
         // The page finishes either way.
-        if(ServiceLocator.resolveOrCreate(SatusSpeed.class,true).isSpeedStatus() || !AppUtils.isEmpty2(VPNUtils.getInstance().getSessionId())) {
+        if(ServiceLocator.resolveOrCreate(SatusSpeed.class,true).isSpeedStatus() || !AppUtils.isBlankOrNull(VPNUtils.getInstance().getSessionId())) {
             VPNUtils.getInstance().stopWithPolicy(VPNUtils.StopTrackPolicy.SERVER);
         }
         finish();
@@ -1193,7 +1193,7 @@ public class SpeedGameActivity extends Hilt_SpeedGameActivity<GamePresenter> imp
 
         DefaultlineBean defaultlineBean = presenter.getDefaultlineBean();
         if (defaultlineBean != null
-                && !AppUtils.isEmpty2(defaultlineBean.getLineName())) {
+                && !AppUtils.isBlankOrNull(defaultlineBean.getLineName())) {
             lineNameTv.setText(defaultlineBean.getLineName());
         }
         modeSwitch.setVisibility(View.VISIBLE);

@@ -519,7 +519,7 @@ public class SplashActivity extends AppCompatActivity {
         adCountdown.setVisibility(View.GONE);
         String adId = SensorTracker.formatNumber(null, startAdConfig.getId());
         String sign = null;
-        if (!CommonUtils.isEmpty2(startAdConfig.getAdSign())) {
+        if (!CommonUtils.isBlankOrNull(startAdConfig.getAdSign())) {
             sign = startAdConfig.getAdSign();
         }
 

@@ -101,16 +101,16 @@ public class ThemeActivity extends Hilt_ThemeActivity<WallpaperPresenter2> imple
         final Wallpaper wallpaper = userCacheConfigBean.getTheme();
         final Wallpaper selectWallpaper = wallpapers.get(position);
 
-        // When isEmpty2 holds for the stored preview, both fields are reset to an empty string, so
+        // When isBlankOrNull holds for the stored preview, both fields are reset to an empty string, so
         // the equals call below compares against a string.
-        if (AppUtils.isEmpty2(wallpaper.getPreviewImage())) {
+        if (AppUtils.isBlankOrNull(wallpaper.getPreviewImage())) {
             wallpaper.setPreviewImage("");
             wallpaper.setImage("");
         }
 
         // With no stored theme, picking "default" changes nothing, so the screen stays open and
         // nothing is saved.
-        if (AppUtils.isEmpty2(wallpaper.getPreviewImage()) && selectWallpaper.getPreviewImage().equals("default")) {
+        if (AppUtils.isBlankOrNull(wallpaper.getPreviewImage()) && selectWallpaper.getPreviewImage().equals("default")) {
             return;
         }
         // Re-selecting the current theme also returns early: there is no save, no event, no toast

@@ -422,7 +422,7 @@ public class VerificationCodeActivity extends Hilt_VerificationCodeActivity<Logi
         CodeVerifyRequestBean codeVerifyRequestBean = ServiceLocator.resolve(CodeVerifyRequestBean.class);
         if ("0".equals(codeVerifyRequestBean.getIdentityType())) {
             // An empty area code becomes "86" before it is stored with the bound phone.
-            if (CommonUtils.isEmpty2(codeVerifyRequestBean.getAreaCode())) {
+            if (CommonUtils.isBlankOrNull(codeVerifyRequestBean.getAreaCode())) {
                 codeVerifyRequestBean.setAreaCode("86");
             }
             presenter.setBindPhone(codeVerifyRequestBean.getPhone());
@@ -472,7 +472,7 @@ public class VerificationCodeActivity extends Hilt_VerificationCodeActivity<Logi
                 // the empty and length checks are what reject "" and "12345".
                 String inputCode = mVerificationCodeInputEt.getText().toString();
                 //判断验证码是否为空或者为4位
-                if (CommonUtils.isEmpty2(inputCode) ||
+                if (CommonUtils.isBlankOrNull(inputCode) ||
                         !RegexUtils.isMatch("[0-9]*", inputCode)
                         || inputCode.length() != 4) {
                     CommonUtils.showToastOnUiThread(this, getString(R.string.string_register_input_error));

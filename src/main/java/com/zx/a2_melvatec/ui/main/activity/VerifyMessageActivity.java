@@ -108,7 +108,7 @@ public class VerifyMessageActivity extends Hilt_VerifyMessageActivity<ThirdParty
     public void initData() {
         // An area code derived from the IP wins. Otherwise the one from the kept app config is
         // used.
-        if (!AppUtils.isEmpty2(presenter.getFormIpAreaCode())) {
+        if (!AppUtils.isBlankOrNull(presenter.getFormIpAreaCode())) {
             setAreaCode(presenter.getFormIpAreaCode());
         } else {
             setAreaCode(presenter.getAppConfig().getKeepConfig().getAreaCode());
@@ -192,7 +192,7 @@ public class VerifyMessageActivity extends Hilt_VerifyMessageActivity<ThirdParty
             public void accept(Object o) throws Exception {
                 Editable phoneNumber = mRegisteredPhoneEdit.getText();
                 if (isPhoneMode) {
-                    if (AppUtils.isEmpty2(phoneNumber)) {
+                    if (AppUtils.isBlankOrNull(phoneNumber)) {
                         AppUtils.showToastOnUiThread(VerifyMessageActivity.this, getString(R.string.rule_phone));
                         return;
                     }
@@ -212,7 +212,7 @@ public class VerifyMessageActivity extends Hilt_VerifyMessageActivity<ThirdParty
                         }
                     }
                 } else {
-                    if (AppUtils.isEmpty2(phoneNumber) || !RegexUtils.isMatch("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", phoneNumber.toString())) {
+                    if (AppUtils.isBlankOrNull(phoneNumber) || !RegexUtils.isMatch("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", phoneNumber.toString())) {
                         AppUtils.showToastOnUiThread(VerifyMessageActivity.this, getString(R.string.rule_span));
                         return;
                     }
@@ -286,8 +286,8 @@ public class VerifyMessageActivity extends Hilt_VerifyMessageActivity<ThirdParty
         String type = "";
         if (isPhoneMode) {
             type = "0";
-            area = !AppUtils.isEmpty2(areaCode) ? areaCode : "86";
-            if (AppUtils.isEmpty2(phoneNumber)) {
+            area = !AppUtils.isBlankOrNull(areaCode) ? areaCode : "86";
+            if (AppUtils.isBlankOrNull(phoneNumber)) {
                 AppUtils.showToastOnUiThread(this, getString(R.string.rule_phone));
                 return;
             } else {
@@ -313,7 +313,7 @@ public class VerifyMessageActivity extends Hilt_VerifyMessageActivity<ThirdParty
         } else {
             type = "1";
             area = "86";
-            if (AppUtils.isEmpty2(phoneNumber) || !RegexUtils.isMatch("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", phoneNumber.toString())) {
+            if (AppUtils.isBlankOrNull(phoneNumber) || !RegexUtils.isMatch("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", phoneNumber.toString())) {
                 AppUtils.showToastOnUiThread(this, getString(R.string.rule_span));
                 return;
             }
@@ -331,7 +331,7 @@ public class VerifyMessageActivity extends Hilt_VerifyMessageActivity<ThirdParty
         //第三方登录类型
         String ploginType = userStatus.getThirdLoginType();
         //登录类型
-        if (!AppUtils.isEmpty2(ploginType)) {
+        if (!AppUtils.isBlankOrNull(ploginType)) {
             if (ploginType.equals("WeChat")) {
                 ploginType = "3";
             } else {
@@ -473,7 +473,7 @@ public class VerifyMessageActivity extends Hilt_VerifyMessageActivity<ThirdParty
                 break;
             case R.id.et_ChangePhone:
                 //记录用户已经输入的手机号或者邮箱
-                if (mRegisteredPhoneEdit.getText() != null && !AppUtils.isEmpty2(mRegisteredPhoneEdit.getText())) {
+                if (mRegisteredPhoneEdit.getText() != null && !AppUtils.isBlankOrNull(mRegisteredPhoneEdit.getText())) {
                     if (isPhoneMode) {
                         phoneInput = mRegisteredPhoneEdit.getText().toString();
                     } else {
@@ -491,7 +491,7 @@ public class VerifyMessageActivity extends Hilt_VerifyMessageActivity<ThirdParty
                     mPhoneRegisteredAreacode.setVisibility(View.VISIBLE);
                     mRegisteredPhoneEdit.setHint(getResources().getString(R.string.register_phone_hint));
                     mRegisteredPhoneEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
-                    if (!AppUtils.isEmpty2(phoneInput)) {
+                    if (!AppUtils.isBlankOrNull(phoneInput)) {
                         mRegisteredPhoneEdit.setText(phoneInput);
                     } else {
                         mRegisteredPhoneEdit.setText("");
@@ -505,7 +505,7 @@ public class VerifyMessageActivity extends Hilt_VerifyMessageActivity<ThirdParty
                     mChangePhoneEt.setText(getResources().getString(R.string.changel_phone));
                     mRegisteredPhoneEdit.setHint(getResources().getString(R.string.login_tip1));
                     mRegisteredPhoneEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-                    if (!AppUtils.isEmpty2(mailInput)) {
+                    if (!AppUtils.isBlankOrNull(mailInput)) {
                         mRegisteredPhoneEdit.setText(mailInput);
                     } else {
                         mRegisteredPhoneEdit.setText("");

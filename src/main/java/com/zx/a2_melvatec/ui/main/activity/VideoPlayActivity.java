@@ -269,10 +269,10 @@ public final class VideoPlayActivity extends ComponentActivity implements Player
     public final String resolveAdSourceId() {
         SpeedWaitConfigBean cfg = ServiceLocator.resolve(SpeedWaitConfigBean.class);
         if (cfg != null) {
-            if (cfg.getAdManageDto() != null && !AppUtils.isEmpty2(cfg.getAdManageDto().getSign())) {
+            if (cfg.getAdManageDto() != null && !AppUtils.isBlankOrNull(cfg.getAdManageDto().getSign())) {
                 return cfg.getAdManageDto().getSign();
             }
-            if (!AppUtils.isEmpty2(cfg.getAdId())) return cfg.getAdId();
+            if (!AppUtils.isBlankOrNull(cfg.getAdId())) return cfg.getAdId();
         }
         return "local_video";
     }

@@ -46,7 +46,7 @@ public class AdDialog extends BaseDialog {
         // The bean must be registered in ServiceLocator. When its content is empty, the layout's
         // own text stays.
         SpeedWaitConfigBean speedWaitConfigBean = ServiceLocator.resolve(SpeedWaitConfigBean.class);
-        if (!AppUtils.isEmpty2(speedWaitConfigBean.getContent())) {
+        if (!AppUtils.isBlankOrNull(speedWaitConfigBean.getContent())) {
             content.setText(speedWaitConfigBean.getContent());
         }
         AnalyticsTracker.INSTANCE.init(this,"APP_JiaSuAD_PopUp_Event","免费用户观看广告后，提示弹窗内admob贴片广告展示成功次数");
@@ -56,7 +56,7 @@ public class AdDialog extends BaseDialog {
         // Without the free-ad extension, the layout's default image and button label stay.
         if (speedWaitConfigBean.getFreeAdConfigExt() != null) {
             // The empty-ad drawable shows while loading and on failure. Nothing is cached on disk.
-            if (!AppUtils.isEmpty2(speedWaitConfigBean.getFreeAdConfigExt().getImageUrl())) {
+            if (!AppUtils.isBlankOrNull(speedWaitConfigBean.getFreeAdConfigExt().getImageUrl())) {
                 ((AppGlideRequestManager) Glide.with(this))
                         .asBitmap()
                         .load(speedWaitConfigBean.getFreeAdConfigExt().getImageUrl())
@@ -67,7 +67,7 @@ public class AdDialog extends BaseDialog {
                         .fitCenter()
                         .into(placeholder);
             }
-            if (!AppUtils.isEmpty2(speedWaitConfigBean.getFreeAdConfigExt().getButtonText())) {
+            if (!AppUtils.isBlankOrNull(speedWaitConfigBean.getFreeAdConfigExt().getButtonText())) {
                 btnAd.setText(speedWaitConfigBean.getFreeAdConfigExt().getButtonText());
             }
         }

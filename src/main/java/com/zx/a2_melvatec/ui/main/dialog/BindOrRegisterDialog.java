@@ -56,7 +56,7 @@ public class BindOrRegisterDialog extends BaseAlertDialog {
         ConfigVersionBean appResponse = MelvaTecApplication.getDataManager().getAppConfig();
         // The free-vip line is shown only when the app config exists and its give-switch content
         // is non-empty. Otherwise it keeps its layout visibility.
-        if (appResponse != null && !AppUtils.isEmpty2(appResponse.getGiveSwitchContent())) {
+        if (appResponse != null && !AppUtils.isBlankOrNull(appResponse.getGiveSwitchContent())) {
             freeVip.setVisibility(View.VISIBLE);
             freeVip.setText(appResponse.getGiveSwitchContent());
             appResponse.getGiveSwitchContent();

@@ -247,13 +247,13 @@ public class BuySuccessBindDialog extends BaseDialog implements BaseView {
     }
 
     public final void bindPhone() {
-        if (AppUtils.isEmpty2(phone)) {
+        if (AppUtils.isBlankOrNull(phone)) {
             AppUtils.showToastOnUiThread(BuySuccessBindDialog.this, this.getString(R.string.phone_error));
         } else if ("86".equals(areaCode) && !RegexUtils.matches(RegexUtils.PHONE_PATTERN, phone)) {
             AppUtils.showToastOnUiThread(BuySuccessBindDialog.this, this.getString(R.string.phone_error));
         } else if (!"86".equals(areaCode) && !RegexUtils.matches("[0-9]*", phone)) {
             AppUtils.showToastOnUiThread(BuySuccessBindDialog.this, this.getString(R.string.phone_error));
-        } else if (AppUtils.isEmpty2(verifyCode) || !RegexUtils.matches("[0-9]*", verifyCode)
+        } else if (AppUtils.isBlankOrNull(verifyCode) || !RegexUtils.matches("[0-9]*", verifyCode)
                 || verifyCode.length() != 4) {
             AppUtils.showToastOnUiThread(BuySuccessBindDialog.this, this.getString(R.string.error_code));
         } else {
@@ -289,7 +289,7 @@ public class BuySuccessBindDialog extends BaseDialog implements BaseView {
     public final void initAreaCode() {
         DataManager dataManager = MelvaTecApplication.getDataManager();
         String areaCode = "";
-        if (!AppUtils.isEmpty2(dataManager.getFormIpAreaCode())) {
+        if (!AppUtils.isBlankOrNull(dataManager.getFormIpAreaCode())) {
             areaCode = dataManager.getFormIpAreaCode();
         } else {
             areaCode = dataManager.getAppConfig().getKeepConfig().getAreaCode();
@@ -310,7 +310,7 @@ public class BuySuccessBindDialog extends BaseDialog implements BaseView {
             public void accept(Object o) throws Exception {
                 int phoneVerifySwitch = dataManager.getAppConfig().getPhoneVerifySwitch();
                 Editable editable = etPhone.getText();
-                if (AppUtils.isEmpty2(editable)) {
+                if (AppUtils.isBlankOrNull(editable)) {
                     AppUtils.showToastOnUiThread(BuySuccessBindDialog.this, getString(R.string.phone_error));
                 } else if ("86".equals(areaCode) && !RegexUtils.matches(RegexUtils.PHONE_PATTERN, editable.toString())) {
                     AppUtils.showToastOnUiThread(BuySuccessBindDialog.this, getString(R.string.phone_error));
@@ -373,13 +373,13 @@ public class BuySuccessBindDialog extends BaseDialog implements BaseView {
     }
 
     public final void verifyCode() {
-        if (AppUtils.isEmpty2(phone)) {
+        if (AppUtils.isBlankOrNull(phone)) {
             AppUtils.showToastOnUiThread(BuySuccessBindDialog.this, this.getString(R.string.phone_error));
         } else if ("86".equals(areaCode) && !RegexUtils.matches(RegexUtils.PHONE_PATTERN, phone)) {
             AppUtils.showToastOnUiThread(BuySuccessBindDialog.this, this.getString(R.string.phone_error));
         } else if (!"86".equals(areaCode) && !RegexUtils.matches("[0-9]*", phone)) {
             AppUtils.showToastOnUiThread(BuySuccessBindDialog.this, this.getString(R.string.phone_error));
-        } else if (AppUtils.isEmpty2(verifyCode) || !RegexUtils.matches("[0-9]*", verifyCode)
+        } else if (AppUtils.isBlankOrNull(verifyCode) || !RegexUtils.matches("[0-9]*", verifyCode)
                 || verifyCode.length() != 4) {
             AppUtils.showToastOnUiThread(BuySuccessBindDialog.this, this.getString(R.string.error_code));
         } else {

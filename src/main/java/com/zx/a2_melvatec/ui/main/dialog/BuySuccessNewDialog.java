@@ -97,7 +97,7 @@ public class BuySuccessNewDialog extends BaseDialog {
         PurchaseTracker.scheduleBuriedPoint();
         // A non-empty promote text also marks the user with ShowGiveQualification 1 and saves that
         // before the link is shown.
-        if( paySuccess.getPayBaseBean() != null && !AppUtils.isEmpty2(paySuccess.getPayBaseBean().getPromoteText())){
+        if( paySuccess.getPayBaseBean() != null && !AppUtils.isBlankOrNull(paySuccess.getPayBaseBean().getPromoteText())){
             BaseUserInfo userInfo = MelvaTecApplication.getDataManager().getUserInfo();
             userInfo.setShowGiveQualification(1);
             MelvaTecApplication.getDataManager().setUserInfo(userInfo);
@@ -143,7 +143,7 @@ public class BuySuccessNewDialog extends BaseDialog {
         try {
             // Server-provided next-payment text takes priority over the text built from the end
             // time.
-            if( paySuccess.getPayBaseBean() != null && !AppUtils.isEmpty2(paySuccess.getPayBaseBean().getNextPaymentContent())) {
+            if( paySuccess.getPayBaseBean() != null && !AppUtils.isBlankOrNull(paySuccess.getPayBaseBean().getNextPaymentContent())) {
                 newTime.setText(paySuccess.getPayBaseBean().getNextPaymentContent());
             } else  {
                 // The first 10 characters of the end time are shown as the date. A shorter value

@@ -61,11 +61,11 @@ public class BuyUnionSuccessDialog extends BaseDialog {
 
     String km = intent.getStringExtra(EXTRA_SHOW_WORD);
     // A missing or empty word or title keeps the text from the layout.
-    if(!AppUtils.isEmpty2(km)){
+    if(!AppUtils.isBlankOrNull(km)){
       word.setText(km);
     }
     String title1 = intent.getStringExtra(EXTRA_SHOW_TITLE);
-    if(!AppUtils.isEmpty2(title1)){
+    if(!AppUtils.isBlankOrNull(title1)){
       title.setText(title1);
     }
 

@@ -114,7 +114,7 @@ public class ForeignPopupDialog extends BaseAlertDialog {
 
         // Load popup image to match its real proportions and resize the dialog width
         // from the image's width/height.
-        if(AppUtils.isEmpty2( mBean.getPopupImage())){//本地展示
+        if(AppUtils.isBlankOrNull( mBean.getPopupImage())){//本地展示
             int resId ;
             if (mBean.getPopupType() == 2) {
                 resId =   R.drawable.bg_popup_first;
@@ -205,7 +205,7 @@ public class ForeignPopupDialog extends BaseAlertDialog {
             if (popupType == 2) {
                 ForeignPopupBean.QwConfig qw = mBean.getQwConfig();
                 // Without a qwConfig originalId, type 2 falls through to the popup URL path below.
-                if (qw != null &&!  AppUtils.isEmpty2(qw.getOriginalId())) {
+                if (qw != null &&!  AppUtils.isBlankOrNull(qw.getOriginalId())) {
                     String link = qw.getInnerLink() == null ? "" : qw.getInnerLink();
                     // withUid == 1 → append the user's uid so the mini program can identify them.
                     if (qw.getWithUid() == 1) {
@@ -227,7 +227,7 @@ public class ForeignPopupDialog extends BaseAlertDialog {
             // logged-in → fall through to the fallback below.
             if (popupType == 3 && !LoginState.isLoggedIn()) {
                 String url = mBean.getPopupUrl();
-                if ( AppUtils.isEmpty2(url)) {
+                if ( AppUtils.isBlankOrNull(url)) {
                     dismiss();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
@@ -239,7 +239,7 @@ public class ForeignPopupDialog extends BaseAlertDialog {
                 return;
             }
             String url = mBean.getPopupUrl();
-            if (! AppUtils.isEmpty2(url)) {
+            if (! AppUtils.isBlankOrNull(url)) {
                 // Open the popup URL in-app.
                 IntentNavigator.openArticleUrl(mActivity, url);
             }
@@ -249,9 +249,9 @@ public class ForeignPopupDialog extends BaseAlertDialog {
 
         // The button is hidden, and no click handler is set on the image, only when there is no
         // popup URL and no usable mini-program target.
-        if ( AppUtils.isEmpty2(
+        if ( AppUtils.isBlankOrNull(
                 mBean.getPopupUrl())&&(popupType != 2 || mBean.getQwConfig() == null
-                || AppUtils.isEmpty2(mBean.getQwConfig().getOriginalId()))) {
+                || AppUtils.isBlankOrNull(mBean.getQwConfig().getOriginalId()))) {
             tvBtn.setVisibility(View.GONE);
         } else {
             tvBtn.setOnClickListener(goListener);

@@ -49,7 +49,7 @@ public class GameInhibitDialog extends NormalDIalog {
             } else {
                 hasClicked = true;
                 int position = 0;
-                if (CommonUtils.isEmpty2(modeWarning.getWarning())) {
+                if (CommonUtils.isBlankOrNull(modeWarning.getWarning())) {
                     AnalyticsTracker.Holder.INSTANCE.init(this,
                             "APP_JiaSuNoGame_BuySVIP_Click",
                             "免费用户禁止加速游戏模式弹窗，“立即开通”按钮的点击");
@@ -72,7 +72,7 @@ public class GameInhibitDialog extends NormalDIalog {
         });
         // An empty warning means the game-mode case, and only that case logs a page view. Any
         // other unmatched warning leaves the info text as the layout set it.
-        if (CommonUtils.isEmpty2(modeWarning.getWarning())) {
+        if (CommonUtils.isBlankOrNull(modeWarning.getWarning())) {
             AnalyticsTracker.Holder.INSTANCE.init(GameInhibitDialog.this,
                         "APP_JiaSuNoGame_PV",
                         "免费用户禁止加速游戏模式弹窗浏览");

@@ -63,7 +63,7 @@ public class LoggingOutDialog extends AlertDialog {
 
         // With empty content nothing below runs. The titles and button texts keep their layout
         // values and neither button gets a listener, so back is allowed to close it.
-        if (AppUtils.isEmpty2(content)) {
+        if (AppUtils.isBlankOrNull(content)) {
             setCancelable(true);
             return;
         }

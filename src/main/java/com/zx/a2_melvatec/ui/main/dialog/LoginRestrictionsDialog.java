@@ -66,7 +66,7 @@ public class LoginRestrictionsDialog extends BaseAlertDialog implements View.OnC
         prevenIv.setOnClickListener(this);
         OnlineMessage message = ServiceLocator.resolve(OnlineMessage.class);
         // With an empty message the tip keeps its layout text.
-        if (!AppUtils.isEmpty2(message.getOnlineMessage())) {
+        if (!AppUtils.isBlankOrNull(message.getOnlineMessage())) {
             tip.setText(message.getOnlineMessage());
         }
         // The same VerifyOnline instance is posted later by the continue button.

@@ -25,7 +25,7 @@ public class ReloginDialog extends NormalDIalog {
         String where = bundle.getString("fromWhere");
         // When "fromWhere" is empty, the method returns early and the layout keeps its default
         // texts and styling.
-        if (AppUtils.isEmpty2(where)) {
+        if (AppUtils.isBlankOrNull(where)) {
             return;
         }
         // Any value that contains "phone" picks the phone message. Everything else gets the WeChat

@@ -94,7 +94,7 @@ public class SpeedWaitDialog extends BaseAlertDialog {
             ServiceLocator.register(SpeedWaitConfigBean.class, bean);
         }
         bean.setFromWait(1);
-        if (AppUtils.isEmpty2(bean.getVipLineTitle()) && context != null) {
+        if (AppUtils.isBlankOrNull(bean.getVipLineTitle()) && context != null) {
             bean.setVipLineTitle(context.getString(R.string.key_st_int_01_08));
         }
     }
@@ -161,14 +161,14 @@ public class SpeedWaitDialog extends BaseAlertDialog {
                 AnalyticsTracker.INSTANCE.init(context,"APP_JiaSuAD_PV","加速广告弹窗");
                 cancelImage.setVisibility(View.VISIBLE);
                 watchAdLayout.setVisibility(View.VISIBLE);
-                if (!AppUtils.isEmpty2(speed.getQueueTitle())) {
+                if (!AppUtils.isBlankOrNull(speed.getQueueTitle())) {
                     speedWaitTitle.setText(speed.getQueueTitle());
                 }
                 speedWaitTitle.setGravity(Gravity.START);
                 int paddingStart=context.getResources().getDimensionPixelSize(R.dimen.dp15);
                 int paddingEnd=context.getResources().getDimensionPixelSize(R.dimen.dp21);
                 speedWaitTitle.setPadding(paddingStart, speedWaitTitle.getPaddingTop(), paddingEnd, speedWaitTitle.getPaddingBottom());
-                if (speed.getFreeAdConfigExt() != null&&!AppUtils.isEmpty2(speed.getFreeAdConfigExt().getWatchAdButtonText())){
+                if (speed.getFreeAdConfigExt() != null&&!AppUtils.isBlankOrNull(speed.getFreeAdConfigExt().getWatchAdButtonText())){
                     watchAd.setText(speed.getFreeAdConfigExt().getWatchAdButtonText());
                 }
                 final DialogSpeedWaitBean bean = ServiceLocator.resolveOrCreate(DialogSpeedWaitBean.class, true);

@@ -80,7 +80,7 @@ public class VIPMemberDialog extends BaseAlertDialog {
             // Not claimed yet: yes offers the subscription, and no carries the server button text.
             if (!bean.getSuccess()) {
                 // With no countdown text the time view stays hidden
-                if (AppUtils.isEmpty2(bean.getVipGiveBottom())) {
+                if (AppUtils.isBlankOrNull(bean.getVipGiveBottom())) {
                     // INVISIBLE keeps the space, so the buttons do not shift when the text is
                     // missing.
                     vipTimeTv.setVisibility(View.INVISIBLE);
@@ -118,7 +118,7 @@ public class VIPMemberDialog extends BaseAlertDialog {
         String vipGiveTitle = bean.getVipGiveTitle();
         // With no title, the three text views keep their layout text and the lines below are
         // skipped.
-        if (AppUtils.isEmpty2(vipGiveTitle)) {
+        if (AppUtils.isBlankOrNull(vipGiveTitle)) {
             return;
         }
         // Each of the first three newline-separated parts goes to one of the three views, in order.

@@ -71,11 +71,11 @@ public class WarningDialog extends BaseAlertDialog {
 
         // Empty or null values keep the layout's default text. The setters must be called before
         // the view is built, or their values are never shown.
-        if (!AppUtils.isEmpty2(titleStr)) {
+        if (!AppUtils.isBlankOrNull(titleStr)) {
             tvWarningTitle.setText(titleStr);
         }
 
-        if (!AppUtils.isEmpty2(descStr)) {
+        if (!AppUtils.isBlankOrNull(descStr)) {
             tvWarningDesc.setText(descStr);
         }
         initListener();
@@ -111,17 +111,17 @@ public class WarningDialog extends BaseAlertDialog {
         // null, its text is skipped.
         show();
         this.sureClick = sureClick;
-        if (!AppUtils.isEmpty2(title)) {
+        if (!AppUtils.isBlankOrNull(title)) {
             if (this.tvWarningTitle != null) {
                 this.tvWarningTitle.setText(title);
             }
         }
-        if (!AppUtils.isEmpty2(desc)) {
+        if (!AppUtils.isBlankOrNull(desc)) {
             if (this.tvWarningDesc != null) {
                 this.tvWarningDesc.setText(desc);
             }
         }
-        if (!AppUtils.isEmpty2(tip)) {
+        if (!AppUtils.isBlankOrNull(tip)) {
             if (this.tvWarningTip != null) {
                 this.tvWarningTip.setText(tip);
                 this.tvWarningTip.setVisibility(View.VISIBLE);

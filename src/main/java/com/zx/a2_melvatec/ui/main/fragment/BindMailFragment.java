@@ -103,7 +103,7 @@ public class BindMailFragment extends HiltBindMailBaseFragment<ThirdPartyBindPre
             ispasswordVisible = false;
         }
         // 保持光标在最后位置
-        if(!AppUtils.isEmpty2(mLoginMailPasswordEdit.getText())){
+        if(!AppUtils.isBlankOrNull(mLoginMailPasswordEdit.getText())){
             mLoginMailPasswordEdit.setSelection(mLoginMailPasswordEdit.getText().toString().length());
         }
     }
@@ -119,7 +119,7 @@ public class BindMailFragment extends HiltBindMailBaseFragment<ThirdPartyBindPre
 
 
         Editable etMail = mLoginMailEdit.getText();
-        if (AppUtils.isEmpty2(etMail) || !RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", etMail.toString())) {
+        if (AppUtils.isBlankOrNull(etMail) || !RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", etMail.toString())) {
             AppUtils.showToastOnUiThread(activity, activity.getString(R.string.input_mailcode_warn2));
             return;
         }
@@ -128,7 +128,7 @@ public class BindMailFragment extends HiltBindMailBaseFragment<ThirdPartyBindPre
 
         // The password must be 6 to 16 ASCII letters or digits, and not all digits or all letters.
         // For example, "abc123" passes, while "123456" and "abcdef" fail.
-        if (AppUtils.isEmpty2(etPsd) || !RegexUtils.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$", etPsd.toString())||etPsd.toString().length()<6) {
+        if (AppUtils.isBlankOrNull(etPsd) || !RegexUtils.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$", etPsd.toString())||etPsd.toString().length()<6) {
             AppUtils.showToastOnUiThread(activity, activity.getString(R.string.input_password2));
             return;
         }

@@ -130,7 +130,7 @@ public class BindPhoneFragment extends HiltBindPhoneBaseFragment<ThirdPartyBindP
                     ispasswordVisible = false;
                 }
                 // 保持光标在最后位置
-                if(!AppUtils.isEmpty2(mLoginPhonePasswordEdit.getText())){
+                if(!AppUtils.isBlankOrNull(mLoginPhonePasswordEdit.getText())){
                     mLoginPhonePasswordEdit.setSelection(mLoginPhonePasswordEdit.getText().toString().length());
                 }
                 break;
@@ -147,7 +147,7 @@ public class BindPhoneFragment extends HiltBindPhoneBaseFragment<ThirdPartyBindP
     public void refresh() {
         AnalyticsTracker.Holder.INSTANCE.init(activity,"APP_LogInPhone_Login_Click","手机登录按钮");
         Editable etPhone = mLoginPhoneNumEdit.getText();
-        if(AppUtils.isEmpty2(etPhone)){
+        if(AppUtils.isBlankOrNull(etPhone)){
             AppUtils.showToastOnUiThread(activity, activity.getString(R.string.input_phone_warn1));
             return;
         }else{
@@ -171,7 +171,7 @@ public class BindPhoneFragment extends HiltBindPhoneBaseFragment<ThirdPartyBindP
 
         // The password must be 6 to 16 ASCII letters or digits, and not all digits or all letters.
         // For example, "abc123" passes, while "123456" and "abcdef" fail.
-        if (AppUtils.isEmpty2(etPsd) || !RegexUtils.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$", etPsd.toString())||etPsd.toString().length()<6) {
+        if (AppUtils.isBlankOrNull(etPsd) || !RegexUtils.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$", etPsd.toString())||etPsd.toString().length()<6) {
             AppUtils.showToastOnUiThread(activity, activity.getString(R.string.input_password2));
             return;
         }

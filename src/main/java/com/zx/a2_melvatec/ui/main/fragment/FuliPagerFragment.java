@@ -440,7 +440,7 @@ public class FuliPagerFragment extends BaseHiltFragment<MainPresenter> implement
      * wins, in the order checked, and any other name is returned unchanged.
      */
     public final String classifyCategory(String name) {
-        if (AppUtils.isEmpty2(name)) {
+        if (AppUtils.isBlankOrNull(name)) {
             return "\u529f\u80fd";
         }
         if (name.contains("\u8d26\u6237")) {
@@ -672,7 +672,7 @@ public class FuliPagerFragment extends BaseHiltFragment<MainPresenter> implement
             mIvEditEnd.setVisibility(View.GONE);
             mTvRegisterDaysHint.setVisibility(View.GONE);
         } else {
-            if (!AppUtils.isEmpty2(mPresenter.getUserInfo().getVipDay())) {
+            if (!AppUtils.isBlankOrNull(mPresenter.getUserInfo().getVipDay())) {
                 int day = Integer.parseInt(mPresenter.getUserInfo().getVipTime());
             }
         }

@@ -543,7 +543,7 @@ public class GameLibraryFragment extends HiltGameLibraryFragment<GameLibraryPres
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(new CharSequenceToString(0))
                     .subscribe(filter -> {
-                        if (AppUtils.isEmpty2(filter)) {
+                        if (AppUtils.isBlankOrNull(filter)) {
                             editCancelIv.setVisibility(View.GONE);
                             list.clear();
                             list.addAll(displayPackInfos);
@@ -554,10 +554,10 @@ public class GameLibraryFragment extends HiltGameLibraryFragment<GameLibraryPres
                             for (PackInfoList item : sourcePackInfos) {
                                 // Item fields are lowercased with Locale.ROOT before the substring
                                 // match.
-                                if (!AppUtils.isEmpty2(item.getPinyinInitials()) && item.getPinyinInitials().toLowerCase(Locale.ROOT).contains(filter)
-                                        || !AppUtils.isEmpty2(item.getPinyin()) && item.getPinyin().toLowerCase(Locale.ROOT).contains(filter)
-                                        || !AppUtils.isEmpty2(item.getEnName()) && item.getEnName().toLowerCase(Locale.ROOT).contains(filter)
-                                        || !AppUtils.isEmpty2(item.getName()) && item.getName().toLowerCase(Locale.ROOT).contains(filter)) {
+                                if (!AppUtils.isBlankOrNull(item.getPinyinInitials()) && item.getPinyinInitials().toLowerCase(Locale.ROOT).contains(filter)
+                                        || !AppUtils.isBlankOrNull(item.getPinyin()) && item.getPinyin().toLowerCase(Locale.ROOT).contains(filter)
+                                        || !AppUtils.isBlankOrNull(item.getEnName()) && item.getEnName().toLowerCase(Locale.ROOT).contains(filter)
+                                        || !AppUtils.isBlankOrNull(item.getName()) && item.getName().toLowerCase(Locale.ROOT).contains(filter)) {
                                     filtered.add(item);
                                 }
                             }

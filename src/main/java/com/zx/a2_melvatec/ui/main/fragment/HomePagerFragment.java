@@ -341,7 +341,7 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
         initSpeedPage();
         updateNetErrorView();
         // Home data is refreshed only when both uid and unionid are empty.
-        if ( AppUtils.isEmpty2(mPresenter.getUid()) && AppUtils.isEmpty2(mPresenter.getUnionid())) {
+        if ( AppUtils.isBlankOrNull(mPresenter.getUid()) && AppUtils.isBlankOrNull(mPresenter.getUnionid())) {
             mPresenter.refreshHomeData();
         }
 

@@ -97,14 +97,14 @@ public class LoginMailFragment extends HiltLoginMailFragment<LoginPresenter> imp
         ThirdLoginRequestBean thirdLoginRequestBean = ServiceLocator.resolve(ThirdLoginRequestBean.class);
         // The mail field is filled from up to three sources, and the last one that applies wins:
         // third-login email, then the saved account, then the cached credentials.
-        if (!AppUtils.isEmpty2(thirdLoginRequestBean.getIdentityType())) {
+        if (!AppUtils.isBlankOrNull(thirdLoginRequestBean.getIdentityType())) {
             if ("1".equals(thirdLoginRequestBean.getIdentityType())) {
                 mLoginMailEdit.setText(thirdLoginRequestBean.getEmail());
             }
         }
         CjkEmojiInputFilter.attach(mLoginMailPasswordEdit);
         String account = mPresenter.getLoginAccount();
-        if (!AppUtils.isEmpty2(account)) {
+        if (!AppUtils.isBlankOrNull(account)) {
             // A saved account goes into the mail field only if it contains "@".
             if (account.contains("@")) {
                 mLoginMailEdit.setText(account);
@@ -114,7 +114,7 @@ public class LoginMailFragment extends HiltLoginMailFragment<LoginPresenter> imp
         Map<Integer, String> pwdWrap = mPresenter.getCachePwd();
         // A non-empty entry 1 fills the password and takes the mail text from entry 11, overriding
         // anything set above. It also turns remember on.
-        if (!AppUtils.isEmpty2(pwdWrap.get(Integer.valueOf(1)))) {//password
+        if (!AppUtils.isBlankOrNull(pwdWrap.get(Integer.valueOf(1)))) {//password
             mLoginMailPasswordEdit.setText(pwdWrap.get(Integer.valueOf(1)));
             mLoginMailEdit.setText(pwdWrap.get(Integer.valueOf(11)));
             rememberPassword = true;
@@ -213,7 +213,7 @@ public class LoginMailFragment extends HiltLoginMailFragment<LoginPresenter> imp
                 }
                 // Puts the caret at the end after toggling visibility. This is skipped when the
                 // field is empty.
-                if (!AppUtils.isEmpty2(mLoginMailPasswordEdit.getText())) {
+                if (!AppUtils.isBlankOrNull(mLoginMailPasswordEdit.getText())) {
                     mLoginMailPasswordEdit.setSelection(mLoginMailPasswordEdit.getText().toString().length());
                 }
                 break;
@@ -236,7 +236,7 @@ public class LoginMailFragment extends HiltLoginMailFragment<LoginPresenter> imp
             boolean isPermit;
             AnalyticsTracker.Holder.INSTANCE.init(activity, "APP_LogInEmail_Login_Click", "邮箱登录按钮");
             Editable editable = mLoginMailEdit.getText();
-            if (!AppUtils.isEmpty2(editable)) {
+            if (!AppUtils.isBlankOrNull(editable)) {
                 // A dotted suffix after "@" is required: "a.b@c-d.com" matches, "a@b" does not.
                 String regex = "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$";
                 isPermit = RegexUtils.matches(regex, editable.toString());
@@ -251,7 +251,7 @@ public class LoginMailFragment extends HiltLoginMailFragment<LoginPresenter> imp
             Editable pwdEdit = mLoginMailPasswordEdit.getText();
             // The password must be 6–16 ASCII letters and digits, not all digits and not all
             // letters. "abc123" passes, while "123456" and "abcdef" fail.
-            if (!AppUtils.isEmpty2(pwdEdit) && RegexUtils.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$", pwdEdit.toString())) {
+            if (!AppUtils.isBlankOrNull(pwdEdit) && RegexUtils.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$", pwdEdit.toString())) {
                 isPermit = pwdEdit.toString().length() >= 6;
             } else {
                 isPermit = false;

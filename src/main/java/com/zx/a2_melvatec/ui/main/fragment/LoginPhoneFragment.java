@@ -107,7 +107,7 @@ public class LoginPhoneFragment extends InjectableBaseFragment<LoginPresenter> i
         // Cached credentials below can still override it.
         if (mPresenter != null) {
             //设置区号
-            if (!AppUtils.isEmpty2(mPresenter.getFormIpAreaCode())) {
+            if (!AppUtils.isBlankOrNull(mPresenter.getFormIpAreaCode())) {
                 setAreaCode("+" + mPresenter.getFormIpAreaCode());
             } else {
                 if (mPresenter.getAppConfig() != null && mPresenter.getAppConfig().getKeepConfig() != null) {
@@ -120,13 +120,13 @@ public class LoginPhoneFragment extends InjectableBaseFragment<LoginPresenter> i
 
         // An account containing "@" is treated as an email and is not put into the phone field.
         String  mailOrPhone = mPresenter.getLoginAccount();
-        if (!AppUtils.isEmpty2(mailOrPhone) && !mailOrPhone.contains("@")) {
+        if (!AppUtils.isBlankOrNull(mailOrPhone) && !mailOrPhone.contains("@")) {
             mLoginPhoneNumEdit.setText(mailOrPhone);
         }
 
         // Third-party login data with identity type "0" replaces the account filled in just above.
         final ThirdLoginRequestBean thirdLoginRequestBean = ServiceLocator.resolve(ThirdLoginRequestBean.class);
-        if (!AppUtils.isEmpty2(thirdLoginRequestBean.getIdentityType())) {
+        if (!AppUtils.isBlankOrNull(thirdLoginRequestBean.getIdentityType())) {
             String identityType = thirdLoginRequestBean.getIdentityType();
             if ("0".equals(identityType)) {
                 mLoginPhoneNumEdit.setText(thirdLoginRequestBean.getPhone());
@@ -140,14 +140,14 @@ public class LoginPhoneFragment extends InjectableBaseFragment<LoginPresenter> i
         // "remember password" on.
         Map<Integer, String> stringMap = mPresenter.getCachePwd();
         String cachePwd = stringMap.get(0);
-        if(!AppUtils.isEmpty2(cachePwd)) {
+        if(!AppUtils.isBlankOrNull(cachePwd)) {
             mLoginPhonePasswordEdit.setText(cachePwd);
             mLoginPhoneNumEdit.setText(stringMap.get(10));
             rememberPassword = true;
             String cacheAreaCode = stringMap.get(12);
             // A cached code without "+" gets one, so that substring(1) in refresh strips the right
             // character.
-            if(!AppUtils.isEmpty2(cacheAreaCode)) {
+            if(!AppUtils.isBlankOrNull(cacheAreaCode)) {
                 if (cacheAreaCode.startsWith("+")) {
                     setAreaCode(cacheAreaCode);
                 } else {
@@ -184,7 +184,7 @@ public class LoginPhoneFragment extends InjectableBaseFragment<LoginPresenter> i
         AnalyticsTracker.SingletonHolder.instance.init(activity, "APP_LogInPhone_Login_Click", "手机登录按钮");
 
             Editable accountEt = mLoginPhoneNumEdit.getText();
-            if (!AppUtils.isEmpty2(accountEt)) {
+            if (!AppUtils.isBlankOrNull(accountEt)) {
                 // Numbers under a code containing "+86" must match the simple mobile pattern. Any
                 // other code accepts digits only.
                 if (areaCode.contains("+86")) {
@@ -210,7 +210,7 @@ public class LoginPhoneFragment extends InjectableBaseFragment<LoginPresenter> i
             //密码表达式过滤
             String phoneNumber = accountEt.toString();
             Editable password = mLoginPhonePasswordEdit.getText();
-            if (AppUtils.isEmpty2(password)) {
+            if (AppUtils.isBlankOrNull(password)) {
                 AppUtils.showToastOnUiThread(activity, activity.getString(R.string.string_wrong_password));
                 return;
             } else {
@@ -314,7 +314,7 @@ public class LoginPhoneFragment extends InjectableBaseFragment<LoginPresenter> i
                 }
                 // After the display mode changes, the cursor is moved to the end of any existing
                 // text.
-                if(!AppUtils.isEmpty2(mLoginPhonePasswordEdit.getText())) {
+                if(!AppUtils.isBlankOrNull(mLoginPhonePasswordEdit.getText())) {
                     mLoginPhonePasswordEdit.setSelection(mLoginPhonePasswordEdit.getText().toString().length());
                 }
                 break;

@@ -937,7 +937,7 @@ public class MemberPagerFragment extends HiltMemberPagerFragmentBase<PaymentPres
 
         // An empty or "0" switch hides the bar.
         cancelCountdown();
-        if (AppUtils.isEmpty2(countdownConfig.getCountdownSwitch())) {
+        if (AppUtils.isBlankOrNull(countdownConfig.getCountdownSwitch())) {
             memberNewMidBottom.setVisibility(View.GONE);
             return;
         }
@@ -1215,7 +1215,7 @@ public class MemberPagerFragment extends HiltMemberPagerFragmentBase<PaymentPres
     public final void showAgreementDialog() {
         MealBean mealBean = ServiceLocator.resolve(MealBean.class);
         // Nothing is shown without a registered meal with a non-empty name.
-        if (mealBean == null || AppUtils.isEmpty2(mealBean.getName())) {
+        if (mealBean == null || AppUtils.isBlankOrNull(mealBean.getName())) {
             return;
         }
 
@@ -1399,7 +1399,7 @@ public class MemberPagerFragment extends HiltMemberPagerFragmentBase<PaymentPres
 
                 // getVipDay gives "-1" for an account without vipDay, one that was never a
                 // member. getVipTime must be numeric here or parseInt throws; "0" is expired.
-                if (AppUtils.isEmpty2(mPresenter.getUserInfo().getVipDay()) || Integer.parseInt(mPresenter.getUserInfo().getVipDay()) < 0) {
+                if (AppUtils.isBlankOrNull(mPresenter.getUserInfo().getVipDay()) || Integer.parseInt(mPresenter.getUserInfo().getVipDay()) < 0) {
                     vipDetail.setTextColor(activity.getColor(R.color.txt_main_205C35));
                     vipDetail.setText(getResources().getString(R.string.this_member_is_not_opened));
                 } else if (Integer.parseInt(mPresenter.getUserInfo().getVipTime()) > 0) {

@@ -423,7 +423,7 @@ implements MemberContract.MemberView {
         }
         setPriceText(String.format(getResources().getString(R.string.activate_hint), "CN¥"));
         PaySelectBean paySelectBean = ServiceLocator.resolveOrCreate(PaySelectBean.class, true);
-        if (!AppUtils.isEmpty2(selectedMeal.getBottomTitle()) && !isPaymentUnavailable()) {
+        if (!AppUtils.isBlankOrNull(selectedMeal.getBottomTitle()) && !isPaymentUnavailable()) {
             currentDiscountShowTv.setVisibility(View.VISIBLE);
             currentDiscountShowTv.setText(selectedMeal.getBottomTitle());
         } else {
@@ -432,7 +432,7 @@ implements MemberContract.MemberView {
         // Until a pay type has been chosen, the first entry of the meal's comma list decides the
         // currency. For example, "paypal,alipay" shows US$. An empty pay type string splits into
         // one empty entry and falls through to CN¥.
-        if (AppUtils.isEmpty2(paySelectBean.getPayType()) && "paypal".equals(selectedMeal.getPayType().split(",")[0])) {
+        if (AppUtils.isBlankOrNull(paySelectBean.getPayType()) && "paypal".equals(selectedMeal.getPayType().split(",")[0])) {
             setPriceText(String.format(getResources().getString(R.string.activate_hint), "US$"));
             if (selectedMeal.getIsRenewFee() == 1) {
                 currentPriceTv.setText(String.valueOf(priceFormat.format(selectedMeal.getUsdFirstFee())));
@@ -449,7 +449,7 @@ implements MemberContract.MemberView {
             } else {
                 currentPriceTv.setText(String.valueOf(priceFormat.format(selectedMeal.getUsdPrice())));
             }
-        } else if (AppUtils.isEmpty2(paySelectBean.getPayType()) && "googlepay".equals(selectedMeal.getPayType().split(",")[0])) {
+        } else if (AppUtils.isBlankOrNull(paySelectBean.getPayType()) && "googlepay".equals(selectedMeal.getPayType().split(",")[0])) {
             setPriceText(String.format(getResources().getString(R.string.activate_hint), "US$"));
             if (selectedMeal.getIsRenewFee() == 1) {
                 currentPriceTv.setText(String.valueOf(priceFormat.format(selectedMeal.getGoogleFirstFee())));
@@ -668,7 +668,7 @@ implements MemberContract.MemberView {
         }
         ImageView imageView = this.gotoPersonIv;
         imageView.setVisibility(View.VISIBLE);
-        if (AppUtils.isEmpty2(mPresenter.getUserName())) {
+        if (AppUtils.isBlankOrNull(mPresenter.getUserName())) {
             name.setText(getResources().getString(R.string.no_login));
             memberUidTv.setVisibility(View.GONE);
             memberCopyTv.setVisibility(View.GONE);
@@ -700,7 +700,7 @@ implements MemberContract.MemberView {
             vipDetail.setTextColor(activity.getColor(R.color.color_7a7a7a));
             gotoPersonIv.setVisibility(View.GONE);
             buttonText = getResources().getString(R.string.go_to_use_svip);
-        } else if (AppUtils.isEmpty2(mPresenter.getUserInfo().getVipDay()) && mPresenter.getUserInfo().getSvip() == null) {
+        } else if (AppUtils.isBlankOrNull(mPresenter.getUserInfo().getVipDay()) && mPresenter.getUserInfo().getSvip() == null) {
             vipDetail.setTextColor(activity.getColor(R.color.color_ff6700));
             vipDetail.setText(getResources().getString(R.string.you_have_not_vip_ever));
             memberMidIv.setImageResource(R.mipmap.member_bottom_gray_iv);
@@ -957,7 +957,7 @@ implements MemberContract.MemberView {
                         if ("oppo".equals(AppUtils.getChannelName())) {
                             startActivity(new Intent(activity, OppoPayDialog.class));
                         } else {
-                            if (AppUtils.isEmpty2(mPresenter.getUserInfo().getVipDay()) || Integer.parseInt(mPresenter.getUserInfo().getVipDay()) < 0) {
+                            if (AppUtils.isBlankOrNull(mPresenter.getUserInfo().getVipDay()) || Integer.parseInt(mPresenter.getUserInfo().getVipDay()) < 0) {
                                 AnalyticsTracker.Holder.INSTANCE.countEvent(activity, "APP_SVIP_KaiTong_Click", "会员页：底部开通按钮点击");
                             }
                             submitPayment();
@@ -1391,7 +1391,7 @@ implements MemberContract.MemberView {
             // The contains check above passes for an empty pay type, because every string contains
             // "". This second check catches that case and closes the loading dialog before any
             // order is created.
-            if (AppUtils.isEmpty2(paySelectBean.getPayType())) {
+            if (AppUtils.isBlankOrNull(paySelectBean.getPayType())) {
                 LoadingDialogManager.getInstance().dismiss();
                 return;
             }
@@ -1715,12 +1715,12 @@ implements MemberContract.MemberView {
     public void onCountdownConfig(CountdownConfig countdownConfig) {
         // Any running timer is cancelled first, so only one MidCountDownTimer ticks at a time.
         cancelCountDown();
-        if (AppUtils.isEmpty2(countdownConfig.getCountdownSwitch())) {
+        if (AppUtils.isBlankOrNull(countdownConfig.getCountdownSwitch())) {
             memberNewMidRl.setVisibility(View.GONE);
 
         } else {
             memberNewMidRl.setVisibility(View.VISIBLE);
-            if (AppUtils.isEmpty2(mPresenter.getUserInfo().getVipDay())) {
+            if (AppUtils.isBlankOrNull(mPresenter.getUserInfo().getVipDay())) {
                 midExpireTv.setText(getString(R.string.you_have_not_vip_ever));
                 midExpireTv.setBackgroundResource(R.mipmap.round_fffbeb1f_gray_fill);
                 midExpireTv.setTextColor(activity.getColor(R.color.color_ff6700));

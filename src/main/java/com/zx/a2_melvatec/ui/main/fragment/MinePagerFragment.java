@@ -190,7 +190,7 @@ public class MinePagerFragment extends HiltMinePagerFragmentBase<HomePresenter> 
         ConfigVersionBean configVersionBean = MelvaTecApplication.getDataManager().getAppConfig();
         // The gift image is loaded only when the config has a picture URL. Otherwise the layout's
         // own image stays.
-        if (configVersionBean != null && !AppUtils.isEmpty2(configVersionBean.getGiveVipPicUrl())) {
+        if (configVersionBean != null && !AppUtils.isBlankOrNull(configVersionBean.getGiveVipPicUrl())) {
             ((AppGlideRequestManager) Glide.with(this))
                     .load(configVersionBean.getGiveVipPicUrl())
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
@@ -206,8 +206,8 @@ public class MinePagerFragment extends HiltMinePagerFragmentBase<HomePresenter> 
      * third-party status alone counts as logged in.
      */
     private boolean isNotLoggedIn() {
-        return AppUtils.isEmpty2(mPresenter.getUserToken())
-                && AppUtils.isEmpty2(mPresenter.getThirdStatus());
+        return AppUtils.isBlankOrNull(mPresenter.getUserToken())
+                && AppUtils.isBlankOrNull(mPresenter.getThirdStatus());
     }
 
     private void updateVipViews() {
@@ -215,7 +215,7 @@ public class MinePagerFragment extends HiltMinePagerFragmentBase<HomePresenter> 
         // vipTime must be numeric, because Integer.parseInt throws NumberFormatException
         // otherwise. The gift entry shows only for a positive vipTime together with qualification
         // 1.
-        if (!AppUtils.isEmpty2(mPresenter.getUserInfo().getVipTime())
+        if (!AppUtils.isBlankOrNull(mPresenter.getUserInfo().getVipTime())
                 && Integer.parseInt(mPresenter.getUserInfo().getVipTime()) > 0
                 && mPresenter.getUserInfo().getShowGiveQualification() == 1) {
             giftMemberIv.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class MinePagerFragment extends HiltMinePagerFragmentBase<HomePresenter> 
             ConfigVersionBean configModel = mPresenter.getAppConfig();
 
             if (configModel != null) {
-                AppUtils.isEmpty2(configModel.getGiveSwitchContent());
+                AppUtils.isBlankOrNull(configModel.getGiveSwitchContent());
             }
         } else {
             registerPopTv.setVisibility(View.GONE);
@@ -282,7 +282,7 @@ public class MinePagerFragment extends HiltMinePagerFragmentBase<HomePresenter> 
         // There are three states. Guest or empty vipDay shows the non-VIP offer. A positive vipDay
         // shows VIP days. Zero or negative shows the ended state with the absolute vipTime.
         if (LoginState.isGuest()
-                || AppUtils.isEmpty2(fugouFlag)) {
+                || AppUtils.isBlankOrNull(fugouFlag)) {
             freeVipLogo.setImageDrawable(getResources().getDrawable(R.mipmap.icon_non_vip));
             openNow.setText(getResources().getString(R.string.open_vip_member));
             if (LoginState.isGuest()) {
@@ -534,8 +534,8 @@ public class MinePagerFragment extends HiltMinePagerFragmentBase<HomePresenter> 
             if (configVersionBean != null) {
                 // With neither a Unity nor an AdMob banner id, only the placeholder image is
                 // shown.
-                if ((configVersionBean.getUnityBannerId() == null || (AppUtils.isEmpty2(configVersionBean.getUnityBannerId())))
-                        && (configVersionBean.getAdBannerId() == null || AppUtils.isEmpty2(configVersionBean.getAdBannerId()))) {
+                if ((configVersionBean.getUnityBannerId() == null || (AppUtils.isBlankOrNull(configVersionBean.getUnityBannerId())))
+                        && (configVersionBean.getAdBannerId() == null || AppUtils.isBlankOrNull(configVersionBean.getAdBannerId()))) {
                     placeholder.setVisibility(View.VISIBLE);
                     if (adView != null) {
                         adView.setVisibility(View.GONE);
@@ -545,7 +545,7 @@ public class MinePagerFragment extends HiltMinePagerFragmentBase<HomePresenter> 
                 }
                 // The AdView is created and added once, then reused on later refreshes. Adding the
                 // same view to adRl a second time would throw, because it already has a parent.
-                if (!AppUtils.isEmpty2(configVersionBean.getAdBannerId()) && adView == null) {
+                if (!AppUtils.isBlankOrNull(configVersionBean.getAdBannerId()) && adView == null) {
 
                     adView = new AdView(mActivity);
                     adView.setAdUnitId(configVersionBean.getAdBannerId());
@@ -662,7 +662,7 @@ public class MinePagerFragment extends HiltMinePagerFragmentBase<HomePresenter> 
             ConfigVersionBean configModel = mPresenter.getAppConfig();
             // The register prompt stays hidden even after its text is set from the config.
             registerPopTv.setVisibility(View.GONE);
-            if (configModel != null && !AppUtils.isEmpty2(configModel.getGiveSwitchContent())) {
+            if (configModel != null && !AppUtils.isBlankOrNull(configModel.getGiveSwitchContent())) {
                 registerPopTv.setText(configModel.getGiveSwitchContent());
             }
         } else {

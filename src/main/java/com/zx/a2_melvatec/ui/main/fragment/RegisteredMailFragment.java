@@ -209,7 +209,7 @@ public class RegisteredMailFragment extends HiltFragmentBaseAlt<RegisterPresente
 
         Editable mailNumber = mRegisteredMailEdit.getText();
         //邮箱为空或格式不正确
-        if (AppUtils.isEmpty2(mailNumber) || !RegexUtils.isMatch("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", mailNumber.toString())) {
+        if (AppUtils.isBlankOrNull(mailNumber) || !RegexUtils.isMatch("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", mailNumber.toString())) {
             AppUtils.showToastOnUiThread(activity, activity.getString(2131822398));
             return;
         }
@@ -242,7 +242,7 @@ public class RegisteredMailFragment extends HiltFragmentBaseAlt<RegisterPresente
 
         Editable mailNumber = mRegisteredMailEdit.getText();
         //邮箱为空或格式不正确
-        if (AppUtils.isEmpty2(mailNumber) || !RegexUtils.isMatch("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", mailNumber.toString())) {
+        if (AppUtils.isBlankOrNull(mailNumber) || !RegexUtils.isMatch("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", mailNumber.toString())) {
             AppUtils.showToastOnUiThread(activity, activity.getString(2131822398));
             return;
         }

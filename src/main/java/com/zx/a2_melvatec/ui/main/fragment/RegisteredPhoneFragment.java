@@ -136,10 +136,10 @@ public class RegisteredPhoneFragment extends HiltFragment<RegisterPresenter> imp
         // The area code is chosen in this order: the IP-derived code, then the keep-config code,
         // then "86". A null config or keep-config also falls back to "86". For example, an IP code
         // of "44" becomes "+44".
-        if (!AppUtils.isEmpty2(mPresenter.getFormIpAreaCode())) {
+        if (!AppUtils.isBlankOrNull(mPresenter.getFormIpAreaCode())) {
             setAreaCode("+" + mPresenter.getFormIpAreaCode());
         } else {
-            setAreaCode("+" + (((mPresenter.getAppConfig() == null) || (mPresenter.getAppConfig().getKeepConfig() == null) || AppUtils.isEmpty2(mPresenter.getAppConfig().getKeepConfig().getAreaCode())) ? "86" : mPresenter.getAppConfig().getKeepConfig().getAreaCode()));
+            setAreaCode("+" + (((mPresenter.getAppConfig() == null) || (mPresenter.getAppConfig().getKeepConfig() == null) || AppUtils.isBlankOrNull(mPresenter.getAppConfig().getKeepConfig().getAreaCode())) ? "86" : mPresenter.getAppConfig().getKeepConfig().getAreaCode()));
         }
 
         CjkEmojiInputFilter.attach(mRegisteredPhonePasswordEdit);
@@ -242,7 +242,7 @@ public class RegisteredPhoneFragment extends HiltFragment<RegisterPresenter> imp
 
         Editable phoneNumber = mRegisteredPhoneEdit.getText();
         //手机号为空
-        if (AppUtils.isEmpty2(phoneNumber)) {
+        if (AppUtils.isBlankOrNull(phoneNumber)) {
             AppUtils.showToastOnUiThread(activity, activity.getString(2131822400));
             return;
         }
@@ -299,7 +299,7 @@ public class RegisteredPhoneFragment extends HiltFragment<RegisterPresenter> imp
 
         Editable phoneNumber = mRegisteredPhoneEdit.getText();
         //手机号为空
-        if (AppUtils.isEmpty2(phoneNumber)) {
+        if (AppUtils.isBlankOrNull(phoneNumber)) {
             AppUtils.showToastOnUiThread(activity, activity.getString(2131822400));
             return;
         }

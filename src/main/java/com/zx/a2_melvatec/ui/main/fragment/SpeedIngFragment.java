@@ -403,7 +403,7 @@ public class SpeedIngFragment extends HiltSpeedingBaseFragment<LinePresenter> im
                 SatusSpeed satus = ServiceLocator.resolve(SatusSpeed.class);
                 // For policies other than USER, the VPN stop is skipped when nothing is speeding
                 // and there is no session id; only the status flags are cleared.
-                if (!satus.isSpeedStatus() && AppUtils.isEmpty2(VPNUtils.getInstance().getSessionId())) {
+                if (!satus.isSpeedStatus() && AppUtils.isBlankOrNull(VPNUtils.getInstance().getSessionId())) {
                     ServiceLocator.resolveOrCreate(SatusSpeed.class, true).setSpeedStatus(false);
                     ServiceLocator.resolveOrCreate(SatusSpeed.class, true).setInSpeeding(false);
                 } else {
@@ -416,7 +416,7 @@ public class SpeedIngFragment extends HiltSpeedingBaseFragment<LinePresenter> im
             // live. The flags are cleared either way, and no page switch happens.
             if (policy == VPNUtils.StopTrackPolicy.USER
                     || ServiceLocator.resolve(SatusSpeed.class).isSpeedStatus()
-                    || !AppUtils.isEmpty2(VPNUtils.getInstance().getSessionId())) {
+                    || !AppUtils.isBlankOrNull(VPNUtils.getInstance().getSessionId())) {
                 VPNUtils.getInstance().stopWithPolicy(policy);
             }
             ServiceLocator.resolve(SatusSpeed.class).setSpeedStatus(false);
@@ -531,7 +531,7 @@ public class SpeedIngFragment extends HiltSpeedingBaseFragment<LinePresenter> im
             String keep = "";
             if (mPresenter.getAppConfig() != null && mPresenter.getAppConfig().getKeepConfig() != null) {
                 keep = mPresenter.getAppConfig().getKeepConfig().getSpeedWords();
-                if (AppUtils.isEmpty2(keep)) {
+                if (AppUtils.isBlankOrNull(keep)) {
                     keep = "";
                 }
             }
@@ -584,7 +584,7 @@ public class SpeedIngFragment extends HiltSpeedingBaseFragment<LinePresenter> im
             String lineName = TextUtils.isEmpty(errorInfo) ? bean.getLineName() : errorInfo;
             // An empty name leaves the mode and line texts unchanged, so the last non-empty name
             // stays shown.
-            if (!AppUtils.isEmpty2(lineName)) {
+            if (!AppUtils.isBlankOrNull(lineName)) {
                 lastLineName = lineName;
                 if ("2".equals(mPresenter.getNetMode())) {
                     mSpeedIngModeTv.setText(getString(R.string.speedType_1));
@@ -667,7 +667,7 @@ public class SpeedIngFragment extends HiltSpeedingBaseFragment<LinePresenter> im
                         LineSelectStatusBean lineSelectStatusBean = (LineSelectStatusBean) MelvaTecApplication.getDataManager()
                                 .getUserCacheConfig().getDefaultLines().get(AppUtils.getNetModeCode());
 
-                        if (lineSelectStatusBean == null || lineSelectStatusBean.isOffline() || lineSelectStatusBean.getTypeId() == 0 || AppUtils.isEmpty2(lineSelectStatusBean.getLineName())) {
+                        if (lineSelectStatusBean == null || lineSelectStatusBean.isOffline() || lineSelectStatusBean.getTypeId() == 0 || AppUtils.isBlankOrNull(lineSelectStatusBean.getLineName())) {
                             smartLine = true;
                         }
                     } else {

@@ -1050,7 +1050,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
         } else {
             warning = "";
         }
-        if (!AppUtils.isEmpty2(warning)) {
+        if (!AppUtils.isBlankOrNull(warning)) {
             ModeWarning modeWarning = ServiceLocator.resolve(ModeWarning.class);
             modeWarning.setWarning(warning);
             Intent intent = new Intent(activity, GameInhibitDialog.class);
@@ -1816,7 +1816,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
             mSpeedmodeSpeedClick.setText(getString(R.string.speedmode_Panel_SetUp));
         } else {
             tvSpeedModeTile.setText(getString(R.string.PropertyGlobal));
-            if (!AppUtils.isEmpty2(presenter.getRegionName())) {
+            if (!AppUtils.isBlankOrNull(presenter.getRegionName())) {
                 mSpeedmodeSpeedClick.setText(getString(R.string.current) + presenter.getRegionName());
             }
         }
@@ -3082,14 +3082,14 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
             }
             if (ServiceLocator.resolve(SatusSpeed.class).isInSpeeding()) {
                 DefaultlineBean currentLine = ServiceLocator.resolveOrCreate(DefaultlineBean.class, true);
-                if (currentLine != null && !AppUtils.isEmpty2(currentLine.getLineName())) {
+                if (currentLine != null && !AppUtils.isBlankOrNull(currentLine.getLineName())) {
                     speedmodeSmartTv.setText(currentLine.getLineName());
                 }
             }
         }
         TextView smartTv = speedmodeSmartTv;
         if (smartTv != null && smartTv.getText() != null
-                && !AppUtils.isEmpty2(speedmodeSmartTv.getText().toString())) {
+                && !AppUtils.isBlankOrNull(speedmodeSmartTv.getText().toString())) {
             if (presenter == null) {
                 synchronized (SyncLock.class) {}
             } else if (!presenter.isDomesticUser()) {

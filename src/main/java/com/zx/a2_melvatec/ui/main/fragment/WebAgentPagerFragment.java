@@ -374,7 +374,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
             builder.append(host).append("welfare?client=1&source_page=home");
         } else {
             String url;
-            if (!AppUtils.isEmpty2(customUrl)) {
+            if (!AppUtils.isBlankOrNull(customUrl)) {
                 url = customUrl;
             } else {
                 url = host + "deviceHome?client=1&source_page=home";
@@ -433,7 +433,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
                 //报下神策
                 SensorTracker.trackWelfareEnter();
             }
-            if (!AppUtils.isEmpty2(url) && url.endsWith("/welfare")) {
+            if (!AppUtils.isBlankOrNull(url) && url.endsWith("/welfare")) {
                 view.clearHistory();
             }
         }
@@ -655,7 +655,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
                 if (webChromeClient != null && mArticleDetailToolbar != null) {
                     WebView webView = agentWeb.getWebCreator().getWebView();
                     String url = webView.getUrl();
-                    if (webView.canGoBack() && !AppUtils.isEmpty2(url) && !url.endsWith("/welfare")) {
+                    if (webView.canGoBack() && !AppUtils.isBlankOrNull(url) && !url.endsWith("/welfare")) {
                         mArticleDetailToolbar.setNavigationIcon(R.drawable.icon_left_back);
                     } else {
                         webView.clearHistory();
@@ -783,7 +783,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
 
 
         //直接调用方法
-        if (!AppUtils.isEmpty2(rightitem.getFuncName())) {
+        if (!AppUtils.isBlankOrNull(rightitem.getFuncName())) {
             agentWeb.getJsAccessEntrace().quickCallJs(rightitem.getFuncName());
             return;
         }
@@ -1056,7 +1056,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
     @Override
     public void showMessage2(String msg) {
         //弹出支付界面
-        if (AppUtils.isEmpty2(mPresenter.getLoginToken()) && (AppUtils.isEmpty2(mPresenter.getThirdStatus()))) {
+        if (AppUtils.isBlankOrNull(mPresenter.getLoginToken()) && (AppUtils.isBlankOrNull(mPresenter.getThirdStatus()))) {
             //跳转登录界面
             startActivity(new Intent(mActivity, NoLoginDialog.class));
             return;
@@ -1441,7 +1441,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
                 Intent data = result.getData();
                 if (data != null) {
                     String scanResult = data.getStringExtra(ScanActivity.resultUrlKey);
-                    if (!AppUtils.isEmpty2(scanResult)) {
+                    if (!AppUtils.isBlankOrNull(scanResult)) {
                         JumpOutboundLink link = new JumpOutboundLink();
                         link.setUrl(scanResult);
                         agentWeb.getJsAccessEntrace().quickCallJs("jumpToScanQRCb", new Gson().toJson(link));
@@ -1456,7 +1456,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
         if (webView != null && mActivity != null) {
             //加载URL 回归首页
             mActivity.runOnUiThread(() -> {
-                if (AppUtils.isEmpty2(customUrl)) {
+                if (AppUtils.isBlankOrNull(customUrl)) {
                     webView.reload();
                 } else {
                     webView.clearHistory();

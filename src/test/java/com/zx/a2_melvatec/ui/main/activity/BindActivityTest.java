@@ -90,11 +90,11 @@ public class BindActivityTest extends BackendTestBase {
         password.setText("abc999");
         click(bind, R.id.bind_account_tv);
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("wrong account or password"));
-        assertTrue(AppUtils.isEmpty2(TokenStore.getInstance().getToken()));
+        assertTrue(AppUtils.isBlankOrNull(TokenStore.getInstance().getToken()));
 
         password.setText("abc123");
         click(bind, R.id.bind_account_tv);
-        waitFor(() -> !AppUtils.isEmpty2(TokenStore.getInstance().getToken()));
+        waitFor(() -> !AppUtils.isBlankOrNull(TokenStore.getInstance().getToken()));
         assertEquals("7", MelvaTecApplication.getDataManager().getThirdPartyType());
         assertEquals(ServiceLocator.resolve(BindInfoBean.class).getThirdVerificationBean().getUnionid(),
                 MelvaTecApplication.getDataManager().getUnionid());

@@ -74,7 +74,7 @@ public class CompleteMaterialActivityTest extends BackendTestBase {
         complete.mRegisteredPhoneVerificationEdit.setText(code);
         click(complete, R.id.register_btn);
         waitFor(complete::isFinishing);
-        assertFalse(AppUtils.isEmpty2(TokenStore.getInstance().getToken()));
+        assertFalse(AppUtils.isBlankOrNull(TokenStore.getInstance().getToken()));
         assertEquals("86", MelvaTecApplication.getDataManager().getLoginAreaCode());
         assertEquals("union-32", MelvaTecApplication.getDataManager().getUnionid());
     }

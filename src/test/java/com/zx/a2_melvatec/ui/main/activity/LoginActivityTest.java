@@ -115,7 +115,7 @@ public class LoginActivityTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(login.isFinishing());
-        assertTrue(AppUtils.isEmpty2(TokenStore.getInstance().getToken()));
+        assertTrue(AppUtils.isBlankOrNull(TokenStore.getInstance().getToken()));
     }
 
     @Test
@@ -126,7 +126,7 @@ public class LoginActivityTest extends BackendTestBase {
         waitFor(() -> offers() == 1);
         Dialog offer = ShadowDialog.getLatestDialog();
         offer.findViewById(R.id.btnRegister).performClick();
-        waitFor(() -> !AppUtils.isEmpty2(TokenStore.getInstance().getToken()));
+        waitFor(() -> !AppUtils.isBlankOrNull(TokenStore.getInstance().getToken()));
         String first = TokenStore.getInstance().getToken();
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();

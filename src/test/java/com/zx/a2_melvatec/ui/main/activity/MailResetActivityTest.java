@@ -69,7 +69,7 @@ public class MailResetActivityTest extends BackendTestBase {
         password.setText("abc456");
         click(login, R.id.login_btn);
         waitFor(login::isFinishing);
-        assertTrue(!AppUtils.isEmpty2(TokenStore.getInstance().getToken()));
+        assertTrue(!AppUtils.isBlankOrNull(TokenStore.getInstance().getToken()));
         assertEquals(mail, MelvaTecApplication.getDataManager().getLoginAccount());
     }
 }

@@ -62,7 +62,7 @@ public class MainActivityTest extends HomeTabTestBase {
 
         // The placeholder config of initData has no line group; the config-version reply brings one.
         waitFor(() -> dataManager.getAppConfig().getKeepConfig().getSocksGroup() != null);
-        waitFor(() -> !AppUtils.isEmpty2(dataManager.getBlackVersionTimestamp()));
+        waitFor(() -> !AppUtils.isBlankOrNull(dataManager.getBlackVersionTimestamp()));
         assertNotNull(dataManager.getAppConfig().getVersionTimestamp());
         // The sync looks up the API domains at the stand-in's JSON DNS (/resolve): both DNS lists fill with its address.
         waitFor(() -> "127.0.0.1".equals(InAppDnsCache.getInstance().pickDns()) && "127.0.0.1".equals(DnsCache.getInstance().pickDns()));

@@ -78,7 +78,7 @@ public class PersonalCenterActivityTest extends BackendTestBase {
         click(centre, R.id.person_center_logout_bt);
         waitFor(centre::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(AppUtils.isEmpty2(TokenStore.getInstance().getToken()));
+        assertTrue(AppUtils.isBlankOrNull(TokenStore.getInstance().getToken()));
         assertEquals("", MelvaTecApplication.getDataManager().getUserName());
     }
 

@@ -63,7 +63,7 @@ public class VerifyMessageActivityTest extends BackendTestBase {
         assertEquals(SetPasswordActivity.class.getName(), next(verify).getComponent().getClassName());
 
         verify = codeScreen(login, "union-1", mail);
-        waitFor(() -> !AppUtils.isEmpty2(TokenStore.getInstance().getToken()));
+        waitFor(() -> !AppUtils.isBlankOrNull(TokenStore.getInstance().getToken()));
         assertEquals(verify.getString(R.string.string_login_success), ShadowToast.getTextOfLatestToast());
         assertEquals("union-1", data.getUnionid());
 
@@ -86,7 +86,7 @@ public class VerifyMessageActivityTest extends BackendTestBase {
         click(relogin, 2131296696);
         shadowOf(form).receiveResult(dialog, Activity.RESULT_OK, shadowOf(relogin).getResultIntent());
         assertEquals(1, cleaned.size());
-        assertTrue(AppUtils.isEmpty2(TokenStore.getInstance().getToken()));
+        assertTrue(AppUtils.isBlankOrNull(TokenStore.getInstance().getToken()));
     }
 
     /** The bind screen as the WeChat sign-in opens it, switched to mail, after sending a code to that mail. */

@@ -53,9 +53,9 @@ public class LoggingOutDialogTest extends BackendTestBase {
         // Its title above the server's message; the confirm keeps the account (and signs in).
         assertEquals(Arrays.asList("Account pending deletion", "This account will be deleted in 7 days. Logging in cancels the deletion.",
                 "Keep account", "Cancel"), shownWords(dialog.getWindow().getDecorView()));
-        assertTrue(AppUtils.isEmpty2(TokenStore.getInstance().getToken()));
+        assertTrue(AppUtils.isBlankOrNull(TokenStore.getInstance().getToken()));
         dialog.findViewById(2131296712).performClick();
-        waitFor(() -> login.isFinishing() && !AppUtils.isEmpty2(TokenStore.getInstance().getToken()));
+        waitFor(() -> login.isFinishing() && !AppUtils.isBlankOrNull(TokenStore.getInstance().getToken()));
         assertFalse(dialog.isShowing());
         // A later plain login to another account pending deletion asks again.
         String next = "13800000037";

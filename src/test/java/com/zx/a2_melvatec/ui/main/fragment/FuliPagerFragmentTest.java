@@ -78,7 +78,7 @@ public class FuliPagerFragmentTest extends BackendTestBase {
         data.setLoginPassword("abc123");
         AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> !AppUtils.isEmpty2(data.getUserName()) && data.getUserConfig() != null);
+        waitUntil(() -> !AppUtils.isBlankOrNull(data.getUserName()) && data.getUserConfig() != null);
         main.showTab(3);
         waitUntil(() -> me(main) != null && me(main).topMenuListBeans.size() == 2);
         FuliPagerFragment page = me(main);

@@ -77,7 +77,7 @@ public class LoginPhoneFragmentTest extends BackendTestBase {
         Intent[] next = new Intent[1];
         waitFor(() -> next[0] != null || (next[0] = shadowOf(login).getNextStartedActivity()) != null);
         assertEquals(MoreLoginDialog.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(AppUtils.isEmpty2(TokenStore.getInstance().getToken()));
+        assertTrue(AppUtils.isBlankOrNull(TokenStore.getInstance().getToken()));
 
         MoreLoginDialog limit = Robolectric.buildActivity(MoreLoginDialog.class, next[0]).setup().visible().get();
         assertEquals(0.9f, limit.getWindow().getAttributes().dimAmount, 0.001f);
@@ -88,6 +88,6 @@ public class LoginPhoneFragmentTest extends BackendTestBase {
         devices.findViewHolderForAdapterPosition(0).itemView.findViewById(2131297835).performClick();
         waitFor(login::isFinishing);
         assertTrue(limit.isFinishing());
-        assertTrue(!AppUtils.isEmpty2(TokenStore.getInstance().getToken()));
+        assertTrue(!AppUtils.isBlankOrNull(TokenStore.getInstance().getToken()));
     }
 }

@@ -171,7 +171,7 @@ public class GameListAdapter extends com.chad.library.adapter.base.BaseQuickAdap
             }
 
             // Labels
-            if (!AppUtils.isEmpty2(packInfoList.getLabel())) {
+            if (!AppUtils.isBlankOrNull(packInfoList.getLabel())) {
                 holder.setGone(2131296406, false);
                 holder.setGone(2131296405, true);
                 holder.setGone(2131296404, true);
@@ -295,7 +295,7 @@ public class GameListAdapter extends com.chad.library.adapter.base.BaseQuickAdap
             // Defaults are set before the check, so a row bound earlier as applied is reset.
             rlApply.setClickable(true);
 
-            if (applyApp != null && !AppUtils.isEmpty2((String) applyApp.get(packInfoList.getAndroidPackageName()))) {
+            if (applyApp != null && !AppUtils.isBlankOrNull((String) applyApp.get(packInfoList.getAndroidPackageName()))) {
                 holder.setText(2131296851, "已申请");
                 rlApply.setBackgroundColor(context.getColor(2131100244));
                 rlApply.setClickable(false);
@@ -315,7 +315,7 @@ public class GameListAdapter extends com.chad.library.adapter.base.BaseQuickAdap
                     // interval.
                     lastClickTime = System.currentTimeMillis();
 
-                    if (applyApp != null && !AppUtils.isEmpty2((String) applyApp.get(packInfoList.getAndroidPackageName()))) {
+                    if (applyApp != null && !AppUtils.isBlankOrNull((String) applyApp.get(packInfoList.getAndroidPackageName()))) {
                         SensorsDataAutoTrackHelper.trackViewOnClick(it);
                         return;
                     }

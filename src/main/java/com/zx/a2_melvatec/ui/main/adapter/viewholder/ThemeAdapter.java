@@ -42,7 +42,7 @@ public class ThemeAdapter extends BaseQuickAdapter<Wallpaper, ThemeItemHolder> {
         currentHolder = helper;
         // With no cached theme, or one without a preview image, the built-in "default" entry
         // counts as applied.
-        if (currentTheme == null || AppUtils.isEmpty2(currentTheme.getPreviewImage())) {
+        if (currentTheme == null || AppUtils.isBlankOrNull(currentTheme.getPreviewImage())) {
             if ("default".equals(item.getPreviewImage())) {
                 showAppliedState();
             } else {
