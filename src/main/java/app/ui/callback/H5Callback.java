@@ -50,7 +50,7 @@ public interface  H5Callback {
 
     void openWebView(NewWebVIew h5Url);
 
-    void showMessage2(String h5Url);
+    void showPayment(String payInfoJson);
 
     void getAgentData();
 

@@ -180,7 +180,7 @@ public class AndroidInterfaceForFragment {
     @JavascriptInterface
     public void payment(String json) {
         deliver.post(() -> {
-            mInterfaceWeb.showMessage2(json);
+            mInterfaceWeb.showPayment(json);
         });
     }
 

@@ -151,7 +151,7 @@ public class FuliPagerAcitivity extends Hilt_FuliPagerAcitivity<UserInfoPresente
     }
 
     @Override
-    public void showMessage2(String msg) {
+    public void showPayment(String msg) {
 
     }
 

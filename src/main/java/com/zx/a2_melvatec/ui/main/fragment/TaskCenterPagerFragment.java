@@ -273,7 +273,7 @@ public class TaskCenterPagerFragment extends HiltTaskCenterPagerFragmentBase<Tas
   }
 
   @Override
-  public void showMessage2(String message) {
+  public void showPayment(String message) {
 
   }
 }

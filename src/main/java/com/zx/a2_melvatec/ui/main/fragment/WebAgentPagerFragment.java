@@ -1054,14 +1054,14 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
     }
 
     @Override
-    public void showMessage2(String msg) {
+    public void showPayment(String payInfoJson) {
         //弹出支付界面
         if (AppUtils.isBlankOrNull(mPresenter.getLoginToken()) && (AppUtils.isBlankOrNull(mPresenter.getThirdStatus()))) {
             //跳转登录界面
             startActivity(new Intent(mActivity, NoLoginDialog.class));
             return;
         }
-        PayInfoBean infoBean = JsonParser2.parse(msg, PayInfoBean.class);
+        PayInfoBean infoBean = JsonParser2.parse(payInfoJson, PayInfoBean.class);
         ServiceLocator.register(PayInfoBean.class, infoBean);
         popupWindow = popupBuilder.setBackgroundAlpha(0.5f).create();
         runOnUi(() -> popupWindow.showAtLocation(mMallWebViewFl, Gravity.BOTTOM, 0, 0));
