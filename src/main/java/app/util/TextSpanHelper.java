@@ -51,7 +51,7 @@ public class TextSpanHelper {
                 if (listener != null) {
                     // The listener runs before the click is tracked. With no listener, the click
                     // is still tracked.
-                    listener.onClick2();
+                    listener.onSpanClick();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
@@ -113,7 +113,7 @@ public class TextSpanHelper {
                     @SensorsDataInstrumented
                     public void onClick(@io.reactivex.annotations.NonNull View widget) {
                         if (config.getListener() != null) {
-                            config.getListener().onClick2();
+                            config.getListener().onSpanClick();
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                     }
@@ -170,6 +170,6 @@ public class TextSpanHelper {
     }
 
     public interface OnSpanClickListener {
-        void onClick2();
+        void onSpanClick();
     }
 }

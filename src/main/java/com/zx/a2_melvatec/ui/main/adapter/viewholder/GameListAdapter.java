@@ -99,7 +99,7 @@ public class GameListAdapter extends com.chad.library.adapter.base.BaseQuickAdap
                         prefix + link, context, 2131100294, 12, prefix.length(), (prefix + link).length(),
                         tv, new TextSpanHelper.OnSpanClickListener() {
                             @Override
-                            public void onClick2() {
+                            public void onSpanClick() {
                                 context.startActivity(new Intent(context, ApplyGameActivity.class));
                             }
                         }
