@@ -10,12 +10,12 @@ import com.zx.a2_melvatec.ui.main.adapter.viewholder.CardViewHolder;
 import java.util.List;
 
 /**
- * Card list of MenuItem2 entries, all inflated from one layout.
+ * Card list of MenuItem entries, all inflated from one layout.
  */
-public class MenuAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<MenuAdapter.MenuItem2, CardViewHolder> {
+public class MenuAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<MenuAdapter.MenuItem, CardViewHolder> {
 
     public Context context;
-    public MenuAdapter(Context context, List<MenuItem2> byteDance) {
+    public MenuAdapter(Context context, List<MenuItem> byteDance) {
         super(R.layout.menu_adapter_00e7, byteDance);
         this.context = context;
 
@@ -26,15 +26,15 @@ public class MenuAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<
      * background from the item.
      */
     @Override
-    public void convert(CardViewHolder helper, MenuItem2 item) {
-        helper.icon.setImageResource(MenuItem2.getIconRes(item));
-        helper.title.setText(MenuItem2.getTitleRes(item));
-        helper.subtitle.setText(MenuItem2.getSubtitleRes(item));
-        if (!AppUtils.isBlankOrNull(MenuItem2.getDetailText(item))) {
-            helper.description.setText(MenuItem2.getDetailText(item));
+    public void convert(CardViewHolder helper, MenuItem item) {
+        helper.icon.setImageResource(MenuItem.getIconRes(item));
+        helper.title.setText(MenuItem.getTitleRes(item));
+        helper.subtitle.setText(MenuItem.getSubtitleRes(item));
+        if (!AppUtils.isBlankOrNull(MenuItem.getDetailText(item))) {
+            helper.description.setText(MenuItem.getDetailText(item));
             helper.setVisible(2131298245, true);
-            helper.description.setTextColor(context.getColor(MenuItem2.getTextColorRes(item)));
-            helper.description.setBackgroundResource(MenuItem2.getTagBackgroundRes(item));
+            helper.description.setTextColor(context.getColor(MenuItem.getTextColorRes(item)));
+            helper.description.setBackgroundResource(MenuItem.getTagBackgroundRes(item));
         } else {
             helper.setVisible(2131298245, false);
         }
@@ -54,7 +54,7 @@ public class MenuAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<
      * A menu entry made of resource ids plus optional text. textColorRes and tagBackgroundRes
      * start at fixed defaults; only the eight-argument constructor replaces them.
      */
-    public static class MenuItem2 {
+    public static class MenuItem {
         public int iconRes;// 图标资源 ID，使用 int 类型
         public int titleRes;// 标题字符串资源 ID
         public int subtitleRes;// 副标题字符串资源 ID
@@ -64,34 +64,34 @@ public class MenuAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<
         public boolean checked;
         public String tag;
 
-        public MenuItem2() {
+        public MenuItem() {
         }
 
         /**
          * The static accessors dereference item directly, so a null item throws
          * NullPointerException. They return the same fields as the instance getters below.
          */
-        public static int getTextColorRes(MenuItem2 item) {
+        public static int getTextColorRes(MenuItem item) {
             return item.textColorRes;
         }
 
-        public static int getTagBackgroundRes(MenuItem2 item) {
+        public static int getTagBackgroundRes(MenuItem item) {
             return item.tagBackgroundRes;
         }
 
-        public static int getIconRes(MenuItem2 item) {
+        public static int getIconRes(MenuItem item) {
             return item.iconRes;
         }
 
-        public static int getTitleRes(MenuItem2 item) {
+        public static int getTitleRes(MenuItem item) {
             return item.titleRes;
         }
 
-        public static int getSubtitleRes(MenuItem2 item) {
+        public static int getSubtitleRes(MenuItem item) {
             return item.subtitleRes;
         }
 
-        public static String getDetailText(MenuItem2 item) {
+        public static String getDetailText(MenuItem item) {
             return item.detailText;
         }
 
@@ -160,7 +160,7 @@ public class MenuAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<
         }
 
         // 构造函数
-        public MenuItem2(int iconRes, int titleRes, int subtitleRes, String detailText, boolean checked, String tag) {
+        public MenuItem(int iconRes, int titleRes, int subtitleRes, String detailText, boolean checked, String tag) {
             this.iconRes = iconRes;
             this.titleRes = titleRes;
             this.subtitleRes = subtitleRes;
@@ -169,7 +169,7 @@ public class MenuAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<
             this.tag = tag;
         }
 
-        public MenuItem2(int iconRes, int titleRes, int subtitleRes, String detailText, boolean checked, String tag, int textColorRes, int tagBackgroundRes) {
+        public MenuItem(int iconRes, int titleRes, int subtitleRes, String detailText, boolean checked, String tag, int textColorRes, int tagBackgroundRes) {
             this.iconRes = iconRes;
             this.titleRes = titleRes;
             this.subtitleRes = subtitleRes;

@@ -94,9 +94,9 @@ public class ModeSelectVIew extends LinearLayout {
             selectImg = R.drawable.main_vip_open;
         }
 
-        List<MenuAdapter.MenuItem2> items = new ArrayList<>();
+        List<MenuAdapter.MenuItem> items = new ArrayList<>();
         //影音
-        items.add(new MenuAdapter.MenuItem2(
+        items.add(new MenuAdapter.MenuItem(
                 R.drawable.view_select_video,
                 R.string.select_video,
                 R.string.select_video_discreption,
@@ -108,7 +108,7 @@ public class ModeSelectVIew extends LinearLayout {
         ));
 
         //游戏
-        items.add(new MenuAdapter.MenuItem2(
+        items.add(new MenuAdapter.MenuItem(
                 R.drawable.view_select_china,
                 R.string.select_china,
                 R.string.select_china_discreption,
@@ -124,7 +124,7 @@ public class ModeSelectVIew extends LinearLayout {
         if (AppUtils.isNetworkConnected() &&
                 dataManager.getAppConfig().getLiveConfig() != null &&
                 dataManager.getAppConfig().getLiveConfig().getLiveModeSwitch() == 1) {
-            items.add(new MenuAdapter.MenuItem2(
+            items.add(new MenuAdapter.MenuItem(
                     R.drawable.view_select_live,
                     R.string.select_live,
                     R.string.select_live_discreption,
@@ -143,7 +143,7 @@ public class ModeSelectVIew extends LinearLayout {
                 !AppUtils.getChannelName().equals("xiaomi") &&
                 !AppUtils.getChannelName().equals("baidu") &&
                 !AppUtils.getChannelName().equals("oppo")) {
-            items.add(new MenuAdapter.MenuItem2(
+            items.add(new MenuAdapter.MenuItem(
                     R.drawable.view_select_abroad,
                     R.string.select_abroad,
                     R.string.select_abroad_discreption,
@@ -165,7 +165,7 @@ public class ModeSelectVIew extends LinearLayout {
         selectViewAdapter.setOnItemClickListener((adapter, view, position) -> click(items.get(position)));
     }
 
-    private void click(MenuAdapter.MenuItem2 item) {
+    private void click(MenuAdapter.MenuItem item) {
         // Cleared on every click, even when the switch is refused below.
         ServiceLocator.resolve(GameApp.class).setID(null);
         if (!isNeedToSpeed()) {
