@@ -46,7 +46,7 @@ public class ApplyGameObserver extends ApiErrorObserver<BaseResponse> {
         presenter.setApplyApp(applyApp);
 
         // The activity is refreshed only if ActivityStack currently holds it.
-        ApplyGameActivity activity = (ApplyGameActivity) ActivityStack.Holder.getInstance().findActivity(ApplyGameActivity.class);
+        ApplyGameActivity activity = ActivityStack.Holder.getInstance().findActivity(ApplyGameActivity.class);
         if (activity != null) {
             activity.refreshAdapter();
         }

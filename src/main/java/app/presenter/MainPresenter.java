@@ -293,7 +293,7 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
             mView.getProxyStatus();
         }));
         addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(MessageNumDiss.class).subscribe(diss -> {
-            ((HomeContract.HomeView) mView).getClass();
+            mView.getClass();
         }));
         addSubscribe(EventBus.SingletonHolder.getInstance().toObservable(UploadInfo.class).subscribe(info -> {
             zipAndUploadCrashLogs();
@@ -1263,7 +1263,7 @@ public class MainPresenter  extends BasePresenter2<HomeContract.HomeView> implem
                 synchronized (SyncLock.class) {
                 }
                 if (null != config.getDomainServer() && null != config.getDomainServer().getDomainList() && config.getDomainServer().getDomainList().size() > 0) {
-                    String url = (String) config.getDomainServer().getDomainList().get(0);
+                    String url = config.getDomainServer().getDomainList().get(0);
                     DnsResolver.resolveAndStoreSecondary(url);
                     Objects.toString(config.getDomainServer());
                     synchronized (SyncLock.class) {

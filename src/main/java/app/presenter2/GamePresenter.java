@@ -804,7 +804,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                 EventBus.Holder.get()
                         .observe(GameAccelRetry.class)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(event -> presenter.view.retryAcceleration(((GameAccelRetry) event).getScene()),
+                        .subscribe(event -> presenter.view.retryAcceleration(event.getScene()),
                                 GamePresenter::reportGameAccelRetryError));
 
         presenter.addDisposable(
@@ -812,7 +812,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                         .observe(ResumeAnimation.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(event -> {
-                            ResumeAnimation r = (ResumeAnimation) event;
+                            ResumeAnimation r = event;
 
                             if (r.isComplete()) {
                                 presenter.view.onAdWatchRequested();
@@ -832,7 +832,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                         .observe(StopRunningLine.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(event -> {
-                            StopRunningLine s = (StopRunningLine) event;
+                            StopRunningLine s = event;
 
                             // Stop events that do not reach the game acceleration page are
                             // ignored.
@@ -849,7 +849,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                         .observe(StopSpeed.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(event -> {
-                            StopSpeed s = (StopSpeed) event;
+                            StopSpeed s = event;
 
                             if (!s.reachesGameAccelPage()) {
                                 AppLogger.log("游戏加速页忽略其他页面接口的停止");
@@ -891,7 +891,7 @@ public class GamePresenter extends BasePresenter2<GameContract.View2> implements
                         .observe(GameGotoMemberPage.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(event -> {
-                            GameGotoMemberPage g = (GameGotoMemberPage) event;
+                            GameGotoMemberPage g = event;
                             presenter.view.onMemberRequested(g.getPostion());
                         }, GamePresenter::reportGameGotoMemberPageError));
 

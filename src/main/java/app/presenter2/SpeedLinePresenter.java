@@ -892,7 +892,7 @@ public class SpeedLinePresenter extends BasePresenter2<SpeedLineContract.View>
         // The payload is captured here so that a successful report clears it only if no newer
         // payload has been cached since. On failure the payload is kept for a later attempt.
         final String timestampKey = Constants.cachedNameA;
-        LineConfigRequeset param = (LineConfigRequeset) JsonParser2.fromJson(timestampKey, LineConfigRequeset.class);
+        LineConfigRequeset param = JsonParser2.fromJson(timestampKey, LineConfigRequeset.class);
         if (param == null) {
             AppLogger.log("线路连不上，线路数据无法解析");
             return;

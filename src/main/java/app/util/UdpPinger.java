@@ -33,10 +33,10 @@ public class UdpPinger {
 			byte b4= (byte) rand.nextInt(255);
 			msgReqSeq[0] = (byte) 0x00;   // 不用理会
 			msgReqSeq[1] = (byte) 0x01;   // 不用理会
-			msgReqSeq[2] = (byte) b1;   // 不用理会
-			msgReqSeq[3] = (byte) b2;        // 请求序列
-			msgReqSeq[4] = (byte) b3;
-			msgReqSeq[5] = (byte) b4;
+			msgReqSeq[2] = b1;   // 不用理会
+			msgReqSeq[3] = b2;        // 请求序列
+			msgReqSeq[4] = b3;
+			msgReqSeq[5] = b4;
 
 			String hexString = CacheUtil.bytesToHexString(msgReqSeq);
 			synchronized (SyncLock.class) {

@@ -801,7 +801,7 @@ public final class JobGraphHost<JobHostParametersType extends JobHostParameters>
             final CancelableJob<?> job = cancelableJobs.get(i);
             final String candidateId = job.getId();
             if (id.equals(candidateId)) {
-                removed.add((CancelableJob<JobHostParametersType>) cancelableJobs.get(i));
+                removed.add(cancelableJobs.get(i));
                 cancelableJobs.remove(i);
             }
         }

@@ -92,7 +92,7 @@ public class CustomCaSocketFactory extends SSLSocketFactory {
             SSLSocket ss = (SSLSocket) s;
             List<String> supportProtocols = new ArrayList<>(Arrays.asList(ss.getSupportedProtocols()));
             supportProtocols.retainAll(Arrays.asList("TLSv1.2", "TLSv1.1", "TLSv1"));
-            ss.setEnabledProtocols((String[])supportProtocols.toArray(new String[supportProtocols.size()]));
+            ss.setEnabledProtocols(supportProtocols.toArray(new String[supportProtocols.size()]));
         }
         return s;
     }

@@ -857,7 +857,7 @@ public class OnboardingPayFragment extends HiltFragmentBase implements GooglePla
         if (selectedIndex < 0 || selectedIndex >= bean.getList().size()) {
             selectedIndex = 0;
         }
-        return (MealBean) bean.getList().get(selectedIndex);
+        return bean.getList().get(selectedIndex);
     }
 
     public static String messageOrDefault(Throwable throwable, String fallback) {

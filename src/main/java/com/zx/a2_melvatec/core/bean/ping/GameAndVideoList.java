@@ -365,7 +365,7 @@ public class GameAndVideoList {
                     if (("2".equals(dataManager.getNetMode()) || "12".equals(dataManager.getNetMode()) || "13".equals(dataManager.getNetMode()))
                             && !manual.isManual()) {
                         //视频模式 & 非手动选择：从缓存获取当前模式的默认线路
-                        LineSelectStatusBean choseDefaultBean = (LineSelectStatusBean) MelvaTecApplication.getDataManager().getUserCacheConfig()
+                        LineSelectStatusBean choseDefaultBean = MelvaTecApplication.getDataManager().getUserCacheConfig()
                                 .getDefaultLines().get(Integer.parseInt(dataManager.getNetMode()));
                         // A blocked default line is not inserted, and the filtered order stands.
                         if (choseDefaultBean != null && !choseDefaultBean.isDelete() && !choseDefaultBean.isOffline()

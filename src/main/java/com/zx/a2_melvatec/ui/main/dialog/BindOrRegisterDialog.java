@@ -69,7 +69,7 @@ public class BindOrRegisterDialog extends BaseAlertDialog {
                 AnalyticsTracker.INSTANCE.init(context,"APP_LoginThird_Register_Click","登录页：第三方登录提醒弹窗，【注册为新账号登录】按钮点击");
                 // Requires a LoginActivity on the ActivityStack. The dialog is dismissed after
                 // bindThirdAccount is called.
-                LoginActivity loginActivity = (LoginActivity) ActivityStack.getInstance().getActivity(LoginActivity.class);
+                LoginActivity loginActivity = ActivityStack.getInstance().getActivity(LoginActivity.class);
                 loginActivity.bindThirdAccount();
                 dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -127,7 +127,7 @@ public class LoggingOutDialog extends AlertDialog {
                 // Plain-text content confirms through the BindActivity on the stack. Braced
                 // content posts LogInagainWithLogout instead.
                 if (isFromBindActivity) {
-                    ((BindActivity) ActivityStack.Holder.getInstance().getActivity(BindActivity.class)).onBindConfirmed();
+                    ActivityStack.Holder.getInstance().getActivity(BindActivity.class).onBindConfirmed();
                 } else {
                     LogInagainWithLogout event = ServiceLocator.resolve(LogInagainWithLogout.class);
                     EventBus.Holder.getInstance().post(event);

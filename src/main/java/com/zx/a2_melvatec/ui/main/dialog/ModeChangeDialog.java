@@ -79,7 +79,7 @@ public class ModeChangeDialog extends BaseDialog {
              * 气泡游戏直接跳转游戏库
              */
             if ("1".equals(getIntent() == null ? null : getIntent().getStringExtra(targetModeKey))) {
-                SpeedGameV2Activity activity = (SpeedGameV2Activity) ActivityStack.Holder.getInstance().getActivity(SpeedGameV2Activity.class);
+                SpeedGameV2Activity activity = ActivityStack.Holder.getInstance().getActivity(SpeedGameV2Activity.class);
                 if (activity != null) {
                     activity.stopSpeedAndReset();
                     activity.finish();
@@ -88,7 +88,7 @@ public class ModeChangeDialog extends BaseDialog {
                 // is posted.
                 MelvaTecApplication.getDataManager().setNetMode("1");
 
-                MainActivity mainActivity = (MainActivity) ActivityStack.Holder.INSTANCE.getActivity(MainActivity.class);
+                MainActivity mainActivity = ActivityStack.Holder.INSTANCE.getActivity(MainActivity.class);
                 if (mainActivity != null) {
                     mainActivity.refreshHomeState();
                     mainActivity.refreshCurrentMode();
@@ -100,10 +100,10 @@ public class ModeChangeDialog extends BaseDialog {
                  * 智能模式，直接切换到游戏模式，游戏模式直接finish()
                  */
                 if (AppUtils.getNetModeCode() != Integer.parseInt("1")) {
-                    MainActivity activity = (MainActivity) ActivityStack.Holder.getInstance().getActivity(MainActivity.class);
+                    MainActivity activity = ActivityStack.Holder.getInstance().getActivity(MainActivity.class);
                     activity.switchHomeFragment(SpeedModeFragment.newInstance(false));
                 } else {
-                    SpeedGameV2Activity activity = (SpeedGameV2Activity) ActivityStack.Holder.getInstance().getActivity(SpeedGameV2Activity.class);
+                    SpeedGameV2Activity activity = ActivityStack.Holder.getInstance().getActivity(SpeedGameV2Activity.class);
                     if (activity != null) {
                         activity.stopSpeedAndReset();
                         activity.finish();
@@ -115,7 +115,7 @@ public class ModeChangeDialog extends BaseDialog {
                     MelvaTecApplication.getDataManager().setNetMode("13");
                     EventBus.Holder.INSTANCE.post(new ClickSpeedButton());
                 } else {
-                    MainActivity activity = (MainActivity) ActivityStack.Holder.getInstance().getActivity(MainActivity.class);
+                    MainActivity activity = ActivityStack.Holder.getInstance().getActivity(MainActivity.class);
                     if (activity != null) {
                         activity.showModeSelect();
                     }

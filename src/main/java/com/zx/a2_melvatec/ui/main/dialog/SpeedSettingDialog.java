@@ -67,14 +67,14 @@ public class SpeedSettingDialog extends BaseDialog {
                 // Net mode code 1 restarts through the game activity. Any other code switches
                 // MainActivity, which must be on the stack, to the speed mode fragment.
                 if (AppUtils.getNetModeCode() != Integer.parseInt("1")) {
-                    ((MainActivity)ActivityStack.Holder.getInstance().getActivity(MainActivity.class)).switchHomeFragment(SpeedModeFragment.newInstance(false));
+                    ActivityStack.Holder.getInstance().getActivity(MainActivity.class).switchHomeFragment(SpeedModeFragment.newInstance(false));
                     // StartSpeed is posted 300 ms later, after the fragment switch has been
                     // queued.
                     new Handler(Looper.getMainLooper()).postDelayed(() -> postStartSpeed(), 300);
                 }
                 else {
                     final SpeedGameV2Activity activity =
-                            (SpeedGameV2Activity) ActivityStack.Holder.getInstance().getActivity(SpeedGameV2Activity.class);
+                            ActivityStack.Holder.getInstance().getActivity(SpeedGameV2Activity.class);
                     // If the game activity is gone, nothing restarts in this mode.
                     if (activity != null) {
                         activity.stopSpeedAndReset();

@@ -46,7 +46,7 @@ public class SpeedingSettingDialog extends BaseDialog {
     public void onViewClicked(View view) {
         // The app library screen is saved before the button is checked, so its changes are kept
         // even on cancel. It is closed only after this dialog finishes.
-        AppLibraryActivity appLibraryActivity = (AppLibraryActivity) ActivityStack.instance().findActivity(AppLibraryActivity.class);
+        AppLibraryActivity appLibraryActivity = ActivityStack.instance().findActivity(AppLibraryActivity.class);
         if (appLibraryActivity != null) {
             appLibraryActivity.saveAndExit();
         }
@@ -62,12 +62,12 @@ public class SpeedingSettingDialog extends BaseDialog {
                 // Mode 1 restarts in SpeedGameV2Activity, and only if that screen is open;
                 // otherwise nothing is restarted.
                 if (AppUtils.getNetModeCode() != Integer.parseInt("1")) {
-                    MainActivity mainActivity = (MainActivity) ActivityStack.sInstance.findActivity(MainActivity.class);
+                    MainActivity mainActivity = ActivityStack.sInstance.findActivity(MainActivity.class);
                     SpeedModeFragment speedModeFragment = SpeedModeFragment.newInstance(false);
                     mainActivity.switchHomeFragment(speedModeFragment);
                     new Handler(Looper.getMainLooper()).postDelayed(new SpeedingSettingRunnable(0), 300);
                 } else {
-                    SpeedGameV2Activity speedGameV2Activity = (SpeedGameV2Activity) ActivityStack
+                    SpeedGameV2Activity speedGameV2Activity = ActivityStack
                             .sInstance.findActivity(SpeedGameV2Activity.class);
                     if (speedGameV2Activity != null) {
                         speedGameV2Activity.stopSpeedAndReset();

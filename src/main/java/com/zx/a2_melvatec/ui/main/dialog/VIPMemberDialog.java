@@ -141,7 +141,7 @@ public class VIPMemberDialog extends BaseAlertDialog {
                 if (bean.getModeType() == 0) {
                     // In mode 0 the refresh and the click event happen only if MainActivity is on
                     // the stack. The dialog still dismisses otherwise.
-                    MainActivity mainActivity = (MainActivity) ActivityStack.Manager.getInstance().getActivity(MainActivity.class);
+                    MainActivity mainActivity = ActivityStack.Manager.getInstance().getActivity(MainActivity.class);
                     if (mainActivity != null) {
                         mainActivity.refreshUserInfo();
                         AnalyticsTracker.Holder.INSTANCE.init(getContext(), "APP_DelayedSendVIP_CollectVIP_Click", "定时送会员弹窗，“立即领取”按钮的点击量");

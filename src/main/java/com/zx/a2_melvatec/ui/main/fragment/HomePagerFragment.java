@@ -1291,7 +1291,7 @@ public class HomePagerFragment extends BaseMvpFragment<SpeedingPresenter> implem
             synchronized (SyncLock.class) {}
 
             // This may be null when that activity is not on the stack; every use below checks it.
-            SpeedGameV2Activity v2Activity = (SpeedGameV2Activity) ActivityStack.Holder.get().findActivity(SpeedGameV2Activity.class);
+            SpeedGameV2Activity v2Activity = ActivityStack.Holder.get().findActivity(SpeedGameV2Activity.class);
             // Code 666 marks the tunnel connected and cancels both watchdogs. It then returns
             // without touching the error branches below. Outside mode "1" it starts the ping loop
             // after 6000 ms.

@@ -21,7 +21,7 @@ public class MemberCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        this.fragment.mainHandler.postDelayed(() -> ((PaymentPresenter) MemberPagerFragment.getPresenter(this.fragment)).loadMealList(0), 2000L);
+        this.fragment.mainHandler.postDelayed(() -> MemberPagerFragment.getPresenter(this.fragment).loadMealList(0), 2000L);
         this.fragment.memberNewMidBottom.setVisibility(View.GONE);
         this.fragment.cancelCountdown();
     }

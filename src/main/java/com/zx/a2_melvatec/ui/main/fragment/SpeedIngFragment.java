@@ -664,7 +664,7 @@ public class SpeedIngFragment extends HiltSpeedingBaseFragment<LinePresenter> im
                 // missing, offline, of type 0 or unnamed.
                 if (!manual.isManual()) {
                     if (!manual.isSmartLine() && !manual.isSessionSmartLine()) {
-                        LineSelectStatusBean lineSelectStatusBean = (LineSelectStatusBean) MelvaTecApplication.getDataManager()
+                        LineSelectStatusBean lineSelectStatusBean = MelvaTecApplication.getDataManager()
                                 .getUserCacheConfig().getDefaultLines().get(AppUtils.getNetModeCode());
 
                         if (lineSelectStatusBean == null || lineSelectStatusBean.isOffline() || lineSelectStatusBean.getTypeId() == 0 || AppUtils.isBlankOrNull(lineSelectStatusBean.getLineName())) {

@@ -2119,7 +2119,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
                 refreshTitleImage();
                 return;
             }
-            AdBean.ListBean ad = (AdBean.ListBean) adBean.getList().get(0);
+            AdBean.ListBean ad = adBean.getList().get(0);
             AnalyticsTracker.SingletonHolder.instance.init(activity, ad.getExposureTracking(), ad.getExposureTracking());
             String imageUrl = ad.getImageUrl();
             boolean empty = TextUtils.isEmpty(imageUrl);
@@ -2202,7 +2202,7 @@ public class SpeedModeFragment extends HiltSpeedModeBaseFragment<SpeedLinePresen
      */
     public final boolean applyLineConfig(SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean lineInfoBean,
             LineInfoList lineInfoList) {
-        DefaultlineBean copiedLine = (DefaultlineBean) JsonParser2.fromJson(new Gson().toJson(lineInfoBean), DefaultlineBean.class);
+        DefaultlineBean copiedLine = JsonParser2.fromJson(new Gson().toJson(lineInfoBean), DefaultlineBean.class);
         copiedLine.setConnectIp(lineInfoBean.getConnectIp());
         copiedLine.setConnectPort(lineInfoBean.getConnectPort());
         ServiceLocator.register(DefaultlineBean.class, copiedLine);

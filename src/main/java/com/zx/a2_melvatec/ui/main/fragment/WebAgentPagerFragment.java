@@ -688,7 +688,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         ShowRigItemAdapter itemAdapter = new ShowRigItemAdapter(R.layout.item_right_top, rigitem.getList(), mActivity);
         itemAdapter.setOnItemClickListener((adapter, view1, position) -> {
-            handleRightItemClick((ShowRigitem) rigitem.getList().get(position));
+            handleRightItemClick(rigitem.getList().get(position));
             popupWindow.dismiss();
         });
 
