@@ -725,15 +725,14 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
         super.onActivityResult(requestCode, resultCode, data);
         AppLogger.log("全球模式-onActivityResult requestCode = " + requestCode + ", resultCode = " + resultCode);
         stopSpeedTask();
-        // Only results that handleVpnPermissionResult leaves unhandled reach this branch. -1 is
-        // Activity.RESULT_OK: the VPN is prepared but not started here, and RESULT_OK is passed
-        // back.
+        // Only results that handleVpnPermissionResult leaves unhandled reach this branch. On
+        // RESULT_OK the VPN is prepared but not started here, and RESULT_OK is passed back.
         if (requestCode == 23491 && !VPNUtils.getInstance().handleVpnPermissionResult(this, resultCode, "global")) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 VPNUtils.getInstance().prepareVpn(this, false);
                 VPNUtils.getInstance().resetState();
                 AppLogger.log("全球模式-未加速选线返回加速页，不在选线页启动 VPN");
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             } else {
                 VPNUtils.getInstance().checkAlwaysOnVpn(this);
