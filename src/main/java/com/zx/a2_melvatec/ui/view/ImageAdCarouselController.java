@@ -134,12 +134,12 @@ public class ImageAdCarouselController {
             public void onPageSelected(int position) {}
             @Override
             public void onPageScrollStateChanged(int state) {
-                // State 1 is dragging and 0 is idle. Auto-scroll pauses while the user drags and
-                // restarts only when a user drag settles, not after automatic page changes.
-                if (state == 1) {
+                // Auto-scroll pauses while the user drags and restarts only when a user drag
+                // settles, not after automatic page changes.
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     userDragging = true;
                     handler.removeMessages(SCROLL);
-                } else if (state == 0 && userDragging) {
+                } else if (state == ViewPager.SCROLL_STATE_IDLE && userDragging) {
                     userDragging = false;
                     resume();
                 }
