@@ -78,7 +78,7 @@ public class VPNUtils {
         public static final VPNUtils INSTANCE = Holder.INSTANCE;
     }
 
-    /** requestCode of the system VPN consent dialog (onActivityResult checks 23491). */
+    /** requestCode of the system VPN consent dialog (onActivityResult checks it). */
     public static final int REQUEST_VPN_PERMISSION = 23491;
     private static final long CONNECT_WATCHDOG_MS = 30_000L;
     private static final long STOP_POLL_MS = 100L;

@@ -727,7 +727,7 @@ public class GlobalSelectionActivity extends Hilt_GlobalSelectionActivity<LinePr
         stopSpeedTask();
         // Only results that handleVpnPermissionResult leaves unhandled reach this branch. On
         // RESULT_OK the VPN is prepared but not started here, and RESULT_OK is passed back.
-        if (requestCode == 23491 && !VPNUtils.getInstance().handleVpnPermissionResult(this, resultCode, "global")) {
+        if (requestCode == VPNUtils.REQUEST_VPN_PERMISSION && !VPNUtils.getInstance().handleVpnPermissionResult(this, resultCode, "global")) {
             if (resultCode == RESULT_OK) {
                 VPNUtils.getInstance().prepareVpn(this, false);
                 VPNUtils.getInstance().resetState();

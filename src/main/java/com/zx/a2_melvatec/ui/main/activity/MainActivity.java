@@ -2068,7 +2068,7 @@ public class MainActivity extends Hilt_MainActivity<MainPresenter> implements Ho
         // VPN permission result. When VPNUtils handles it as a cancel, nothing else runs. A
         // flagged line switch either continues the switch or reports the denial. Otherwise OK
         // starts acceleration and a refusal checks always-on VPN.
-        if (requestCode == 23491) {
+        if (requestCode == VPNUtils.REQUEST_VPN_PERMISSION) {
             if (!VPNUtils.getInstance().handlePermissionCancel(this, resultCode, "home")) {
                 VPNUtils vpn = VPNUtils.getInstance();
                 if (vpn.consumePermissionRequested()) {

@@ -3387,7 +3387,7 @@ public class SpeedGameV2Activity extends Hilt_SpeedGameV2Activity<GamePresenter>
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 23491) {
+        if (requestCode == VPNUtils.REQUEST_VPN_PERMISSION) {
             if (VPNUtils.getInstance().handleAuthResult(this, resultCode, "game")) {
                 resetSpeedState();
                 return;
