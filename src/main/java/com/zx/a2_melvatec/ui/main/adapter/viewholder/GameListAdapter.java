@@ -456,11 +456,11 @@ public class GameListAdapter extends com.chad.library.adapter.base.BaseQuickAdap
         SelectAPPs selectApps = ServiceLocator.resolveOrCreate(SelectAPPs.class, true);
         selectApps.setSelectApp(packInfoList);
         selectApps.setAutoSpeed(autoSpeed);
-        // Launched from MainActivity, so request code 17458 returns its result there. If
+        // Launched from MainActivity, so request code REQUEST_CODE_SETTINGS returns its result there. If
         // findActivity returns null, this throws.
         Activity mainActivity = event.ActivityStack.Holder.getInstance().findActivity(MainActivity.class);
         mainActivity.startActivityForResult(
-                new Intent(mainActivity, SpeedGameV2Activity.class), 17458
+                new Intent(mainActivity, SpeedGameV2Activity.class), MainActivity.REQUEST_CODE_SETTINGS
         );
     }
 }
