@@ -7,6 +7,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -71,7 +73,7 @@ public class LoginState {
         GradientDrawable bg = new GradientDrawable();
         bg.setCornerRadius(10.0f);
         TextView textView = new TextView(context);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextColor(context.getResources().getColor(R.color.white));
         // Tags without a color get a fallback background; a non-empty color must be a string
         // Color.parseColor accepts, or it throws.
@@ -112,7 +114,7 @@ public class LoginState {
         if (vipList.size() == 0) {
             return;
         }
-        tvTitle.setVisibility(0);
+        tvTitle.setVisibility(View.VISIBLE);
         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Collections.sort(vipList);
         BaseUserInfo.VipInfoBean vip = (vipList.size() > 1) ? vipList.get(1) : vipList.get(0);
@@ -133,7 +135,7 @@ public class LoginState {
         int[] diff = TimeUtils.splitDuration(now, endTime);
         tvTitle.setTextColor(context.getResources().getColor(R.color.white));
         // Grade 2 shows the SVIP badge and the remaining time; any other grade shows the trial
-        // badge and hides the time line (visibility 8 is GONE).
+        // badge and hides the time line.
         if (2 == vip.getGrade()) {
             badge.setImageResource(R.mipmap.ic_qf_svip);
             String text = context.getResources().getString(R.string.batman_s152);
@@ -154,7 +156,7 @@ public class LoginState {
             } else {
                 tvTime.setText("");
             }
-            tvTime.setVisibility(0);
+            tvTime.setVisibility(View.VISIBLE);
         } else {
             badge.setImageResource(R.mipmap.ic_exper);
             String trial = String.format(context.getResources().getString(R.string.batman_s140), vip.getSpeedUpDays());
@@ -164,13 +166,13 @@ public class LoginState {
             SpannableString spannable = new SpannableString(text);
             spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_F8DCB5)), highlight.length(), prefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvTitle.setText(spannable);
-            tvTime.setVisibility(8);
+            tvTime.setVisibility(View.GONE);
         }
     }
 
     public static void hideVipLayouts(ViewGroup header) {
-        header.findViewById(2131297922).setVisibility(8);
-        header.findViewById(R.id.rlNoVip).setVisibility(8);
+        header.findViewById(2131297922).setVisibility(View.GONE);
+        header.findViewById(R.id.rlNoVip).setVisibility(View.GONE);
     }
 
     public static boolean isRouterAccount() {
@@ -254,11 +256,11 @@ public class LoginState {
         // With no VIP entries the header shows the plain label and returns before any sorting or
         // parsing.
         if (vipList.size() == 0) {
-            vipIcon.setVisibility(8);
+            vipIcon.setVisibility(View.GONE);
             vipLabel.setImageResource(R.mipmap.normal_vip_label);
             tvTitle.setText(context.getResources().getString(R.string.batman_s261));
-            llYesVip.setVisibility(0);
-            llNoVip.setVisibility(8);
+            llYesVip.setVisibility(View.VISIBLE);
+            llNoVip.setVisibility(View.GONE);
             return;
         }
         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -269,12 +271,12 @@ public class LoginState {
         BaseUserInfo.VipInfoBean vip = (vipList.size() > 1) ? vipList.get(1) : vipList.get(0);
         // Grade 1 returns here, so its end time is never read.
         if (vip.getGrade() == 1) {
-            vipIcon.setVisibility(0);
+            vipIcon.setVisibility(View.VISIBLE);
             vipIcon.setImageResource(R.mipmap.ic_s20);
             vipLabel.setImageResource(R.mipmap.normal_vip_label_gone);
-            tvTitle.setVisibility(8);
-            llYesVip.setVisibility(8);
-            llNoVip.setVisibility(0);
+            tvTitle.setVisibility(View.GONE);
+            llYesVip.setVisibility(View.GONE);
+            llNoVip.setVisibility(View.VISIBLE);
             return;
         }
         vipLabel.setImageResource(R.mipmap.normal_vip_label_gone);
@@ -295,10 +297,10 @@ public class LoginState {
         // A null endTime from a failed parse falls through to the ended state below, the same as a
         // past end time.
         if (endTime != null && endTime.after(now)) {
-            vipIcon.setVisibility(0);
-            llYesVip.setVisibility(8);
-            llNoVip.setVisibility(0);
-            tvTitle.setVisibility(0);
+            vipIcon.setVisibility(View.VISIBLE);
+            llYesVip.setVisibility(View.GONE);
+            llNoVip.setVisibility(View.VISIBLE);
+            tvTitle.setVisibility(View.VISIBLE);
             String svipLabel = context.getResources().getString(R.string.batman_s628);
             vipIcon.setImageResource(R.mipmap.ic_s300);
             int[] diff = TimeUtils.splitDuration(now, endTime);
@@ -322,11 +324,11 @@ public class LoginState {
             }
             return;
         }
-        vipIcon.setVisibility(8);
+        vipIcon.setVisibility(View.GONE);
         tvTitle.setText(context.getResources().getString(R.string.batman_s260));
         tvTitle.setTextColor(context.getResources().getColor(2131099838));
-        llNoVip.setVisibility(0);
-        llYesVip.setVisibility(8);
+        llNoVip.setVisibility(View.VISIBLE);
+        llYesVip.setVisibility(View.GONE);
         vipLabel.setImageResource(R.mipmap.normal_vip_label_gone);
     }
 
