@@ -126,8 +126,8 @@ public class LoginState {
             // end two minutes early
             Calendar cal = Calendar.getInstance();
             cal.setTime(endTime);
-            // Field 12 is Calendar.MINUTE: an end time of 10:00:00 is treated as 09:58:00.
-            cal.add(12, -2);
+            // An end time of 10:00:00 is treated as 09:58:00.
+            cal.add(Calendar.MINUTE, -2);
             endTime = cal.getTime();
         } catch (Exception e) {
             e.printStackTrace();
@@ -188,7 +188,7 @@ public class LoginState {
     // true when neither a password nor a third-party login status is stored
     public static boolean hasNoLocalCredentials() {
         try {
-            SharedPreferences pref = MelvaTecApplication.getInstance().getSharedPreferences("my_shared_preference", 0);
+            SharedPreferences pref = MelvaTecApplication.getInstance().getSharedPreferences("my_shared_preference", Context.MODE_PRIVATE);
             boolean passwordEmpty = AppUtils.isBlankOrNull(pref.getString("password", ""));
             boolean thirdStatusEmpty = AppUtils.isBlankOrNull(pref.getString("thirdstatus", ""));
             return passwordEmpty && thirdStatusEmpty;
@@ -287,9 +287,9 @@ public class LoginState {
             // end thirty seconds early
             Calendar cal = Calendar.getInstance();
             cal.setTime(endTime);
-            // Field 13 is Calendar.SECOND: an end of 12:00:00 counts as 11:59:30, so at 11:59:45
+            // An end of 12:00:00 counts as 11:59:30, so at 11:59:45
             // the membership is already shown as ended.
-            cal.add(13, -30);
+            cal.add(Calendar.SECOND, -30);
             endTime = cal.getTime();
         } catch (Exception e) {
             e.printStackTrace();
