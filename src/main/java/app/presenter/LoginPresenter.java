@@ -250,7 +250,7 @@ public class LoginPresenter extends BasePresenter2<LoginContract.LoginView> impl
                     intent.putExtra("show_word", bindBean.getJointMemberActive().getActivationContent());
                     intent.putExtra("show_title", context.getString(2131820623));
                     intent.putExtra("show_type", 2);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
                 LoginPresenter.this.view.onLoginError(thirdPartyType);
