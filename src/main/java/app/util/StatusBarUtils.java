@@ -148,7 +148,7 @@ public class StatusBarUtils {
         window.setStatusBarColor(blendColorAlpha(color, alpha));
         // Clears all visibility flags, so content starts below the status bar, unlike
         // applyStatusBarColor.
-        window.getDecorView().setSystemUiVisibility(0);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
     }
 
     public static void setStatusBarPlaceholderColor(ViewGroup wrapper, int color, @FloatRange(from = 0f, to = 1f) float alpha) {
