@@ -8,6 +8,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.webkit.ValueCallback;
@@ -109,12 +110,12 @@ public class LivingCarouselAdapter extends com.hgdendi.expandablerecycleradapter
         this.context = context;
         this.items = items;
         this.clickCallback = clickCallback;
-        // Pivot type 1 with 0.5f on both axes turns the view about its own centre. The linear
+        // A pivot relative to the view at 0.5f on both axes turns it about its own centre. The linear
         // interpolator and the 1000 ms duration give an even spin of one turn per second.
-        spinAnimation = new RotateAnimation(0, 360, 1, 0.5f, 1, 0.5f);
+        spinAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         spinAnimation.setInterpolator(new LinearInterpolator());
         spinAnimation.setDuration(1000);
-        spinAnimation.setRepeatCount(-1); // 无限重复
+        spinAnimation.setRepeatCount(Animation.INFINITE);
         itemMarginTop = AppUtils.dpToPx(12);
     }
 
