@@ -4,6 +4,7 @@ import app.ui.callback.AppResources;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -59,7 +60,7 @@ public class AdVideoLauncher {
      * @param vc        回调
      */
     public void playVideo(Activity activity, Dialog dialog, int duration, final VoidCallback vc) {
-        AppLogger.log("播放本地视频， " + "本地文件权限 write = " + (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0));
+        AppLogger.log("播放本地视频， " + "本地文件权限 write = " + (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED));
         File parentDir = new File(Constants.videoPath);
         if (!parentDir.exists()) {
             parentDir.mkdirs();
