@@ -2,6 +2,7 @@ package app.verify;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
@@ -44,7 +45,7 @@ public final class BitmapUtils {
                             pixels[pixel] = swapNibbles(data[offset + 2]) | (swapNibbles(data[offset]) << 16) | (swapNibbles(data[offset + 1]) << 8) | -16777216;
                             pixel++;
                         }
-                        pixels[lastPixel] = -16777216;
+                        pixels[lastPixel] = Color.BLACK;
                     } else {
                         for (int pixel = 0; pixel < pixels.length; pixel++) {
                             int offset = pixel * 3;
@@ -64,7 +65,7 @@ public final class BitmapUtils {
             bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(data));
             return bitmap;
         }
-        // Format 17 is NV21. The frame goes through a quality-100 JPEG and is decoded back, and an
+        // The NV21 frame goes through a quality-100 JPEG and is decoded back, and an
         // Error while decoding returns null.
         YuvImage yuvImage = new YuvImage(data, ImageFormat.NV21, width, height, null);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
