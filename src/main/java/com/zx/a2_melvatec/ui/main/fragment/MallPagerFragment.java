@@ -168,9 +168,8 @@ public class MallPagerFragment extends HiltMallPagerFragmentBase<WebPagePresente
         // Created before the builder so this instance can be injected into it. All settings below
         // apply to it.
         webView = new NestedScrollAgentWebView(mActivity);
-        // -1, -1 are MATCH_PARENT, so the web view fills the container in both directions.
         AgentWeb.CommonBuilder commonBuilder = AgentWeb.with(this)
-                .setAgentWebParent(mMallWebViewFl, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mMallWebViewFl, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(0, 0);
         // attach the custom web view to the builder
         commonBuilder.setWebView(webView);

@@ -93,7 +93,7 @@ public class TaskCenterPagerFragment extends HiltTaskCenterPagerFragmentBase<Tas
     // layout.
     mWebView = new NestedScrollAgentWebView(mActivity);
     mAgentWeb = AgentWeb.with(this)
-            .setAgentWebParent(mTaskCenterWebViewFl, new LinearLayout.LayoutParams(-1, -1))
+            .setAgentWebParent(mTaskCenterWebViewFl, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
             .useDefaultIndicator(0, 0)
             .setWebView(mWebView)
             .setMainFrameErrorView(R.layout.agentweb_error_page, -1)

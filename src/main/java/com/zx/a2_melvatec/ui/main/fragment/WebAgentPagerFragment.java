@@ -317,7 +317,7 @@ public class WebAgentPagerFragment extends HiltWebAgentBaseFragment<MainPresente
 
         AgentWeb.CommonBuilder agentWebBuilder =
                 AgentWeb.with(this)
-                        .setAgentWebParent(mMallWebViewFl, new LinearLayout.LayoutParams(-1, -1))
+                        .setAgentWebParent(mMallWebViewFl, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                         .useDefaultIndicator(0, 0);
         AgentWeb.CommonBuilder agentBuilder = agentWebBuilder;
         agentBuilder.setWebView(webView);
