@@ -91,8 +91,8 @@ public class CommonLoadingDialog  extends AlertDialog {
                 Animation.RELATIVE_TO_SELF, 0.5f);
         mRotateAnimation.setInterpolator(new LinearInterpolator());
         mRotateAnimation.setDuration(1000);
-        // -1 repeats forever: one full turn per 1000ms around the view's center until dismiss
+        // Repeats forever: one full turn per 1000ms around the view's center until dismiss
         // cancels it.
-        mRotateAnimation.setRepeatCount(-1);
+        mRotateAnimation.setRepeatCount(Animation.INFINITE);
     }
 }
