@@ -149,8 +149,7 @@ public class GameLibraryFragment extends HiltGameLibraryFragment<GameLibraryPres
 
     public final boolean isImeVisible(View view) {
         WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(view);
-        // 8 为输入法的 insets 类型
-        return insets != null && insets.isVisible(8);
+        return insets != null && insets.isVisible(WindowInsetsCompat.Type.ime());
     }
 
     public final void updateCarouselVisibility(View root) {
