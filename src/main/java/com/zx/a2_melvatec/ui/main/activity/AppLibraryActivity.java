@@ -245,15 +245,9 @@ public class AppLibraryActivity extends Hilt_AppLibraryActivity<AppLibraryPresen
     appList.remove(appInfo);
 
     // 找到不可选区域的开始位置(sort > 1000)
-    int nonSelectableStartIndex = appList.size();
-    // Stays at the end if no entry is above 1000. Example: [A(0), B(5), C(2000)] without B is
+    // The end of the list if no entry is above 1000. Example: [A(0), B(5), C(2000)] without B is
     // [A, C]; the first index above 1000 is 1, so B is inserted at 1, giving [A, B, C].
-    for (int i = 0; i < appList.size(); i++) {
-      if (appList.get(i).getSort() > 1000) {
-        nonSelectableStartIndex = i;
-        break;
-      }
-    }
+    int nonSelectableStartIndex = firstNonSelectableIndex(appList);
 
     // 将应用移到不可选区域的最前面
     appList.add(nonSelectableStartIndex, appInfo);
