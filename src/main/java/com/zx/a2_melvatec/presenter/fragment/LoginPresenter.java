@@ -62,7 +62,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         loginRequestBean.setMac(CommonUtils.getMacAddress());
         loginRequestBean.setWifiMac(CommonUtils.getWifiMacAddress());
         loginRequestBean.setImei(CommonUtils.getIMEI(MelvaTecApplication.getInstance()));
-        loginRequestBean.setImsi(CommonUtils.getIMEI(MelvaTecApplication.getInstance()));
+        loginRequestBean.setImsi("");
         loginRequestBean.setUuid(CommonUtils.getUUID());
         loginRequestBean.setAndroidId(CommonUtils.getDeviceId());
         loginRequestBean.setSystemVersion(CommonUtils.getAndroidVersion());
