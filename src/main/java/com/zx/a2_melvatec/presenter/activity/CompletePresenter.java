@@ -96,7 +96,7 @@ public class CompletePresenter extends BasePresenter<CompleteContract.View> impl
         thirdLoginRequestBean.setMac(CommonUtils.getMacAddress());
         thirdLoginRequestBean.setWifiMac(CommonUtils.getWifiMacAddress());
         thirdLoginRequestBean.setImei(CommonUtils.getIMEI(MelvaTecApplication.getInstance()));
-        thirdLoginRequestBean.setImsi(CommonUtils.getIMEI(MelvaTecApplication.getInstance()));
+        thirdLoginRequestBean.setImsi("");
         thirdLoginRequestBean.setUuid(CommonUtils.getUUID());
         thirdLoginRequestBean.setAndroidId(CommonUtils.getDeviceId());
         thirdLoginRequestBean.setSystemVersion(CommonUtils.getAndroidVersion());

@@ -255,7 +255,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
         beanInstance.setMac(CommonUtils.getMacAddress());
         beanInstance.setWifiMac(CommonUtils.getWifiMacAddress());
         beanInstance.setImei(CommonUtils.getIMEI(MelvaTecApplication.getInstance()));
-        beanInstance.setImsi(CommonUtils.getIMEI(MelvaTecApplication.getInstance()));
+        beanInstance.setImsi("");
         beanInstance.setUuid(CommonUtils.getUUID());
         beanInstance.setAndroidId(CommonUtils.getDeviceId());
         beanInstance.setSystemVersion(CommonUtils.getAndroidVersion());
@@ -449,7 +449,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
         beanInstance.setMac(CommonUtils.getMacAddress());
         beanInstance.setWifiMac(CommonUtils.getWifiMacAddress());
         beanInstance.setImei(CommonUtils.getIMEI(MelvaTecApplication.getInstance()));
-        beanInstance.setImsi(CommonUtils.getIMEI(MelvaTecApplication.getInstance()));
+        beanInstance.setImsi("");
         beanInstance.setUuid(CommonUtils.getUUID());
         beanInstance.setAndroidId(CommonUtils.getDeviceId());
         beanInstance.setSystemVersion(CommonUtils.getAndroidVersion());

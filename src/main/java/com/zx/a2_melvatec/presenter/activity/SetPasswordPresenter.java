@@ -60,7 +60,7 @@ public class SetPasswordPresenter extends BasePresenter<SetPasswordContract.View
         thirdLoginRequestBean.setMac(CommonUtils.getMacAddress());
         thirdLoginRequestBean.setWifiMac(CommonUtils.getWifiMacAddress());
         thirdLoginRequestBean.setImei(CommonUtils.getIMEI(MelvaTecApplication.getInstance()));
-        thirdLoginRequestBean.setImsi(CommonUtils.getIMEI(MelvaTecApplication.getInstance()));
+        thirdLoginRequestBean.setImsi("");
         thirdLoginRequestBean.setUuid(CommonUtils.getUUID());
         thirdLoginRequestBean.setAndroidId(CommonUtils.getDeviceId());
         thirdLoginRequestBean.setSystemVersion(CommonUtils.getAndroidVersion());
@@ -172,7 +172,7 @@ public class SetPasswordPresenter extends BasePresenter<SetPasswordContract.View
         bean.setMac(CommonUtils.getMacAddress());
         bean.setWifiMac(CommonUtils.getWifiMacAddress());
         bean.setImei(CommonUtils.getIMEI(MelvaTecApplication.getInstance()));
-        bean.setImsi(CommonUtils.getIMEI(MelvaTecApplication.getInstance()));
+        bean.setImsi("");
         bean.setUuid(CommonUtils.getUUID());
         bean.setAndroidId(CommonUtils.getDeviceId());
         bean.setSystemVersion(CommonUtils.getAndroidVersion());

@@ -75,7 +75,7 @@ public class ThirdLoginPresenter extends BasePresenter<ThirdLoginContract.View> 
         requestBean.setMac(CommonUtils.getMacAddress());
         requestBean.setWifiMac(CommonUtils.getWifiMacAddress());
         requestBean.setImei(CommonUtils.getIMEI(MelvaTecApplication.getInstance()));
-        requestBean.setImsi(CommonUtils.getIMEI(MelvaTecApplication.getInstance()));
+        requestBean.setImsi("");
         requestBean.setUuid(CommonUtils.getUUID());
         requestBean.setAndroidId(CommonUtils.getDeviceId());
         requestBean.setSystemVersion(CommonUtils.getAndroidVersion());

@@ -153,7 +153,7 @@ public class VerificationPresenter extends BasePresenter<VerificationContract.Vi
         thirdLoginRequestBean.setMac(CommonUtils.getMacAddress());
         thirdLoginRequestBean.setWifiMac(CommonUtils.getWifiMacAddress());
         thirdLoginRequestBean.setImei(CommonUtils.getIMEI(MelvaTecApplication.getInstance()));
-        thirdLoginRequestBean.setImsi(CommonUtils.getIMEI(MelvaTecApplication.getInstance()));
+        thirdLoginRequestBean.setImsi("");
         thirdLoginRequestBean.setUuid(CommonUtils.getUUID());
         thirdLoginRequestBean.setAndroidId(CommonUtils.getDeviceId());
         thirdLoginRequestBean.setSystemVersion(CommonUtils.getAndroidVersion());
