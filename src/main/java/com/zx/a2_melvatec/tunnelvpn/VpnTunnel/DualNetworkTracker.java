@@ -26,6 +26,7 @@ final class DualNetworkTracker {
     private static final int PDP_BIND_FAIL_LIMIT = 2;
     private static final long CELL_RETRY_MS = 5000L;
     private static final long NATIVE_REFRESH_MS = 2000L;
+    private static final int CELL_REQUEST_TIMEOUT_MS = 5000;
 
     private final VpnService mVpn;
     private final ConnectivityManager mCm;
@@ -376,7 +377,10 @@ final class DualNetworkTracker {
         }
         android.net.NetworkRequest request = builder.build();
         try {
-            mCm.requestNetwork(request, cb);
+            // A cellular request times out into onUnavailable, so a device without cellular
+            // service still settles mCellPending and reports Wi-Fi-only.
+            if (isCell && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) mCm.requestNetwork(request, cb, CELL_REQUEST_TIMEOUT_MS);
+            else mCm.requestNetwork(request, cb);
             if (isCell) mCellRegistered = true; else mWifiRegistered = true;
         } catch (Throwable t) {
             Log.e(TAG, "requestNetwork transport=" + transport + " failed", t);
