@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.core.DataManager;
+import com.zx.a2_melvatec.core.bean.lineconfig.LineConfigRequeset;
 import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean;
 import com.zx.a2_melvatec.core.bean.linedefault.SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean;
 import com.zx.a2_melvatec.core.bean.speedwaitconfig.SpeedWaitConfigBean;
@@ -26,6 +27,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import app.contract.SpeedLineContract;
+import app.util.LineCache;
+import app.util.ServiceLocator;
 import backendstub.BackendTestBase;
 
 /** Job 9: the home tab's acceleration start for a free user, through SpeedLinePresenter and the backend stand-in. */
@@ -80,6 +83,28 @@ public class SpeedLinePresenterTest extends BackendTestBase {
         idleUntil(() -> Constants.cachedNameA.isEmpty());
         assertFalse(calls.containsKey("showErrorMsg"));
         assertFalse(calls.containsKey("stopSpeed"));
+    }
+
+    @Test
+    public void buildWithNoCandidatesStillReportsTheCurrentLine() {
+        DataManager dataManager = MelvaTecApplication.getDataManager();
+        dataManager.setNetMode("2");
+        LineInfoListBean current = new LineInfoListBean();
+        current.setLinePoolId(7);
+        current.setEndpointIp("10.0.0.7");
+        current.setLocaldelay(new Integer[]{4, 4, 20});
+        current.setSelectedReason("fastest");
+        LineCache.setCurrentLine(current);
+        try {
+            // The first build after connecting: no candidate entries, so the selected line's own entry is the report.
+            new SpeedLinePresenter(dataManager).buildLineConfigRequest(7, "connect", "", new ArrayList<>(), new ArrayList<>());
+            List<LineConfigRequeset.PingDtoBean> pings = ServiceLocator.resolve(LineConfigRequeset.class).getPingDto();
+            assertEquals(1, pings.size());
+            assertEquals(7, pings.get(0).getLinePoolId());
+            assertEquals("10.0.0.7", pings.get(0).getPingIp());
+        } finally {
+            LineCache.infoMap.clear();
+        }
     }
 
     private static void idleFor(long ms) {

@@ -323,12 +323,11 @@ public class LineConfigRequeset {
             }
             // A matching entry is replaced and the new one moves to the end. With [pool 5, pool 7]
             // and a new pool 5 result, the list becomes [pool 7, new pool 5]. When no entry
-            // matches, the list is left unchanged.
+            // matches, the new one is appended.
             if (pingDto != null) {
                 pingBeanList.remove(pingDto);
-                pingBeanList.add(ping);
-
             }
+            pingBeanList.add(ping);
         }
 //      配置公网信息
         PublicTestNet mPublicTestNet = BeanCache.resolveOrCreate(PublicTestNet.class, true);
@@ -447,7 +446,7 @@ public class LineConfigRequeset {
     }
 
     /**
-     * This returns the live list. upPublicNet replaces entries through it.
+     * This returns the live list. upPublicNet replaces or appends its entry through it.
      */
     public List<PingDtoBean> getPingDto() {
         return pingDto;
