@@ -95,7 +95,7 @@ public abstract class ApiErrorObserver<T> extends ResourceObserver<T> {
             // handleServerError.
             if (VipBindHelper.handleBindException(serverError)) {
                 if (dismissLoading) {
-                    view.getClass();
+                    view.hideLoading();
                 }
                 return;
             }
@@ -143,7 +143,7 @@ public abstract class ApiErrorObserver<T> extends ResourceObserver<T> {
             AppLogger.log("请求未知错误：" + throwable.getMessage());
         }
         if (dismissLoading) {
-            view.getClass();
+            view.hideLoading();
         }
     }
 }

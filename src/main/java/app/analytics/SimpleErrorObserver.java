@@ -74,7 +74,7 @@ public abstract class SimpleErrorObserver<T> extends io.reactivex.subscribers.Re
                 AppLogger.log("请求未知错误：" + throwable.getMessage());
             }
             if (dismissLoading) {
-                view.getClass();
+                view.hideLoading();
             }
         }
     }
