@@ -206,11 +206,12 @@ public final class ProfileManager extends BaseManager implements Profile {
 
 			tracker.configure(response.getNetworking());
 
-			// Profiles and the _alat and _dlat datapoints are set before the denied datapoints and
-			// payload types are copied into the payload.
+			// Profiles and the _alat, _dlat and _gdpr datapoints are set before the denied datapoints
+			// and payload types are copied into the payload.
 			privacyController.setRules(response.getPrivacy().getProfiles());
 			privacyController.setSleepForName("_alat", store.getLimitTracking());
 			privacyController.setSleepForName("_dlat", payload.getDataHandler().isDeviceLimitAdTracking());
+			privacyController.setSleepForName("_gdpr", needsConsent());
 			payload.setDropKeys(privacyController.getKeys());
 			payload.setIncludedTypes(privacyController.getPayloadTypes());
 
@@ -223,7 +224,6 @@ public final class ProfileManager extends BaseManager implements Profile {
 							response.getPrivacy().getIntelligentConsent().isGdprApplies(),
 							consent.getState(),
 							consent.getAnsweredTime()));
-			privacyController.setSleepForName("_gdpr", needsConsent());
 
 			// Without a response the resend id is set to null, so no earlier value stays in the
 			// payload.

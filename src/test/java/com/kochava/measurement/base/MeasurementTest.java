@@ -227,4 +227,19 @@ public class MeasurementTest {
         for (JsonObject l : received("koapp-privacy", "identityLink")) links.add(l.getAsJsonObject("data").get("user_id"));
         assertEquals(JsonParser.parseString("[\"after-consent\"]"), links);
     }
+
+    @Test
+    public void aConsentProfileFromTheStoredConfigDropsItsKeysFromTheNextStartsInit() throws Exception {
+        // The config names a _gdpr profile, which is on while consent is required and not answered.
+        server.measurementSetting("privacy", json("{\"profiles\":[{\"name\":\"_gdpr\",\"keys\":[\"os_version\"]}],"
+                + "\"intelligent_consent\":{\"gdpr_enabled\":true,\"gdpr_applies\":true}}"));
+        measurement.startWithAppGuid(context, "koapp-gdpr-profile");
+        await(() -> !received("koapp-gdpr-profile", "install").isEmpty());
+        // The next start keeps the stored config, so its first init already leaves the key out.
+        measurement.shutdown(context, false);
+        measurement.startWithAppGuid(context, "koapp-gdpr-profile");
+        await(() -> received("koapp-gdpr-profile", "init").size() == 2);
+        JsonObject data = received("koapp-gdpr-profile", "init").get(1).getAsJsonObject("data");
+        assertTrue(data.toString(), data.has("language") && !data.has("os_version"));
+    }
 }
