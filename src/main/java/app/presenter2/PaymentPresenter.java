@@ -301,9 +301,10 @@ public class PaymentPresenter extends BasePresenter2<MemberView> implements Memb
     
     @Override
     public void submitWechatPay(int setMealId, int type, double price, String orderTradeNo, int discountType, int userCouponId) {
-        // The request bean comes from ServiceLocator rather than being created here. Every field
-        // this order depends on is set explicitly, and the three unused ones are set to null.
-        WechatRequestPayBean bean = ServiceLocator.resolve(WechatRequestPayBean.class);
+        // Each order gets a new request bean, so no field of an earlier WeChat order is sent with
+        // it. Every field this order depends on is set explicitly, and the three unused ones are
+        // set to null.
+        WechatRequestPayBean bean = new WechatRequestPayBean();
         bean.setType(type);
         bean.setPrice(price);
         bean.setSetMealId(setMealId);
@@ -590,9 +591,9 @@ public class PaymentPresenter extends BasePresenter2<MemberView> implements Memb
     
     @Override
     public void submitWechatSubPay(int setMealId, int type, double price, double firstFee, int tradeType) {
-        // The same WechatRequestPayBean type as submitWechatPay is resolved, but only these five
-        // fields are set for the subscription request.
-        WechatRequestPayBean bean = ServiceLocator.resolve(WechatRequestPayBean.class);
+        // A new WechatRequestPayBean, as in submitWechatPay, with only these five fields set for
+        // the subscription request.
+        WechatRequestPayBean bean = new WechatRequestPayBean();
         bean.setSetMealId(setMealId);
         bean.setType(type);
         bean.setPrice(price);

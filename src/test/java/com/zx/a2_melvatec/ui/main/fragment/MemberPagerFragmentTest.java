@@ -180,4 +180,25 @@ public class MemberPagerFragmentTest extends BackendTestBase {
             HomeTabTestBase.mainScreen.pause().stop().destroy();
         }
     }
+
+    @Test
+    public void aWechatSubscriptionAfterAOneTimeWechatOrderCarriesNoneOfThatOrdersFields() throws Exception {
+        MainActivity main = HomeTabTestBase.openHome("13800000218", null);
+        main.showTab(2);
+        waitUntil(() -> member(main) != null && !member(main).vipMeals.isEmpty());
+        try {
+            app.presenter2.PaymentPresenter presenter = MemberPagerFragment.getPresenter(member(main));
+            int once = server.recorded("/zf/wxapppay").size(), subs = server.recorded("/wxPay/papay/create").size();
+            // A one-time WeChat order with a trade number, a discount and a coupon, then a subscription.
+            presenter.submitWechatPay(1, 0, 30.0, "ORD-earlier", 2, 7);
+            waitUntil(() -> server.recorded("/zf/wxapppay").size() > once);
+            presenter.submitWechatSubPay(1, 0, 30.0, 30.0, 1);
+            waitUntil(() -> server.recorded("/wxPay/papay/create").size() > subs);
+            com.google.gson.JsonObject body = server.recorded("/wxPay/papay/create").get(subs).getAsJsonObject("body");
+            assertTrue(body.toString(), !body.has("orderTradeNo") && body.get("discountType").getAsInt() == 0
+                    && body.get("userCouponId").getAsInt() == 0 && body.get("tradeType").getAsInt() == 1);
+        } finally {
+            HomeTabTestBase.mainScreen.pause().stop().destroy();
+        }
+    }
 }
