@@ -82,7 +82,6 @@ import com.zx.a2_melvatec.presenter.activity.UploadLogPresenter;
 import com.zx.a2_melvatec.presenter.activity.UsernamePresenter;
 import com.zx.a2_melvatec.presenter.activity.VerificationPresenter;
 import com.zx.a2_melvatec.presenter.activity.VerifyMessagePresenter;
-import com.zx.a2_melvatec.presenter.fragment.ChoicePresenter;
 import com.zx.a2_melvatec.presenter.fragment.HomePresenter;
 import com.zx.a2_melvatec.presenter.fragment.LoginPresenter;
 import com.zx.a2_melvatec.presenter.fragment.MallPresenter;
@@ -1998,14 +1997,14 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * ModeChoiceFragment is injected with a ChoicePresenter.
+   * ModeChoiceFragment is injected with a CheckModePresenter.
    */
   private final class ModeChoiceFragmentSubcomponentImpl implements AbstractAllFragmentModule_ContributesModeAdapteFragmentInject.ModeChoiceFragmentSubcomponent {
     private ModeChoiceFragmentSubcomponentImpl(ModeChoiceFragmentSubcomponentBuilder builder) {
     }
 
-    private ChoicePresenter getChoicePresenter() {
-      return new ChoicePresenter(provideDataManagerProvider.get());
+    private app.presenter2.CheckModePresenter getCheckModePresenter() {
+      return new app.presenter2.CheckModePresenter(provideDataManagerProvider.get());
     }
 
     @Override
@@ -2014,7 +2013,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private ModeChoiceFragment injectModeChoiceFragment(ModeChoiceFragment instance) {
-      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getChoicePresenter());
+      BasePresenterFragmentMembersInjector.injectMPresenter(instance, getCheckModePresenter());
       return instance;
     }
   }

@@ -1,27 +1,27 @@
 package com.zx.a2_melvatec.ui.main.fragment;
 
 import com.zx.a2_melvatec.base.fragment.BasePresenterFragmentMembersInjector;
-import com.zx.a2_melvatec.presenter.fragment.ChoicePresenter;
+import app.presenter2.CheckModePresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 public final class ModeChoiceFragment_MembersInjector implements MembersInjector<ModeChoiceFragment> {
-  private final Provider<ChoicePresenter> mPresenterProvider;
+  private final Provider<CheckModePresenter> mPresenterProvider;
 
-  public ModeChoiceFragment_MembersInjector(Provider<ChoicePresenter> mPresenterProvider) {
+  public ModeChoiceFragment_MembersInjector(Provider<CheckModePresenter> mPresenterProvider) {
     this.mPresenterProvider = mPresenterProvider;
   }
 
   public static MembersInjector<ModeChoiceFragment> create(
-      Provider<ChoicePresenter> mPresenterProvider) {
+      Provider<CheckModePresenter> mPresenterProvider) {
     return new ModeChoiceFragment_MembersInjector(mPresenterProvider);
   }
 
   @Override
   public void injectMembers(ModeChoiceFragment instance) {
-    // ChoicePresenter is obtained at injection time, not when this injector is built, and set
+    // CheckModePresenter is obtained at injection time, not when this injector is built, and set
     // through the base class injector.
     BasePresenterFragmentMembersInjector.injectMPresenter(instance, mPresenterProvider.get());
   }
