@@ -413,6 +413,11 @@ public class AgentWeb4AgreementActivity extends AppCompatActivity {
     @OnClick({R.id.common_toolbar_reset_tv, R.id.common_share, R.id.fl_error_web_home, R.id.fl_error_web_refresh, R.id.common_tool_arrow_iv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.common_toolbar_reset_tv:
+            case R.id.common_tool_arrow_iv:
+                shareDialog = builder.create();
+                shareDialog.showAsDropDown(view);
+                break;
             case R.id.common_share:
                 agentWeb.getJsAccessEntrace().quickCallJs("clickShare");
                 break;
