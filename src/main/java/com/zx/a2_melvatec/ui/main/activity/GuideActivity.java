@@ -48,6 +48,7 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
             public void onClick(View view) {
                 SensorTracker.trackNewUserTutorialClick("complete");
                 startActivity(new Intent(GuideActivity.this, MainActivity.class));
+                finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });

@@ -58,4 +58,15 @@ public class GuideActivityTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(main.homePagerFragment);
     }
+
+    @Test
+    public void getStartedLeavesTheGuideBehind() throws Exception {
+        AppUtils.writeTextFile(new File(Constants.CACHE_BASE_DIR), "protocol", "3.68.1");
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        guide.viewPager.setCurrentItem(2, false);
+        guide.onPageScrollStateChanged(0);
+        guide.nextButton.performClick();
+        // Back on the main screen must not bring the tutorial up again.
+        assertTrue(guide.isFinishing());
+    }
 }
