@@ -75,14 +75,19 @@ public class IpDetectionActivity extends Hilt_IpDetectionActivity<IpDetectionPre
             while (!isInterrupted()) {
                 if (localIpLoaded & backIpLoaded) {
                     // Different addresses show the normal panel and end the thread. Equal
-                    // addresses set the warning texts and stop polling.
+                    // addresses set the warning texts and stop polling. The views are changed on
+                    // the main thread, as this poller may not touch them.
                     if (!ipAddresses[0].equals(ipAddresses[1])) {
-                        mIpDetailWarningLl.setVisibility(View.GONE);
-                        mIpDetailNormalLl.setVisibility(View.VISIBLE);
+                        runOnUiThread(() -> {
+                            mIpDetailWarningLl.setVisibility(View.GONE);
+                            mIpDetailNormalLl.setVisibility(View.VISIBLE);
+                        });
                         return;
                     } else {
-                        mIpDetailTitleTv.setText(getResources().getString(2131821915));
-                        mIpDetailContentTv.setText(getResources().getString(2131820849));
+                        runOnUiThread(() -> {
+                            mIpDetailTitleTv.setText(getResources().getString(2131821915));
+                            mIpDetailContentTv.setText(getResources().getString(2131820849));
+                        });
                         break;
                     }
                 }

@@ -3,21 +3,28 @@ package com.zx.a2_melvatec.ui.main.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
 
 import app.util.AppLogger;
+import app.util.ServiceLocator;
 
 import com.google.gson.JsonObject;
 import com.zx.a2_melvatec.app.Constants;
 import com.zx.a2_melvatec.app.MelvaTecApplication;
+import com.zx.a2_melvatec.core.DataManager;
+import com.zx.a2_melvatec.core.bean.SatusSpeed;
+import com.zx.a2_melvatec.core.bean.configversion.ConfigVersionBean;
 import com.zx.a2_melvatec.ui.main.dialog.CopyPasteDialog;
 
 import org.junit.Test;
@@ -29,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import backendstub.BackendTestBase;
@@ -129,6 +137,35 @@ public class TroubleActivityTest extends BackendTestBase {
             assertTrue(ColorUtils.calculateContrast(button.getCurrentTextColor(), fills[i]) >= 4.5);
         }
         assertNotEquals(fills[0], fills[1]);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void duringSpeedUpTheSameAddressBothWaysIsReported() throws Exception {
+        DataManager data = MelvaTecApplication.getDataManager();
+        ConfigVersionBean config = data.getAppConfig();
+        config.setWhiteDomain(server.baseUrl().substring(0, server.baseUrl().length() - 1));
+        data.setAppConfig(config);
+        ServiceLocator.resolve(SatusSpeed.class).setSpeedStatus(true);
+        ActivityController<IpDetectionActivity> controller;
+        // A view changed off the main thread crashes the screen on a device; here the thread is recorded.
+        AtomicReference<Thread> setOn = new AtomicReference<>();
+        synchronized (server) {   // the stand-in holds its answers until the screen is up
+            controller = Robolectric.buildActivity(IpDetectionActivity.class).setup();
+            controller.get().mIpDetailContentTv.addTextChangedListener(new TextWatcher() {
+                @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+                @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+                @Override public void afterTextChanged(Editable s) { setOn.set(Thread.currentThread()); }
+            });
+        }
+        IpDetectionActivity activity = controller.get();
+        String told = activity.getString(2131820849);
+        waitUntil(() -> setOn.get() != null);
+        // Both lookups see 127.0.0.1, so the warning says the address did not change.
+        assertEquals("Your IP address did not change", activity.mIpDetailTitleTv.getText().toString());
+        assertEquals(told, activity.mIpDetailContentTv.getText().toString());
+        assertSame(Looper.getMainLooper().getThread(), setOn.get());
+        ServiceLocator.resolve(SatusSpeed.class).setSpeedStatus(false);
         controller.pause().stop().destroy();
     }
 }
