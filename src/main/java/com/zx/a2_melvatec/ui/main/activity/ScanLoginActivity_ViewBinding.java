@@ -63,7 +63,7 @@ public class ScanLoginActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mClosePageForWebview = Utils.findRequiredViewAsType(source, R.id.close_page_for_webview, "field 'mClosePageForWebview'", ImageView.class);
+    target.mClosePageForWebview = Utils.findRequiredViewAsType(source, R.id.no_have_network_close_page_for_webview, "field 'mClosePageForWebview'", ImageView.class);
     target.mCommonToolbarTitleTv = Utils.findRequiredViewAsType(source, R.id.common_toolbar_title_tv, "field 'mCommonToolbarTitleTv'", TextView.class);
     target.mCommonToolbarResetTv = Utils.findRequiredViewAsType(source, R.id.common_toolbar_reset_tv, "field 'mCommonToolbarResetTv'", TextView.class);
     target.mArticleDetailToolbar = Utils.findRequiredViewAsType(source, R.id.article_detail_toolbar, "field 'mArticleDetailToolbar'", Toolbar.class);

@@ -2,6 +2,7 @@ package com.zx.a2_melvatec.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,12 @@ public class ScanLoginActivityTest extends BackendTestBase {
         assertEquals("1", confirm.get("isConfirm").getAsString());
         assertEquals("qr-0037", confirm.get("qrCode").getAsString());
         assertEquals(scans.get(1).get("uid").getAsString(), scans.get(0).get("uid").getAsString());
+    }
+
+    @Test
+    public void theCloseIconFieldHoldsTheViewItsAnnotationNames() {
+        ScanLoginActivity page = Robolectric.buildActivity(ScanLoginActivity.class).setup().get();
+        assertSame(page.findViewById(R.id.no_have_network_close_page_for_webview), page.mClosePageForWebview);
     }
 
     private static void waitForScans(int count) throws InterruptedException {
