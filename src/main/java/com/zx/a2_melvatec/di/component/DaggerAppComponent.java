@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
+import app.presenter2.CheckModePresenter;
+
 import com.zx.a2_melvatec.app.MelvaTecApplication;
 import com.zx.a2_melvatec.app.MelvaTecApplication_MembersInjector;
 import com.zx.a2_melvatec.base.activity.BaseActivity_MembersInjector;
@@ -2003,8 +2005,8 @@ public final class DaggerAppComponent implements AppComponent {
     private ModeChoiceFragmentSubcomponentImpl(ModeChoiceFragmentSubcomponentBuilder builder) {
     }
 
-    private app.presenter2.CheckModePresenter getCheckModePresenter() {
-      return new app.presenter2.CheckModePresenter(provideDataManagerProvider.get());
+    private CheckModePresenter getCheckModePresenter() {
+      return new CheckModePresenter(provideDataManagerProvider.get());
     }
 
     @Override
